@@ -1,0 +1,11 @@
+package app.iap.verify;
+
+/**
+ * Only holds the OrderListener marker type and has no state of its own.
+ */
+public class OrderListenerHolder {
+
+    // Marker for whoever receives the result of an order creation
+    public interface OrderListener {
+    }
+}

@@ -1,0 +1,58 @@
+package com.lannolio.live.approach
+
+import androidx.lifecycle.w
+import com.lannolio.live.data.bean.BuyApproachBean
+import com.lannolio.live.http.ApiException
+import com.lannolio.live.ui.base.ResultViewModel
+
+class ApproachViewModel : ResultViewModel() {
+
+    var approachListLiveData: w<List<ApproachItem>> = w()
+    var pagedListLiveData: w<List<ApproachItem>> = w()
+    val loadingLiveData: w<Boolean> = w()
+
+    var selectedApproachLiveData: w<ApproachItem> = w()
+    var currentApproachLiveData: w<ApproachItem> = w()
+
+    var purchaseResultLiveData: w<BuyApproachBean?> = w()
+    var errorLiveData2: w<ApiException> = w()
+
+    /**
+     * List errors and page status go to the base class holders. Purchase errors go to
+     * errorLiveData2 instead.
+     */
+    private val repository = ApproachRepository(errorLiveData, statusLiveData)
+
+    /**
+     * If the selected item is null, toString() sends the text "null" as the id.
+     */
+    fun purchaseSelected() {
+        repository.purchaseApproach(
+            selectedApproachLiveData.a()?.approachId.toString(),
+            purchaseResultLiveData,
+            errorLiveData2
+        )
+    }
+
+    /**
+     * The defaults are a normal first load (1000) and type 2.
+     */
+    fun loadPagedApproaches(
+        pageNum: Int,
+        mode: Int = 1000,
+        type: Int = 2
+    ) {
+        repository.loadApproachList(pageNum, type, mode, pagedListLiveData)
+    }
+
+    /**
+     * If there is no current item, the id sent is -1.
+     */
+    fun giveCurrentApproach(type: Int) {
+        repository.giveApproach(
+            type,
+            currentApproachLiveData.a()?.approachId
+                ?: -1
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.lannolio.live.data.bean.room
+
+import java.io.Serializable
+
+/**
+ * Serializing this needs the lists and their elements to be Serializable too.
+ */
+data class RoomPkListBean(
+    var waitingList: List<RoomPkInfoBean>,
+    var winList: List<RoomPkWinBean>,
+    var ongoingList: List<RoomPkInfoBean>
+) : Serializable

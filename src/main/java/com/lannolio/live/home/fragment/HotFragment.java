@@ -1,0 +1,133 @@
+package com.lannolio.live.home.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.lannolio.live.R;
+import com.lannolio.live.home.viewmodel.RecommendViewModel;
+import com.lannolio.live.ui.base.BaseFragment;
+import com.lannolio.live.ui.base.BindingConfig;
+import com.lannolio.live.ui.page.home.adapter.HotListAdapter;
+import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.zalbevia.home.HomeInfo;
+import com.zalbevia.home.HomeRoom;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * Paged hot-room list. The first page loads once the view exists; refresh and next page go through
+ * HotListHandler.
+ */
+public class HotFragment extends BaseFragment {
+
+    private RecommendViewModel hotModel;
+    private int page;
+
+    /**
+     * Earlier requests are not disposed, so each response is applied in the order it arrives.
+     */
+    private void loadRooms(int page) {
+        this.page = page;
+        hotModel.repository.getHotRoomList(page)
+                .b(io.reactivex.j0.b.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new SingleObserver<ServiceResult<HomeInfo>>() {
+                    @Override
+                    public void onSuccess(ServiceResult<HomeInfo> result) {
+                        Logger2.debug("HotFragment", "onSuccess: size="
+                                + (result.getData() != null && result.getData().listRoom != null
+                                ? result.getData().listRoom.size() : 0)
+                                + ",page=" + page);
+                        // Rooms change only for a successful result that has a room list.
+                        // Otherwise only the refresh or empty flag below is set.
+                        if (result.isSuccess() && result.getData().listRoom != null) {
+                            List<HomeRoom> data = hotModel.rooms.a();
+                            // Page 1, or no list yet, replaces the rooms. Later pages are appended
+                            // in place; for example, 12 plus 12 gives 24.
+                            if (data == null || page == 1) {
+                                hotModel.rooms.b(result.getData().listRoom);
+                                hotModel.showMore.b(false);
+                            } else {
+                                data.addAll(result.getData().listRoom);
+                                hotModel.rooms.b(data);
+                            }
+                            Logger2.info("HotFragment", ":size= " + result.getData().listRoom.size());
+                            // A page with fewer than 12 rooms sets showError.
+                            if (result.getData().listRoom.size() < 12) {
+                                Logger2.info("HotFragment", "fffff: ");
+                                hotModel.showError.b(true);
+                            }
+                        }
+                        // Runs for every successful response, whether or not rooms were applied,
+                        // and matches onError: page 1 sets showRefresh, later pages showEmpty.
+                        if (page == 1) {
+                            hotModel.showRefresh.b(true);
+                        } else {
+                            hotModel.showEmpty.b(true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger2.debug("HotFragment", "Throwable: e=" + e);
+                        if (page == 1) {
+                            hotModel.showRefresh.b(true);
+                        } else {
+                            hotModel.showEmpty.b(true);
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // The Disposable is not kept, so nothing here can cancel this request.
+                        Logger2.info("HotFragment", ": onSubscribe");
+                    }
+                });
+    }
+
+    @Override
+    protected void initViewModel() {
+        hotModel = getFragmentViewModel(RecommendViewModel.class);
+    }
+
+    @Override
+    protected void loadInitData() {
+        super.loadInitData();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The first page is requested here, because loadInitData only defers to the base class.
+        loadRooms(1);
+    }
+
+
+    @Override
+    protected BindingConfig getLayoutConfig() {
+        BindingConfig bindingConf = new BindingConfig(R.layout.fragment_hot, hotModel);
+        bindingConf.addBindingParam(5, new HotListHandler());
+        bindingConf.addBindingParam(1, new HotListAdapter(getContext()));
+        return bindingConf;
+    }
+
+
+    public class HotListHandler {
+        public void loadNextPage() {
+            // page holds the last requested page, so this asks for the next one even if the last
+            // request failed.
+            loadRooms(page + 1);
+        }
+
+        public void refresh() {
+            loadRooms(1);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.lannolio.live.ui.page.me
+
+import androidx.lifecycle.w
+import com.lannolio.live.data.bean.CPInfoBeanReq
+import com.lannolio.live.home.api.UserRoomRequest
+import com.lannolio.live.ui.base.ResultViewModel
+import com.zalbevia.room.bean.RoomInfo
+import com.zalbevia.user.bean.UserInfo
+
+class ProfileViewModel : ResultViewModel() {
+
+    val profileStore = UserRoomRequest()
+
+    val userInfoLiveData = w<UserInfo>()
+    val roomInfoLiveData = w<RoomInfo>()
+
+    /**
+     * loadProperties and loadGiftWall both write to this holder, so the last response from either
+     * one is what it holds.
+     */
+    val cpListLiveData = w<List<ProfileItem>>()
+
+    val cpInfoLiveData = w<CPInfoBeanReq>()
+
+    /**
+     * The repository reports through this view model's errorLiveData and statusLiveData, so the
+     * 300 page status lands in statusLiveData.
+     */
+    private val profileRepository = ProfileRepository(errorLiveData, statusLiveData)
+
+    fun loadUserInfo(uid: Long) {
+        profileRepository.loadUserInfo(uid, userInfoLiveData)
+    }
+
+    fun loadProperties(uid: Long, isMyself: Boolean) {
+        profileRepository.loadProperties(uid, isMyself, cpListLiveData, userInfoLiveData, cpInfoLiveData)
+    }
+
+    fun loadGiftWall(pageNum: Int, uid: String) {
+        profileRepository.loadGiftWall(pageNum, uid, cpListLiveData)
+    }
+
+    fun saveCpRemark(remark: String, cpId: Int?) {
+        profileRepository.saveCpRemark(remark, cpId, cpInfoLiveData)
+    }
+
+    /**
+     * False when no user info is held. True only when a coupleDto is present but vggUrl is null.
+     */
+    fun hasIncompleteCouple(): Boolean {
+        return userInfoLiveData.a()?.coupleDto != null && userInfoLiveData.a()?.vggUrl == null
+    }
+}

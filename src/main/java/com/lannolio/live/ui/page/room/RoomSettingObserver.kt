@@ -1,0 +1,15 @@
+package com.lannolio.live.ui.page.room
+
+import androidx.lifecycle.Observer
+import com.pelridor.xchat_framework.util.util.ToastHelper
+
+/**
+ * A stateless singleton that shows each emitted message as a toast. It holds no reference to any
+ * activity.
+ */
+internal object RoomSettingObserver: Observer<String> {
+    override fun onChanged(value: String) {
+        ToastHelper.showToast(value)
+    }
+
+}

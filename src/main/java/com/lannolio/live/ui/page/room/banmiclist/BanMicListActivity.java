@@ -1,0 +1,197 @@
+package com.lannolio.live.ui.page.room.banmiclist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.lannolio.live.R;
+import com.lannolio.live.ui.base.BaseActivity;
+import com.lannolio.live.ui.base.BindingConfig;
+import com.vellador.xxm.event.room.BanMicRefreshMessage;
+import com.pelridor.erban.binding.BanMicListBinding;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.pelridor.xchat_framework.log.LogUtil;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.room.bean.RoomInfo;
+
+import io.reactivex.a0;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.i;
+
+/**
+ * Lists the banned-mic users of the current room and reloads it whenever a BanMicRefreshMessage
+ * arrives.
+ */
+public class BanMicListActivity extends BaseActivity {
+
+    BanMicListViewModel viewModel;
+    private RoomInfo roomInfo;
+
+    /**
+     * 0 is the first load, 1 is pull to refresh and 2 is load more. Only 0 shows the error or
+     * empty view, and a finished request resets it to 0.
+     */
+    private int requestType = 0;
+    /**
+     * Holds the last requested page, so load more asks for page + 1.
+     */
+    private int page;
+
+    /**
+     * This runs on the main thread. Posting the message, as a successful unban does, reloads page
+     * 1.
+     */
+    @i(threadMode = ThreadMode.MAIN)
+    public void BanMicRefreshEvent(BanMicRefreshMessage banMicRefreshMessage){
+        loadData(1);
+    }
+
+    public void loadData(final int type) {
+        page = type;
+        // Cancel the request still in flight so an older response cannot overwrite the newer list.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        // start() opens this screen only when a current room exists, so roomInfo is set here.
+        viewModel.repository.fetchBanMicList("" + roomInfo.getRoomId())
+                .b(io.reactivex.j0.b.b())
+                .a(io.reactivex.android.b.a_2.a())
+                .a(new a0<ServiceResult<List<BanMicBean>>>() {
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        LogUtil.log("RoomActivityActivity", ": e");
+                        hideLoading();
+                        if (type == 1) {
+                            viewModel.loadingState.b(true);
+
+                        } else {
+                            viewModel.refreshState.b(true);
+                        }
+                        // The retry from the error view starts over as a first load of page 1.
+                        if (requestType == 0) {
+                            showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    requestType = 0;
+                                    showLoading();
+                                    loadData(1);
+                                }
+                            });
+                            viewModel.emptyState.b(false);
+                        }
+                        requestType = 0;
+                        getDialogManager().dismissDialog();
+                        disposable.dispose();
+                    }
+
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.b disposable) {
+                        LogUtil.log("RoomActivityActivity", ":onSubscribe ");
+                        BanMicListActivity.this.disposable = disposable;
+                    }
+
+                    @Override
+                    public void onSuccess(ServiceResult<List<BanMicBean>> serviceResult) {
+                        LogUtil.log("RoomActivityActivity", ":roomList ");
+                        getDialogManager().dismissDialog();
+                        hideLoading();
+                        // A failed result only shows its message. The loading and refresh states
+                        // are not completed and requestType is not reset.
+                        if (serviceResult.isSuccess()) {
+                            // Page 1 completes loadingState and any other page completes
+                            // refreshState.
+                            if (type == 1) {
+                                viewModel.loadingState.b(true);
+
+                            } else {
+                                viewModel.refreshState.b(true);
+                            }
+                            // Fewer than 25 items marks the end, so 24 rows stop further loading.
+                            if (serviceResult == null || serviceResult.getData() == null || serviceResult.getData().size() < 25) {
+                                viewModel.endState.b(true);
+                            }
+                            // On refresh or load more, an empty result still replaces micList with
+                            // an empty list.
+                            if (requestType == 0 && (serviceResult == null || serviceResult.getData() == null || serviceResult.getData().size() == 0)) {
+                                showEmptyView();
+                                viewModel.emptyState.b(false);
+                                return;
+                            } else {
+                                viewModel.micList.b(serviceResult.getData());
+                                viewModel.emptyState.b(true);
+                            }
+                            requestType = 0;
+                            disposable.dispose();
+                        } else {
+                            showToast(serviceResult.getMessage());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BanMicListBinding binding = (BanMicListBinding) getBinding();
+        roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+        // Registered here and unregistered in onDestroy, so events only reach a live screen.
+        org.greenrobot.eventbus.c_2.b().d(this);
+        loadData(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.c_2.b().e(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected BindingConfig createBindingConfig() {
+        BanMicAdapter adapter = new BanMicAdapter(this);
+        BindingConfig bindingConfig = new BindingConfig(R.layout.activity_ban_mic_list, viewModel);
+        // binding variable ids of the layout
+        bindingConfig.addBindingParam(5, new BanMicListHandler());
+        bindingConfig.addBindingParam(1, adapter);
+        return bindingConfig;
+    }
+
+    @Override
+    protected void beforeBinding() {
+        viewModel = getViewModel(BanMicListViewModel.class);
+    }
+    public class BanMicListHandler {
+
+        public void onLoadMore() {
+            // Set before loading so a failed or empty next page keeps the current list on screen.
+            requestType = 2;
+            loadData(page+1);
+        }
+
+        public void onRefresh() {
+            requestType = 1;
+            loadData(1);
+        }
+
+        public void onBack() {
+            finish();
+        }
+
+    }
+
+    public static void start(Context context){
+        // With no current room, nothing opens, because loadData needs its room id.
+        if (AvRoomDataManager.get().mCurrentRoomInfo == null) return;
+        Intent intent = new Intent(context, BanMicListActivity.class);
+        context.startActivity(intent);
+    }
+}

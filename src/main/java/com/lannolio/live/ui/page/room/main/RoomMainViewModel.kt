@@ -1,0 +1,175 @@
+package com.lannolio.live.ui.page.room.main
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.w
+import com.lannolio.live.HawaApplication
+import com.lannolio.live.R
+import com.lannolio.live.data.bean.room.RoomAllDoingsBean
+import com.lannolio.live.data.bean.room.RoomPkInfoBean
+import com.lannolio.live.ui.base.ResultViewModel
+import com.lannolio.live.ui.page.room.pk.PkActionViewModel
+import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import com.zalbevia.auth.IAuthCore
+import com.zalbevia.bean.IMChatRoomMember
+import com.zalbevia.room.bean.RoomInfo
+
+/**
+ * Shares errorLiveData with roomRepository and pkActionVM, so failures from both reach callers of
+ * this ViewModel through one channel.
+ */
+class RoomMainViewModel : ResultViewModel() {
+    /**房间详情*/
+    val roomInfo = w<RoomInfo>()
+
+    /** 游客模式房间详情 */
+    val visitorInfo = w<RoomInfo>()
+
+    val pkButtonText = ObservableField<String>()
+    private val roomRepository: RoomMainRepository = RoomMainRepository(errorLiveData)
+    private val pkActionVM = PkActionViewModel(errorLiveData)
+
+    val micMembers = w<List<IMChatRoomMember>>()
+
+    val micIndex = w<Int>()
+
+    /**房主昵称*/
+    private val ownerNick = ObservableField<String>()
+
+    /**房主头像*/
+    private val ownerAvatar = ObservableField<String>()
+
+    val allDoings = w<RoomAllDoingsBean>()
+
+    /**房主等级*/
+    private val ownerLevel = ObservableField<String>()
+
+    /**房间成员列表*/
+    val roomMembers = w<List<IMChatRoomMember>>()
+
+    /**是否上麦*/
+    val isOnMic = w<Boolean>()
+
+    val isPkRunning = w<Boolean>()
+
+    /** PK信息 */
+    val pkInfo = w<RoomPkInfoBean>()
+
+    val pkResult = w<ServiceResult<Any>>()
+
+    val pkAcceptResult = w<ServiceResult<Any>>()
+
+    val micStatus = w<Int>()
+
+    val pkNotice = w<String>()
+
+    val pkCountdown = w<String>()
+
+    val giftCoins = w<Long>()
+
+    val pkDuration = w<String>()
+
+
+    /**
+     * 邀请上麦
+     */
+    fun inviteMic(index: Int, uId: Long) {
+        val currentUserId = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        // Skips inviting yourself, and does nothing when currentUid is 0 or negative.
+        if (currentUserId != uId && currentUserId > 0) {
+            roomRepository.inviteMic(index, uId.toString(), isOnMic)
+        }
+    }
+
+    /**
+     * 设置麦状态
+     */
+    fun changeMicState(micPosition: String, micState: String) {
+        // Without roomInfo.a() this returns silently, and the request goes out with the room's
+        // uid, not the caller's.
+        val info = roomInfo.a() ?: return
+        roomRepository.changeMicState(micPosition, micState, info.uid.toString())
+    }
+
+    /**
+     * 访客模式：通过 roomUid 和 visitorUid 加载房间信息
+     */
+    fun enterVisitorRoom(roomUid: String, visitorUid: String) {
+        // Fills visitorInfo, not roomInfo, so methods that return early on a missing roomInfo stay
+        // no-ops after a visitor load alone.
+        roomRepository.loadVisitorRoom(roomUid, visitorUid, visitorInfo)
+    }
+
+    /**
+     * 加载房间成员列表
+     */
+    fun loadRoomMembers() {
+        val info = roomInfo.a() ?: return
+        roomRepository.loadRoomMembers(info.roomId.toString(), roomMembers)
+    }
+
+    /**
+     * 加载房主资料
+     */
+    fun loadOwnerInfo() {
+        val info = roomInfo.a() ?: return
+        roomRepository.loadOwnerInfo(
+            info.uid.toString(), ownerNick, ownerAvatar,
+            ownerLevel
+        )
+    }
+
+    /**
+     * 控制 PK 按钮的文案
+     */
+    fun resolvePkButtonText(): String {
+        val currentUserId = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        // Elvis binds tighter than ==, so with no pkInfo the creator counts as 0L. A currentUid of
+        // 0 then also gets the cancel text.
+        return if (currentUserId == pkInfo.a()?.creatorUid ?: 0L) {
+            HawaApplication.getInstance().getString(R.string.cancel)
+        } else {
+            HawaApplication.getInstance().getString(R.string.pk_main_accept)
+        }
+    }
+
+    /**
+     * 接受 PK
+     */
+    fun respondPk(body: RoomPkInfoBean) {
+        pkActionVM.acceptPk(pkResult, body)
+    }
+
+    /**
+     * 取消 PK
+     */
+    fun sendPkRequest(body: RoomPkInfoBean) {
+        pkActionVM.cancelPk(pkAcceptResult, body)
+    }
+
+
+    /**
+     * 加载房间活动
+     */
+    fun loadAllDoings(showLoading: Boolean = true, isRefresh: Boolean = false) {
+        // With no roomInfo this returns without loading. Defaults are showLoading true and
+        // isRefresh false.
+        val roomId = roomInfo.a()?.roomId ?: return
+        roomRepository.loadAllDoings(roomId.toString(), allDoings, showLoading, isRefresh)
+    }
+
+    /**
+     * 通过 UID 查询用户房间
+     */
+    fun startPkWithUid(uid: String) {
+        pkActionVM.fetchUserRoom(uid, pkDuration)
+    }
+
+    /**
+     * 设置麦状态
+     */
+    fun setMicState(micPosition: String, micState: String) {
+        val uid = roomInfo.a()?.uid ?: return
+        roomRepository.setMicState(micPosition, micState, uid.toString())
+    }
+}

@@ -1,0 +1,87 @@
+package com.lannolio.live.ui.page.room.pk
+
+import androidx.lifecycle.w
+import com.lannolio.live.data.bean.room.RoomPkGiftBean
+import com.lannolio.live.data.bean.room.RoomPkInfoBean
+import com.lannolio.live.data.bean.room.RoomPkWinBean
+import com.lannolio.live.ui.base.ResultViewModel
+import com.lannolio.live.ui.base.event.NonObservableLiveData
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+
+/**
+ * 房间PK
+ */
+class PkMainViewModel : ResultViewModel() {
+    /** 胜利列表 */
+    val pkWinList = w<List<RoomPkWinBean>>()
+    /** 邀请我的 */
+    val pkInvitedList = w<List<RoomPkInfoBean>>()
+    /** 推荐房间 */
+    val pkRecommendList = w<List<RoomPkInfoBean>>()
+    /** 正在进行中的 */
+    val pkOngoingList = w<List<RoomPkInfoBean>>()
+    /** 历史记录列表 */
+    val pkHistoryList = w<List<RoomPkInfoBean>>()
+    val isPkLoading = w<Boolean>()
+    /** 是否是等待邀请*/
+    val isPkPending = w<Boolean>()
+    /** PK主题*/
+    val pkTitle = w<String>()
+    val pkGiftResult = w<ServiceResult<RoomPkGiftBean>>()
+    val pkSendResult = w<ServiceResult<Any>>()
+    val pkUpdateResult = w<ServiceResult<Any>>()
+    val pkUidResult = w<String>()
+
+    /** 发起PK请求 */
+    val pkDurationRequest = NonObservableLiveData<ServiceResult<Any>>()
+    val pkRespondResult = w<ServiceResult<Any>>()
+
+    /**
+     * Shares this ViewModel's errorLiveData, so PK request errors surface here.
+     */
+    private val pkRepository: PkActionViewModel = PkActionViewModel(errorLiveData)
+
+    fun sendPkInvite(body: RoomPkInfoBean) {
+        pkRepository.acceptPk(pkSendResult, body)
+    }
+
+    fun respondPk(body: RoomPkInfoBean) {
+        pkRepository.advanceClosePk(pkRespondResult, body)
+    }
+
+    fun updatePk(endCondition: RoomPkInfoBean) {
+        pkRepository.cancelPk(pkUpdateResult, endCondition)
+    }
+
+    /**
+     * 一次性加载胜利、邀请、推荐、正在进行列表
+     */
+    fun loadPkLists() {
+        // This single call fills the win, invited, recommend and ongoing lists and updates
+        // isPkLoading. pkHistoryList is not passed.
+        pkRepository.loadPkList(pkWinList, pkInvitedList, pkRecommendList, pkOngoingList, isPkLoading)
+    }
+
+    /**
+     * 加载PK胜利列表
+     */
+    fun loadPkWinList() {
+        // Refreshes only pkWinList, leaving the other lists as they are.
+        pkRepository.loadWinList(pkWinList)
+    }
+
+    /**
+     * 通过UID查询用户房间
+     */
+    fun fetchPkUid(uid: String) {
+        pkRepository.fetchUserRoom(uid, pkUidResult)
+    }
+
+    /**
+     * 按PK时长发起请求
+     */
+    fun startPkDuration(pkDuration: String) {
+        // The duration is passed through as a String with no parsing or range check here.
+        pkRepository.createPk(pkDurationRequest, pkDuration)
+    }
+}

@@ -1,0 +1,67 @@
+package com.lannolio.live.ui.page.roomEdit.roomBg
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayoutMediator
+import com.lannolio.live.R
+import com.lannolio.live.ui.base.BaseFragment
+import com.lannolio.live.ui.base.DataBindingConfig
+import com.pelridor.erban.BR
+import com.pelridor.erban.databinding.FragmentRoomBgBinding
+
+/**
+ * Two fixed tabs: position 0 holds themes, and every other position is labelled me_title.
+ */
+class RoomBgFragment : BaseFragment() {
+
+    private lateinit var roomBgVm: RoomBgViewModel
+    private lateinit var mBinding: FragmentRoomBgBinding
+
+    override fun initData() {
+        roomBgVm = getActivityViewModel(RoomBgViewModel::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding = getBinding() as FragmentRoomBgBinding
+        val tabLayout = mBinding.tabLayout
+        val viewPager = mBinding.viewPager
+        val mediator = TabLayoutMediator(tabLayout, viewPager, true, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+            if (position == 0) {
+                tab.b(getString(R.string.room_bg_theme))
+            } else {
+                tab.b(getString(R.string.me_title))
+            }
+        })
+        // The count of 2 must stay in step with the tab labels, because any position other than 0
+        // gets the same label.
+        viewPager.setAdapter(object : FragmentStateAdapter(this@RoomBgFragment) {
+            override fun getItemCount(): Int {
+                return 2
+            }
+
+            override fun createFragment(position: Int): Fragment {
+                // Each page is created from its position, so page order matches tab order.
+                return RoomBgItemFragment.FACTORY.newInstance(position)
+            }
+        })
+        mediator.a()
+    }
+
+    override fun getLayoutConfig(): DataBindingConfig {
+        return DataBindingConfig(R.layout.fragment_room_bg, roomBgVm)
+            .addBindingParam(BR.click, ClickProxy())
+    }
+
+    inner class ClickProxy {
+        fun onBackClick() {
+            // Assumes the host activity is always RoomBgActivity. Any other host makes this cast
+            // throw.
+            if (activity != null) {
+                (activity as RoomBgActivity).finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lannolio.live.ui.page.roomEdit.roomBg
+
+import androidx.lifecycle.w
+import com.lannolio.live.ui.base.ResultViewModel
+import com.lannolio.live.ui.base.event.NonObservableLiveData
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import com.zalbevia.room.bean.ChatSelectBgBean
+
+class RoomBgViewModel : ResultViewModel() {
+    private val _repository = RoomBgRepository()
+
+    var bgUrl = w<String>()
+    var busy = w<Boolean>()
+
+    var goldNumResult = w<ServiceResult<String>>()
+
+    var applyResult = w<ServiceResult<Any>>()
+
+    var bgList = NonObservableLiveData<ChatSelectBgBean>()
+
+    fun applyRoomBg(url: String) {
+        _repository.applyRoomBg(url, applyResult)
+    }
+
+    fun fetchGoldNum() {
+        _repository.fetchApplyGoldNum(goldNumResult)
+    }
+}

@@ -1,0 +1,30 @@
+package com.lannolio.live.ui.page.roomEdit.roomBg
+
+import androidx.lifecycle.w
+import com.lannolio.live.ui.base.ResultViewModel
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import com.zalbevia.room.bean.ChatSelectBgBean
+import com.zalbevia.room.bean.RoomInfo
+
+class RoomSettingViewModel : ResultViewModel() {
+
+    private val _repository = RoomBgRepository()
+
+    var bgList = w<List<ChatSelectBgBean>>()
+    var bgListResult = w<ServiceResult<MutableList<ChatSelectBgBean>>>()
+    val roomResult = w<ServiceResult<RoomInfo>>()
+    var busy = w<Boolean>()
+
+    fun updateRoomBg(backPic: String?, roomId: String?) {
+        if (backPic !=null && roomId != null){
+            _repository.updateRoom(backPic = backPic,roomId = roomId,result = roomResult)
+        }
+    }
+
+    fun loadRoomBgs(roomId: String?) {
+        _repository.loadRoomBgs(roomId,bgListResult)
+    }
+    fun loadMyRoomBgs() {
+        _repository.loadMyRoomBgs(bgListResult)
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelridor.erban.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lannolio.live.viewmodel.StateViewModel;
+
+/**
+ * Holds no views of its own, only two variables that are null until set.
+ */
+public abstract class PlaceholderBinding extends ViewDataBinding
+{
+  protected androidx.recyclerview.widget.s viewModel;
+  protected StateViewModel adapter;
+
+  protected PlaceholderBinding(Object paramObject, View paramView, int paramInt)
+  {
+    super(paramObject, paramView, paramInt);
+  }
+
+}

@@ -1,0 +1,18 @@
+package com.pelridor.erban.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class RecyclerListBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    /**
+     * i is the number of observed fields handed to ViewDataBinding.
+     */
+    protected RecyclerListBinding(Object obj, View view, int i, RecyclerView recyclerView2) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView2;
+    }
+}

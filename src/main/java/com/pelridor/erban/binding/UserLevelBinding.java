@@ -1,0 +1,63 @@
+package com.pelridor.erban.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.vellador.xxm.ui.widget.LevelView;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.zalbevia.bean.UserLevelInfo;
+
+/**
+ * Holds a user row's views. The three setters are left abstract for a subclass.
+ */
+public abstract class UserLevelBinding extends ViewDataBinding {
+
+    public final RoundedImageView avatarImage;
+    public final ImageView genderIcon;
+    public final ImageView levelBadge;
+    public final LevelView levelView;
+    public final TextView nameText;
+    public final TextView ageText;
+    public final TextView countText;
+
+    protected UserLevelInfo userLevelInfo;
+
+    /**
+     * A boxed Boolean, so it may be null as well as true or false.
+     */
+    protected Boolean showLevel;
+
+    /**
+     * note and labelContainer are dropped. crown goes to levelBadge and followers to countText.
+     */
+    protected UserLevelBinding(Object bindingComponent,
+                              View root,
+                              int localFieldCount,
+                              RoundedImageView avatar,
+                              TextView note,
+                              ImageView gender,
+                              ImageView crown,
+                              LevelView level,
+                              LinearLayout labelContainer,
+                              TextView name,
+                              TextView age,
+                              TextView followers) {
+        super(bindingComponent, root, localFieldCount);
+        this.avatarImage = avatar;
+        this.genderIcon = gender;
+        this.levelBadge = crown;
+        this.levelView = level;
+        this.nameText = name;
+        this.ageText = age;
+        this.countText = followers;
+    }
+
+    public abstract void setClickHandler(@Nullable View.OnClickListener listener);
+    public abstract void setUserLevelInfo(@Nullable UserLevelInfo info);
+    public abstract void setShowLevel(@Nullable Boolean show);
+}

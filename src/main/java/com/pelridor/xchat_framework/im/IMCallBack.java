@@ -1,0 +1,22 @@
+package com.pelridor.xchat_framework.im;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class IMCallBack {
+    public static AtomicInteger atomicInt = new AtomicInteger(0);
+
+    public abstract void onError(int i, String str);
+
+    public abstract void onSuccess(String str);
+
+    public int getCallbackId() {
+        return atomicInt.get();
+    }
+
+    public IMCallBack() {
+        atomicInt.getAndIncrement();
+        if (atomicInt.get() >= Integer.MAX_VALUE) {
+            atomicInt.set(0);
+        }
+    }
+}

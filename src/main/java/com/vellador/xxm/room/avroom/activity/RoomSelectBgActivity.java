@@ -1,0 +1,86 @@
+package com.vellador.xxm.room.avroom.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannolio.live.R;
+import com.vellador.xxm.base.activity.BaseActivity;
+import com.vellador.xxm.room.avroom.adapter.RoomSelectBgAdapter;
+import com.hncxco.library_ui.widget.AppToolBar;
+import com.pelridor.erban.libcommon.net.http.OkHttpManager;
+import com.pelridor.erban.libcommon.utils.CollectionUtil;
+import com.pelridor.xchat_framework.common.params.CommonParamUtil;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.pelridor.xchat_framework.util.util.StringUtils;
+import com.zalbevia.UriProvider;
+import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.room.bean.ChatSelectBgBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class RoomSelectBgActivity extends BaseActivity {
+    private RecyclerView recyclerView;
+    private RoomSelectBgAdapter adapter;
+    private String selectedBgId = "0";
+
+    private void showBgList(List<ChatSelectBgBean> list) {
+        List<ChatSelectBgBean> chatBGBeanList = new ArrayList<>();
+        if (!CollectionUtil.isEmpty(list)) {
+            chatBGBeanList.addAll(list);
+        }
+        //添加默认背景
+        chatBGBeanList.add(new ChatSelectBgBean("0",false,"",""));
+        adapter.setNewData(chatBGBeanList);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (StringUtils.isNotEmpty(getIntent().getStringExtra(""))){
+            selectedBgId = getIntent().getStringExtra("");
+        }
+
+        setContentView(R.layout.activity_chat_room_select_bg);
+        recyclerView = findViewById(R.id.rv_chat_room_select_bg);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        adapter = new RoomSelectBgAdapter();
+        adapter.selectedId = selectedBgId;
+        adapter.setOnBgSelectedListener(bean -> {
+            Intent intent = new Intent();
+            intent.putExtra("selectIndex", bean.id);
+            intent.putExtra("selectUrl", bean.picUrl);
+            setResult(2, intent);
+            finish();
+        });
+        recyclerView.setAdapter(adapter);
+
+        Map<String, String> param = CommonParamUtil.getDefaultParam();
+        param.put("roomId", (AvRoomDataManager.get().mCurrentRoomInfo == null ? 0 : AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()) + "");
+        param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
+        param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        OkHttpManager.getInstance().getRequest(UriProvider.getRoomBackList(), param, new OkHttpManager.MyCallBack<ServiceResult<List<ChatSelectBgBean>>>() {
+            @Override
+            public void onError(Exception e) {
+                showBgList(null);
+            }
+
+            @Override
+            public void onResponse(ServiceResult<List<ChatSelectBgBean>> response) {
+                if (null != response && response.isSuccess()) {
+                    showBgList(response.getData());
+                }
+            }
+        });
+
+        ((AppToolBar) findView(R.id.toolbar)).setOnBackBtnListener(view -> finish());
+    }
+}

@@ -1,0 +1,17 @@
+package com.vellador.xxm.room.jewelbox.dialog;
+
+import android.app.Dialog;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * Holds only the svga_open_box view that its binding fills in.
+ */
+public class OpenJewelBoxDialog extends Dialog {
+
+    SVGAImageView svga_open_box;
+
+    protected OpenJewelBoxDialog() {
+        super(null);
+    }
+}

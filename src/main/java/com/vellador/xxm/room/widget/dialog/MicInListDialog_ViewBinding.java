@@ -1,0 +1,39 @@
+package com.vellador.xxm.room.widget.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lannolio.live.R;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+/**
+ * Assigns the title, list and submit button of MicInListDialog by id. No listeners are attached,
+ * so unbind only clears the fields.
+ */
+public class MicInListDialog_ViewBinding implements Unbinder {
+    private MicInListDialog target;
+
+    public MicInListDialog_ViewBinding(MicInListDialog target, View source) {
+        this.target = target;
+
+        target.tvMicInListDialogTitle = Utils.b(source, R.id.tv_mic_in_list_dialog_title, "field 'tvMicInListDialogTitle'", TextView.class);
+        target.rvMicInListDialog = Utils.b(source, R.id.rv_mic_in_list_dialog, "field 'rvMicInListDialog'", SwipeMenuRecyclerView.class);
+        target.buMicInListDialogSubmit = Utils.b(source, R.id.bu_mic_in_list_dialog_submit, "field 'buMicInListDialogSubmit'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        MicInListDialog target = this.target;
+        // A second unbind throws, because target was nulled by the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvMicInListDialogTitle = null;
+        target.rvMicInListDialog = null;
+        target.buMicInListDialogSubmit = null;
+    }
+}

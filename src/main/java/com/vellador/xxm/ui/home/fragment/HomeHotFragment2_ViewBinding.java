@@ -1,0 +1,86 @@
+package com.vellador.xxm.ui.home.fragment;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.lannolio.live.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+/**
+ * Binds HomeHotFragment2's five views and sends clicks on the ranking, cp and activity layouts to
+ * onViewClicked. The listeners are debounced, so rapid repeat taps are dropped.
+ */
+public class HomeHotFragment2_ViewBinding implements Unbinder {
+	
+	private HomeHotFragment2 target;
+	
+	private View view2;
+	
+	private View view3;
+	
+	private View view7;
+	
+	
+	public HomeHotFragment2_ViewBinding(final HomeHotFragment2 target, View source) {
+		this.target = target;
+		
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+		target.mTabTl = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'mTabTl'", TabLayout.class);
+		target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+		target.bHomeHotBanner = Utils.findRequiredViewAsType(source, R.id.b_home_hot_banner, "field 'bHomeHotBanner'", Banner
+				.class);
+		target.srlBaseRefresh = Utils.findRequiredViewAsType(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
+		// The clickable views are kept so that unbind can remove their listeners.
+		view2 = Utils.findRequiredView(source, R.id.layout_ranking, "method 'onViewClicked'");
+		view2.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View v) {
+				target.onViewClicked(v);
+			}
+		});
+		view3 = Utils.findRequiredView(source, R.id.layout_cp, "method 'onViewClicked'");
+		view3.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View v) {
+				target.onViewClicked(v);
+			}
+		});
+		view7 = Utils.findRequiredView(source, R.id.layout_activity, "method 'onViewClicked'");
+		view7.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View v) {
+				target.onViewClicked(v);
+			}
+		});
+	}
+	
+	@Override
+	public void unbind() {
+		HomeHotFragment2 target = this.target;
+		// A second unbind throws, because target is already cleared.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		
+		target.viewPager = null;
+		target.mTabTl = null;
+		target.appbarLayout = null;
+		target.bHomeHotBanner = null;
+		target.srlBaseRefresh = null;
+		
+		// Clearing the listeners stops these views from holding the fragment after unbind.
+		view2.setOnClickListener(null);
+		view2 = null;
+		view3.setOnClickListener(null);
+		view3 = null;
+		view7.setOnClickListener(null);
+		view7 = null;
+	}
+}

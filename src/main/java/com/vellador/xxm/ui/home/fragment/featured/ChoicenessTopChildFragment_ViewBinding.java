@@ -1,0 +1,32 @@
+package com.vellador.xxm.ui.home.fragment.featured;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lannolio.live.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class ChoicenessTopChildFragment_ViewBinding implements Unbinder {
+    private ChoicenessTopChildFragment target;
+
+    public ChoicenessTopChildFragment_ViewBinding(ChoicenessTopChildFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.srlBaseRefresh = Utils.findRequiredViewAsType(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChoicenessTopChildFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.srlBaseRefresh = null;
+    }
+}

@@ -1,0 +1,217 @@
+package com.vellador.xxm.ui.me.bills.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.lannolio.live.R;
+import com.vellador.xxm.base.activity.BaseActivity;
+import com.hncxco.library_ui.widget.AppToolBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.f.b;
+import com.scwang.smartrefresh.layout.f.d_2;
+import com.pelridor.erban.libcommon.net.http.HttpClient;
+import com.pelridor.erban.libcommon.util.CollectionUtils;
+import com.pelridor.xchat_framework.http.params.CommonParams;
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.pelridor.xchat_framework.util.util.DateUtil;
+import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.zalbevia.UriProvider;
+import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.share.RewardInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import e.h.a.a.a_2;
+import e.h.a.a.c.c_2;
+
+/**
+ * The refresh layout calls b(...) to restart from page 1 and a(...) to load the next page.
+ */
+public class InviteRewardListActivity extends BaseActivity implements View.OnClickListener, d_2, b {
+    AppToolBar appToolBar;
+    RecyclerView recyclerView;
+    LinearLayout llContent;
+    LinearLayout llEmptyContent;
+    SmartRefreshLayout srlRefresh;
+
+    /**
+     * Page numbers start at 1, and page 1 replaces the list instead of appending to it.
+     */
+    private int pageIndex = 1;
+    /**
+     * The adapter is built over this same list, so the response handler changes rows by editing
+     * it.
+     */
+    private List<RewardInfo> rewardList = new ArrayList<>();
+    private a_2<RewardInfo> adapter;
+
+    private void initAdapter() {
+        adapter = new a_2<RewardInfo>(this, R.layout.reward_list_item, rewardList) {
+            @Override
+            protected void a(c_2 holder, RewardInfo item, int position) {
+                TextView tvType = holder.getView(R.id.tv_type);
+                tvType.setText(getRewardTitle(item));
+
+                // Type "3" is the only type shown as a deduction. Every other type is shown as a
+                // gain, matching case "3" in getRewardTitle.
+                if (item.getType().equals("3")) {
+                    ((TextView) holder.getView(R.id.tv_gold)).setText("-" + item.getGold() + getString(R.string.gift_expend_gold));
+                } else {
+                    ((TextView) holder.getView(R.id.tv_gold)).setText("+" + item.getGold() + getString(R.string.gift_expend_gold));
+                }
+                ((TextView) holder.getView(R.id.tv_date)).setText(DateUtil.formatDate(item.getCreateTime(), "yyyy-MM-dd"));
+                ((TextView) holder.getView(R.id.tv_time)).setText(DateUtil.formatDate(item.getCreateTime(), "HH:mm"));
+            }
+        };
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Types other than "1", "2" and "3" keep the default title. type must not be null, because a
+     * switch on a null String throws NullPointerException.
+     */
+    private String getRewardTitle(RewardInfo item) {
+        String type = item.getType();
+        String title = getString(R.string.inivte_tips01);
+
+        switch (type) {
+            case "1": {
+                title = getString(R.string.inivte_tips02) + item.getErbanNo() + ")";
+                break;
+            }
+            case "2": {
+                title = getString(R.string.inivte_tips03) + item.getErbanNo2() + ")";
+                break;
+            }
+            case "3": {
+                title = getString(R.string.exchange_gold);
+                break;
+            }
+        }
+        return title;
+    }
+
+    private void initData() {
+        loadRewards();
+    }
+
+    private void initViews() {
+        appToolBar.setOnClickListener(this);
+        appToolBar.setOnBackBtnListener(view -> finish());
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        // The casts choose between the two a(...) overloads, because this class implements both
+        // listener interfaces.
+        srlRefresh.a((d_2) this);
+        srlRefresh.a((b) this);
+        srlRefresh.g(true);
+        srlRefresh.a(true);
+
+        initData();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reward_list);
+        // Must run before initViews, which reads the fields this binding fills.
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Sends the page held in pageIndex. The callback then replaces the rows on page 1 and appends
+     * on later pages.
+     */
+    public void loadRewards() {
+        Map<String, String> params = CommonParams.getCommonParams();
+        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("page", String.valueOf(pageIndex));
+
+        HttpClient.getInstance().post(UriProvider.getRewardInfo(), params, new HttpClient.ResultCallback<ServiceResult<List<RewardInfo>>>() {
+            @Override
+            public void onError(Exception e) {
+                srlRefresh.c();
+
+                // With a null exception nothing is shown, and the content and empty views stay as
+                // they were.
+                if (e != null) {
+                    ToastUtils.showToast(e.getMessage());
+
+                    // Only a failed first page switches to the empty view. Rows already loaded
+                    // stay visible.
+                    if (pageIndex == 1) setContentVisible(false);
+                }
+            }
+
+            @Override
+            public void onResponse(ServiceResult<List<RewardInfo>> response) {
+                srlRefresh.c();
+                if (response != null && response.isSuccess() && response.getData() != null) {
+                    // On the first page an empty result shows the empty view, and the old rows are
+                    // cleared so a refresh does not duplicate them.
+                    if (pageIndex == 1) {
+                        setContentVisible(!CollectionUtils.isEmpty(response.getData()));
+                        srlRefresh.a(false);
+                        rewardList.clear();
+                    } else {
+                        if (CollectionUtils.isEmpty(response.getData())) {
+                            srlRefresh.b();
+                        } else {
+                            srlRefresh.a();
+                        }
+                    }
+                    // Reached for every page, so later pages are added after the existing rows.
+                    rewardList.addAll(response.getData());
+                    initAdapter();
+                } else {
+                    if (pageIndex == 1) setContentVisible(false);
+
+                    ToastUtils.showToast(response.getErrorMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void b(RefreshLayout refreshLayout) {
+        // Reset to page 1 so the response clears the old rows before adding new ones.
+        pageIndex = 1;
+        initData();
+    }
+
+    @Override
+    public void a(RefreshLayout refreshLayout) {
+        // Incremented before the request because loadRewards reads pageIndex when it builds the
+        // params.
+        pageIndex++;
+        initData();
+    }
+
+    /**
+     * The content view and the empty view are always shown opposite to each other.
+     */
+    private void setContentVisible(boolean isVisible) {
+        llContent.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        llEmptyContent.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,4 @@
+package com.vellador.xxm.ui.shared.listener;
+
+public interface ItemClickListener {
+}
