@@ -9,7 +9,7 @@ import app.iap.network.http.SdkServer.NetworkResponseBody;
 import app.iap.network.http.SdkServer.PaymentCallbacks;
 
 import com.base.util.JsonUtil;
-import com.base.util.ThreadUtil;
+import com.base.util.ThreadUtils;
 import com.branelin.core.info.BranelinToolIAPError;
 
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class CreateOrderCallback implements PaymentCallbacks.ResultCallback<Netw
     public void onResponse(HttpCall<NetworkResponseBody> call, final HttpResponse<NetworkResponseBody> response) {
         // Listener calls are posted to the main thread rather than made on the thread that
         // delivered the response.
-        ThreadUtil.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             public void run() {
                 BranelinToolIAPError.Builder errorBuilder;
                 PaymentSession session;
@@ -98,7 +98,7 @@ public class CreateOrderCallback implements PaymentCallbacks.ResultCallback<Netw
         // No response arrived at all, so the error carries the throwable instead of an HTTP code
         // and body.
         throwable.printStackTrace();
-        ThreadUtil.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             public void run() {
                 if (CreateOrderCallback.this.orderListener != null) {
                     BranelinToolIAPError.Builder errorBuilder = BranelinToolIAPError.newBuilder(5);

@@ -9,8 +9,8 @@ import app.iap.network.http.SdkServer.ResultCode;
 
 import com.base.header.HeaderManager;
 import com.base.util.LogUtil;
-import com.base.util.SignUtil;
-import com.base.util.TextUtil;
+import com.base.util.SignUtils;
+import com.base.util.StringUtils;
 import com.branelin.core.info.BranelinToolIAPError;
 
 import java.util.Map;
@@ -66,7 +66,7 @@ public class GooglePayValidator {
                 json.put("timestamp", System.currentTimeMillis() / 1000);
                 // Signing comes after every other put, so it sees the complete object. Any new
                 // field must be added above this line.
-                SignUtil.sign(json, "secret", "SIGN_SECRET_PLACEHOLDER");
+                SignUtils.sign(json, "secret", "SIGN_SECRET_PLACEHOLDER");
                 requestBody = json.toString();
                 if (TextUtils.isEmpty(requestBody)) {
                     BranelinToolIAPError.Builder errorBuilder = BranelinToolIAPError.newBuilder(10003);
@@ -85,7 +85,7 @@ public class GooglePayValidator {
         }
         LogUtil.info("requestBody:" + requestBody);
         // A request goes out only when a body was built.
-        if(!TextUtil.isEmpty(requestBody)) {
+        if(!StringUtils.isEmpty(requestBody)) {
             Map<String, String> headers = HeaderManager.getInstance().getHeaders();
             for (String key : headers.keySet()) {
                 String value = (String) headers.get(key);

@@ -10,7 +10,7 @@ import app.iap.network.http.SdkServer.NetworkResponseBody;
 import app.iap.network.http.SdkServer.PaymentCallbacks;
 
 import com.base.util.LogUtil;
-import com.base.util.ThreadUtil;
+import com.base.util.ThreadUtils;
 import com.branelin.core.BranelinToolIAPProduct;
 import com.branelin.core.info.BranelinToolIAPError;
 
@@ -38,7 +38,7 @@ public class QuerySubscriptionCallback implements PaymentCallbacks.ResultCallbac
 
     @Override
     public void onResponse(HttpCall<NetworkResponseBody> call, final HttpResponse<NetworkResponseBody> response) {
-        ThreadUtil.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             public void run() {
                 BranelinToolIAPError.Builder errorBuilder;
                 SubscriptionRestorer restorer;
@@ -103,7 +103,7 @@ public class QuerySubscriptionCallback implements PaymentCallbacks.ResultCallbac
     @Override
     public void onFailure(HttpCall<NetworkResponseBody> call, final Throwable throwable) {
         throwable.printStackTrace();
-        ThreadUtil.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             public void run() {
                 if (QuerySubscriptionCallback.this.subscriptionListener != null) {
                     BranelinToolIAPError.Builder errorBuilder = BranelinToolIAPError.newBuilder(7);

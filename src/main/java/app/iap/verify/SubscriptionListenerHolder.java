@@ -7,5 +7,8 @@ public class SubscriptionListenerHolder {
 
     // Marker for whoever receives the result of a subscription query
     public interface SubscriptionListener {
+        void onProductRestored(com.branelin.core.BranelinToolIAPProduct product);
+
+        void onRestoreFailed(com.branelin.core.info.BranelinToolIAPError error);
     }
 }

@@ -6,7 +6,7 @@ import app.iap.network.http.SdkServer.NetworkResponseBody;
 import app.iap.network.http.SdkServer.PaymentCallbacks;
 
 import com.base.util.LogUtil;
-import com.base.util.ThreadUtil;
+import com.base.util.ThreadUtils;
 
 /**
  * Keeps the original request inputs so a resend can repeat them exactly, and forwards every
@@ -40,14 +40,14 @@ public class ValidateCallback implements PaymentCallbacks.ResultCallback<Network
     @Override
     public void onResponse(HttpCall<NetworkResponseBody> call, HttpResponse<NetworkResponseBody> response) {
         LogUtil.info("startAccessServer--onResponse");
-        ThreadUtil.runOnMainThread(new ValidateResponseHandler(this, response));
+        ThreadUtils.runOnMainThread(new ValidateResponseHandler(this, response));
     }
 
     @Override
     public void onFailure(HttpCall<NetworkResponseBody> call, final Throwable throwable) {
         LogUtil.info("startAccessServer--onFailure");
         throwable.printStackTrace();
-        ThreadUtil.runOnMainThread(new ValidateFailureHandler(this, throwable));
+        ThreadUtils.runOnMainThread(new ValidateFailureHandler(this, throwable));
     }
 
     /**

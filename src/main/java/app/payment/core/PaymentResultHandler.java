@@ -1,7 +1,7 @@
 package app.payment.core;
 
 import app.payment.common.LogTag;
-import app.payment.common.PaymentRequest;
+import app.payment.model.PaymentOrder;
 
 import com.base.util.DelayUtils;
 import com.base.util.ThreadUtils;
@@ -14,9 +14,9 @@ import com.branelin.core.info.BranelinToolIAPError;
  */
 public class PaymentResultHandler implements PaymentCallbacks.PaymentListener {
   public final PaymentSession session;
-  public final PaymentRequest callbacks;
+  public final PaymentOrder callbacks;
 
-  public PaymentResultHandler(PaymentSession session, PaymentRequest callbacks) {
+  public PaymentResultHandler(PaymentSession session, PaymentOrder callbacks) {
     this.session = session;
     this.callbacks = callbacks;
   }

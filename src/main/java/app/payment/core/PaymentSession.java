@@ -1,6 +1,6 @@
 package app.payment.core;
 
-import app.payment.common.PaymentRequest;
+import app.payment.model.PaymentOrder;
 
 import android.content.Context;
 
@@ -48,7 +48,7 @@ public class PaymentSession implements OrderListenerHolder.OrderListener {
     }
   }
 
-  @Override public void startPayment(PaymentRequest request) {
+  @Override public void startPayment(PaymentOrder request) {
     if (PaymentActivity.instance.get() != null) {
       PaymentActivity.instance.get().finish();
     }

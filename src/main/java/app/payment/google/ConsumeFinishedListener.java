@@ -6,7 +6,7 @@ import com.base.billing.Purchase;
 import com.base.util.DelayUtils;
 import com.branelin.core.BranelinToolLogger;
 import com.branelin.core.info.BranelinToolIAPError;
-import app.log.LogTag;
+import app.payment.common.LogTag;
 
 /**
  * 消耗完成监听类
@@ -49,12 +49,12 @@ public class ConsumeFinishedListener implements IabHelper.OnConsumeFinishedListe
             // A failed consume is logged with the billing response code and message, and onAction
             // still ends the flow.
             ConsumeFailParams params = new ConsumeFailParams(this);
-            BranelinToolIAPError.b builder = BranelinToolIAPError.newBuilder(0);
-            builder.a.clientMessage = "consumePurchasedFail";
-            builder.a.domainCode = result.getResponse();
-            builder.a.domainMessage = result.getMessage();
-            builder.a.errorDomain = "SDKErrorDomainSDKServer";
-            BranelinToolLogger.logSDKError("GoogleConsumePurchasedItemFailed",params,builder.a,new LogTag("sdk","purchase"));
+            BranelinToolIAPError.Builder builder = BranelinToolIAPError.newBuilder(0);
+            builder.error.clientMessage = "consumePurchasedFail";
+            builder.error.domainCode = result.getResponse();
+            builder.error.domainMessage = result.getMessage();
+            builder.error.errorDomain = "SDKErrorDomainSDKServer";
+            BranelinToolLogger.logSDKError("GoogleConsumePurchasedItemFailed",params,builder.error,new LogTag("sdk","purchase"));
             DelayUtils.logError("Consume fail---errorCode：" + result.getResponse() + " msg：" + result.getMessage());
             handler.callback.onAction();
         }

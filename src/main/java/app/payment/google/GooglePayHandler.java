@@ -16,7 +16,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.iap.verify.GooglePayValidator;
-import app.log.LogTag;
+import app.payment.common.LogTag;
 import app.payment.core.ActionHolder;
 import app.payment.core.PayInfo;
 import app.payment.core.PaymentCallbacks;
@@ -32,7 +32,7 @@ public class GooglePayHandler implements ActionHolder {
     public boolean silent;
     public PaymentCallbacks.PaymentListener resultCallback;
     public app.payment.core.ActionHolder.Action callback;
-    public RoomBgShareViewModel.Config productConfig;
+    public GooglePayModule.GooglePayCallback productConfig;
     public boolean timedOut;
     public IabHelper iabHelper;
     public boolean consumeBeforePurchase;
@@ -63,7 +63,7 @@ public class GooglePayHandler implements ActionHolder {
      * Silent constructor: order and resultCallback stay null, so results go only to callback. It
      * is marked initialized at once.
      */
-    public GooglePayHandler(app.payment.core.ActionHolder.Action callback, RoomBgShareViewModel.Config productConfig) {
+    public GooglePayHandler(app.payment.core.ActionHolder.Action callback, GooglePayModule.GooglePayCallback productConfig) {
         this.callback = callback;
         this.productConfig = productConfig;
         this.silent = true;

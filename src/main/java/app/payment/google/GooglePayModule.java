@@ -25,6 +25,7 @@ public class GooglePayModule extends PaymentCallbacks {
   }
 
   public interface GooglePayCallback {
+    void onError(com.branelin.core.info.BranelinToolIAPError error);
   }
 
   /**

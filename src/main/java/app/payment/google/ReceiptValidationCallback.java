@@ -7,7 +7,7 @@ import com.base.util.ThreadUtils;
 import com.branelin.core.BranelinToolLogger;
 import com.branelin.core.info.BranelinToolIAPError;
 import app.iap.verify.GooglePayValidator;
-import app.log.LogTag;
+import app.payment.common.LogTag;
 
 /**
  * 验签监听类

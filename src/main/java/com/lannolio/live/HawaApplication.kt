@@ -16,7 +16,7 @@ import com.tencent.bugly.crashreport.CrashReport
  * Implements ViewModelStoreOwner so that view models from createViewModelProvider live in one
  * app-wide store and outlive any single activity.
  */
-class HawaApplication : Application(), ViewModelStoreOwner {
+open class HawaApplication : Application(), ViewModelStoreOwner {
 
     private var modelStore: ViewModelStore? = null
     private var factory: Factory? = null
@@ -28,9 +28,15 @@ class HawaApplication : Application(), ViewModelStoreOwner {
          */
         private lateinit var hawaApplication: HawaApplication
 
+        @JvmStatic
         fun getContext(): Context {
             return hawaApplication
         }
+
+        @JvmStatic
+        fun getInstance(): HawaApplication = hawaApplication
+
+        val instance: HawaApplication @JvmName("instance") get() = hawaApplication
     }
 
     override fun onCreate() {

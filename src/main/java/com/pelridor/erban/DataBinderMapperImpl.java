@@ -33,7 +33,7 @@ import com.pelridor.erban.binding.SingleFrameBindingImpl;
 import com.pelridor.erban.binding.RoomListBinding2;
 import com.pelridor.erban.binding.ViewEmptyBinding;
 import com.pelridor.erban.binding.PkInfoBinding;
-import com.pelridor.erban.binding.SettingsBinding;
+import com.pelridor.erban.binding.AboutBinding;
 import com.pelridor.erban.binding.ActivitySupportListBinding;
 import com.pelridor.erban.binding.UserInfoBindingImpl;
 import com.pelridor.erban.binding.UserInfoBinding;
@@ -471,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  27: {
                 if ("layout/activity_setting_0".equals(tag)) {
-                    return new SettingsBinding(bindingComponent, (View)view);
+                    return new AboutBinding(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
             }
@@ -949,6 +949,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if(tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
+        }
+        return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        for (java.lang.reflect.Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) return field.getName();
+            } catch (IllegalAccessException ignored) { }
         }
         return null;
     }

@@ -46,11 +46,11 @@ import com.pelridor.erban.libcommon.net.http.client.builder.ClientBuilder;
 import com.pelridor.erban.libcommon.net.http.interceptor.LoggingInterceptor;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
-import com.pelridor.xchat_framework.http_image.image.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ChannelUtils;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.PrefsUtil;
 import com.pelridor.xchat_framework.util.util.RomUtils;
 import com.pelridor.xchat_framework.util.util.ThreadUtils;
@@ -95,13 +95,13 @@ public class XChatApplication extends HawaApplication implements Application.Act
         // Set in a static initializer so the defaults exist before any SmartRefreshLayout is
         // built.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            com.scwang.smartrefresh.header.a_2 mClassicsHeader =
-                    new com.scwang.smartrefresh.header.a_2(context);
-            mClassicsHeader.b(false);
+            com.scwang.smartrefresh.header.MaterialHeader mClassicsHeader =
+                    new com.scwang.smartrefresh.header.MaterialHeader(context);
+            mClassicsHeader.setShowBezierWave(false);
             return mClassicsHeader;
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            return new com.scwang.smartrefresh.layout.b.b(context).a(20.0F);
+            return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).setDrawableSize(20.0F);
         });
     }
 
@@ -174,6 +174,11 @@ public class XChatApplication extends HawaApplication implements Application.Act
     public static Context getAppContext() {
         return appContext;
     }
+
+    /** The application; Kotlin callers reach HawaApplication's through this class. */
+    public static Context getContext() {
+        return HawaApplication.getContext();
+    }
     private void initAppsFlyer(){
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
@@ -222,7 +227,7 @@ public class XChatApplication extends HawaApplication implements Application.Act
         if (RomUtils.getRom().equals(RomUtils.ROM_TARGET)) {
             final String brand = RomUtils.getBrand();
             if (RomUtils.BRAND_PRIMARY.equals(brand) || RomUtils.BRAND_SECONDARY.equals(brand)) {
-                com.llew.huawei.verifier.a_2.a(this);
+                com.llew.huawei.verifier.LoadedApkHuaWei.hookHuaWeiVerifier(this);
             }
         }
     }
@@ -241,9 +246,9 @@ public class XChatApplication extends HawaApplication implements Application.Act
         });
 
         // 初始化日志工具
-        com.orhanobut.logger.f_2.a(new com.orhanobut.logger.a_2() {
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter() {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 // Output is tied to BasicConfig's debuggable flag, so it is off whenever
                 // environment is not 1.
                 return BasicConfig.INSTANCE.isDebuggable();

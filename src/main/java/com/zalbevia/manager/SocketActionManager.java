@@ -9,7 +9,7 @@ import com.vellador.xxm.utils.ToastUtils;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.pelridor.erban.libcommon.listener.ResultCallback;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.im.ICommonListener;
@@ -22,10 +22,9 @@ import com.pelridor.xchat_framework.im.IMReportBean;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.AppVersionUtils;
 import com.pelridor.xchat_framework.util.util.ConfigData;
-import com.pelridor.xchat_framework.util.util.LogUtils;
-import com.pelridor.xchat_framework.util.util.SingleToastUtil;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.StringUtils2;
-import com.pelridor.xchat_framework.util.util.json.JsonUtils;
+import com.pelridor.xchat_framework.util.util.JsonUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.ChatRoomMessage;
@@ -214,7 +213,6 @@ public class SocketActionManager {
                 }
             }
 
-            @Override
             public void onNoticeMessage(String s) {
                 if (roomNoticeListener != null) {
                     roomNoticeListener.onNotice(ConfigData.fromArray(new String[]{}));
@@ -236,7 +234,7 @@ public class SocketActionManager {
     public void send(ConfigData construction, IMCallBack imCallBack) {
 
         if (!construction.has("")) {
-            construction.putString("", imCallBack.getCallbackId());
+            construction.putValue("", imCallBack.getCallbackId());
         }
 
         try {
@@ -302,7 +300,7 @@ public class SocketActionManager {
             public void onError(int code, String error) {
                 Log.e("sendTextMsg----->  ", "error");
                 if (!TextUtils.isEmpty(error)) {
-                    SingleToastUtil.showToast(error);
+                    ToastUtils.showToast(error);
                 }
             }
 

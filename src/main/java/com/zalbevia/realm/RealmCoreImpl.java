@@ -20,10 +20,10 @@ public class RealmCoreImpl extends BaseCoreImpl implements IRealmCore
         {
             Realm.init(BasicConfig.INSTANCE.getAppContext());
             RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-            builder.a("erban.realm");
-            builder.b();
-            Realm.c(builder.a());
-            return Realm.K();
+            builder.name("erban.realm");
+            builder.deleteRealmIfMigrationNeeded();
+            Realm.setDefaultConfiguration(builder.build());
+            return Realm.getDefaultInstance();
         }
     };
 

@@ -2,8 +2,8 @@ package com.zalbevia.redpacket;
 
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.pelridor.erban.libcommon.network.http.HttpClient;
-import com.pelridor.xchat_framework.network.params.CommonParams;
+import com.pelridor.erban.libcommon.net.http.HttpClient;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.BaseCoreImpl;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;

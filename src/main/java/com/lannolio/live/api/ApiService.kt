@@ -17,12 +17,12 @@ import com.zalbevia.room.bean.RoomInfo
 import com.zalbevia.room.queue.bean.RoomConsumeInfo
 import com.zalbevia.user.bean.UserInfo
 
-import io.reactivex.y
+import io.reactivex.Single
 
-import retrofit2.y.e_2
-import retrofit2.y.i
-import retrofit2.y.m
-import retrofit2.y.s
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * Path strings mix leading-slash and relative forms. With Retrofit, a leading slash resolves from
@@ -30,129 +30,129 @@ import retrofit2.y.s
  */
 interface ApiService {
 
-    @m("user/saveOnLineStatus")
-    fun saveOnlineStatus(@s params: Map<String, String>?): y<ServiceResult<Any>>
+    @POST("user/saveOnLineStatus")
+    fun saveOnlineStatus(@QueryMap params: Map<String, String>?): Single<ServiceResult<Any>>
 
     /**
      * The header map is passed apart from params, and both are declared nullable.
      */
-    @e_2("/userroom/v2/get")
-    fun getUserRoom(@s params: Map<String, String>?, @i header: Map<String, String>?): y<ServiceResult<RoomInfo>>
+    @GET("/userroom/v2/get")
+    fun getUserRoom(@QueryMap params: Map<String, String>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<RoomInfo>>
 
-    @e_2("/room/bg/applyList")
-    fun getRoomBgApplyList(@s params: Map<String, String>?): y<ServiceResult<List<ChatSelectBgBean>>>
+    @GET("/room/bg/applyList")
+    fun getRoomBgApplyList(@QueryMap params: Map<String, String>?): Single<ServiceResult<List<ChatSelectBgBean>>>
 
-    @e_2("/room/get")
-    fun getRoom(@s params: Map<String, String>?, @i header: Map<String, String>?): y<ServiceResult<RoomInfo>>
+    @GET("/room/get")
+    fun getRoom(@QueryMap params: Map<String, String>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<RoomInfo>>
 
-    @m("room/hotRecommend")
-    fun getHotRecommend(@s params: Map<String, String>?): y<ServiceResult<HomeInfo>>
+    @POST("room/hotRecommend")
+    fun getHotRecommend(@QueryMap params: Map<String, String>?): Single<ServiceResult<HomeInfo>>
 
-    @m("/approach/purse")
-    fun getApproachPurse(@s params: Map<String, String>?, @i header: Map<String, String>?): y<ServiceResult<ValidityInfoBen>>
+    @POST("/approach/purse")
+    fun getApproachPurse(@QueryMap params: Map<String, String>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<ValidityInfoBen>>
 
-    @m("/couple/restoreCouple")
-    fun restoreCouple(@s params: Map<String, String>?): y<ServiceResult<Any>>
+    @POST("/couple/restoreCouple")
+    fun restoreCouple(@QueryMap params: Map<String, String>?): Single<ServiceResult<Any>>
 
     /**
      * Both the ServiceResult and its payload are declared nullable, so callers must allow for
      * either being null.
      */
-    @m("/approach/use")
-    fun useApproach(@s params: Map<String, String>?, @i header: Map<String, String>?): y<ServiceResult<Any?>?>
+    @POST("/approach/use")
+    fun useApproach(@QueryMap params: Map<String, String>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any?>?>
 
     /**
      * Keys and values are declared nullable in this call and in the other Map<String?, String?>
      * calls.
      */
-    @m("/room/pk/recive")
-    fun receivePk(@s params: Map<String?, String?>?): y<ServiceResult<Any>>
+    @POST("/room/pk/recive")
+    fun receivePk(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<Any>>
 
-    @m("/room/pk/cancel")
-    fun cancelPk(@s params: Map<String?, String?>?, @i header: Map<String, String>?): y<ServiceResult<Any>>
+    @POST("/room/pk/cancel")
+    fun cancelPk(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any>>
 
-    @m("/couple/setCoupleRemark")
-    fun setCoupleRemark(@s params: Map<String?, String?>?): y<ServiceResult<Any>>
+    @POST("/couple/setCoupleRemark")
+    fun setCoupleRemark(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<Any>>
 
     /**
      * The body has the IMReportResult shape, not ServiceResult like the other calls.
      */
-    @m("/imroom/v1/fetchRoomManagers")
-    fun fetchRoomManagers(@s params: Map<String?, String?>?, @i header: Map<String, String>?): y<IMReportResult<List<IMChatRoomMember>>>
+    @POST("/imroom/v1/fetchRoomManagers")
+    fun fetchRoomManagers(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<IMReportResult<List<IMChatRoomMember>>>
 
-    @m("/room/pk/roomPkWinList")
-    fun getRoomPkWinList(@s params: Map<String?, String?>?): y<ServiceResult<List<RoomPkWinBean>>>
+    @POST("/room/pk/roomPkWinList")
+    fun getRoomPkWinList(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<List<RoomPkWinBean>>>
 
-    @m("/approach/give")
-    fun giveApproach(@s params: Map<String?, String?>?, @i header: Map<String, String>?): y<ServiceResult<Any>>
+    @POST("/approach/give")
+    fun giveApproach(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any>>
 
-    @m("user/supporter")
-    fun getSupporters(@s params: Map<String?, String?>?): y<ServiceResult<List<UserInfo>>>
+    @POST("user/supporter")
+    fun getSupporters(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<List<UserInfo>>>
 
-    @e_2("/footprintRoom/save")
-    fun saveFootprintRoom(@s params: Map<String, String>?, @i header: Map<String, String>?): y<ServiceResult<Any>>
-
-    /**
-     * The returned y itself is declared nullable, so callers must null-check it before use.
-     */
-    @m("userroom/in")
-    fun joinUserRoom(@s params: Map<String?, String?>?): y<ServiceResult<Any?>?>?
-
-    @m("activity/queryRoomAll")
-    fun queryRoomAll(@s params: Map<String?, String?>?, @i headers: Map<String, String>?): y<ServiceResult<RoomAllDoingsBean>>
-
-    @e_2("/user/propertyAll")
-    fun getPropertyAll(@s params: Map<String, String>?): y<ServiceResult<PropertyAllBean>>
+    @GET("/footprintRoom/save")
+    fun saveFootprintRoom(@QueryMap params: Map<String, String>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any>>
 
     /**
-     * Both the returned y and its ServiceResult are declared nullable.
+     * The returned Single itself is declared nullable, so callers must null-check it before use.
      */
-    @m("/room/update")
-    fun updateRoom(@s params: Map<String?, String?>?, @i header: Map<String, String>?): y<ServiceResult<RoomInfo>?>?
+    @POST("userroom/in")
+    fun joinUserRoom(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<Any?>?>?
 
-    @m("/couple/findAllCouple")
-    fun findAllCouple(@s params: Map<String?, String?>?): y<ServiceResult<List<CPInfoBeanReq>>>
+    @POST("activity/queryRoomAll")
+    fun queryRoomAll(@QueryMap params: Map<String?, String?>?, @HeaderMap headers: Map<String, String>?): Single<ServiceResult<RoomAllDoingsBean>>
 
-    @m("/room/mic/lockmic")
-    fun lockMic(@s params: Map<String?, String?>?, @i header: Map<String, String>?): y<ServiceResult<Any>>
+    @GET("/user/propertyAll")
+    fun getPropertyAll(@QueryMap params: Map<String, String>?): Single<ServiceResult<PropertyAllBean>>
 
-    @m("/couple/liftCouple")
-    fun liftCouple(@s params: Map<String?, String?>?): y<ServiceResult<Any>>
+    /**
+     * Both the returned Single and its ServiceResult are declared nullable.
+     */
+    @POST("/room/update")
+    fun updateRoom(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<RoomInfo>?>?
 
-    @m("/approach/list")
-    fun listApproach(@s params: Map<String?, String?>?, @i header: Map<String, String>?): y<ServiceResult<List<ApproachBean>>>
+    @POST("/couple/findAllCouple")
+    fun findAllCouple(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<List<CPInfoBeanReq>>>
 
-    @e_2("/room/bg/list")
-    fun getRoomBgList(@s params: Map<String, String>?): y<ServiceResult<List<ChatSelectBgBean>>>
+    @POST("/room/mic/lockmic")
+    fun lockMic(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any?>>
 
-    @m("/room/bg/apply")
-    fun applyRoomBg(@s params: Map<String?, String?>?, @i header: Map<String, String>?): y<ServiceResult<Any?>?>
+    @POST("/couple/liftCouple")
+    fun liftCouple(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<Any>>
 
-    @m("/headwear/use")
-    fun useHeadwear(@s params: Map<String?, String?>?): y<ServiceResult<Any?>?>
+    @POST("/approach/list")
+    fun listApproach(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<List<ApproachBean>>>
 
-    @m("/room/pk/surrender")
-    fun surrenderPk(@s params: Map<String?, String?>?, @i header: Map<String, String>?): y<ServiceResult<Any>>
+    @GET("/room/bg/list")
+    fun getRoomBgList(@QueryMap params: Map<String, String>?): Single<ServiceResult<List<ChatSelectBgBean>>>
 
-    @m("/room/pk/create")
-    fun createPk(@s params: Map<String?, String?>?): y<ServiceResult<Any?>?>
+    @POST("/room/bg/apply")
+    fun applyRoomBg(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any?>?>
+
+    @POST("/headwear/use")
+    fun useHeadwear(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<Any?>?>
+
+    @POST("/room/pk/surrender")
+    fun surrenderPk(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any>>
+
+    @POST("/room/pk/create")
+    fun createPk(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<Any?>?>
 
     /**
      * The payload is a plain String rather than a bean.
      */
-    @m("room/bg/applyGoldNum")
-    fun applyRoomBgGoldNum(@s params: Map<String?, String?>?, @i header: Map<String, String>?): y<ServiceResult<String>>
+    @POST("room/bg/applyGoldNum")
+    fun applyRoomBgGoldNum(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<String>>
 
 
-    @m("/room/pk/pkHall")
-    fun getPkHall(@s params: Map<String?, String?>?): y<ServiceResult<RoomPkListBean>>
+    @POST("/room/pk/pkHall")
+    fun getPkHall(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<RoomPkListBean>>
 
-    @e_2("/country/list")
-    fun listCountries(@s param: Map<String, String>?, @i header: Map<String, String>?): y<ServiceResult<List<CountryBean>>>
+    @GET("/country/list")
+    fun listCountries(@QueryMap param: Map<String, String>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<List<CountryBean>>>
 
-    @m("/room/mic/lockpos")
-    fun lockPos(@s params: Map<String?, String?>?, @i header: Map<String, String>?): y<ServiceResult<Any>>
+    @POST("/room/mic/lockpos")
+    fun lockPos(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any?>>
 
-    @e_2("/roomctrb/queryByType")
-    fun queryRoomConsumeByType(@s params: Map<String, String>?, @i header: Map<String, String>?): y<ServiceResult<List<RoomConsumeInfo>>>
+    @GET("/roomctrb/queryByType")
+    fun queryRoomConsumeByType(@QueryMap params: Map<String, String>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<List<RoomConsumeInfo>>>
 }

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.x.a.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitFactory {
     /**
@@ -24,10 +24,10 @@ object RetrofitFactory {
      */
     fun createRetrofit(): Retrofit {
         val builder = createClientBuilder()
-        builder.a(HeaderInterceptor())
+        builder.addInterceptor(HeaderInterceptor())
         val client = builder.build()
-        return Retrofit.Builder().a(client).addConverterFactory(a_2.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+        return Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .baseUrl(UriProvider.JAVA_WEB_URL)
             .build()
     }
@@ -50,9 +50,9 @@ object RetrofitFactory {
     private fun createClientBuilder(): OkHttpClient.Builder {
         // 两个超时均为 60 秒
         return OkHttpClient.Builder()
-            .b(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
-            .a(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
-            .a(createLoggingInterceptor())
+            .readTimeout(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
+            .connectTimeout(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
+            .addInterceptor(createLoggingInterceptor())
             .cache(createCache())
     }
 }

@@ -7,6 +7,10 @@ class RetrofitManager {
         private val serviceCache: MutableMap<Class<*>, Any> = LinkedHashMap()
         private val retrofit: Retrofit = RetrofitFactory.createRetrofit()
 
+        val instance: RetrofitManager by lazy { RetrofitManager() }
+
+        fun <T : Any> getService(apiClass: Class<T>): T = getOrCreateService(apiClass)
+
         /**
          * 利用 泛型 和 反射 优雅的实现Api 创建
          */
@@ -33,4 +37,6 @@ class RetrofitManager {
             }
         }
     }
+
+    fun <T : Any> getService(apiClass: Class<T>): T = createService(apiClass)
 }

@@ -1,6 +1,6 @@
 package com.lannolio.live.approach
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.data.bean.ApproachBean
 import com.lannolio.live.data.bean.BuyApproachBean
 import com.lannolio.live.data.bean.member.ValidityInfoBen
@@ -18,12 +18,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class ApproachRepository(
-    private val errorLiveData: w<ApiException>,
-    private val resultLiveData: w<Int>
+    private val errorLiveData: MutableLiveData<ApiException>,
+    private val resultLiveData: MutableLiveData<Int>
 ) : PageResultHandler() {
 
     //做分页请求
-    fun loadApproachList(pageNum: Int, type: Int, mode: Int, currentList: w<List<ApproachItem>>) {
+    fun loadApproachList(pageNum: Int, type: Int, mode: Int, currentList: MutableLiveData<List<ApproachItem>>) {
         val params = CommonParams.getParams().also {
             it["pageNum"] = "$pageNum"
             // Page size is fixed at 100 items per request.
@@ -76,12 +76,12 @@ class ApproachRepository(
                         }
                     } else {
                         // mode is forwarded so the error can be told apart by load kind.
-                        errorLiveData.b(getExceptionWithCode(result.code, result.message, mode))
+                        errorLiveData.setValue(getExceptionWithCode(result.code, result.message, mode))
                     }
                 }
 
                 override fun onError(error: Throwable) {
-                    errorLiveData.b(getApiException(error, mode))
+                    errorLiveData.setValue(getApiException(error, mode))
                 }
 
                 // The Disposable is not kept, so the request cannot be cancelled here and its
@@ -93,8 +93,8 @@ class ApproachRepository(
     //购买数据处理
     fun purchaseApproach(
         approachId: String,
-        result: w<BuyApproachBean?>,
-        errorResult: w<ApiException>
+        result: MutableLiveData<BuyApproachBean?>,
+        errorResult: MutableLiveData<ApiException>
     ) {
         val params = CommonParams.getParams().also {
             it["approachId"] = approachId
@@ -112,7 +112,7 @@ class ApproachRepository(
                 override fun onSuccess(result1: ServiceResult<ValidityInfoBen?>) {
                     if (result1.isSuccess) {
                         // Only the approach field is emitted. Null data emits null, not an error.
-                        result.b(result1.data?.approach)
+                        result.setValue(result1.data?.approach)
                     } else {
                         errorResult.b(getExceptionWithCode(result1.code, result1.message))
                     }

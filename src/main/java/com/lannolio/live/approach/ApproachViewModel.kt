@@ -1,21 +1,21 @@
 package com.lannolio.live.approach
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.data.bean.BuyApproachBean
 import com.lannolio.live.http.ApiException
 import com.lannolio.live.ui.base.ResultViewModel
 
 class ApproachViewModel : ResultViewModel() {
 
-    var approachListLiveData: w<List<ApproachItem>> = w()
-    var pagedListLiveData: w<List<ApproachItem>> = w()
-    val loadingLiveData: w<Boolean> = w()
+    var approachListLiveData: MutableLiveData<List<ApproachItem>> = MutableLiveData()
+    var pagedListLiveData: MutableLiveData<List<ApproachItem>> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-    var selectedApproachLiveData: w<ApproachItem> = w()
-    var currentApproachLiveData: w<ApproachItem> = w()
+    var selectedApproachLiveData: MutableLiveData<ApproachItem> = MutableLiveData()
+    var currentApproachLiveData: MutableLiveData<ApproachItem> = MutableLiveData()
 
-    var purchaseResultLiveData: w<BuyApproachBean?> = w()
-    var errorLiveData2: w<ApiException> = w()
+    var purchaseResultLiveData: MutableLiveData<BuyApproachBean?> = MutableLiveData()
+    var errorLiveData2: MutableLiveData<ApiException> = MutableLiveData()
 
     /**
      * List errors and page status go to the base class holders. Purchase errors go to
@@ -28,7 +28,7 @@ class ApproachViewModel : ResultViewModel() {
      */
     fun purchaseSelected() {
         repository.purchaseApproach(
-            selectedApproachLiveData.a()?.approachId.toString(),
+            selectedApproachLiveData.getValue()?.approachId.toString(),
             purchaseResultLiveData,
             errorLiveData2
         )
@@ -51,7 +51,7 @@ class ApproachViewModel : ResultViewModel() {
     fun giveCurrentApproach(type: Int) {
         repository.giveApproach(
             type,
-            currentApproachLiveData.a()?.approachId
+            currentApproachLiveData.getValue()?.approachId
                 ?: -1
         )
     }

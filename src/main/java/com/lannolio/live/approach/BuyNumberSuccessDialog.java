@@ -16,7 +16,7 @@ import com.lannolio.live.mall.viewmodel.ErbanNoDetailViewModel;
 import com.lannolio.live.ui.base.BaseBindingDialogFragment;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.utils.SvgaUtil;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.erban.binding.MemberCardBinding;
 import com.zalbevia.UriProvider;

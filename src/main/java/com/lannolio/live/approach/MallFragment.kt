@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.lannolio.live.BR
+import com.pelridor.erban.BR
 import com.lannolio.live.HawaApplication
 import com.lannolio.live.R
 import com.lannolio.live.shop.LiveRoomViewModel
@@ -27,7 +27,7 @@ import com.pelridor.erban.databinding.FragmentMallkBinding
 import com.pelridor.erban.binding.ItemRoomMicBinding
 import com.pelridor.xchat_framework.coremanager.CoreManager2
 import com.pelridor.xchat_framework.drawable.Logger2
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.room.IRoomCoreClient
 
 class MallFragment : BaseFragment() {

@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingKt")
+
 package com.lannolio.live.binding
 
 import android.text.TextUtils
@@ -33,7 +35,7 @@ fun ImageView.loadGlide(url: String?) {
 
 @BindingAdapter("homeBanner")
 fun ImageView.loadHomeBanner(imageUrl: String?) {
-    com.vellador.xxm.utils.ImageLoader.loadWithPlaceholder(
+    com.lannolio.live.utils.ImageLoader.loadWithPlaceholder(
         this.context,
         imageUrl,
         this,
@@ -43,7 +45,7 @@ fun ImageView.loadHomeBanner(imageUrl: String?) {
 
 @BindingAdapter("vipDialog")
 fun ImageView.loadVipDialog(imageUrl: String?) {
-    com.vellador.xxm.utils.ImageLoader.loadWithPlaceholder(
+    com.lannolio.live.utils.ImageLoader.loadWithPlaceholder(
         this.context,
         imageUrl,
         this,
@@ -127,7 +129,7 @@ fun ImageView.loadDataImage(imgUrl: String?) {
     // A null url loads nothing. Otherwise the old data image host is replaced by the new one
     // before loading.
     imgUrl?.let {
-        com.vellador.xxm.utils.ImageLoader.loadImage(
+        com.lannolio.live.utils.ImageLoader.loadImage(
             context,
             it.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW),
             this,
@@ -139,7 +141,7 @@ fun ImageView.loadDataImage(imgUrl: String?) {
 
 @BindingAdapter("imgLoad", "inCenter")
 fun ImageView.loadImage(url: String?, inCenter: Boolean) {
-    com.vellador.xxm.utils.ImageLoader.loadImage(context, url, this, inCenter)
+    com.lannolio.live.utils.ImageLoader.loadImage(context, url, this, inCenter)
 }
 
 @BindingAdapter("mipmapSrc", "mipmapWh")

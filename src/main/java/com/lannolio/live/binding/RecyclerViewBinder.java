@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.List;
 
@@ -75,11 +75,11 @@ public class RecyclerViewBinder {
     public static void configureItemAnimator(RecyclerView recyclerView, boolean anim) {
         // With anim false the animator is left unchanged.
         if (anim) {
-            recyclerView.getItemAnimator().a(500);
-            recyclerView.getItemAnimator().b(0);
-            recyclerView.getItemAnimator().c(0);
-            recyclerView.getItemAnimator().d(0);
-            ((z) recyclerView.getItemAnimator()).a(false);
+            recyclerView.getItemAnimator().setAddDuration(500);
+            recyclerView.getItemAnimator().setChangeDuration(0);
+            recyclerView.getItemAnimator().setMoveDuration(0);
+            recyclerView.getItemAnimator().setRemoveDuration(0);
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
     }
 

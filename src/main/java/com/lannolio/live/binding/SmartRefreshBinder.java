@@ -4,8 +4,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class SmartRefreshBinder {
 
-    public static void setRefreshListener(SmartRefreshLayout refreshLayout, com.scwang.smartrefresh.layout.f.d_2 listener) {
-        refreshLayout.a(listener);
+    public static void setRefreshListener(SmartRefreshLayout refreshLayout, com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+        refreshLayout.setOnRefreshListener(listener);
     }
 
     /**
@@ -14,28 +14,28 @@ public class SmartRefreshBinder {
      */
     public static void finishRefresh(SmartRefreshLayout refreshLayout, boolean finishRefreshing) {
         if (finishRefreshing) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
     public static void finishLoadMore(SmartRefreshLayout refreshLayout, boolean finishLoadingMore) {
         if (finishLoadingMore) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
     }
 
     public static void setRefreshEnabled(SmartRefreshLayout refreshLayout, boolean enableRefresh) {
         // Unlike the other flag methods, this one passes the flag through as is.
-        refreshLayout.a(enableRefresh);
+        refreshLayout.setEnableRefresh(enableRefresh);
     }
 
-    public static void setLoadMoreListener(SmartRefreshLayout refreshLayout, com.scwang.smartrefresh.layout.f.b listener) {
-        refreshLayout.a(listener);
+    public static void setLoadMoreListener(SmartRefreshLayout refreshLayout, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener listener) {
+        refreshLayout.setOnLoadMoreListener(listener);
     }
 
     public static void autoRefreshIf(SmartRefreshLayout refreshLayout, boolean autoRefresh) {
         if (autoRefresh) {
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
         }
     }
 }

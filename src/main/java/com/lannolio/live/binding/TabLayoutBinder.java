@@ -1,6 +1,6 @@
 package com.lannolio.live.binding;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannolio.live.data.bean.mall.ErbanNoClassifyBean;
@@ -10,37 +10,37 @@ import java.util.List;
 
 public class TabLayoutBinder {
 
-    public static void setClassifyTabs(TabLayout tabLayout, w<List<ErbanNoClassifyBean>> liveData) {
-        List<ErbanNoClassifyBean> list = liveData.a();
+    public static void setClassifyTabs(TabLayout tabLayout, MutableLiveData<List<ErbanNoClassifyBean>> liveData) {
+        List<ErbanNoClassifyBean> list = liveData.getValue();
         // A null list leaves the existing tabs untouched.
         if (list == null) {
             return;
         }
         // This runs before the loop, so an empty list still reaches it and builds no tabs.
-        tabLayout.d();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < list.size(); i++) {
             // One tab is built per entry, in list order, from getRule(). setLevelTabs does the
             // same with getCreateRule().
-            TabLayout.Tab tabTitle = tabLayout.b();
-            tabTitle.b(list.get(i).getRule());
-            tabLayout.a(tabTitle);
+            TabLayout.Tab tabTitle = tabLayout.newTab();
+            tabTitle.setText(list.get(i).getRule());
+            tabLayout.addTab(tabTitle);
         }
     }
 
-    public static void setLevelTabs(TabLayout tabLayout, w<List<ErbanNoLevelBean>> liveData) {
-        List<ErbanNoLevelBean> list = liveData.a();
+    public static void setLevelTabs(TabLayout tabLayout, MutableLiveData<List<ErbanNoLevelBean>> liveData) {
+        List<ErbanNoLevelBean> list = liveData.getValue();
         if (list == null) {
             return;
         }
-        tabLayout.d();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < list.size(); i++) {
-            TabLayout.Tab tabTitle = tabLayout.b();
-            tabTitle.b(list.get(i).getCreateRule());
-            tabLayout.a(tabTitle);
+            TabLayout.Tab tabTitle = tabLayout.newTab();
+            tabTitle.setText(list.get(i).getCreateRule());
+            tabLayout.addTab(tabTitle);
         }
     }
 
-    public static void setTabListener(TabLayout tabLayout, TabLayout.d_2 listener) {
-        tabLayout.a(listener);
+    public static void setTabListener(TabLayout tabLayout, TabLayout.OnTabSelectedListener listener) {
+        tabLayout.addOnTabSelectedListener(listener);
     }
 }

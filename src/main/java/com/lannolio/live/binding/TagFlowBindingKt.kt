@@ -1,3 +1,5 @@
+@file:JvmName("TagFlowBindingKt")
+
 package com.lannolio.live.binding
 
 import androidx.databinding.BindingAdapter

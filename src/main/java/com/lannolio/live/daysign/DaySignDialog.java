@@ -28,14 +28,14 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter;
 import com.lannolio.live.utils.SvgaUtil;
 import com.vellador.xxm.ui.sign.TaskCenterActivity;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UIUtil;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.CommonNavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.indicators.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.titles.SimplePagerTitleView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.ToastUtils;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -44,7 +44,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.binding.HomeFragmentBinding;
 import com.pelridor.erban.binding.MengCoinBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.mengcoin.MengCoinBean;
 
@@ -103,7 +103,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding5.h();
+        binding5.unbind();
         binding5 = null;
         // The pending sign request is cancelled so its callbacks don't write to the released
         // binding.
@@ -122,7 +122,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
             String action = getArguments().getString("from");
             // The "from" argument is kept on the view model; onTaskCenterClick compares it with
             // "me".
-            viewModel.text1.b(action);
+            viewModel.text1.setValue(action);
         }
     }
 
@@ -177,9 +177,9 @@ public class DaySignDialog extends BaseBindingDialogFragment {
     private void loadSignData() {
         showLoading();
         binding5.tvLabel.setVisibility(View.GONE);
-        viewModel.repository.getSignInfo().b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<DaySignBean>>() {
+        viewModel.repository.getSignInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<DaySignBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -205,7 +205,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                                 viewModel.signInfos.addAll(list);
                             }
 
-                            viewModel.enabled.b(true);
+                            viewModel.enabled.setValue(true);
                             memberLevel = daySignBeanServiceResult.getData().getMemberLevelNew();
                             // Only member level 5 uses the paged day view with dots. Every other
                             // level shows the recycler list.
@@ -324,17 +324,17 @@ public class DaySignDialog extends BaseBindingDialogFragment {
          * 关闭按钮
          */
         public void onCloseClick() {
-            EventBus.b().b(new StateEvent());
+            EventBus.getDefault().post(new StateEvent());
             dismiss();
         }
 
         public void onTaskCenterClick() {
             // When opened with "from" equal to "me", the task center is not launched. The dialog
             // is closed either way.
-            if (!"me".equals(viewModel.text1.a())) {
+            if (!"me".equals(viewModel.text1.getValue())) {
                 TaskCenterActivity.start(getActivity());
             }
-            EventBus.b().b(new StateEvent());
+            EventBus.getDefault().post(new StateEvent());
             dismiss();
         }
 
@@ -349,9 +349,9 @@ public class DaySignDialog extends BaseBindingDialogFragment {
             if (signDisposable != null && !signDisposable.isDisposed()) {
                 return;
             }
-            viewModel.repository.sign().b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<ServiceResult<DaySignResultBean>>() {
+            viewModel.repository.sign().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ServiceResult<DaySignResultBean>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             getDialogManager().dismissDialog();
@@ -365,8 +365,8 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                             getDialogManager().dismissDialog();
                             if (daySignResultBeanServiceResult.isSuccess() && daySignResultBeanServiceResult.getData() != null) {
                                 binding5.tvLabel.setVisibility(View.GONE);
-                                viewModel.enabled.b(false);
-                                viewModel.result.b(daySignResultBeanServiceResult.getData());
+                                viewModel.enabled.setValue(false);
+                                viewModel.result.setValue(daySignResultBeanServiceResult.getData());
 
                                 DaySignResultBean data = daySignResultBeanServiceResult.getData();
 
@@ -430,7 +430,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                                 String signCount = viewModel.status.get();
                                 viewModel.status.set("" + (Integer.valueOf(signCount) + 1));
 
-                                viewModel.text2.b(data.getVipBuyGold() + " " + getString(R.string.day_sign_tips));
+                                viewModel.text2.setValue(data.getVipBuyGold() + " " + getString(R.string.day_sign_tips));
                             } else {
                                 if (daySignResultBeanServiceResult.getMessage() != null) {
                                     ToastUtils.show(daySignResultBeanServiceResult.getMessage());
@@ -467,12 +467,12 @@ public class DaySignDialog extends BaseBindingDialogFragment {
             // update rebinds all rows.
             super(context, R.layout.adapter_day_sign_item_layout, new DiffUtil.ItemCallback<MengCoinBean>() {
                 @Override
-                public boolean a(MengCoinBean oldItem, MengCoinBean newItem) {
+                public boolean areItemsTheSame(MengCoinBean oldItem, MengCoinBean newItem) {
                     return false;
                 }
 
                 @Override
-                public boolean b(MengCoinBean oldItem, MengCoinBean newItem) {
+                public boolean areContentsTheSame(MengCoinBean oldItem, MengCoinBean newItem) {
                     return false;
                 }
             });
@@ -534,14 +534,14 @@ public class DaySignDialog extends BaseBindingDialogFragment {
             try {
                 // The image host prefix is swapped before parsing. A string that is not a valid
                 // URL throws here and is only printed by the catch.
-                parser.b(new URL(it.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
+                parser.decodeFromURL(new URL(it.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         // The view is made visible only after parsing finishes, then faded in over
                         // 800 ms.
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         svgaImageView.setImageDrawable(drawable);
-                        svgaImageView.d();
+                        svgaImageView.startAnimation();
                         svgaImageView.setVisibility(View.VISIBLE);
 
                         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(svgaImageView, "alpha", 0f, 2f)

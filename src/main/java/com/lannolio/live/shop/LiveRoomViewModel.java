@@ -1,7 +1,7 @@
 package com.lannolio.live.shop;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.approach.ApproachItem;
 import com.zalbevia.room.bean.RoomInfo;
@@ -10,8 +10,8 @@ import com.zalbevia.user.bean.UserInfo;
 /**
  * Groups the user, the room and its ApproachItem detail for the live room screen.
  */
-public class LiveRoomViewModel extends f0 {
-    public w<UserInfo> userInfo = new w<>();
-    public w<RoomInfo> roomInfo = new w<>();
-    public w<ApproachItem> roomDetail = new w<>();
+public class LiveRoomViewModel extends ViewModel {
+    public MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+    public MutableLiveData<RoomInfo> roomInfo = new MutableLiveData<>();
+    public MutableLiveData<ApproachItem> roomDetail = new MutableLiveData<>();
 }

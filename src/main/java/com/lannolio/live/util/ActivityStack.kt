@@ -11,6 +11,10 @@ import java.util.Stack
  */
 object ActivityStack {
 
+    /** Java callers reach the stack through this field. */
+    @JvmField
+    val instance: ActivityStack = this
+
     private var activityStack = Stack<WeakReference<Activity>>()
     private var activityCount: Int = 0
 

@@ -5,35 +5,35 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.j.i;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import d.a.a_2.k;
-import d.a.a_2.l;
+import preview.image.loader.ImageLoadCallback;
+import preview.image.loader.ImageLoader;
 
 /**
  * Loads an image by Uri through Glide and forwards the ready, placeholder and error drawables to
- * callback.c, b and a.
+ * the callback.
  */
-public class GlideDrawableLoader implements l {
+public class GlideDrawableLoader implements ImageLoader {
     @Override
-    public void a(Context context, Uri uri, final k callback) {
+    public void load(Context context, Uri uri, final ImageLoadCallback callback) {
         // Glide.with(context) ties the request to the lifecycle of that context.
         Glide.with(context).load(uri)
-                .into(new i<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        callback.c(resource);
+                        callback.onLoadReady(resource);
                     }
 
                     @Override
-                    public void b(Drawable placeholder) {
-                        callback.b(placeholder);
+                    public void onLoadCleared(Drawable placeholder) {
+                        callback.onLoadStarted(placeholder);
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
-                        callback.a(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        callback.onLoadFailed(errorDrawable);
                     }
                 });
     }

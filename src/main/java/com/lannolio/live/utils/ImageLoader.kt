@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.k
-import com.bumptech.glide.load.resource.bitmap.w
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.Target
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lannolio.live.R
@@ -24,6 +24,19 @@ import io.reactivex.SingleOnSubscribe
 
 object ImageLoader {
 
+    /** The directory images are cached in, set once at start by [init]. */
+    var cacheDir: java.io.File? = null
+        private set
+
+    @JvmStatic
+    fun getInstance(): ImageLoader = this
+
+    fun init(context: Context, dirName: String?) {
+        cacheDir = java.io.File(context.cacheDir, dirName ?: "images").apply { mkdirs() }
+    }
+
+    @JvmStatic
+    @JvmOverloads
     fun loadAvatar(context: Context?, url: String?, view: ImageView?, isCircle: Boolean = false, radius: Int = -1) {
         if (!canLoadInto(context, view)) {
             return
@@ -51,9 +64,9 @@ object ImageLoader {
                         UriProvider.DATA_IMG_URL_NEW
                     )
                 )
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
-                    .transform(k())
+                    .transform(CircleCrop())
                     .error(R.drawable.ic_default_circle_avatar)
                     .placeholder(R.drawable.ic_default_circle_avatar)
                     .into(view!!)
@@ -67,11 +80,11 @@ object ImageLoader {
                         UriProvider.DATA_IMG_URL_NEW
                     )
                 )
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .transforms(
-                        com.bumptech.glide.load.resource.bitmap.i(),
-                        w(
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        RoundedCorners(
                             radius
                         )
                     )
@@ -86,7 +99,7 @@ object ImageLoader {
                         UriProvider.DATA_IMG_URL_NEW
                     )
                 )
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .placeholder(R.drawable.ic_default_avatar)
                     .error(R.drawable.ic_default_avatar)
@@ -120,8 +133,8 @@ object ImageLoader {
             if (url != null) {
                 GlideApp.with(context!!).load((url.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)))
                         .transforms(
-                                com.bumptech.glide.load.resource.bitmap.i(),
-                                w(radius))
+                                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                RoundedCorners(radius))
                         .placeholder(plce)
                         .error(error)
                         .into(view!!)
@@ -183,22 +196,22 @@ object ImageLoader {
         // Made visible before each load; the listener hides it again on failure or when the
         // animation callback below fires.
         view.visibility = View.VISIBLE
-        val controller = com.facebook.drawee.backends.pipeline.c_2.a()
-                .a(uri)
-        controller.a(true)
-                .a(DraweeImageListener(loadCallback, view))
-        view.controller = controller.T()
+        val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setUri(uri)
+        controller.setAutoPlayAnimations(true)
+                .setControllerListener(DraweeImageListener(loadCallback, view))
+        view.controller = controller.build()
     }
 
     /**
      * 按指定次数循环播放的动画
      */
-    class LoopCountingBackend(backend: com.facebook.d0.a.a.a_2?, private val loopCount: Int) :
-        com.facebook.d0.a.a.b<com.facebook.d0.a.a.a_2>(backend) {
+    class LoopCountingBackend(backend: com.facebook.fresco.animation.backend.AnimationBackend?, private val loopCount: Int) :
+        com.facebook.fresco.animation.backend.AnimationBackendDelegate<com.facebook.fresco.animation.backend.AnimationBackend>(backend) {
         /**
          * Always reports the fixed loopCount, whatever the wrapped backend reports.
          */
-        override fun b(): Int {
+        override fun getLoopCount(): Int {
             return loopCount
         }
     }
@@ -208,50 +221,50 @@ object ImageLoader {
      * 图片加载监听类
      */
     private class DraweeImageListener(private val callback: LifecycleCallback?, private val view: SimpleDraweeView?) :
-        com.facebook.drawee.controller.b<com.facebook.imagepipeline.image.g_2>() {
+        com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
 
         /**
          * Both failure callbacks hide the view and call onStop.
          */
-        override fun b(id: String?, throwable: Throwable?) {
-            super.b(id, throwable)
+        override fun onFailure(id: String?, throwable: Throwable?) {
+            super.onFailure(id, throwable)
             view?.visibility = View.GONE
             callback?.onStop()
         }
 
-        override fun a(id: String?, throwable: Throwable?) {
-            super.a(id, throwable)
+        override fun onIntermediateImageFailed(id: String?, throwable: Throwable?) {
+            super.onIntermediateImageFailed(id, throwable)
             view?.visibility = View.GONE
             callback?.onStop()
         }
 
-        override fun a(id: String?, imageInfo: com.facebook.imagepipeline.image.g_2?, animatable: Animatable?) {
-            super.a(id, imageInfo, animatable)
+        override fun onFinalImageSet(id: String?, imageInfo: com.facebook.imagepipeline.image.ImageInfo?, animatable: Animatable?) {
+            super.onFinalImageSet(id, imageInfo, animatable)
             // onDestroy is called on every successful load, animated or not.
             callback?.onDestroy()
             // Static images return here and the view stays visible.
-            if (animatable !is com.facebook.d0.a.c.a_2) {
+            if (animatable !is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
                 return
             }
-            val animationBackend = animatable as com.facebook.d0.a.c.a_2
+            val animationBackend = animatable as com.facebook.fresco.animation.drawable.AnimatedDrawable2
             // Sets the loop count to 1.
-            animationBackend.a(com.facebook.d0.a.a.b(LoopCountingBackend(animationBackend.b(), 1)))
-            animationBackend.a(object : com.facebook.d0.a.c.b {
-                override fun a(backend: com.facebook.d0.a.c.a_2?) {
+            animationBackend.setAnimationBackend(com.facebook.fresco.animation.backend.AnimationBackendDelegate(LoopCountingBackend(animationBackend.getAnimationBackend(), 1)))
+            animationBackend.setAnimationListener(object : com.facebook.fresco.animation.drawable.AnimationListener {
+                override fun onAnimationStart(backend: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {
 
                 }
 
-                override fun b(backend: com.facebook.d0.a.c.a_2?) {
+                override fun onAnimationStop(backend: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {
                     // Hides the view and calls onResume; the other animation callbacks do nothing.
                     view?.visibility = View.GONE
                     callback?.onResume()
                 }
 
-                override fun c(backend: com.facebook.d0.a.c.a_2?) {
+                override fun onAnimationReset(backend: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {
 
                 }
 
-                override fun a(backend: com.facebook.d0.a.c.a_2?, frameNumber: Int) {
+                override fun onAnimationFrame(backend: com.facebook.fresco.animation.drawable.AnimatedDrawable2?, frameNumber: Int) {
 
                 }
             })
@@ -280,10 +293,10 @@ object ImageLoader {
             val future = GlideApp.with(BasicConfig.INSTANCE.appContext)
                 .asBitmap()
                 .load(builder.toString())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .centerCrop()
-                .transform(k())
+                .transform(CircleCrop())
                 .submit(
                     Target.SIZE_ORIGINAL,
                     Target.SIZE_ORIGINAL
@@ -294,4 +307,168 @@ object ImageLoader {
             it.onSuccess(future.get())
         }
     }
+
+    // The names the screens use for loading one image into a view. Each loads the URL (with the
+    // old image host replaced), a resource id or a bitmap; avatars fall back to the default
+    // avatar, other images to the placeholder given (if any).
+
+    private fun show(context: Context?, model: Any?, view: ImageView?, placeholder: Int = 0,
+                     circle: Boolean = false, radius: Int = 0) {
+        if (!canLoadInto(context, view)) {
+            return
+        }
+        val source = if (model is String) model.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW) else model
+        var request = GlideApp.with(context!!).load(source).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+        if (circle) {
+            request = request.transform(CircleCrop())
+        } else if (radius > 0) {
+            request = request.transforms(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(radius))
+        }
+        // Only a resource id (package byte set) is taken as the placeholder.
+        if (placeholder ushr 24 != 0) {
+            request = request.placeholder(placeholder).error(placeholder)
+        }
+        request.into(view!!)
+    }
+
+    private fun avatar(context: Context?, url: String?, view: ImageView?, placeholder: Int, circle: Boolean) {
+        if (StringUtil.isEmpty(url)) {
+            show(context, placeholder, view, placeholder, circle)
+        } else {
+            show(context, url, view, placeholder, circle)
+        }
+    }
+
+    @JvmStatic
+    fun loadAvatar(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        avatar(context, url, view, placeholder, false)
+
+    @JvmStatic
+    fun loadAvatar(context: Context?, resId: Int, view: ImageView?) = show(context, resId, view)
+
+    @JvmStatic
+    fun loadAvatarWithPlaceholder(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        avatar(context, url, view, placeholder, false)
+
+    @JvmStatic
+    fun displayAvatar(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        avatar(context, url, view, placeholder, false)
+
+    @JvmStatic
+    fun loadSquareAvatar(context: Context?, url: String?, view: ImageView?) =
+        avatar(context, url, view, R.drawable.ic_default_avatar, false)
+
+    @JvmStatic
+    fun loadRoundAvatar(context: Context?, url: String?, view: ImageView?, circle: Boolean) =
+        avatar(context, url, view, if (circle) R.drawable.ic_default_circle_avatar else R.drawable.ic_default_avatar, circle)
+
+    @JvmStatic
+    fun loadCircle(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        avatar(context, url, view, placeholder, true)
+
+    @JvmStatic
+    fun loadCircleAvatar(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        avatar(context, url, view, placeholder, true)
+
+    @JvmStatic
+    fun loadCircleImage(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        avatar(context, url, view, placeholder, true)
+
+    @JvmStatic
+    fun loadImage(context: Context?, url: String?, view: ImageView?) = show(context, url, view)
+
+    @JvmStatic
+    fun loadImage(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        show(context, url, view, placeholder)
+
+    @JvmStatic
+    fun loadImage(context: Context?, url: String?, view: ImageView?, circle: Boolean) =
+        show(context, url, view, circle = circle)
+
+    @JvmStatic
+    fun loadImage(context: Context?, resId: Int, view: ImageView?) = show(context, resId, view)
+
+    @JvmStatic
+    fun load(context: Context?, url: String?, view: ImageView?, circle: Boolean) =
+        show(context, url, view, circle = circle)
+
+    @JvmStatic
+    fun display(context: Context?, url: String?, view: ImageView?) = show(context, url, view)
+
+    @JvmStatic
+    fun display(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        show(context, url, view, placeholder)
+
+    @JvmStatic
+    fun display(context: Context?, url: String?, view: ImageView?, circle: Boolean) =
+        show(context, url, view, circle = circle)
+
+    @JvmStatic
+    fun displayImage(context: Context?, url: String?, view: ImageView?) = show(context, url, view)
+
+    @JvmStatic
+    fun displayHeadwear(context: Context?, url: String?, view: ImageView?) = show(context, url, view)
+
+    @JvmStatic
+    fun loadHeadwear(context: Context?, url: String?, view: ImageView?) = show(context, url, view)
+
+    @JvmStatic
+    fun loadGiftImage(context: Context?, url: String?, view: ImageView?) = show(context, url, view)
+
+    @JvmStatic
+    fun loadThumbnail(context: Context?, url: String?, view: ImageView?) = show(context, url, view)
+
+    @JvmStatic
+    fun loadImageNoPlaceholder(context: Context?, url: String?, view: ImageView?) = show(context, url, view)
+
+    @JvmStatic
+    fun showTagImage(context: Context?, url: String?, view: ImageView?) = show(context, url, view)
+
+    @JvmStatic
+    fun showImage(context: Context?, url: String?, view: ImageView?, circle: Boolean) =
+        show(context, url, view, circle = circle)
+
+    @JvmStatic
+    fun loadImageWithDefault(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        show(context, url, view, placeholder)
+
+    @JvmStatic
+    fun loadImageWithPlaceholder(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        show(context, url, view, placeholder)
+
+    @JvmStatic
+    fun loadWithPlaceholder(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        show(context, url, view, placeholder)
+
+    @JvmStatic
+    fun showImageWithPlaceholder(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        show(context, url, view, placeholder)
+
+    /** Rounded corners of the radius given by a dimension resource. */
+    @JvmStatic
+    fun displayWithPlaceholder(context: Context?, url: String?, view: ImageView?, radiusDimen: Int, placeholder: Int) =
+        show(context, url, view, placeholder, radius = context?.resources?.getDimensionPixelSize(radiusDimen) ?: 0)
+
+    /** Rounded corners of the radius in pixels. */
+    @JvmStatic
+    fun loadRounded(context: Context?, url: String?, view: ImageView?, radiusPx: Int) =
+        show(context, url, view, radius = radiusPx)
+
+    @JvmStatic
+    fun loadRoundImage(context: Context?, url: String?, view: ImageView?, radiusPx: Int) =
+        show(context, url, view, radius = radiusPx)
+
+    /** Rounded corners of the radius in dp. */
+    @JvmStatic
+    fun loadRoundedImage(context: Context?, url: String?, view: ImageView?, radiusDp: Int) =
+        show(context, url, view, radius = ((context?.resources?.displayMetrics?.density ?: 1f) * radiusDp + 0.5f).toInt())
+
+    @JvmStatic
+    fun loadResource(context: Context?, resId: Int, view: ImageView?) = show(context, resId, view)
+
+    @JvmStatic
+    fun showResource(context: Context?, resId: Int, view: ImageView?) = show(context, resId, view)
+
+    @JvmStatic
+    fun loadBitmap(context: Context?, bitmap: Bitmap?, view: ImageView?) = show(context, bitmap, view)
 }

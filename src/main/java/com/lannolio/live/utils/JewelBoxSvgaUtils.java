@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 
 /**
  * 宝箱svga 工具
@@ -47,7 +47,7 @@ public class JewelBoxSvgaUtils {
         if (TextUtils.isEmpty(name)) {
             return;
         }
-        parser.b(name, new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets(name, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
@@ -59,7 +59,7 @@ public class JewelBoxSvgaUtils {
                 imageView.stepToPercentage(percentage, true);
                 imageView.setCallback(new SVGACallback() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
                         // The dialog is skipped while the activity is finishing; failures when
                         // showing it are only logged.
                         if (activity.isFinishing()){
@@ -75,7 +75,7 @@ public class JewelBoxSvgaUtils {
                     }
 
                     @Override
-                    public void b() {
+                    public void onRepeat() {
 
                     }
 

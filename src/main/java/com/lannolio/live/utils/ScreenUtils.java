@@ -37,4 +37,13 @@ public final class ScreenUtils {
         return Utils.getApp().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT;
     }
 
+    /** The width of the screen in pixels, read through the given context. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The height of the screen in pixels, read through the given context. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -31,7 +31,7 @@ object SvgaUtil {
     }
 
     fun initParser() {
-        parser = SVGAParser.Companion.b()
+        parser = SVGAParser.shareParser()
     }
 
     // Plays from a URL with dynamic images and text, or from an asset when no URL is given
@@ -51,11 +51,11 @@ object SvgaUtil {
         // assetSize is positive. If neither holds, nothing is loaded and callback is never
         // invoked.
         if (!TextUtils.isEmpty(url)){
-            parser?.let { it.a(imageView.context) }
+            parser?.let { it.init(imageView.context) }
             try {
                 // URL(url) throws MalformedURLException for strings it cannot parse, such as one
                 // with no protocol. The exception is caught, so the call returns without playing.
-                parser?.let { it.a(URL(url), SvgaGiftCallback(leftUrl=leftUrl,
+                parser?.let { it.decodeFromURL(URL(url), SvgaGiftCallback(leftUrl=leftUrl,
                     svgaUrl=url,
                     leftImage=leftImage,
                     middleImage=middleImage,
@@ -72,11 +72,11 @@ object SvgaUtil {
             }
 
         }else if (!TextUtils.isEmpty(assetName)&&assetSize>0){
-            parser?.let { it.a(imageView.context) }
+            parser?.let { it.init(imageView.context) }
             try {
                 // The assertion holds because this branch requires a non-empty assetName.
                 // textStyle reaches only this path; the URL path ignores it.
-                parser?.let { it.b(assetName!!,  SvgaTextCallback(leftImage,leftUrl,middleImage,middleUrl,rightImage,rightUrl,textKey,text,textStyle,imageView,loops,callback)) }
+                parser?.let { it.decodeFromAssets(assetName!!,  SvgaTextCallback(leftImage,leftUrl,middleImage,middleUrl,rightImage,rightUrl,textKey,text,textStyle,imageView,loops,callback)) }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             }
@@ -92,9 +92,9 @@ object SvgaUtil {
              centerCrop:Boolean=true
     ){
         if (!TextUtils.isEmpty(url)){
-            parser?.let { it.a(imageView.context) }
+            parser?.let { it.init(imageView.context) }
             try {
-                parser?.let { it.a(URL(url), SvgaPlayCallback(lifecycleCallback,centerCrop,imageView,loops)) }
+                parser?.let { it.decodeFromURL(URL(url), SvgaPlayCallback(lifecycleCallback,centerCrop,imageView,loops)) }
 
             } catch (e: MalformedURLException) {
                 // Reporting onStop here means the lifecycle listener hears of the failure the same
@@ -105,11 +105,11 @@ object SvgaUtil {
 
 
         }else if (!TextUtils.isEmpty(assetName)&&assetSize>0){
-            parser?.let { it.a(imageView.context) }
+            parser?.let { it.init(imageView.context) }
             try {
                 // This branch catches any Exception, while the URL branch catches only malformed
                 // URLs.
-                parser?.let { it.b(assetName!!,  SvgaSimpleCallback(imageView,loops)) }
+                parser?.let { it.decodeFromAssets(assetName!!,  SvgaSimpleCallback(imageView,loops)) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 lifecycleCallback?.onStop()
@@ -141,12 +141,12 @@ object SvgaUtil {
 
             imageView.setLoops(loops)
             imageView.setCallback(object : SVGACallback {
-                override fun a() {
+                override fun onFinished() {
                     lifecycleCallback?.onResume()
 
                 }
 
-                override fun b() {
+                override fun onRepeat() {
                 }
 
                 override fun onStep(frame: Int, percentage: Double) {
@@ -157,10 +157,10 @@ object SvgaUtil {
                     lifecycleCallback?.onPause()
                 }
             })
-            imageView.d()
+            imageView.startAnimation()
         }
 
-        override fun a() {
+        override fun onError() {
             lifecycleCallback?.onStop()
         }
     }
@@ -178,10 +178,10 @@ object SvgaUtil {
             imageView.setVisibility(View.VISIBLE)
 
             imageView.setLoops(loops)
-            imageView.d()
+            imageView.startAnimation()
         }
 
-        override fun a() {
+        override fun onError() {
 
         }
     }
@@ -235,11 +235,11 @@ object SvgaUtil {
             // callback is passed as given, null included, so it replaces whatever callback the
             // view held before.
             imageView.setCallback(callback)
-            imageView.d()
+            imageView.startAnimation()
 
         }
 
-        override fun a() {
+        override fun onError() {
 
         }
     }
@@ -277,7 +277,7 @@ object SvgaUtil {
                     textPaint.textSize = UiUtils.dp2px(10f)
                 }else{
                     textPaint.color = 0xffeee864.toInt()
-                    textPaint.textSize = DensityUtil.sp2px(15)
+                    textPaint.textSize = DensityUtil.sp2px(15).toFloat()
                 }
 
                 dynamicEntity.setDynamicText(textKey, textPaint,text)
@@ -288,10 +288,10 @@ object SvgaUtil {
 
             imageView.setLoops(loops)
             imageView.setCallback(callback)
-            imageView.d()
+            imageView.startAnimation()
         }
 
-        override fun a() {
+        override fun onError() {
         }
     }
 

@@ -16,10 +16,12 @@ import java.util.Locale
 
 private const val STUB_STRING = "avatar_placeholder"
 
+/** The app's view helpers; Java and Kotlin callers reach them as UiUtils.x(). */
+object UiUtils {
 /**
  * This uses the system display metrics, not a context's. Example: 10 dp at density 3 gives 30f.
  */
-fun dp2px(dp: Float): Float {
+@JvmStatic fun dp2px(dp: Float): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dp, Resources.getSystem().displayMetrics
@@ -27,10 +29,10 @@ fun dp2px(dp: Float): Float {
 }
 
 
-fun setPinkTagBackground(textView: TextView, tag: String?) {
+@JvmStatic fun setPinkTagBackground(textView: TextView, tag: String?) {
     // A null tag becomes "Friends". Because of its capital F it won't match the lowercase list and
     // ends in the default branch.
-    var thisTag = tag?.toLowerCase(Locale.ROOT) ?: "Friends"
+    var thisTag = tag?.lowercase(Locale.ROOT) ?: "Friends"
     // Matching is a substring test against the joined list, so any tag found anywhere in that text
     // is accepted.
     if ("soccer, koran, game, chat, sing, friends, hot".contains(thisTag)) {
@@ -58,17 +60,17 @@ fun setPinkTagBackground(textView: TextView, tag: String?) {
 /**
  * Any non-empty string containing "http" anywhere counts, including "https".
  */
-fun isHttpUrl(url: String?): Boolean {
+@JvmStatic fun isHttpUrl(url: String?): Boolean {
     return !TextUtils.isEmpty(url) && url?.contains("http") == true
 }
 
 
-fun <T> isListEmpty(list: List<T>?): Boolean {
+@JvmStatic fun <T> isListEmpty(list: List<T>?): Boolean {
     return list == null || list.isEmpty()
 }
 
 
-fun setMipmapImage(view: ImageView, srcName: String) {
+@JvmStatic fun setMipmapImage(view: ImageView, srcName: String) {
     var identifier =
         view.resources.getIdentifier(srcName, "mipmap", view.context.packageName)
     // getIdentifier returns 0 when no mipmap by that name exists, and the view is hidden in that
@@ -81,7 +83,7 @@ fun setMipmapImage(view: ImageView, srcName: String) {
     }
 }
 
-fun setMipmapImageOrHide(view: ImageView, name: String?, size: Int?) {
+@JvmStatic fun setMipmapImageOrHide(view: ImageView, name: String?, size: Int?) {
     // A null size skips this check. Only a non-null size of 0 or less hides the view.
     if (size != null && size <= 0) {
         view.visibility = View.GONE
@@ -98,7 +100,7 @@ fun setMipmapImageOrHide(view: ImageView, name: String?, size: Int?) {
     }
 }
 
-fun setRoomTypeBackground(imageView: ImageView, roomType: String?, index: Int?) {
+@JvmStatic fun setRoomTypeBackground(imageView: ImageView, roomType: String?, index: Int?) {
     // Type "1" picks drawable ic_room_1_<index>. A null index produces the name "ic_room_1_null".
     if ("1" == roomType) {
         imageView.setBackgroundResource(
@@ -118,7 +120,7 @@ fun setRoomTypeBackground(imageView: ImageView, roomType: String?, index: Int?) 
     }
 }
 
-fun setMedalIcons(textView: TextView, icons: String?) {
+@JvmStatic fun setMedalIcons(textView: TextView, icons: String?) {
     // With null or empty input the text view is left unchanged, including its visibility.
     if (TextUtils.isEmpty(icons)){
         return
@@ -149,7 +151,7 @@ fun setMedalIcons(textView: TextView, icons: String?) {
  * An unknown name resolves to id 0, which clears the background while the view is still made
  * visible.
  */
-fun setMipmapBackground(imageView: ImageView, name: String) {
+@JvmStatic fun setMipmapBackground(imageView: ImageView, name: String) {
     imageView.setBackgroundResource(
         imageView.resources.getIdentifier(
             name,
@@ -164,7 +166,7 @@ fun setMipmapBackground(imageView: ImageView, name: String) {
  * "zh" always returns text. "ar" and every other language fall back to text when their own variant
  * is empty.
  */
-fun pickLocalizedText(text: String?, textEn: String?, textAr: String?): String? {
+@JvmStatic fun pickLocalizedText(text: String?, textEn: String?, textAr: String?): String? {
     return when (LanguageUtils.getLanguage()) {
         "zh" -> text
         "ar" -> if (TextUtils.isEmpty(textAr)) text else textAr
@@ -175,7 +177,7 @@ fun pickLocalizedText(text: String?, textEn: String?, textAr: String?): String? 
 /**
  * Either view may be null. An unknown country code hides whichever views are present.
  */
-fun setCountryInfo(flag: ImageView?, country: TextView?, countryCode: String?) {
+@JvmStatic fun setCountryInfo(flag: ImageView?, country: TextView?, countryCode: String?) {
     //根据countryCode动态加载iconUrl和country名称
     val countryInfo = CountryManager.getInstance().getCountryInfo(countryCode)
     if (countryInfo != null && flag != null) {
@@ -194,4 +196,5 @@ fun setCountryInfo(flag: ImageView?, country: TextView?, countryCode: String?) {
     } else {
         country?.visibility = View.GONE
     }
+}
 }

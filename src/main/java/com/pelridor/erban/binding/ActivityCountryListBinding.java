@@ -175,7 +175,7 @@ public class ActivityCountryListBinding extends CountryListBinding implements Cl
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
 
         // A click with no listener set does nothing.
         CountryListActivity.CloseAction listener = mListener;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.n;
+import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.find.viewmodel.FindViewModel;
@@ -27,7 +27,7 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
     public final ImageView firstImage;
     public final ImageView secondImage;
     public final RecyclerView recyclerView;
-    public final n observable;
+    public final ViewStubProxy observable;
 
     /**
      * Only bannerImage, firstImage, secondImage, recyclerView and observable are exposed.
@@ -35,7 +35,7 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
      */
     protected ActivityDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomRoundAngleImageView bannerImage,
                                     ImageView firstImage, ImageView secondImage, LinearLayout layout, ProgressBar progress,
-                                    RecyclerView recyclerView, TextView likeNumber, TextView participateNumber, n observable) {
+                                    RecyclerView recyclerView, TextView likeNumber, TextView participateNumber, ViewStubProxy observable) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.bannerImage = bannerImage;

@@ -64,7 +64,7 @@ public class ActivityDetailsBinding extends ActivityDetailBinding implements Ban
     private final TextView mTvRemark;
     private final TextView mTvTime;
     private final TextView mTvNo;
-    private final com.scwang.smartrefresh.layout.f.b mRefreshListener;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener mRefreshListener;
     private final View.OnClickListener mCallbackJoin;
     private final View.OnClickListener mCallbackDetail;
     private final View.OnClickListener mCallbackShare;
@@ -400,7 +400,7 @@ public class ActivityDetailsBinding extends ActivityDetailBinding implements Ban
     }
 
     @Override
-    public final void _internalCallbackOnRefresh(int sourceId, com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public final void _internalCallbackOnRefresh(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The source id is ignored because load-more is the only refresh source. With a null
         // listener the event is dropped.
         ActivityDetailsActivity.ActivityDetailsListener callbackHandler = this.listener;

@@ -21,7 +21,7 @@ import com.pelridor.erban.R;
  * onClick dispatches them by source id.
  */
 public class ActivityRoomAllEventBinding extends AllEventActivityBinding implements
-        com.pelridor.erban.callback.listener.ClickHandler.ClickListener {
+        com.pelridor.erban.generated.callback.ClickHandler.ClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -63,9 +63,9 @@ public class ActivityRoomAllEventBinding extends AllEventActivityBinding impleme
         tvMyActivity.setTag(null);
         setRootTag(root);
         // Source ids 1, 2 and 3 must match the cases in onClick.
-        this.helpClickListener = new com.pelridor.erban.callback.listener.ClickHandler(this, 2);
-        this.myActivityClickListener = new com.pelridor.erban.callback.listener.ClickHandler(this, 3);
-        this.backClickListener = new com.pelridor.erban.callback.listener.ClickHandler(this, 1);
+        this.helpClickListener = new com.pelridor.erban.generated.callback.ClickHandler(this, 2);
+        this.myActivityClickListener = new com.pelridor.erban.generated.callback.ClickHandler(this, 3);
+        this.backClickListener = new com.pelridor.erban.generated.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -150,7 +150,7 @@ public class ActivityRoomAllEventBinding extends AllEventActivityBinding impleme
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A click with a null eventHandler does nothing, and so does an unknown source id.
         switch(sourceId) {
             case 2: {

@@ -30,7 +30,7 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
 
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -66,87 +66,87 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
     private final ImageView themeImage;
     /**
      * Text typed into searchEdit is pushed into the view model's notice LiveData, the same value
-     * a() writes back into searchEdit. If the view model or that LiveData is null, the edit is
+     * executeBindings() writes back into searchEdit. If the view model or that LiveData is null, the edit is
      * dropped.
      */
-    private androidx.databinding.g_2 roomNameWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener roomNameWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String titleStr = androidx.databinding.o.f_2.a(searchEdit);
+        public void onChange() {
+            String titleStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchEdit);
             RoomEditViewModel vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.w<String> textObservable = vm.getNotice();
+                androidx.lifecycle.MutableLiveData<String> textObservable = vm.getNotice();
                 if (textObservable != null) {
-                    textObservable.b(titleStr);
+                    textObservable.setValue(titleStr);
                 }
             }
         }
     };
     /**
-     * nameEdit edits feed getModeTip(), the value a() shows in nameEdit. A null view model or
+     * nameEdit edits feed getModeTip(), the value executeBindings() shows in nameEdit. A null view model or
      * LiveData drops the edit.
      */
-    private androidx.databinding.g_2 roomNoticeWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener roomNoticeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String noticeStr = androidx.databinding.o.f_2.a(nameEdit);
+        public void onChange() {
+            String noticeStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             RoomEditViewModel vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.w<String> noticeObservable = vm.getModeTip();
+                androidx.lifecycle.MutableLiveData<String> noticeObservable = vm.getModeTip();
                 if (noticeObservable != null) {
-                    noticeObservable.b(noticeStr);
+                    noticeObservable.setValue(noticeStr);
                 }
             }
         }
     };
     /**
-     * modeText edits feed getReminder(), the value a() shows in modeText. A null view model or
+     * modeText edits feed getReminder(), the value executeBindings() shows in modeText. A null view model or
      * LiveData drops the edit.
      */
-    private androidx.databinding.g_2 roomThemeWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener roomThemeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String themeStr = androidx.databinding.o.f_2.a(modeText);
+        public void onChange() {
+            String themeStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(modeText);
             RoomEditViewModel vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.w<String> themeObservable = vm.getReminder();
+                androidx.lifecycle.MutableLiveData<String> themeObservable = vm.getReminder();
                 if (themeObservable != null) {
-                    themeObservable.b(themeStr);
+                    themeObservable.setValue(themeStr);
                 }
             }
         }
     };
     /**
-     * inputEdit edits feed getModeSelect(), the value a() shows in inputEdit. A null view model or
+     * inputEdit edits feed getModeSelect(), the value executeBindings() shows in inputEdit. A null view model or
      * LiveData drops the edit.
      */
-    private androidx.databinding.g_2 roomModeWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener roomModeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String modeStr = androidx.databinding.o.f_2.a(inputEdit);
+        public void onChange() {
+            String modeStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEdit);
             RoomEditViewModel vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.w<String> modeObservable = vm.getModeSelect();
+                androidx.lifecycle.MutableLiveData<String> modeObservable = vm.getModeSelect();
                 if (modeObservable != null) {
-                    modeObservable.b(modeStr);
+                    modeObservable.setValue(modeStr);
                 }
             }
         }
     };
     /**
-     * Starts with every bit set, so e() reports pending work even before f() runs; f() then
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs; invalidateAll() then
      * narrows it to the full-rebind bit.
      */
     private long dirtyFlags = -1L;
 
-    public ActivityRoomEditBindingImpl(androidx.databinding.e_2 bindingComp, View view) {
+    public ActivityRoomEditBindingImpl(androidx.databinding.DataBindingComponent bindingComp, View view) {
         // 31 is the size of the view array, covering slots 0 to 30 as read by the constructor
         // below.
-        this(bindingComp, view, ViewDataBinding.a(bindingComp, view, 31, includes, viewsWithIds));
+        this(bindingComp, view, ViewDataBinding.mapBindings(bindingComp, view, 31, includes, viewsWithIds));
     }
 
-    private ActivityRoomEditBindingImpl(androidx.databinding.e_2 bindingComp, View view, Object[] objArr) {
-        // 11 is the number of observed local fields, matching ids 0 to 10 in a(int, Object, int).
+    private ActivityRoomEditBindingImpl(androidx.databinding.DataBindingComponent bindingComp, View view, Object[] objArr) {
+        // 11 is the number of observed local fields, matching ids 0 to 10 in onFieldChange.
         // View arguments are positional, so swapping two of the same type compiles but binds the
         // wrong views.
         super(bindingComp, view, 11,
@@ -181,14 +181,14 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         this.recyclerView.setTag(null);
         this.titleText.setTag(null);
         this.countText.setTag(null);
-        // f() runs last. It sets the full-rebind bit and calls g(), so every field that a() reads
+        // invalidateAll() runs last. It sets the full-rebind bit and calls requestRebind(), so every field that executeBindings() reads
         // is already assigned.
-        a(view);
-        f();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -198,20 +198,20 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8192L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (32 == variableId) {
             setViewModel((RoomEditViewModel) variable);
         } else if (28 == variableId) {
-            setThemeAdapter((androidx.recyclerview.widget.s) variable);
+            setThemeAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else {
             variableSet = false;
         }
@@ -228,46 +228,46 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             dirtyFlags |= 2048L;
         }
         notifyPropertyChanged(32);
-        super.g();
+        super.requestRebind();
     }
 
     /**
      * Bit 4096 appears only in the theme-list mask (14848), so only the RecyclerView is rebound.
      */
-    public void setThemeAdapter(androidx.recyclerview.widget.s adapter) {
+    public void setThemeAdapter(androidx.recyclerview.widget.ListAdapter adapter) {
         this.adapter = adapter;
         synchronized (this) {
             dirtyFlags |= 4096L;
         }
         notifyPropertyChanged(28);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object var2, int status) {
+    protected boolean onFieldChange(int localFieldId, Object var2, int status) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((androidx.lifecycle.w<String>) var2, status);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<String>) var2, status);
             case 1:
-                return onChangeNotice((androidx.lifecycle.w<String>) var2, status);
+                return onChangeNotice((androidx.lifecycle.MutableLiveData<String>) var2, status);
             case 2:
-                return onChangeCover((androidx.lifecycle.w<String>) var2, status);
+                return onChangeCover((androidx.lifecycle.MutableLiveData<String>) var2, status);
             case 3:
-                return onChangeThemeName((androidx.lifecycle.w<String>) var2, status);
+                return onChangeThemeName((androidx.lifecycle.MutableLiveData<String>) var2, status);
             case 4:
-                return onChangeModeName((androidx.lifecycle.w<String>) var2, status);
+                return onChangeModeName((androidx.lifecycle.MutableLiveData<String>) var2, status);
             case 5:
-                return onChangeTypeName((androidx.lifecycle.w<String>) var2, status);
+                return onChangeTypeName((androidx.lifecycle.MutableLiveData<String>) var2, status);
             case 6:
-                return onChangeReminder((androidx.lifecycle.w<String>) var2, status);
+                return onChangeReminder((androidx.lifecycle.MutableLiveData<String>) var2, status);
             case 7:
-                return onChangeModeTip((androidx.lifecycle.w<String>) var2, status);
+                return onChangeModeTip((androidx.lifecycle.MutableLiveData<String>) var2, status);
             case 8:
-                return onChangeModeSelect((androidx.lifecycle.w<String>) var2, status);
+                return onChangeModeSelect((androidx.lifecycle.MutableLiveData<String>) var2, status);
             case 9:
-                return onChangeThemeList((androidx.lifecycle.w<java.util.List<TabInfo>>) var2, status);
+                return onChangeThemeList((androidx.lifecycle.MutableLiveData<java.util.List<TabInfo>>) var2, status);
             case 10:
-                return onChangeThemeSelect((androidx.lifecycle.w<String>) var2, status);
+                return onChangeThemeSelect((androidx.lifecycle.MutableLiveData<String>) var2, status);
             default:
                 return false;
         }
@@ -277,7 +277,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
      * Only status 0 marks the field dirty; any other status returns false and changes nothing. The
      * other onChange methods follow the same rule with their own bit.
      */
-    private boolean onChangeTitle(androidx.lifecycle.w<String> liveData, int status) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -287,7 +287,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         return false;
     }
 
-    private boolean onChangeNotice(androidx.lifecycle.w<String> liveData, int status) {
+    private boolean onChangeNotice(androidx.lifecycle.MutableLiveData<String> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -297,7 +297,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         return false;
     }
 
-    private boolean onChangeCover(androidx.lifecycle.w<String> liveData, int status) {
+    private boolean onChangeCover(androidx.lifecycle.MutableLiveData<String> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -307,7 +307,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         return false;
     }
 
-    private boolean onChangeThemeName(androidx.lifecycle.w<String> liveData, int status) {
+    private boolean onChangeThemeName(androidx.lifecycle.MutableLiveData<String> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -317,7 +317,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         return false;
     }
 
-    private boolean onChangeModeName(androidx.lifecycle.w<String> liveData, int status) {
+    private boolean onChangeModeName(androidx.lifecycle.MutableLiveData<String> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 16L;
@@ -327,7 +327,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         return false;
     }
 
-    private boolean onChangeTypeName(androidx.lifecycle.w<String> liveData, int status) {
+    private boolean onChangeTypeName(androidx.lifecycle.MutableLiveData<String> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 32L;
@@ -337,7 +337,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         return false;
     }
 
-    private boolean onChangeReminder(androidx.lifecycle.w<String> liveData, int status) {
+    private boolean onChangeReminder(androidx.lifecycle.MutableLiveData<String> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 64L;
@@ -347,7 +347,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         return false;
     }
 
-    private boolean onChangeModeTip(androidx.lifecycle.w<String> liveData, int status) {
+    private boolean onChangeModeTip(androidx.lifecycle.MutableLiveData<String> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 128L;
@@ -357,7 +357,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         return false;
     }
 
-    private boolean onChangeModeSelect(androidx.lifecycle.w<String> liveData, int status) {
+    private boolean onChangeModeSelect(androidx.lifecycle.MutableLiveData<String> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 256L;
@@ -367,7 +367,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         return false;
     }
 
-    private boolean onChangeThemeList(androidx.lifecycle.w<List<TabInfo>> liveData, int status) {
+    private boolean onChangeThemeList(androidx.lifecycle.MutableLiveData<List<TabInfo>> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 512L;
@@ -377,7 +377,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         return false;
     }
 
-    private boolean onChangeThemeSelect(androidx.lifecycle.w<String> liveData, int status) {
+    private boolean onChangeThemeSelect(androidx.lifecycle.MutableLiveData<String> liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 1024L;
@@ -388,14 +388,14 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         RoomEditViewModel viewModel = this.viewModel;
-        androidx.recyclerview.widget.s adapter = this.adapter;
+        androidx.recyclerview.widget.ListAdapter adapter = this.adapter;
         String titleValue = null;
         String noticeValue = null;
         String coverValue = null;
@@ -415,9 +415,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (viewModel != null) {
                     titleLiveData = viewModel.getTitle();
                 }
-                a(0, titleLiveData);
+                updateLiveDataRegistration(0, titleLiveData);
                 if (titleLiveData != null) {
-                    titleValue = titleLiveData.a();
+                    titleValue = titleLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 10242L) != 0) {
@@ -425,9 +425,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (viewModel != null) {
                     noticeLiveData = viewModel.getNotice();
                 }
-                a(1, noticeLiveData);
+                updateLiveDataRegistration(1, noticeLiveData);
                 if (noticeLiveData != null) {
-                    noticeValue = noticeLiveData.a();
+                    noticeValue = noticeLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 10244L) != 0) {
@@ -435,9 +435,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (viewModel != null) {
                     coverLiveData = viewModel.getCover();
                 }
-                a(2, coverLiveData);
+                updateLiveDataRegistration(2, coverLiveData);
                 if (coverLiveData != null) {
-                    coverValue = coverLiveData.a();
+                    coverValue = coverLiveData.getValue();
                 }
             }
             // 14848 = 8192 + 4096 + 2048 + 512, so the theme list also refreshes when the adapter
@@ -452,9 +452,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (roomInfo != null) {
                     themeListLiveData = roomInfo.getThemeList();
                 }
-                a(9, themeListLiveData);
+                updateLiveDataRegistration(9, themeListLiveData);
                 if (themeListLiveData != null) {
-                    themeListValue = themeListLiveData.a();
+                    themeListValue = themeListLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 10248L) != 0) {
@@ -462,9 +462,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (viewModel != null) {
                     themeNameLiveData = viewModel.getThemeName();
                 }
-                a(3, themeNameLiveData);
+                updateLiveDataRegistration(3, themeNameLiveData);
                 if (themeNameLiveData != null) {
-                    themeNameValue = themeNameLiveData.a();
+                    themeNameValue = themeNameLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 10256L) != 0) {
@@ -472,9 +472,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (viewModel != null) {
                     modeNameLiveData = viewModel.getModeName();
                 }
-                a(4, modeNameLiveData);
+                updateLiveDataRegistration(4, modeNameLiveData);
                 if (modeNameLiveData != null) {
-                    modeNameValue = modeNameLiveData.a();
+                    modeNameValue = modeNameLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 10272L) != 0) {
@@ -482,9 +482,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (viewModel != null) {
                     typeNameLiveData = viewModel.getTypeName();
                 }
-                a(5, typeNameLiveData);
+                updateLiveDataRegistration(5, typeNameLiveData);
                 if (typeNameLiveData != null) {
-                    typeNameValue = typeNameLiveData.a();
+                    typeNameValue = typeNameLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 10304L) != 0) {
@@ -492,9 +492,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (viewModel != null) {
                     reminderLiveData = viewModel.getReminder();
                 }
-                a(6, reminderLiveData);
+                updateLiveDataRegistration(6, reminderLiveData);
                 if (reminderLiveData != null) {
-                    reminderValue = reminderLiveData.a();
+                    reminderValue = reminderLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 10368L) != 0) {
@@ -502,9 +502,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (viewModel != null) {
                     modeTipLiveData = viewModel.getModeTip();
                 }
-                a(7, modeTipLiveData);
+                updateLiveDataRegistration(7, modeTipLiveData);
                 if (modeTipLiveData != null) {
-                    modeTipValue = modeTipLiveData.a();
+                    modeTipValue = modeTipLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 10496L) != 0) {
@@ -512,9 +512,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (viewModel != null) {
                     modeSelectLiveData = viewModel.getModeSelect();
                 }
-                a(8, modeSelectLiveData);
+                updateLiveDataRegistration(8, modeSelectLiveData);
                 if (modeSelectLiveData != null) {
-                    modeSelectValue = modeSelectLiveData.a();
+                    modeSelectValue = modeSelectLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 11264L) != 0) {
@@ -522,9 +522,9 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
                 if (viewModel != null) {
                     themeSelectLiveData = viewModel.getThemeSelect();
                 }
-                a(10, themeSelectLiveData);
+                updateLiveDataRegistration(10, themeSelectLiveData);
                 if (themeSelectLiveData != null) {
-                    themeSelectValue = themeSelectLiveData.a();
+                    themeSelectValue = themeSelectLiveData.getValue();
                 }
             }
         }
@@ -535,31 +535,31 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
         // modeSelect to inputEdit, themeList to recyclerView, themeSelect to titleText, themeName
         // to countText.
         if ((dirtyFlags & 10242L) != 0) {
-            androidx.databinding.o.f_2.a(this.searchEdit, noticeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEdit, noticeValue);
         }
         // Two-way text listeners are attached only on the initial full bind
         if ((dirtyFlags & 8192L) != 0) {
-            // Each watcher targets the LiveData whose value a() writes into that same view. An
+            // Each watcher targets the LiveData whose value executeBindings() writes into that same view. An
             // edit therefore comes back through its own dirty bit.
-            androidx.databinding.o.f_2.a(this.searchEdit, null, null, null, roomNameWatcher);
-            androidx.databinding.o.f_2.a(this.nameEdit, null, null, null, roomNoticeWatcher);
-            androidx.databinding.o.f_2.a(this.modeText, null, null, null, roomThemeWatcher);
-            androidx.databinding.o.f_2.a(this.inputEdit, null, null, null, roomModeWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEdit, null, null, null, roomNameWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, roomNoticeWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.modeText, null, null, null, roomThemeWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, roomModeWatcher);
         }
         if ((dirtyFlags & 10368L) != 0) {
-            androidx.databinding.o.f_2.a(this.nameEdit, modeTipValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, modeTipValue);
         }
         if ((dirtyFlags & 10256L) != 0) {
-            androidx.databinding.o.f_2.a(this.noticeText, modeNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noticeText, modeNameValue);
         }
         if ((dirtyFlags & 10244L) != 0) {
-            androidx.databinding.o.f_2.a(this.modeButton, coverValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.modeButton, coverValue);
         }
         if ((dirtyFlags & 10241L) != 0) {
-            androidx.databinding.o.f_2.a(this.themeText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.themeText, titleValue);
         }
         if ((dirtyFlags & 10304L) != 0) {
-            androidx.databinding.o.f_2.a(this.modeText, reminderValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.modeText, reminderValue);
         }
         if ((dirtyFlags & 10272L) != 0) {
             // The typeName value is loaded as an image into themeImage, with bg_live_room passed
@@ -567,7 +567,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             ImageBindingKt.loadWithSize(this.themeImage, typeNameValue, R.drawable.bg_live_room, R.drawable.bg_live_room, 0);
         }
         if ((dirtyFlags & 10496L) != 0) {
-            androidx.databinding.o.f_2.a(this.inputEdit, modeSelectValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, modeSelectValue);
         }
         if (themeListFlags != 0) {
             // Runs when the list, the adapter, the view model or a full rebind is flagged. A null
@@ -575,10 +575,10 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             RecyclerViewBinder.bindAdapter(this.recyclerView, adapter, themeListValue, false, false);
         }
         if ((dirtyFlags & 11264L) != 0) {
-            androidx.databinding.o.f_2.a(this.titleText, themeSelectValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, themeSelectValue);
         }
         if ((dirtyFlags & 10248L) != 0) {
-            androidx.databinding.o.f_2.a(this.countText, themeNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, themeNameValue);
         }
     }
 

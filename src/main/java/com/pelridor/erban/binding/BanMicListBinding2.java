@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.binding.RecyclerViewBinder;
@@ -30,7 +30,7 @@ import java.util.List;
  * Concrete binding for the ban-mic list screen. It implements the three callback interfaces so
  * that one instance receives click, load-more and refresh events.
  */
-public class BanMicListBinding2 extends BanMicListBinding implements com.pelridor.erban.callback.listener.ClickHandler.ClickListener, com.pelridor.erban.callback.listener.BanMicRefreshHandler.BanMicRefreshListener, com.pelridor.erban.callback.listener.BanMicLoadHandler.BanMicLoadListener {
+public class BanMicListBinding2 extends BanMicListBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener, com.pelridor.erban.generated.callback.BanMicRefreshHandler.BanMicRefreshListener, com.pelridor.erban.generated.callback.BanMicLoadHandler.BanMicLoadListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
@@ -54,9 +54,9 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
 
     private final View.OnClickListener mClickCallback;
 
-    private final com.scwang.smartrefresh.layout.f.b mRefreshCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener mRefreshCallback;
 
-    private final com.scwang.smartrefresh.layout.f.d_2 mLoadCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener mLoadCallback;
 
     static {
         sIncludes = null;
@@ -90,9 +90,9 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
         // Stores this binding on the root view so it can be looked up from the view.
         setRootTag(root);
         // The ids 1, 2 and 3 come back as sourceId, which none of the handlers below checks.
-        this.mClickCallback = new com.pelridor.erban.callback.listener.ClickHandler(this, 1);
-        this.mRefreshCallback = new com.pelridor.erban.callback.listener.BanMicRefreshHandler(this, 2);
-        this.mLoadCallback = new com.pelridor.erban.callback.listener.BanMicLoadHandler(this, 3);
+        this.mClickCallback = new com.pelridor.erban.generated.callback.ClickHandler(this, 1);
+        this.mRefreshCallback = new com.pelridor.erban.generated.callback.BanMicRefreshHandler(this, 2);
+        this.mLoadCallback = new com.pelridor.erban.generated.callback.BanMicLoadHandler(this, 3);
         invalidateAll();
     }
 
@@ -148,7 +148,7 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
 
 
     public void setHandler(BanMicAdapter Handler) {
-        this.handler = Handler;
+        this.adapter = Handler;
         synchronized (this) {
             // Only mask 0x170 includes 0x40, so a new handler only rebinds the adapter.
             this.mDirtyFlags |= 0x40;
@@ -174,20 +174,20 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
         // refreshState, 4 micList. An unknown id returns false, and no rebind follows.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelEmpty((w<Boolean>) object, fieldId);
+                return onChangeViewModelEmpty((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelLoading((w<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelError((w<Boolean>) object, fieldId);
+                return onChangeViewModelError((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelRefreshing((w<Boolean>) object, fieldId);
+                return onChangeViewModelRefreshing((MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelBanMics((w<List<BanMicBean>>) object, fieldId);
+                return onChangeViewModelBanMics((MutableLiveData<List<BanMicBean>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelEmpty(w<Boolean> ViewModelEmpty, int fieldId) {
+    private boolean onChangeViewModelEmpty(MutableLiveData<Boolean> ViewModelEmpty, int fieldId) {
         // Only fieldId 0 (a whole-value change) sets the bit. Returning true asks the base class
         // to schedule a rebind.
         if (fieldId == 0) {
@@ -199,7 +199,7 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
         return false;
     }
 
-    private boolean onChangeViewModelLoading(w<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2;
@@ -209,7 +209,7 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
         return false;
     }
 
-    private boolean onChangeViewModelError(w<Boolean> ViewModelError, int fieldId) {
+    private boolean onChangeViewModelError(MutableLiveData<Boolean> ViewModelError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4;
@@ -219,7 +219,7 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
         return false;
     }
 
-    private boolean onChangeViewModelRefreshing(w<Boolean> ViewModelRefreshing, int fieldId) {
+    private boolean onChangeViewModelRefreshing(MutableLiveData<Boolean> ViewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8;
@@ -229,7 +229,7 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
         return false;
     }
 
-    private boolean onChangeViewModelBanMics(w<List<BanMicBean>> ViewModelBanMics, int fieldId) {
+    private boolean onChangeViewModelBanMics(MutableLiveData<List<BanMicBean>> ViewModelBanMics, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10;
@@ -249,7 +249,7 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
             this.mDirtyFlags = 0;
         }
         BanMicListViewModel viewModel = this.viewModel;
-        BanMicAdapter handler = this.handler;
+        BanMicAdapter handler = this.adapter;
 
         Boolean endStateGetValue = null;
         Boolean loadingStateGetValue = null;
@@ -414,7 +414,7 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
 
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The field is read once into a local, so a concurrent setListener cannot null it between
         // the check and the call.
         final BanMicListActivity.BanMicListHandler listener = this.listener;
@@ -433,7 +433,7 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
         }
     }
     @Override
-    public final void onLoadMore(int sourceId, com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void _internalCallbackOnLoadMore(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         final BanMicListActivity.BanMicListHandler listener = this.listener;
 
 
@@ -450,7 +450,7 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
         }
     }
     @Override
-    public final void onRefresh(int sourceId, com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void _internalCallbackOnRefresh(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         final BanMicListActivity.BanMicListHandler listener = this.listener;
 
 

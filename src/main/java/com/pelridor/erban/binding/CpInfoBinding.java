@@ -17,7 +17,7 @@ import com.lannolio.live.ui.page.me.cp.CpDialogFragment;
 import com.lannolio.live.ui.page.me.cp.CpInfoBean;
 import com.lannolio.live.ui.page.me.cp.CpViewModel;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 /**
  * Shows the couple's avatars, nicknames, level, love value and days from the view model's
@@ -134,12 +134,12 @@ public class CpInfoBinding extends CpInfoBaseBinding implements ClickHandler.Cli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCpInfo((androidx.lifecycle.w<CpInfoBean>) object, fieldId);
+                return onChangeCpInfo((androidx.lifecycle.MutableLiveData<CpInfoBean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCpInfo(androidx.lifecycle.w<CpInfoBean> CpViewModelCpInfo, int fieldId) {
+    private boolean onChangeCpInfo(androidx.lifecycle.MutableLiveData<CpInfoBean> CpViewModelCpInfo, int fieldId) {
         // fieldId 0 is a new LiveData value; only then is a rebind requested.
         if (fieldId == 0) {
             synchronized (this) {
@@ -222,7 +222,7 @@ public class CpInfoBinding extends CpInfoBaseBinding implements ClickHandler.Cli
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         CpViewModel cpViewModel = this.mCpViewModel;
         CpDialogFragment.ClickProxy cpHandler = this.mCpHandler;

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public abstract class CpListBinding extends ViewDataBinding {
     protected CpViewModel mViewModel;
-    protected androidx.recyclerview.widget.s mAdapter;
+    protected androidx.recyclerview.widget.ListAdapter mAdapter;
     protected CpListActivity.BackClickHandler mCallback;
     // views
     public final ImageView ivCpListIcon;

@@ -68,7 +68,7 @@ public class CpListBindingImpl extends CpListBinding implements ClickHandler.Cli
         if (32 == variableId) {
             this.setViewModel((CpViewModel) variable);
         } else if (1 == variableId) {
-            this.setAdapter((androidx.recyclerview.widget.s) variable);
+            this.setAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (5 == variableId) {
             this.setCallback((CpListActivity.BackClickHandler) variable);
         } else {
@@ -124,7 +124,7 @@ public class CpListBindingImpl extends CpListBinding implements ClickHandler.Cli
         super.requestRebind();
     }
 
-    public void setAdapter(@Nullable final androidx.recyclerview.widget.s Adapter) {
+    public void setAdapter(@Nullable final androidx.recyclerview.widget.ListAdapter Adapter) {
         this.mAdapter = Adapter;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
@@ -149,10 +149,10 @@ public class CpListBindingImpl extends CpListBinding implements ClickHandler.Cli
         if (localFieldId != 0) {
             return false;
         }
-        return this.onChangeViewModelCpList((androidx.lifecycle.w<List<CpInfoBean>>) object, fieldId);
+        return this.onChangeViewModelCpList((androidx.lifecycle.MutableLiveData<List<CpInfoBean>>) object, fieldId);
     }
 
-    private boolean onChangeViewModelCpList(final androidx.lifecycle.w<List<CpInfoBean>> ViewModelCpList, final int fieldId) {
+    private boolean onChangeViewModelCpList(final androidx.lifecycle.MutableLiveData<List<CpInfoBean>> ViewModelCpList, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -173,7 +173,7 @@ public class CpListBindingImpl extends CpListBinding implements ClickHandler.Cli
         List<CpInfoBean> viewModelCpListList = null;
         CpViewModel ViewModel = this.mViewModel;
         LiveData<List<CpInfoBean>> viewModelCpList;
-        androidx.recyclerview.widget.s Adapter = this.mAdapter;
+        androidx.recyclerview.widget.ListAdapter Adapter = this.mAdapter;
         // Dirty Flag Calculations
         if ((dirtyFlags & 0x17L) != 0L) {
             viewModelCpList = ((ViewModel != null) ? ViewModel.getCpListLiveData() : null);
@@ -196,7 +196,7 @@ public class CpListBindingImpl extends CpListBinding implements ClickHandler.Cli
     }
 
     @Override
-    public final void onClick(final int ViewID, final View view) {
+    public final void _internalCallbackOnClick(final int ViewID, final View view) {
         // Reads mCallback once; with no callback set, the click does nothing.
         final CpListActivity.BackClickHandler mCallback = this.mCallback;
         final boolean handle3 = mCallback != null;

@@ -142,22 +142,22 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
     @Override
     protected void executeBindings() {
         // The bits are: 1 title, 2 signStatus, 4 coinList changed; 8 view model, 16
-        // mLayoutManager, 64 listener, 128 full invalidation.
+        // layoutManager, 64 listener, 128 full invalidation.
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SignViewModel homeViewModel = mHomeViewModel;
+        SignViewModel homeViewModel = this.homeViewModel;
         LiveData titleLive = null;
-        androidx.recyclerview.widget.s layoutManager = mLayoutManager;
+        androidx.recyclerview.widget.ListAdapter layoutManager = this.layoutManager;
         java.lang.String stringValue1 = null;
         ObservableField<String> signStatusField = null;
         java.lang.String signStatus = null;
-        androidx.databinding.j<MengCoinBean> coinList = null;
+        androidx.databinding.ObservableList<MengCoinBean> coinList = null;
 
         // 159 = 128|16|8|4|2|1, the union of the three read masks below. The listener bit (64) is
-        // in no mask, because clicks read mBannerViewModel directly.
+        // in no mask, because clicks read bannerViewModel directly.
         if ((dirtyFlags & 159L) != 0) {
 
 
@@ -192,7 +192,7 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
                     signStatus = signStatusField.get();
                 }
             }
-            // 156 = 128|16|8|4. Bit 16 is included because mLayoutManager is passed to bindAdapter
+            // 156 = 128|16|8|4. Bit 16 is included because layoutManager is passed to bindAdapter
             // with the list.
             if ((dirtyFlags & 156L) != 0) {
                     if (homeViewModel != null) {
@@ -243,12 +243,12 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
     }
 
     @Override
-    public final void onClickCallback(int source, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int source, View callbackArg_0) {
         // localize variables for thread safety
         // bannerViewModel != null
         boolean bannerViewModelJavaLangObjectNull = false;
         // bannerViewModel
-        SignClickHandler bannerViewModel = mBannerViewModel;
+        SignClickHandler bannerViewModel = this.bannerViewModel;
 
 
 
@@ -302,7 +302,7 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
         if (32 == variableId) {
             setSignViewModel((SignViewModel) variable);
         } else if (13 == variableId) {
-            setAdapter((androidx.recyclerview.widget.s) variable);
+            setAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (31 == variableId) {
             onPageView((android.view.View) variable);
         } else if (5 == variableId) {
@@ -314,7 +314,7 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
     }
 
     public void setSignViewModel(@Nullable SignViewModel homeViewModel) {
-        this.mHomeViewModel = homeViewModel;
+        this.homeViewModel = homeViewModel;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -323,10 +323,10 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
     }
 
     /**
-     * Stores into mLayoutManager. Bit 16 reruns only the bindAdapter step.
+     * Stores into layoutManager. Bit 16 reruns only the bindAdapter step.
      */
-    public void setAdapter(@Nullable androidx.recyclerview.widget.s layoutManager) {
-        this.mLayoutManager = layoutManager;
+    public void setAdapter(@Nullable androidx.recyclerview.widget.ListAdapter layoutManager) {
+        this.layoutManager = layoutManager;
         synchronized (this) {
             mDirtyFlags |= 16;
         }
@@ -338,7 +338,7 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
     }
 
     public void setListener(@Nullable SignClickHandler bannerViewModel) {
-        this.mBannerViewModel = bannerViewModel;
+        this.bannerViewModel = bannerViewModel;
         synchronized (this) {
             mDirtyFlags |= 64;
         }
@@ -360,16 +360,16 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
         // The cases match the updateRegistration indexes 0, 1 and 2 in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleLive((androidx.lifecycle.w<String>) object, fieldId);
+                return onChangeTitleLive((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
                 return onChangeSubtitle((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeCoinList((androidx.databinding.j<MengCoinBean>) object, fieldId);
+                return onChangeCoinList((androidx.databinding.ObservableList<MengCoinBean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleLive(androidx.lifecycle.w<String> polishFieldLiveData, int fieldId) {
+    private boolean onChangeTitleLive(androidx.lifecycle.MutableLiveData<String> polishFieldLiveData, int fieldId) {
         // Field id 0 means the whole value changed. Each handler sets its own bit: 1, 2 or 4.
         if (fieldId == 0) {
             synchronized (this) {
@@ -388,7 +388,7 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
         }
         return false;
     }
-    private boolean onChangeCoinList(androidx.databinding.j<MengCoinBean> polishFieldObservableArrayList, int fieldId) {
+    private boolean onChangeCoinList(androidx.databinding.ObservableList<MengCoinBean> polishFieldObservableArrayList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;

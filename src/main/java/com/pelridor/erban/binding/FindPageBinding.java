@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.binding.RecyclerViewBinder;
@@ -21,8 +21,8 @@ import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
-import com.pelridor.erban.generated.listener.BanMicLoadHandler;
-import com.pelridor.erban.generated.listener.BanMicRefreshHandler;
+import com.pelridor.erban.generated.callback.BanMicLoadHandler;
+import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ import java.util.List;
  * Binds the find page. Six LiveData fields of the view model drive the refresh layout and the
  * list, and the two handler callbacks forward events to the presenter.
  */
-public class FindPageBinding extends ListRecyclerBinding implements BanMicRefreshHandler.Listener, BanMicLoadHandler.Listener {
+public class FindPageBinding extends ListRecyclerBinding implements BanMicRefreshHandler.BanMicRefreshListener, BanMicLoadHandler.BanMicLoadListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    private final com.scwang.smartrefresh.layout.f.b mCallback1;
-    private final com.scwang.smartrefresh.layout.f.d_2 mCallback2;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener mCallback1;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener mCallback2;
     // Bits 0-5 track the view model's LiveData fields, 6 the view model, 7 the adapter, 8 the presenter; 9 forces a full rebind.
     private long mDirtyFlags = -1;
     private final ConstraintLayout mRoot;
@@ -59,7 +59,7 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
      * Handles registration slot 5. fieldId 0 means the LiveData value changed. Bit 32 makes the
      * next pass run the 608 block (32 + 64 + 512).
      */
-    private boolean onChangeVmRefreshing(w<Boolean> liveData, int i) {
+    private boolean onChangeVmRefreshing(MutableLiveData<Boolean> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -72,7 +72,7 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
     /**
      * Handles slot 1. Bit 2 belongs to mask 578 (2 + 64 + 512).
      */
-    private boolean onChangeVmEmpty(w<Boolean> liveData, int i) {
+    private boolean onChangeVmEmpty(MutableLiveData<Boolean> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -85,7 +85,7 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
     /**
      * Handles slot 2. Bit 4 belongs to mask 580.
      */
-    private boolean onChangeVmError(w<Boolean> liveData, int i) {
+    private boolean onChangeVmError(MutableLiveData<Boolean> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -98,7 +98,7 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
     /**
      * Handles slot 0. Bit 1 belongs to mask 577.
      */
-    private boolean onChangeVmBusy(w<Boolean> liveData, int i) {
+    private boolean onChangeVmBusy(MutableLiveData<Boolean> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -176,17 +176,17 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
                             if (i != 5) {
                                 return false;
                             }
-                            return onChangeVmRefreshing((w) obj, fieldId);
+                            return onChangeVmRefreshing((MutableLiveData) obj, fieldId);
                         }
-                        return onChangeVmList((w) obj, fieldId);
+                        return onChangeVmList((MutableLiveData) obj, fieldId);
                     }
-                    return onChangeVmLoadingMore((w) obj, fieldId);
+                    return onChangeVmLoadingMore((MutableLiveData) obj, fieldId);
                 }
-                return onChangeVmError((w) obj, fieldId);
+                return onChangeVmError((MutableLiveData) obj, fieldId);
             }
-            return onChangeVmEmpty((w) obj, fieldId);
+            return onChangeVmEmpty((MutableLiveData) obj, fieldId);
         }
-        return onChangeVmBusy((w) obj, fieldId);
+        return onChangeVmBusy((MutableLiveData) obj, fieldId);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
         super.requestRebind();
     }
 
-    private boolean onChangeVmLoadingMore(w<Boolean> liveData, int i) {
+    private boolean onChangeVmLoadingMore(MutableLiveData<Boolean> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -352,7 +352,7 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
         return true;
     }
 
-    private boolean onChangeVmList(w<List<ActivityDetail>> liveData, int i) {
+    private boolean onChangeVmList(MutableLiveData<List<ActivityDetail>> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -375,7 +375,7 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
     public void setPresenter(ReleaseListActions releaseListActions) {
         // Bit 256 schedules a pass but changes no view. The handlers read presenter when they
         // fire.
-        this.presenter = releaseListActions;
+        this.listActions = releaseListActions;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -384,8 +384,8 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
     }
 
     @Override
-    public final void onRefresh(int i, com.scwang.smartrefresh.layout.a.i layout) {
-        ReleaseListActions releaseListActions = this.presenter;
+    public final void _internalCallbackOnRefresh(int i, com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+        ReleaseListActions releaseListActions = this.listActions;
         boolean z = true;
         if (!(releaseListActions != null)) {
             z = false;
@@ -396,8 +396,8 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
     }
 
     @Override
-    public final void onLoadMore(int i, com.scwang.smartrefresh.layout.a.i layout) {
-        ReleaseListActions releaseListActions = this.presenter;
+    public final void _internalCallbackOnLoadMore(int i, com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+        ReleaseListActions releaseListActions = this.listActions;
         boolean z = true;
         if (!(releaseListActions != null)) {
             z = false;

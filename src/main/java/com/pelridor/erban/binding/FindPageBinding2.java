@@ -16,7 +16,7 @@ import com.pelridor.erban.R;
  * refresh-layout events to the HomeFindHandler. The ClickListener, BanMicLoadListener and
  * BanMicRefreshListener interfaces are the entry points for those events.
  */
-public class FindPageBinding2 extends FindFragmentBinding implements com.pelridor.erban.generated.listener.ClickHandler.ClickListener, com.pelridor.erban.generated.listener.BanMicLoadHandler.BanMicLoadListener, com.pelridor.erban.generated.listener.BanMicRefreshHandler.BanMicRefreshListener {
+public class FindPageBinding2 extends FindFragmentBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener, com.pelridor.erban.generated.callback.BanMicLoadHandler.BanMicLoadListener, com.pelridor.erban.generated.callback.BanMicRefreshHandler.BanMicRefreshListener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -58,7 +58,7 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
     @NonNull
     private final android.view.View.OnClickListener clickCallback6;
     @NonNull
-    private final com.scwang.smartrefresh.layout.f.d_2 refreshCallback2;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshCallback2;
     @NonNull
     private final android.view.View.OnClickListener countryClickCallback;
     @NonNull
@@ -72,7 +72,7 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
     @NonNull
     private final android.view.View.OnClickListener clickCallback4;
     @NonNull
-    private final com.scwang.smartrefresh.layout.f.b loadMoreCallback1;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener loadMoreCallback1;
     @NonNull
     private final android.view.View.OnClickListener clickCallback9;
     @NonNull
@@ -154,21 +154,21 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
         this.stubContainer.setContainingBinding(this);
         setRootTag(root);
         // listeners
-        clickCallback10 = new com.pelridor.erban.generated.listener.ClickHandler(this, 10);
+        clickCallback10 = new com.pelridor.erban.generated.callback.ClickHandler(this, 10);
         // The number passed to each handler is the sourceId that _internalCallbackOnClick switches
         // on. Id 11 goes to the country layout, and the other ids follow the variable names. Two
         // handlers must never share an id.
-        clickCallback6 = new com.pelridor.erban.generated.listener.ClickHandler(this, 6);
-        refreshCallback2 = new com.pelridor.erban.generated.listener.BanMicLoadHandler(this, 2);
-        countryClickCallback = new com.pelridor.erban.generated.listener.ClickHandler(this, 11);
-        clickCallback7 = new com.pelridor.erban.generated.listener.ClickHandler(this, 7);
-        clickCallback3 = new com.pelridor.erban.generated.listener.ClickHandler(this, 3);
-        clickCallback12 = new com.pelridor.erban.generated.listener.ClickHandler(this, 12);
-        clickCallback8 = new com.pelridor.erban.generated.listener.ClickHandler(this, 8);
-        clickCallback4 = new com.pelridor.erban.generated.listener.ClickHandler(this, 4);
-        loadMoreCallback1 = new com.pelridor.erban.generated.listener.BanMicRefreshHandler(this, 1);
-        clickCallback9 = new com.pelridor.erban.generated.listener.ClickHandler(this, 9);
-        clickCallback5 = new com.pelridor.erban.generated.listener.ClickHandler(this, 5);
+        clickCallback6 = new com.pelridor.erban.generated.callback.ClickHandler(this, 6);
+        refreshCallback2 = new com.pelridor.erban.generated.callback.BanMicLoadHandler(this, 2);
+        countryClickCallback = new com.pelridor.erban.generated.callback.ClickHandler(this, 11);
+        clickCallback7 = new com.pelridor.erban.generated.callback.ClickHandler(this, 7);
+        clickCallback3 = new com.pelridor.erban.generated.callback.ClickHandler(this, 3);
+        clickCallback12 = new com.pelridor.erban.generated.callback.ClickHandler(this, 12);
+        clickCallback8 = new com.pelridor.erban.generated.callback.ClickHandler(this, 8);
+        clickCallback4 = new com.pelridor.erban.generated.callback.ClickHandler(this, 4);
+        loadMoreCallback1 = new com.pelridor.erban.generated.callback.BanMicRefreshHandler(this, 1);
+        clickCallback9 = new com.pelridor.erban.generated.callback.ClickHandler(this, 9);
+        clickCallback5 = new com.pelridor.erban.generated.callback.ClickHandler(this, 5);
         // Schedules the first full bind. This also replaces the initial -1 flags with 0x8000.
         invalidateAll();
     }
@@ -776,7 +776,7 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
         }
     }
     @Override
-    public final void _internalCallbackOnRefresh(int sourceId , com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void _internalCallbackOnRefresh(int sourceId , com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.lannolio.live.home.find.HomeFindFragment.HomeFindHandler viewModel = this.viewModel;
@@ -792,7 +792,7 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
         }
     }
     @Override
-    public final void _internalCallbackOnLoadMore(int sourceId , com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void _internalCallbackOnLoadMore(int sourceId , com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.lannolio.live.home.find.HomeFindFragment.HomeFindHandler viewModel = this.viewModel;

@@ -39,11 +39,11 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mRootLayout;
     private final SmartRefreshLayout mRefreshLayout;
-    private final com.scwang.smartrefresh.layout.f.d_2 mRefreshLoadMoreListener;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener mRefreshLoadMoreListener;
 
     private final View.OnClickListener mCallback2;
 
-    private final com.scwang.smartrefresh.layout.f.b mLoadMoreListener;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener mLoadMoreListener;
 
     private final View.OnClickListener mCallback1;
 
@@ -71,7 +71,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
         this.mRootLayout.setTag(null);
         this.mRefreshLayout = (SmartRefreshLayout) objects[3];
         this.mRefreshLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.releaseList.setTag(null);
         // Ties the stub's binding, once inflated, to this binding.
         this.emptyStub.setContainingBinding(this);
         setRootTag(view);
@@ -116,7 +116,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
     }
 
     public void setViewModel(FindViewModel listPresenter2) {
-        this.listPresenter = listPresenter2;
+        this.mViewModel = listPresenter2;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -125,7 +125,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
     }
 
     public void setAdapter(MyRoomActivityAdapter adapter2) {
-        this.adapter = adapter2;
+        this.mAdapter = adapter2;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -134,7 +134,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
     }
 
     public void setListener(MyReleaseActivityActivity.ReleaseActionHandler listener2) {
-        this.listener = listener2;
+        this.mHandler = listener2;
         synchronized (this) {
             // Bit 256 is in no mask. The callbacks read the listener when they fire, so replacing
             // it changes no view.
@@ -152,8 +152,8 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        FindViewModel listPresenterValue = this.listPresenter;
-        MyRoomActivityAdapter adapterValue = this.adapter;
+        FindViewModel listPresenterValue = this.mViewModel;
+        MyRoomActivityAdapter adapterValue = this.mAdapter;
         boolean isErrValue;
         boolean noMoreDataValue;
         boolean loadingMoreValue;
@@ -277,11 +277,11 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
             SmartRefreshBinder.setLoadingMore(this.mRefreshLayout, loadingMoreValue);
         }
         if ((dirtyFlags & 0x260L) != 0) {
-            RecyclerViewBinder.setRefreshing(this.recyclerView, isRefreshingValue);
+            RecyclerViewBinder.setRefreshing(this.releaseList, isRefreshingValue);
         }
         if (releaseItemsFlags != 0) {
             // Receives null items when there is no view model or no value yet.
-            RecyclerViewBinder.bindAdapter(this.recyclerView, adapterValue, releaseItemsValue, false, false);
+            RecyclerViewBinder.bindAdapter(this.releaseList, adapterValue, releaseItemsValue, false, false);
         }
         // The stub has a binding only after it is inflated. Its pending bindings then run in the
         // same pass.
@@ -297,22 +297,22 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
         // Example: slot 3 (releaseItems) sets 8.
         switch (localFieldId) {
             case 0:
-                isErrValueIsErr = onChangeViewModelEmpty((androidx.lifecycle.w) object, fieldId);
+                isErrValueIsErr = onChangeViewModelEmpty((androidx.lifecycle.MutableLiveData) object, fieldId);
                 break;
             case 1:
-                isErrValueIsErr = onChangeViewModelError((androidx.lifecycle.w) object, fieldId);
+                isErrValueIsErr = onChangeViewModelError((androidx.lifecycle.MutableLiveData) object, fieldId);
                 break;
             case 2:
-                isErrValueIsErr = onChangeViewModelLoadingMore((androidx.lifecycle.w) object, fieldId);
+                isErrValueIsErr = onChangeViewModelLoadingMore((androidx.lifecycle.MutableLiveData) object, fieldId);
                 break;
             case 3:
-                isErrValueIsErr = onChangeViewModelList((androidx.lifecycle.w) object, fieldId);
+                isErrValueIsErr = onChangeViewModelList((androidx.lifecycle.MutableLiveData) object, fieldId);
                 break;
             case 4:
-                isErrValueIsErr = onChangeViewModelLoading((androidx.lifecycle.w) object, fieldId);
+                isErrValueIsErr = onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
                 break;
             case 5:
-                isErrValueIsErr = onChangeViewModelRefreshing((androidx.lifecycle.w) object, fieldId);
+                isErrValueIsErr = onChangeViewModelRefreshing((androidx.lifecycle.MutableLiveData) object, fieldId);
                 break;
             default:
                 return false;
@@ -320,7 +320,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
         return isErrValueIsErr;
     }
 
-    private boolean onChangeViewModelEmpty(androidx.lifecycle.w<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelEmpty(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         // Only fieldId 0, a change of the LiveData's value itself, marks the binding dirty. Any
         // other id is ignored.
         if (fieldId != 0) {
@@ -332,7 +332,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
         return true;
     }
 
-    private boolean onChangeViewModelError(androidx.lifecycle.w<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelError(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -342,7 +342,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
         return true;
     }
 
-    private boolean onChangeViewModelLoadingMore(androidx.lifecycle.w<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelLoadingMore(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -352,7 +352,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
         return true;
     }
 
-    private boolean onChangeViewModelList(androidx.lifecycle.w<List<ActivityDetail>> liveData, int fieldId) {
+    private boolean onChangeViewModelList(androidx.lifecycle.MutableLiveData<List<ActivityDetail>> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -362,7 +362,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
         return true;
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.w<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -372,7 +372,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
         return true;
     }
 
-    private boolean onChangeViewModelRefreshing(androidx.lifecycle.w<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelRefreshing(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -385,16 +385,16 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
     /**
      * sourceId and refreshLayout are unused. With no listener set, nothing happens.
      */
-    public final void onLoadMoreCallback(int sourceId, com.scwang.smartrefresh.layout.a.i refreshLayout) {
-        MyReleaseActivityActivity.ReleaseActionHandler listenerValue = this.listener;
+    public final void _internalCallbackOnLoadMore(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        MyReleaseActivityActivity.ReleaseActionHandler listenerValue = this.mHandler;
         boolean javaListenerNotNull = listenerValue != null;
         if (javaListenerNotNull) {
             listenerValue.onLoadMore();
         }
     }
 
-    public final void onRefreshCallback(int sourceId, com.scwang.smartrefresh.layout.a.i refreshLayout) {
-        MyReleaseActivityActivity.ReleaseActionHandler listenerValue = this.listener;
+    public final void _internalCallbackOnRefresh(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        MyReleaseActivityActivity.ReleaseActionHandler listenerValue = this.mHandler;
         boolean javaListenerNotNull = listenerValue != null;
         if (javaListenerNotNull) {
             listenerValue.onRefresh();
@@ -405,12 +405,12 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
      * Dispatches on the ClickHandler ids 1 and 2. Other ids, or clicks with no listener set, do
      * nothing.
      */
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean javaListenerNotNull = false;
         MyReleaseActivityActivity.ReleaseActionHandler listenerValue;
         switch (sourceId) {
             case 1:
-                listenerValue = this.listener;
+                listenerValue = this.mHandler;
                 if (listenerValue != null) {
                     javaListenerNotNull = true;
                 }
@@ -420,7 +420,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
                 }
                 return;
             case 2:
-                listenerValue = this.listener;
+                listenerValue = this.mHandler;
                 if (listenerValue != null) {
                     javaListenerNotNull = true;
                 }

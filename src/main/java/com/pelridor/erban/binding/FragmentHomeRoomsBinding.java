@@ -26,8 +26,8 @@ import java.util.List;
 public class FragmentHomeRoomsBinding extends RefreshListBinding implements RefreshHandler.RefreshListener, LoadMoreHandler.LoadMoreListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    private final com.scwang.smartrefresh.layout.f.d_2 mCallback27;
-    private final com.scwang.smartrefresh.layout.f.b mCallback28;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener mCallback27;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener mCallback28;
     private long mDirtyFlags;
 
     public FragmentHomeRoomsBinding(DataBindingComponent bindingComponent, View root) {
@@ -73,7 +73,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
         if (32 == variableId) {
             setViewModel((RecommendViewModel) variable);
         } else if (1 == variableId) {
-            setLayoutManager((androidx.recyclerview.widget.s) variable);
+            setLayoutManager((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (5 == variableId) {
             setPresenter((HotFragment.HotListHandler) variable);
         } else {
@@ -92,7 +92,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
         super.requestRebind();
     }
 
-    public void setLayoutManager(androidx.recyclerview.widget.s layoutManager) {
+    public void setLayoutManager(androidx.recyclerview.widget.ListAdapter layoutManager) {
         mLayoutManager = layoutManager;
         synchronized (this) {
             mDirtyFlags |= 128;
@@ -119,23 +119,23 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
             case 0:
                 // Local field ids map to flag bits 1, 2, 4, 8, 16 and 32, in the order loading,
                 // empty, rooms, moreLoading, noMore, refreshing.
-                return onChangeLoading((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeEmpty((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeEmpty((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeRooms((androidx.lifecycle.w<List<HomeRoom>>) object, fieldId);
+                return onChangeRooms((androidx.lifecycle.MutableLiveData<List<HomeRoom>>) object, fieldId);
             case 3:
-                return onChangeMoreLoading((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeMoreLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeNoMore((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeNoMore((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeRefreshing((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeRefreshing((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
     // field id 0 stands for a change of the whole observed value
-    private boolean onChangeLoading(androidx.lifecycle.w<Boolean> loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -145,7 +145,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
         return false;
     }
 
-    private boolean onChangeEmpty(androidx.lifecycle.w<Boolean> empty, int fieldId) {
+    private boolean onChangeEmpty(androidx.lifecycle.MutableLiveData<Boolean> empty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -155,7 +155,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
         return false;
     }
 
-    private boolean onChangeRooms(androidx.lifecycle.w<List<HomeRoom>> rooms, int fieldId) {
+    private boolean onChangeRooms(androidx.lifecycle.MutableLiveData<List<HomeRoom>> rooms, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;
@@ -165,7 +165,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
         return false;
     }
 
-    private boolean onChangeMoreLoading(androidx.lifecycle.w<Boolean> moreLoading, int fieldId) {
+    private boolean onChangeMoreLoading(androidx.lifecycle.MutableLiveData<Boolean> moreLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8;
@@ -175,7 +175,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
         return false;
     }
 
-    private boolean onChangeNoMore(androidx.lifecycle.w<Boolean> noMore, int fieldId) {
+    private boolean onChangeNoMore(androidx.lifecycle.MutableLiveData<Boolean> noMore, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16;
@@ -185,7 +185,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
         return false;
     }
 
-    private boolean onChangeRefreshing(androidx.lifecycle.w<Boolean> refreshing, int fieldId) {
+    private boolean onChangeRefreshing(androidx.lifecycle.MutableLiveData<Boolean> refreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 32;
@@ -203,7 +203,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
             mDirtyFlags = 0;
         }
         RecommendViewModel itemPresenter = mItemPresenter;
-        androidx.recyclerview.widget.s layoutManager = mLayoutManager;
+        androidx.recyclerview.widget.ListAdapter layoutManager = mLayoutManager;
         boolean loading = false;
         boolean empty = false;
         List<HomeRoom> rooms = null;
@@ -279,7 +279,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
     }
 
     @Override
-    public final void onRefresh(int callbackArg0, com.scwang.smartrefresh.layout.a.i callbackArg1) {
+    public final void _internalCallbackOnRefresh(int callbackArg0, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg1) {
 
         // With no presenter set, the gesture is ignored.
         HotFragment.HotListHandler presenter = mPresenter;
@@ -290,7 +290,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
         }
     }
     @Override
-    public final void onLoadMore(int callbackArg0, com.scwang.smartrefresh.layout.a.i callbackArg1) {
+    public final void _internalCallbackOnLoadMore(int callbackArg0, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg1) {
 
         HotFragment.HotListHandler presenter = mPresenter;
         boolean presenterJavaLangObjectNull = (presenter) != (null);

@@ -85,8 +85,8 @@ public abstract class FragmentRoomBinding extends ViewDataBinding {
     public final TextView nameText;
     public final TextView idText;
     protected RoomMainViewModel roomViewModel;
-    public final androidx.databinding.n dataListOne;
-    public final androidx.databinding.n dataListTwo;
+    public final androidx.databinding.ViewStubProxy dataListOne;
+    public final androidx.databinding.ViewStubProxy dataListTwo;
 
     /**
      * Arguments bind by position. Many neighbours share a type, such as the pic images with two
@@ -110,7 +110,7 @@ public abstract class FragmentRoomBinding extends ViewDataBinding {
             TextView tvThree, TextView tvFor, TextView tvFive, TextView tvSix,
             TextView tvSeven, TextView tvEight, TextView tvNine, TextView tvTen,
             ImageView imgRole, TextView textName, ImageView imageView, TextView textViewId,
-            androidx.databinding.n micInfoOne, androidx.databinding.n dataListTwo) {
+            androidx.databinding.ViewStubProxy micInfoOne, androidx.databinding.ViewStubProxy dataListTwo) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerView = banner;
         this.bottomView = bottomView;
@@ -124,7 +124,7 @@ public abstract class FragmentRoomBinding extends ViewDataBinding {
         // The included binding goes to the inherited a(...) right after it is stored. Reading
         // this.includedBinding before that assignment would not compile, so these two lines must
         // stay in this order.
-        a(this.includedBinding);
+        setContainedBinding(this.includedBinding);
         this.inputEdit = editText;
         this.micLayout = lMic;
         this.titleText = text;

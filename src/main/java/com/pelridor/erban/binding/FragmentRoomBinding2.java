@@ -139,7 +139,7 @@ public class FragmentRoomBinding2 extends FragmentRoomBinding implements com.pel
                 , (com.lannolio.live.ui.widget.gift.RoomGiftListView2) bindings[60]
                 , (com.vellador.xxm.room.avroom.widget.GiftV2View) bindings[61]
                 , (androidx.constraintlayout.widget.Guideline) bindings[27]
-                , (FragmentRoomHeaderBinding) bindings[15]
+                , (RoomInfoBinding) bindings[15]
                 , (android.widget.EditText) bindings[26]
                 , (android.widget.LinearLayout) bindings[25]
                 , (android.widget.TextView) bindings[8]
@@ -273,7 +273,7 @@ public class FragmentRoomBinding2 extends FragmentRoomBinding implements com.pel
             case 3:
                 return onChangeRoomInfo((androidx.lifecycle.LiveData<com.zalbevia.room.bean.RoomInfo>) object, fieldId);
             case 4:
-                return onChangeHeader((com.pelridor.erban.binding.FragmentRoomHeaderBinding) object, fieldId);
+                return onChangeHeader((com.pelridor.erban.binding.RoomInfoBinding) object, fieldId);
         }
         return false;
     }
@@ -320,7 +320,7 @@ public class FragmentRoomBinding2 extends FragmentRoomBinding implements com.pel
         return false;
     }
 
-    private boolean onChangeHeader(com.pelridor.erban.binding.FragmentRoomHeaderBinding Header, int fieldId) {
+    private boolean onChangeHeader(com.pelridor.erban.binding.RoomInfoBinding Header, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -345,7 +345,7 @@ public class FragmentRoomBinding2 extends FragmentRoomBinding implements com.pel
         }
 
         com.lannolio.live.ui.page.room.main.RoomMainViewModel viewModelRef = roomViewModel;
-        com.lannolio.live.ui.page.room.main.RoomFragment.RoomFragmentCallback handlerRef = mHandler;
+        com.lannolio.live.ui.page.room.main.RoomFragment.RoomFragmentCallback handlerRef = this.fragmentCallback;
         java.lang.String viewModelPkButtonTextGet = null;
         java.lang.Boolean viewModelIsOnMicGetValue = null;
         java.lang.Boolean viewModelIsPkRunningGetValue = null;
@@ -528,7 +528,7 @@ public class FragmentRoomBinding2 extends FragmentRoomBinding implements com.pel
     }
 
     public void setHandler(@Nullable com.lannolio.live.ui.page.room.main.RoomFragment.RoomFragmentCallback Handler) {
-        this.mHandler = Handler;
+        this.fragmentCallback = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -542,10 +542,10 @@ public class FragmentRoomBinding2 extends FragmentRoomBinding implements com.pel
         // mHandler != null
         boolean mHandlerJavaLangObjectNull = false;
         // mHandler
-        com.lannolio.live.ui.page.room.main.RoomFragment.RoomFragmentCallback mHandler = this.mHandler;
+        com.lannolio.live.ui.page.room.main.RoomFragment.RoomFragmentCallback mHandler = this.fragmentCallback;
 
 
-        // this.mHandler is read once into a local. A concurrent setHandler(null) cannot cause a
+        // this.fragmentCallback is read once into a local. A concurrent setHandler(null) cannot cause a
         // null call after this check. Clicks are dropped while no handler is set.
         mHandlerJavaLangObjectNull = (mHandler) != (null);
         if (mHandlerJavaLangObjectNull) {

@@ -21,7 +21,7 @@ import com.pelridor.erban.R;
  * PrivilegeViewModel, and the back icon finishes through privilegeHandler.
  */
 public class FragmentSettingsBinding extends MemberPrivilegeBinding
-    implements com.pelridor.erban.callback.listener.ClickHandler.ClickListener {
+    implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -66,7 +66,7 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
         antiKickSwitch.setTag(null);
         setRootTag(root);
         // Source id 1. onClick ignores the id and always tries to finish.
-        this.finishListener = new com.pelridor.erban.callback.listener.ClickHandler(this, 1);
+        this.finishListener = new com.pelridor.erban.generated.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -142,21 +142,21 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
         switch (localFieldId) {
             case 0:
                 return onIncognitoStateChanged(
-                    (androidx.lifecycle.w<Integer>) object,
+                    (androidx.lifecycle.MutableLiveData<Integer>) object,
                     fieldId);
             case 1:
                 return onAntiKickStateChanged(
-                    (androidx.lifecycle.w<Integer>) object,
+                    (androidx.lifecycle.MutableLiveData<Integer>) object,
                     fieldId);
             case 2:
                 return onFollowStateChanged(
-                    (androidx.lifecycle.w<Integer>) object,
+                    (androidx.lifecycle.MutableLiveData<Integer>) object,
                     fieldId);
         }
         return false;
     }
 
-    private boolean onIncognitoStateChanged(androidx.lifecycle.w<Integer> Observable, int fieldId) {
+    private boolean onIncognitoStateChanged(androidx.lifecycle.MutableLiveData<Integer> Observable, int fieldId) {
         // Only fieldId 0, the whole-value change a LiveData reports, marks the switch dirty.
         // Returning true makes the base class schedule a rebind.
         if (fieldId == 0) {
@@ -168,7 +168,7 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
         return false;
     }
 
-    private boolean onFollowStateChanged(androidx.lifecycle.w<Integer> Observable, int fieldId) {
+    private boolean onFollowStateChanged(androidx.lifecycle.MutableLiveData<Integer> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
     }
 
 
-    private boolean onAntiKickStateChanged(androidx.lifecycle.w<Integer> Observable, int fieldId) {
+    private boolean onAntiKickStateChanged(androidx.lifecycle.MutableLiveData<Integer> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -267,7 +267,7 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // sourceId is not checked, since the only listener here uses id 1.
         MemberPrivilegeActivity.ActivityFinisher privilegeHandler = this.privilegeHandler;
         // privilegeHandler.finish()

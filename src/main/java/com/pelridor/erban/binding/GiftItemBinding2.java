@@ -33,10 +33,10 @@ public class GiftItemBinding2 extends GiftItemBinding  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.giftImage.setTag(null);
-        this.itemLayoutLayout.setTag(null);
-        this.giftName.setTag(null);
-        this.giftPrice.setTag(null);
+        this.giftIcon.setTag(null);
+        this.itemLayout.setTag(null);
+        this.nameText.setTag(null);
+        this.priceText.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x2. That bit passes the 0x3 mask, so the first
         // pass writes every view even if setGiftInfo is never called.
@@ -75,7 +75,7 @@ public class GiftItemBinding2 extends GiftItemBinding  {
 
     @Override
     public void setGiftInfo(@Nullable com.zalbevia.gift.GiftInfo giftInfo) {
-        this.mGiftInfo = giftInfo;
+        this.giftInfo = giftInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class GiftItemBinding2 extends GiftItemBinding  {
             mDirtyFlags = 0;
         }
         int giftInfoGoldPrice = 0;
-        com.zalbevia.gift.GiftInfo giftInfo = mGiftInfo;
+        com.zalbevia.gift.GiftInfo giftInfo = this.giftInfo;
         java.lang.String giftInfoGoldPriceJavaLangString = null;
         java.lang.String giftInfoGiftName = null;
         java.lang.String giftInfoGiftUrl = null;
@@ -120,9 +120,9 @@ public class GiftItemBinding2 extends GiftItemBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageBindingKt.loadCountryFlag(this.giftImage, giftInfoGiftUrl);
-            androidx.databinding.o.f_2.a(this.giftName, giftInfoGiftName);
-            androidx.databinding.o.f_2.a(this.giftPrice, giftInfoGoldPriceJavaLangString);
+            ImageBindingKt.loadCountryFlag(this.giftIcon, giftInfoGiftUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, giftInfoGiftName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, giftInfoGoldPriceJavaLangString);
         }
     }
     // dirty flag

@@ -64,7 +64,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager2 viewPager;
     @Nullable
-    protected androidx.recyclerview.widget.s layoutManager;
+    protected androidx.recyclerview.widget.ListAdapter layoutManager;
     /**
      * Typed as SignClickHandler, so code using it gets that type's methods, whatever the field
      * name suggests.

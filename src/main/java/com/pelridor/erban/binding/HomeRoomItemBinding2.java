@@ -80,7 +80,7 @@ public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
     }
 
     public void setRoom(HomeRoom room) {
-        this.room = room;
+        this.homeRoom = room;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -95,7 +95,7 @@ public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        HomeRoom room = this.room;
+        HomeRoom room = this.homeRoom;
         String roomOnlineNum = null;
         int roomDefUser = 0;
         String roomTitle = null;

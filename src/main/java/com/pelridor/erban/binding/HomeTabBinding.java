@@ -5,9 +5,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.n;
+import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
@@ -28,9 +28,9 @@ public abstract class HomeTabBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView emptyText;
-    public final n firstObservable;
-    public final n secondObservable;
-    protected s layoutManager;
+    public final ViewStubProxy firstObservable;
+    public final ViewStubProxy secondObservable;
+    protected ListAdapter layoutManager;
     protected MallNumberFragment.ActionHandler listViewModel;
 
     /**
@@ -40,8 +40,8 @@ public abstract class HomeTabBinding extends ViewDataBinding {
     protected HomeTabBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progress,
                              MaterialCardView userPageCard, RecyclerView recyclerView,
                              TabLayout primaryTabs, TabLayout secondaryTabs, TextView titleText,
-                             TextView subtitleText, TextView emptyText, n firstObservable,
-                             n secondObservable) {
+                             TextView subtitleText, TextView emptyText, ViewStubProxy firstObservable,
+                             ViewStubProxy secondObservable) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.recyclerView = recyclerView;

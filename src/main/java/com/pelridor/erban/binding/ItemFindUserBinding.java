@@ -106,7 +106,7 @@ public class ItemFindUserBinding extends FindBeanItemBinding {
     @Override
     public void setViewModel(
             com.lannolio.live.ui.page.home.find.bean.FindAttentionBean.AttentionInfo2.AttentionUser viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // The views change only on the next executeBindings, not here.
             mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class ItemFindUserBinding extends FindBeanItemBinding {
             mDirtyFlags = 0;
         }
         com.lannolio.live.ui.page.home.find.bean.FindAttentionBean.AttentionInfo2.AttentionUser
-                userViewModel = this.viewModel;
+                userViewModel = this.mViewModel;
 
         String viewModelNick = null;
         String viewModelAvatar = null;

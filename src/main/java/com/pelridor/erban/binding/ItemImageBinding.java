@@ -13,7 +13,7 @@ import com.lannolio.live.viewmodel.PagedStateViewModel;
 public abstract class ItemImageBinding extends ViewDataBinding {
     public final ImageView imageView;
     protected PagedStateViewModel viewModel;
-    protected androidx.recyclerview.widget.s viewPool;
+    protected androidx.recyclerview.widget.ListAdapter viewPool;
 
     protected ItemImageBinding(Object _bindingComponent,
             View _root,

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.lannolio.live.base.page.dialog.NumberGive;
-import com.lannolio.live.find.dialog.DialogClickActions;
+import com.lannolio.live.viewmodel.mall.NumberGiveViewModel;
+import com.lannolio.live.find.dialog.NumberRecordDialog.DialogClickActions;
 
 /**
  * Exposes six image views and seven text views of a user info item. clickHandler and viewModel are
@@ -29,7 +29,7 @@ public abstract class ItemUserInfoBinding extends ViewDataBinding {
     public final TextView tvSix;
     public final TextView tvSeven;
     protected DialogClickActions clickHandler;
-    protected NumberGive.NumberGiveViewModel viewModel;
+    protected NumberGiveViewModel viewModel;
 
     /**
      * Only the ivOne to ivSix and tvOne to tvSeven parameters become fields. Argument order must

@@ -103,7 +103,7 @@ public class LevelInfoBinding extends UserLevelBinding  {
 
     @Override
     public void setShowLevel(@Nullable java.lang.Boolean showLevel) {
-        this.mShowLevel = showLevel;
+        this.showLevel = showLevel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class LevelInfoBinding extends UserLevelBinding  {
 
     @Override
     public void setUserLevelInfo(@Nullable com.zalbevia.bean.UserLevelInfo userLevelInfo) {
-        this.mUserLevelInfo = userLevelInfo;
+        this.userLevelInfo = userLevelInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,8 +132,8 @@ public class LevelInfoBinding extends UserLevelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean showLevel = mShowLevel;
-        com.zalbevia.bean.UserLevelInfo userLevelInfo = mUserLevelInfo;
+        java.lang.Boolean showLevel = this.showLevel;
+        com.zalbevia.bean.UserLevelInfo userLevelInfo = this.userLevelInfo;
         boolean androidxDatabindingViewDataBindingSafeUnboxShowLevel = false;
         java.lang.String userLevelInfoAvatar = null;
         Drawable showLevelDrawableIc_grade_charm_descDrawableIc_grade_weath_desc = null;
@@ -191,9 +191,9 @@ public class LevelInfoBinding extends UserLevelBinding  {
         // so all three always show the same branch.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            androidx.databinding.o.g_2.a(this.descIcon, showLevelDrawableIc_grade_charm_descDrawableIc_grade_weath_desc);
-            androidx.databinding.o.c_2.a(this.gradeIcon, levelShowLevelIcGradeCharm);
-            androidx.databinding.o.f_2.a(this.descText, showLevelStringGradeCharmDescStringGradeWeathDesc);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.descIcon, showLevelDrawableIc_grade_charm_descDrawableIc_grade_weath_desc);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.gradeIcon, levelShowLevelIcGradeCharm);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, showLevelStringGradeCharmDescStringGradeWeathDesc);
         }
     }
     // dirty flag

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.o.f_2;
-import androidx.lifecycle.w;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.binding.ViewStyleAdapter;
 import com.lannolio.live.approach.BuyNumberSuccessDialog.DismissHandler;
 import com.lannolio.live.mall.viewmodel.ErbanNoDetailViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 /**
  * Binds one mall item. Three observed strings of the item fill three text views, and one click
@@ -50,7 +50,7 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
     public MallItemBinding(DataBindingComponent bindingComponent, View view) {
         // 12 is the size of the bindings array, indices 0 to 11. It must grow with any new view
         // entry.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
     private MallItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -64,7 +64,7 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
         this.titleText2.setTag(null);
         this.nameText.setTag(null);
         this.countText.setTag(null);
-        a(view);
+        setRootTag(view);
         this.mClickListener = new ClickHandler(this, 1);
         // This overwrites the -1 above with bit 32, so the first pass is a full rebind.
         invalidateAll();
@@ -77,7 +77,7 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
             // of every mask tested in executeBindings.
             this.mDirtyFlags = 32L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -93,17 +93,17 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
         // slot 1 item.title and slot 2 item.name, whatever the handler names say.
         switch (localFieldId) {
             case 0:
-                return onChangeLiveName((w) object, fieldId);
+                return onChangeLiveName((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeLiveTitle((w) object, fieldId);
+                return onChangeLiveTitle((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeLiveIcon((w) object, fieldId);
+                return onChangeLiveIcon((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeLiveName(w<String> w2, int fieldId) {
+    private boolean onChangeLiveName(MutableLiveData<String> w2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -113,7 +113,7 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
         return false;
     }
 
-    private boolean onChangeLiveTitle(w<String> w2, int fieldId) {
+    private boolean onChangeLiveTitle(MutableLiveData<String> w2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -123,7 +123,7 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
         return false;
     }
 
-    private boolean onChangeLiveIcon(w<String> w2, int fieldId) {
+    private boolean onChangeLiveIcon(MutableLiveData<String> w2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -140,7 +140,7 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
         }
         // 32 is the same id that setVariable routes to this setter.
         notifyPropertyChanged(32);
-        super.g();
+        super.requestRebind();
     }
 
     public void setShopListener(@Nullable DismissHandler ShopListener) {
@@ -149,7 +149,7 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
             this.mDirtyFlags |= 16L;
         }
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -185,24 +185,24 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
             // 41 is 32|8|1. For example, setShopItem alone gives flags 8, which passes 41, 42 and
             // 44, so all three strings are re-read. With a null item each of them stays null.
             if ((41 & dirtyFlags) != 0) {
-                w<String> iconLive = item != null ? item.first : null;
-                a(0, iconLive);
+                MutableLiveData<String> iconLive = item != null ? item.first : null;
+                updateLiveDataRegistration(0, iconLive);
                 if (iconLive != null) {
-                    iconGet = iconLive.a();
+                    iconGet = iconLive.getValue();
                 }
             }
             if ((42 & dirtyFlags) != 0) {
-                w<String> titleLive = item != null ? item.title : null;
-                a(1, titleLive);
+                MutableLiveData<String> titleLive = item != null ? item.title : null;
+                updateLiveDataRegistration(1, titleLive);
                 if (titleLive != null) {
-                    titleGet = titleLive.a();
+                    titleGet = titleLive.getValue();
                 }
             }
             if ((44 & dirtyFlags) != 0) {
-                w<String> nameLive = item != null ? item.name : null;
-                a(2, nameLive);
+                MutableLiveData<String> nameLive = item != null ? item.name : null;
+                updateLiveDataRegistration(2, nameLive);
                 if (nameLive != null) {
-                    nameGet = nameLive.a();
+                    nameGet = nameLive.getValue();
                 }
             }
         }
@@ -215,18 +215,18 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
         // This is the same mask that computed iconGet, so the view never receives a null left by a
         // skipped read.
         if ((41 & dirtyFlags) != 0) {
-            f_2.a(this.titleText2, iconGet);
+            TextViewBindingAdapter.setText(this.titleText2, iconGet);
         }
         if ((44 & dirtyFlags) != 0) {
-            f_2.a(this.nameText, nameGet);
+            TextViewBindingAdapter.setText(this.nameText, nameGet);
         }
         if ((42 & dirtyFlags) != 0) {
-            f_2.a(this.countText, titleGet);
+            TextViewBindingAdapter.setText(this.countText, titleGet);
         }
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // Only click id 1 exists, so i is not checked. With no listener set, the click does
         // nothing.
         DismissHandler ShopListener = this.detailItem;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -46,8 +46,8 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
     private final ConstraintLayout mRootLayout;
     private final SmartRefreshLayout mRefreshLayout;
     private final ConstraintLayout mContainer;
-    private final com.scwang.smartrefresh.layout.f.b mRefreshCallback;
-    private final com.scwang.smartrefresh.layout.f.d_2 mLoadMoreCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener mRefreshCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener mLoadMoreCallback;
     private final View.OnClickListener mRetryCallback;
     private final View.OnClickListener mCallbackThree;
     /**
@@ -110,7 +110,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         if (32 == variableId) {
             this.setViewModel((ErbanNoViewModel) value);
         } else if (13 == variableId) {
-            this.setAdapter((androidx.recyclerview.widget.s) value);
+            this.setAdapter((androidx.recyclerview.widget.ListAdapter) value);
         } else if (31 == variableId) {
             this.onClickView((View) value);
         } else if (5 == variableId) {
@@ -148,29 +148,29 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         // classifyList, 8 showLoading, 9 showError, 10 levelList, 11 showRefresh.
         switch (localFieldId) {
             case 0:
-                return this.onSelectedTabChanged((ObservableField<TabLayout.d_2>) object, fieldId);
+                return this.onSelectedTabChanged((ObservableField<TabLayout.OnTabSelectedListener>) object, fieldId);
             case 1:
-                return this.onLibraryListChanged((w<List<ErbanNoLibraryBean>>) object, fieldId);
+                return this.onLibraryListChanged((MutableLiveData<List<ErbanNoLibraryBean>>) object, fieldId);
             case 2:
-                return this.onSecondTabChanged((ObservableField<TabLayout.d_2>) object, fieldId);
+                return this.onSecondTabChanged((ObservableField<TabLayout.OnTabSelectedListener>) object, fieldId);
             case 3:
-                return this.onTitleChanged((w<String>) object, fieldId);
+                return this.onTitleChanged((MutableLiveData<String>) object, fieldId);
             case 4:
-                return this.onLoadingChanged((w<Boolean>) object, fieldId);
+                return this.onLoadingChanged((MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return this.onFooterChanged((w<Boolean>) object, fieldId);
+                return this.onFooterChanged((MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return this.onEmptyVisibleChanged((w<Boolean>) object, fieldId);
+                return this.onEmptyVisibleChanged((MutableLiveData<Boolean>) object, fieldId);
             case 7:
-                return this.onClassifyListChanged((w<List<ErbanNoClassifyBean>>) object, fieldId);
+                return this.onClassifyListChanged((MutableLiveData<List<ErbanNoClassifyBean>>) object, fieldId);
             case 8:
-                return this.onRefreshingChanged((w<Boolean>) object, fieldId);
+                return this.onRefreshingChanged((MutableLiveData<Boolean>) object, fieldId);
             case 9:
-                return this.onHasMoreChanged((w<Boolean>) object, fieldId);
+                return this.onHasMoreChanged((MutableLiveData<Boolean>) object, fieldId);
             case 10:
-                return this.onLevelListChanged((w<List<ErbanNoLevelBean>>) object, fieldId);
+                return this.onLevelListChanged((MutableLiveData<List<ErbanNoLevelBean>>) object, fieldId);
             case 11:
-                return this.onErrorVisibleChanged((w<Boolean>) object, fieldId);
+                return this.onErrorVisibleChanged((MutableLiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -180,7 +180,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
      * fieldId 0 means the observed object itself changed. Any other field id is ignored and
      * returns false. Each handler below has the same shape with its own bit.
      */
-    private boolean onSelectedTabChanged(ObservableField<TabLayout.d_2> LastTab, int fieldId) {
+    private boolean onSelectedTabChanged(ObservableField<TabLayout.OnTabSelectedListener> LastTab, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -190,7 +190,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         return false;
     }
 
-    private boolean onLibraryListChanged(w<List<ErbanNoLibraryBean>> LibraryList, int fieldId) {
+    private boolean onLibraryListChanged(MutableLiveData<List<ErbanNoLibraryBean>> LibraryList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -200,7 +200,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         return false;
     }
 
-    private boolean onSecondTabChanged(ObservableField<TabLayout.d_2> SelectedTab, int fieldId) {
+    private boolean onSecondTabChanged(ObservableField<TabLayout.OnTabSelectedListener> SelectedTab, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -210,7 +210,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         return false;
     }
 
-    private boolean onTitleChanged(w<String> Message, int fieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> Message, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -223,7 +223,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
     /**
      * Index 4 is registered to viewModel.showContent, so bit 0x10 drives the container visibility.
      */
-    private boolean onLoadingChanged(w<Boolean> ShowLoading, int fieldId) {
+    private boolean onLoadingChanged(MutableLiveData<Boolean> ShowLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -233,7 +233,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         return false;
     }
 
-    private boolean onFooterChanged(w<Boolean> IsInitialized, int fieldId) {
+    private boolean onFooterChanged(MutableLiveData<Boolean> IsInitialized, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -243,7 +243,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         return false;
     }
 
-    private boolean onEmptyVisibleChanged(w<Boolean> ShowEmpty, int fieldId) {
+    private boolean onEmptyVisibleChanged(MutableLiveData<Boolean> ShowEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
@@ -253,7 +253,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         return false;
     }
 
-    private boolean onClassifyListChanged(w<List<ErbanNoClassifyBean>> classifiesData, int fieldId) {
+    private boolean onClassifyListChanged(MutableLiveData<List<ErbanNoClassifyBean>> classifiesData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
@@ -267,7 +267,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
      * Index 8 is registered to viewModel.showLoading, so bit 0x100 drives showLoading on the
      * refresh layout.
      */
-    private boolean onRefreshingChanged(w<Boolean> ShowRefresh, int fieldId) {
+    private boolean onRefreshingChanged(MutableLiveData<Boolean> ShowRefresh, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
@@ -280,7 +280,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
     /**
      * Index 9 is registered to viewModel.showError, so bit 0x200 drives showError.
      */
-    private boolean onHasMoreChanged(w<Boolean> HasMore, int fieldId) {
+    private boolean onHasMoreChanged(MutableLiveData<Boolean> HasMore, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 512L;
@@ -290,7 +290,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         return false;
     }
 
-    private boolean onLevelListChanged(w<List<ErbanNoLevelBean>> LevelList, int fieldId) {
+    private boolean onLevelListChanged(MutableLiveData<List<ErbanNoLevelBean>> LevelList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
@@ -303,7 +303,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
     /**
      * Index 11 is registered to viewModel.showRefresh, so bit 0x800 drives showRefresh.
      */
-    private boolean onErrorVisibleChanged(w<Boolean> ShowError, int fieldId) {
+    private boolean onErrorVisibleChanged(MutableLiveData<Boolean> ShowError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2048L;
@@ -330,7 +330,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
      * The adapter is stored in the inherited layoutManager field, which executeBindings reads as
      * the adapter. Bit 0x2000 only re-binds the library list.
      */
-    public void setAdapter(androidx.recyclerview.widget.s adapter) {
+    public void setAdapter(androidx.recyclerview.widget.ListAdapter adapter) {
         this.layoutManager = adapter;
         synchronized (this) {
             this.mDirtyFlags |= 8192L;
@@ -362,18 +362,18 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
             this.mDirtyFlags = 0;
         }
         ErbanNoViewModel viewModel = this.tabViewModel;
-        androidx.recyclerview.widget.s adapter = this.layoutManager;
+        androidx.recyclerview.widget.ListAdapter adapter = this.layoutManager;
         // These are the defaults when the view model or a source is null: null for values and
         // lists, false for flags.
-        TabLayout.d_2 lastTabSelected = null;
+        TabLayout.OnTabSelectedListener lastTabSelected = null;
         List<ErbanNoLibraryBean> libraryListValue = null;
-        TabLayout.d_2 selectedTab = null;
+        TabLayout.OnTabSelectedListener selectedTab = null;
         int containerVisibility = 0;
         boolean footerValue = false;
         boolean showEmptyValue = false;
-        w<List<ErbanNoClassifyBean>> classifiesData = null;
+        MutableLiveData<List<ErbanNoClassifyBean>> classifiesData = null;
         boolean showErrorValue = false;
-        w<List<ErbanNoLevelBean>> levelsData = null;
+        MutableLiveData<List<ErbanNoLevelBean>> levelsData = null;
         boolean showRefreshValue = false;
         boolean showLoadingValue = false;
         String titleValue = null;
@@ -383,7 +383,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         if ((dirtyFlags & 0x13fffL) != 0) {
 
             if ((dirtyFlags & 0x11001L) != 0) {
-                ObservableField<TabLayout.d_2> lastTab = null;
+                ObservableField<TabLayout.OnTabSelectedListener> lastTab = null;
                 if (viewModel != null) {
                     lastTab = viewModel.levelTab;
                 }
@@ -407,7 +407,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
             }
 
             if ((dirtyFlags & 0x11004L) != 0) {
-                ObservableField<TabLayout.d_2> secondTab = null;
+                ObservableField<TabLayout.OnTabSelectedListener> secondTab = null;
                 if (viewModel != null) {
                     secondTab = viewModel.classifyTab;
                 }
@@ -575,7 +575,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
 
     // Pull-to-refresh callback (source id 1)
     @Override
-    public final void onRefresh(int sourceId, com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void _internalCallbackOnRefresh(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         // The listener is read once into a local, so a setListener between the check and the call
         // cannot null it. With no listener the refresh event is dropped.
         MallNumberFragment.ActionHandler listener = this.listener;
@@ -587,7 +587,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
 
     // Load-more callback (source id 2)
     @Override
-    public final void onLoadMore(int sourceId, com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void _internalCallbackOnLoadMore(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         // If no listener is set, the load-more event is ignored.
         MallNumberFragment.ActionHandler listener = this.listener;
         boolean listenerJavaLangObjectNull = (listener != null);
@@ -597,7 +597,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Id 3 comes from tvGiveGoods and id 4 from tvRetry. Other source ids do nothing.
         switch (sourceId) {
             case 3: {

@@ -63,14 +63,14 @@ public class MedalTagBindingImpl extends TagFlowBinding2 {
         // Variable id 1 is tagAdapter. Any other id returns false, telling the caller the variable
         // was not taken.
         if (1 == variableId) {
-            setTagAdapter((com.zhy.view.flowlayout.b) variable);
+            setTagAdapter((com.zhy.view.flowlayout.TagAdapter) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setTagAdapter(@Nullable com.zhy.view.flowlayout.b TagAdapter) {
+    public void setTagAdapter(@Nullable com.zhy.view.flowlayout.TagAdapter TagAdapter) {
         this.adapter = TagAdapter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class MedalTagBindingImpl extends TagFlowBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zhy.view.flowlayout.b TagAdapter = this.adapter;
+        com.zhy.view.flowlayout.TagAdapter TagAdapter = this.adapter;
         // 0x3 covers an adapter change (0x1) and invalidateAll (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
 

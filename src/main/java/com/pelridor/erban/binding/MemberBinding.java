@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lannolio.live.viewmodel.member.ExchangeViewModel;
 import com.lannolio.live.ui.page.member.MemberActivity;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 /**
  * Both buttons route through onClick by source id: 1 is back, 2 is help.
@@ -98,7 +98,7 @@ public class MemberBinding extends MemberBaseBinding implements ClickHandler.Cli
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A click does nothing while memberHandler is null.
         switch(sourceId) {
             case 2: {

@@ -15,7 +15,7 @@ import com.lannolio.live.binding.ViewStateBinder;
 import com.lannolio.live.viewmodel.member.ExchangeViewModel;
 import com.lannolio.live.ui.page.member.item.MemberItemClickProxy;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.click.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 /**
  * Observes four LiveData fields of ExchangeViewModel plus a click proxy. Bits 0x1-0x8 mark label2,
@@ -84,17 +84,17 @@ public class MemberItemBinding2 extends MemberItemBinding implements ClickHandle
         // label3, 3 count. A mismatch would mark the wrong view dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveInfoLabel2((androidx.lifecycle.w) object, fieldId);
+                return onChangeLiveInfoLabel2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeLiveInfoLabel1((androidx.lifecycle.w) object, fieldId);
+                return onChangeLiveInfoLabel1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeLiveInfoLabel3((androidx.lifecycle.w) object, fieldId);
+                return onChangeLiveInfoLabel3((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeLiveInfoCount((androidx.lifecycle.w) object, fieldId);
+                return onChangeLiveInfoCount((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveInfoLabel2(androidx.lifecycle.w<java.lang.String> liveInfoLabel2, int fieldId) {
+    private boolean onChangeLiveInfoLabel2(androidx.lifecycle.MutableLiveData<java.lang.String> liveInfoLabel2, int fieldId) {
         // Only fieldId 0, a change of the whole value, sets the bit. Other ids return false and
         // mark nothing.
         if (fieldId == 0) {
@@ -105,7 +105,7 @@ public class MemberItemBinding2 extends MemberItemBinding implements ClickHandle
         }
         return false;
     }
-    private boolean onChangeLiveInfoLabel1(androidx.lifecycle.w<java.lang.String> liveInfoLabel1, int fieldId) {
+    private boolean onChangeLiveInfoLabel1(androidx.lifecycle.MutableLiveData<java.lang.String> liveInfoLabel1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public class MemberItemBinding2 extends MemberItemBinding implements ClickHandle
         }
         return false;
     }
-    private boolean onChangeLiveInfoLabel3(androidx.lifecycle.w<java.lang.String> liveInfoLabel3, int fieldId) {
+    private boolean onChangeLiveInfoLabel3(androidx.lifecycle.MutableLiveData<java.lang.String> liveInfoLabel3, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -123,7 +123,7 @@ public class MemberItemBinding2 extends MemberItemBinding implements ClickHandle
         }
         return false;
     }
-    private boolean onChangeLiveInfoCount(androidx.lifecycle.w<java.lang.Integer> liveInfoCount, int fieldId) {
+    private boolean onChangeLiveInfoCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> liveInfoCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -148,7 +148,7 @@ public class MemberItemBinding2 extends MemberItemBinding implements ClickHandle
     }
 
     public void setLiveInfo(@Nullable ExchangeViewModel liveInfo) {
-        this.mLiveInfo = liveInfo;
+        this.viewModel = liveInfo;
         synchronized(this) {
             // Setting liveInfo sets only 0x10. Every LiveData mask (0x51, 0x52, 0x54, 0x58)
             // includes 0x10, so all four are re-read and re-registered against the new model.
@@ -159,7 +159,7 @@ public class MemberItemBinding2 extends MemberItemBinding implements ClickHandle
     }
 
     public void setMemberViewModel(@Nullable MemberItemClickProxy MemberViewModel) {
-        this.mMemberViewModel = MemberViewModel;
+        this.memberViewModel = MemberViewModel;
         synchronized(this) {
             // 0x20 appears in no mask of executeBindings. The proxy is read only when a click
             // happens.
@@ -180,7 +180,7 @@ public class MemberItemBinding2 extends MemberItemBinding implements ClickHandle
         LiveData<java.lang.String> liveInfoLabel1 = null;
         LiveData<java.lang.String> liveInfoLabel3Data = null;
         LiveData<java.lang.Integer> liveInfoCountAndroidxDatabindingViewDataBindingSafeUnboxLiveInfoCount = null;
-        ExchangeViewModel liveInfo = mLiveInfo;
+        ExchangeViewModel liveInfo = viewModel;
         java.lang.String liveInfoLabel3 = null;
         int androidxDatabindingViewDataBindingSafeUnboxLiveInfoCount = 0;
         boolean liveInfoCountAndroidxDatabindingViewDataBindingSafeUnboxLiveInfoCount1 = false;
@@ -263,25 +263,25 @@ public class MemberItemBinding2 extends MemberItemBinding implements ClickHandle
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
-            androidx.databinding.o.f_2.a(this.nameText, liveInfoLabel1JavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, liveInfoLabel1JavaLangString);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            androidx.databinding.o.f_2.a(this.titleText, liveInfoLabel2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, liveInfoLabel2);
         }
     }
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // memberViewModel != null
         boolean memberViewModelJavaLangObjectNull = false;
         // memberViewModel
-        MemberItemClickProxy memberViewModel = mMemberViewModel;
+        MemberItemClickProxy memberViewModel = this.memberViewModel;
 
 
 
-        // mMemberViewModel was copied to a local above. With no proxy set, the click is ignored.
+        // memberViewModel was copied to a local above. With no proxy set, the click is ignored.
         memberViewModelJavaLangObjectNull = (memberViewModel) != (null);
         if (memberViewModelJavaLangObjectNull) {
 

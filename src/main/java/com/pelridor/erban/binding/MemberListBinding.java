@@ -24,7 +24,7 @@ public abstract class MemberListBinding extends ViewDataBinding
    * Layout variables; each is null until assigned, and bindings that read them must tolerate that.
    */
   protected MemberFragment.MemberClickHandler adapter;
-  protected androidx.recyclerview.widget.s itemType;
+  protected androidx.recyclerview.widget.ListAdapter itemType;
   protected MemberRightAdapter memberInfo;
   protected MemberViewModel viewModel;
   final public ConstraintLayout bottomLayout;

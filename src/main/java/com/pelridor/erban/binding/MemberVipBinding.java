@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
-import androidx.databinding.j;
-import androidx.databinding.o.f_2;
-import androidx.lifecycle.w;
+import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.lannolio.live.binding.RecyclerViewBinder;
 import com.lannolio.live.viewmodel.member.MemberViewModel;
@@ -26,7 +26,7 @@ import com.lannolio.live.ui.page.member.MemberRightAdapter;
 import com.lannolio.live.ui.page.member.MemberClickHandler;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 /**
  * Binds the member page. Six observed strings and two observed right lists from MemberViewModel
@@ -67,7 +67,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
 
     public MemberVipBinding(DataBindingComponent bindingComponent, View view) {
         // 34 is the bindings array size, indices 0 to 33. The ids above take 18 to 33.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 34, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 34, sIncludes, sViewsWithIds));
     }
 
     private MemberVipBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -93,8 +93,8 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         this.sourceText.setTag(null);
         this.remarkText.setTag(null);
         this.labelText.setTag(null);
-        this.stubProxy.a(this);
-        a(view);
+        this.stubProxy.setContainingBinding(this);
+        setRootTag(view);
         this.mClickListener4 = new ClickHandler(this, 4);
         this.mClickListener1 = new ClickHandler(this, 1);
         this.mClickListener2 = new ClickHandler(this, 2);
@@ -112,7 +112,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
             // executeBindings tests.
             this.mDirtyFlags = 4096L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -128,25 +128,25 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         // phone, 4 label2, 5 label3 and 6 rights, regardless of the handler names.
         switch (localFieldId) {
             case 0:
-                return onChangeName((w) _object, fieldId);
+                return onChangeName((MutableLiveData) _object, fieldId);
             case 1:
-                return onChangeRightsItems((j) _object, fieldId);
+                return onChangeRightsItems((ObservableList) _object, fieldId);
             case 2:
-                return onChangeCount((w) _object, fieldId);
+                return onChangeCount((MutableLiveData) _object, fieldId);
             case 3:
-                return onChangeTitleText((w) _object, fieldId);
+                return onChangeTitleText((MutableLiveData) _object, fieldId);
             case 4:
-                return onChangeSubtitle((w) _object, fieldId);
+                return onChangeSubtitle((MutableLiveData) _object, fieldId);
             case 5:
-                return onChangeTip((w) _object, fieldId);
+                return onChangeTip((MutableLiveData) _object, fieldId);
             case 6:
-                return onChangeRightsList((j) _object, fieldId);
+                return onChangeRightsList((ObservableList) _object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeName(w<String> w2, int fieldId) {
+    private boolean onChangeName(MutableLiveData<String> w2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -156,7 +156,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeRightsItems(j<MemberRightBean> jVar, int fieldId) {
+    private boolean onChangeRightsItems(ObservableList<MemberRightBean> jVar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -166,7 +166,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeCount(w<String> w2, int fieldId) {
+    private boolean onChangeCount(MutableLiveData<String> w2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -176,7 +176,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeTitleText(w<String> w2, int fieldId) {
+    private boolean onChangeTitleText(MutableLiveData<String> w2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -186,7 +186,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeSubtitle(w<String> w2, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData<String> w2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -196,7 +196,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeTip(w<String> w2, int fieldId) {
+    private boolean onChangeTip(MutableLiveData<String> w2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -206,7 +206,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeRightsList(j<MemberRightBean> jVar, int fieldId) {
+    private boolean onChangeRightsList(ObservableList<MemberRightBean> jVar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
@@ -222,7 +222,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
             this.mDirtyFlags |= 128L;
         }
         notifyPropertyChanged(15);
-        super.g();
+        super.requestRebind();
     }
 
     public void setMemberViewModel(@Nullable MemberViewModel MemberViewModel) {
@@ -231,16 +231,16 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
             this.mDirtyFlags |= 256L;
         }
         notifyPropertyChanged(32);
-        super.g();
+        super.requestRebind();
     }
 
-    public void setAdapter(@Nullable s Adapter) {
+    public void setAdapter(@Nullable ListAdapter Adapter) {
         this.adapter = Adapter;
         synchronized (this) {
             this.mDirtyFlags |= 512L;
         }
         notifyPropertyChanged(13);
-        super.g();
+        super.requestRebind();
     }
 
     /**
@@ -256,7 +256,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
             this.mDirtyFlags |= 2048L;
         }
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         } else if (32 == variableId) {
             setMemberViewModel((MemberViewModel) value);
         } else if (13 == variableId) {
-            setAdapter((s) value);
+            setAdapter((ListAdapter) value);
         } else if (31 == variableId) {
             setEmptyView((View) value);
         } else if (5 != variableId) {
@@ -285,8 +285,8 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         String phoneGet = null;
         String remarkGet = null;
         String sourceGet = null;
-        j<MemberRightBean> rightsItems = null;
-        j<MemberRightBean> rightsList = null;
+        ObservableList<MemberRightBean> rightsItems = null;
+        ObservableList<MemberRightBean> rightsList = null;
         // The snapshot and the clear happen under one lock, so bits set during the bind survive to
         // the next pass.
         synchronized (this) {
@@ -295,7 +295,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         }
         MemberRightAdapter MemberHandler = this.memberHandler;
         MemberViewModel MemberViewModel = this.viewModel;
-        s Adapter = this.adapter;
+        ListAdapter Adapter = this.adapter;
         // 4544 is 4096|256|128|64: a full rebind, a new view model, a new member handler or a
         // change in rights. It is kept in a variable because the same test both reads rights and
         // rebinds gridView.
@@ -306,10 +306,10 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
             // 4353 is 4096|256|1. Each string mask is the full rebind plus the view model plus its
             // own slot bit, so a change in one observed string updates only its own views.
             if ((4353 & dirtyFlags) != 0) {
-                w<String> name = MemberViewModel != null ? MemberViewModel.name : null;
-                a(0, name);
+                MutableLiveData<String> name = MemberViewModel != null ? MemberViewModel.name : null;
+                updateLiveDataRegistration(0, name);
                 if (name != null) {
-                    nameGet = name.a();
+                    nameGet = name.getValue();
                 }
             }
             // 4866 is 4096|512|256|2, so a new adapter re-reads extraRights too. For example,
@@ -317,39 +317,39 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
             // listView is rebound.
             if ((4866 & dirtyFlags) != 0) {
                 rightsItems = MemberViewModel != null ? MemberViewModel.extraRights : null;
-                a(1, rightsItems);
+                updateRegistration(1, rightsItems);
             }
             if ((4356 & dirtyFlags) != 0) {
-                w<String> tip = MemberViewModel != null ? MemberViewModel.tip : null;
-                a(2, tip);
+                MutableLiveData<String> tip = MemberViewModel != null ? MemberViewModel.tip : null;
+                updateLiveDataRegistration(2, tip);
                 if (tip != null) {
-                    tipGet = tip.a();
+                    tipGet = tip.getValue();
                 }
             }
             if ((4360 & dirtyFlags) != 0) {
-                w<String> phone = MemberViewModel != null ? MemberViewModel.phone : null;
-                a(3, phone);
+                MutableLiveData<String> phone = MemberViewModel != null ? MemberViewModel.phone : null;
+                updateLiveDataRegistration(3, phone);
                 if (phone != null) {
-                    phoneGet = phone.a();
+                    phoneGet = phone.getValue();
                 }
             }
             if ((4368 & dirtyFlags) != 0) {
-                w<String> title = MemberViewModel != null ? MemberViewModel.label2 : null;
-                a(4, title);
+                MutableLiveData<String> title = MemberViewModel != null ? MemberViewModel.label2 : null;
+                updateLiveDataRegistration(4, title);
                 if (title != null) {
-                    remarkGet = title.a();
+                    remarkGet = title.getValue();
                 }
             }
             if ((dirtyFlags & 4384) != 0) {
-                w<String> label = MemberViewModel != null ? MemberViewModel.label3 : null;
-                a(5, label);
+                MutableLiveData<String> label = MemberViewModel != null ? MemberViewModel.label3 : null;
+                updateLiveDataRegistration(5, label);
                 if (label != null) {
-                    sourceGet = label.a();
+                    sourceGet = label.getValue();
                 }
             }
             if (rightsListFlags != 0) {
                 rightsList = MemberViewModel != null ? MemberViewModel.rights : null;
-                a(6, rightsList);
+                updateRegistration(6, rightsList);
             }
         }
         // This uses the same mask that filled rightsItems. A null here means the view model or its
@@ -373,33 +373,33 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
         // Three views share label3 here, and three share name below. A change in either source
         // updates all three of its views.
         if ((4384 & dirtyFlags) != 0) {
-            f_2.a(this.timeText, sourceGet);
-            f_2.a(this.priceText, sourceGet);
-            f_2.a(this.countText, sourceGet);
+            TextViewBindingAdapter.setText(this.timeText, sourceGet);
+            TextViewBindingAdapter.setText(this.priceText, sourceGet);
+            TextViewBindingAdapter.setText(this.countText, sourceGet);
         }
         if ((dirtyFlags & 4360) != 0) {
-            f_2.a(this.tipText, phoneGet);
+            TextViewBindingAdapter.setText(this.tipText, phoneGet);
         }
         if ((4353 & dirtyFlags) != 0) {
-            f_2.a(this.dateText, nameGet);
-            f_2.a(this.statusText, nameGet);
-            f_2.a(this.sourceText, nameGet);
+            TextViewBindingAdapter.setText(this.dateText, nameGet);
+            TextViewBindingAdapter.setText(this.statusText, nameGet);
+            TextViewBindingAdapter.setText(this.sourceText, nameGet);
         }
         if ((4356 & dirtyFlags) != 0) {
-            f_2.a(this.remarkText, tipGet);
+            TextViewBindingAdapter.setText(this.remarkText, tipGet);
         }
         if ((4368 & dirtyFlags) != 0) {
-            f_2.a(this.labelText, remarkGet);
+            TextViewBindingAdapter.setText(this.labelText, remarkGet);
         }
-        // This runs on every pass whatever the dirty flags, but only when stubProxy.a() returns
+        // This runs on every pass whatever the dirty flags, but only when stubProxy.getBinding() returns
         // non-null.
-        if (this.stubProxy.a() != null) {
-            ViewDataBinding.d(this.stubProxy.a());
+        if (this.stubProxy.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.stubProxy.getBinding());
         }
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         MemberClickHandler MemberClickHandler;
         // Ids are the ones given to each ClickHandler in the constructor. With no click handler
         // set, or with an unknown id, the click does nothing.

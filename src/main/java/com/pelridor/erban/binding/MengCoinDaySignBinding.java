@@ -41,7 +41,7 @@ public class MengCoinDaySignBinding extends MengCoinBinding {
     }
 
     private MengCoinDaySignBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 registration slots, so a(int, Object, int) never receives a change.
+        // 0 registration slots, so onFieldChange never receives a change.
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (ImageView) bindings[7]
@@ -55,13 +55,13 @@ public class MengCoinDaySignBinding extends MengCoinBinding {
         );
         this.mDirtyFlags = 0xffffffffffffffffL;
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // invalidate all
-        f();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // No expressions exist, so a pass only clears the pending flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -69,7 +69,7 @@ public class MengCoinDaySignBinding extends MengCoinBinding {
     }
 
     @Override
-    protected boolean a(int index, Object bindingParameter, int viewModelFieldsId) {
+    protected boolean onFieldChange(int index, Object bindingParameter, int viewModelFieldsId) {
 
         // Always false, since no LiveData or observable is ever registered.
         return false;
@@ -77,13 +77,13 @@ public class MengCoinDaySignBinding extends MengCoinBinding {
 
     /**
      * Say if the bindings should run, or wait until something is calling
-     * {@link ViewDataBinding#g()}.
+     * {@link ViewDataBinding#requestRebind()}.
      */
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Only f() and the constructor ever set flags, so this is true just before the first
+            // Only invalidateAll() and the constructor ever set flags, so this is true just before the first
             // pass.
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,15 +98,15 @@ public class MengCoinDaySignBinding extends MengCoinBinding {
      */
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 32 is accepted so callers setting the bean get true. The value goes nowhere.
         if (32 == variableId) {

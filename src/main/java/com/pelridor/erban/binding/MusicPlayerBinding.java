@@ -39,7 +39,7 @@ public class MusicPlayerBinding extends AbstractListDetailBinding  {
 	@Override
 	public void setClickListener(android.view.View.OnClickListener ClickListener) {
 		// Bit 0x1 is inside mask 0x3, so the listener is re-attached on the next pass.
-		this.clickListener = ClickListener;
+		this.mClickListener = ClickListener;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -123,7 +123,7 @@ public class MusicPlayerBinding extends AbstractListDetailBinding  {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		android.view.View.OnClickListener clickListener = this.clickListener;
+		android.view.View.OnClickListener clickListener = this.mClickListener;
 		// Runs on a new listener or a full invalidation. A null listener is passed to all five
 		// views as is.
 		if ((dirtyFlags & 0x3L) != 0) {

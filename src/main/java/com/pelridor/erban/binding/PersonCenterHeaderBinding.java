@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lannolio.live.ui.page.me.userinfo.UserInfoActivity2;
 import com.lannolio.live.ui.widget.DescriptionIcon;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 /**
  * Header binding whose only work is wiring a click on the portrait background to the proxy's
@@ -115,7 +115,7 @@ public class PersonCenterHeaderBinding extends PersonCenterBaseBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         UserInfoActivity2.PersonCenterDataProxy personCenterProxy = this.personCenterProxy;
 

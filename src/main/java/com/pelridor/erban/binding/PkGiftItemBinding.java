@@ -22,7 +22,7 @@ public abstract class PkGiftItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvGiftName;
     @Nullable
-    protected androidx.recyclerview.widget.s layoutManager;
+    protected androidx.recyclerview.widget.ListAdapter layoutManager;
     @Nullable
     protected PkSelectViewModel viewModel;
     @Nullable

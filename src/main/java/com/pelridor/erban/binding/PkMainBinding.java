@@ -40,8 +40,8 @@ public abstract class PkMainBinding extends ViewDataBinding {
     public final TextView textCount;
 
     public final ConstraintLayout layoutRoot;
-    protected androidx.recyclerview.widget.s adapterFirst;
-    protected androidx.recyclerview.widget.s adapterSecond;
+    protected androidx.recyclerview.widget.ListAdapter adapterFirst;
+    protected androidx.recyclerview.widget.ListAdapter adapterSecond;
     /**
      * This wraps a ViewStub, so its content exists only after the stub has been inflated.
      */

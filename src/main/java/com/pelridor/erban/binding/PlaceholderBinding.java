@@ -11,7 +11,7 @@ import com.lannolio.live.viewmodel.StateViewModel;
  */
 public abstract class PlaceholderBinding extends ViewDataBinding
 {
-  protected androidx.recyclerview.widget.s viewModel;
+  protected androidx.recyclerview.widget.ListAdapter viewModel;
   protected StateViewModel adapter;
 
   protected PlaceholderBinding(Object paramObject, View paramView, int paramInt)

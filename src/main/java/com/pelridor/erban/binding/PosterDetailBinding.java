@@ -23,7 +23,7 @@ import com.lannolio.live.ui.page.home.find.adapter.PosterListAdapter;
 import com.lannolio.live.ui.page.home.find.bean.PosterBean;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.pelridor.erban.R;
-import com.pelridor.erban.generated.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 import java.util.List;
 
@@ -381,7 +381,7 @@ public class PosterDetailBinding extends FindPosterBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 ChoosePosterActivity.PosterActions activityHandler = this.activityHandler;

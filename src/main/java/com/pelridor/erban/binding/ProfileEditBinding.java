@@ -12,26 +12,26 @@ import com.hncxco.library_ui.widget.AppToolBar;
 import com.hncxco.library_ui.widget.DrawableTextView;
 
 /**
- * Holds view references for the profile edit layout. A subclass resolves the views and passes them
+ * Holds view references for the password-reset layout. A subclass resolves the views and passes them
  * in, and every field is final and set once in the constructor.
  */
 public abstract class ProfileEditBinding extends ViewDataBinding {
 
-    public final TextView titleText;
-    public final EditText editName;
-    public final EditText editSecond;
-    public final EditText editThird;
-    public final EditText editFourth;
-    public final ImageView imgClear;
-    public final ImageView imgAvatar;
-    public final ImageView imgPhoto;
-    public final ImageView imgAdd;
-    public final TextView tvHint;
-    public final ImageView imgArrow;
-    public final ImageView imgDelete;
-    public final DrawableTextView drawableTextView;
-    public final AppToolBar toolbar;
-    public final TextView tvSave;
+    public final TextView btnModify;
+    public final EditText etCode;
+    public final EditText etPassword;
+    public final EditText etPasswordConfirm;
+    public final EditText etPhone;
+    public final ImageView ivForgetCode;
+    public final ImageView ivForgetPhone;
+    public final ImageView ivForgetPwd;
+    public final ImageView ivForgetPwd2;
+    public final TextView tvAreaCode;
+    public final ImageView ivPwIsShow;
+    public final ImageView ivPwIsShow2;
+    public final DrawableTextView btnGetCode;
+    public final AppToolBar titleBar;
+    public final TextView tvForgetCountryName;
 
     /**
      * Arguments arrive in a different order from the field list, with drawableTextView first and
@@ -48,20 +48,20 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
                                               LinearLayout llFooter,
                                               AppToolBar toolbar, TextView tvSave) {
         super(data, view, localFieldCount);
-        this.drawableTextView = drawableTextView;
-        this.titleText = titleText;
-        this.editName = editName;
-        this.editSecond = editSecond;
-        this.editThird = editThird;
-        this.editFourth = editFourth;
-        this.imgClear = imgClear;
-        this.imgAvatar = imgAvatar;
-        this.imgPhoto = imgPhoto;
-        this.imgAdd = imgAdd;
-        this.tvHint = tvHint;
-        this.imgArrow = imgArrow;
-        this.imgDelete = imgDelete;
-        this.toolbar = toolbar;
-        this.tvSave = tvSave;
+        this.btnGetCode = drawableTextView;
+        this.btnModify = titleText;
+        this.etCode = editName;
+        this.etPassword = editSecond;
+        this.etPasswordConfirm = editThird;
+        this.etPhone = editFourth;
+        this.ivForgetCode = imgClear;
+        this.ivForgetPhone = imgAvatar;
+        this.ivForgetPwd = imgPhoto;
+        this.ivForgetPwd2 = imgAdd;
+        this.tvAreaCode = tvHint;
+        this.ivPwIsShow = imgArrow;
+        this.ivPwIsShow2 = imgDelete;
+        this.titleBar = toolbar;
+        this.tvForgetCountryName = tvSave;
     }
 }

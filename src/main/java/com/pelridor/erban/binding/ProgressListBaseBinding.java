@@ -24,12 +24,12 @@ public abstract class ProgressListBaseBinding extends ViewDataBinding {
 
     // 视图项
     public final RecyclerView recyclerView;
-    public final androidx.databinding.n stubView;
+    public final androidx.databinding.ViewStubProxy stubView;
 
     /**
      * Positional order: progress, recyclerView, stubView.
      */
-    protected ProgressListBaseBinding(Object bindingComponent, View root, int localFieldCount, ProgressBar progress, RecyclerView recyclerView, androidx.databinding.n stubView) {
+    protected ProgressListBaseBinding(Object bindingComponent, View root, int localFieldCount, ProgressBar progress, RecyclerView recyclerView, androidx.databinding.ViewStubProxy stubView) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.stubView = stubView;

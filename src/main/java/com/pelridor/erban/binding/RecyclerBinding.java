@@ -3,13 +3,13 @@ package com.pelridor.erban.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.lannolio.live.viewmodel.StateViewModel;
 
 public abstract class RecyclerBinding extends ViewDataBinding {
     protected StateViewModel viewModel;
-    protected s layoutManager;
+    protected ListAdapter layoutManager;
 
     /**
      * This binding exposes no views. viewModel and layoutManager start null, and nothing in this

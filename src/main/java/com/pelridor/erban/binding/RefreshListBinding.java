@@ -23,7 +23,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     // variables
     protected HotFragment.HotListHandler mPresenter;
     protected RecommendViewModel mItemPresenter;
-    protected androidx.recyclerview.widget.s mLayoutManager;
+    protected androidx.recyclerview.widget.ListAdapter mLayoutManager;
 
     protected RefreshListBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull RecyclerView recyclerView

@@ -63,7 +63,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
             String callbackArg_0 = TextViewBindingAdapter.getTextString(etTitle);
             FindViewModel viewModel = ReleaseActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.lifecycle.w<String> viewModelSortOrder = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelSortOrder = null;
             boolean viewModelSortOrderJavaLangObjectNull = false;
 
             // If viewModel or sortOrder is null, the edit is dropped. Nothing is kept to apply
@@ -73,7 +73,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
                 viewModelSortOrder = viewModel.sortOrder;
                 viewModelSortOrderJavaLangObjectNull = ((viewModelSortOrder) != (null));
                 if (viewModelSortOrderJavaLangObjectNull) {
-                    viewModelSortOrder.b(((java.lang.String) callbackArg_0));
+                    viewModelSortOrder.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -85,7 +85,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
             String callbackArg_0 = TextViewBindingAdapter.getTextString(etContent);
             FindViewModel viewModel = ReleaseActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.lifecycle.w<String> viewModelSearchHint = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelSearchHint = null;
             boolean viewModelSearchHintJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -93,7 +93,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
                 viewModelSearchHint = viewModel.searchHint;
                 viewModelSearchHintJavaLangObjectNull = ((viewModelSearchHint) != (null));
                 if (viewModelSearchHintJavaLangObjectNull) {
-                    viewModelSearchHint.b(((java.lang.String) callbackArg_0));
+                    viewModelSearchHint.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -109,7 +109,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
             String callbackArg_0 = TextViewBindingAdapter.getTextString(tvTitleCount);
             FindViewModel viewModel = ReleaseActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.lifecycle.w<String> viewModelTitleText = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelTitleText = null;
             boolean viewModelTitleTextJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -117,7 +117,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
                 viewModelTitleText = viewModel.titleText;
                 viewModelTitleTextJavaLangObjectNull = ((viewModelTitleText) != (null));
                 if (viewModelTitleTextJavaLangObjectNull) {
-                    viewModelTitleText.b(((java.lang.String) callbackArg_0));
+                    viewModelTitleText.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -129,7 +129,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
             String callbackArg_0 = TextViewBindingAdapter.getTextString(tvHint);
             FindViewModel viewModel = ReleaseActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.lifecycle.w<String> viewModelButtonText = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelButtonText = null;
             boolean viewModelButtonTextJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -137,7 +137,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
                 viewModelButtonText = viewModel.buttonText;
                 viewModelButtonTextJavaLangObjectNull = ((viewModelButtonText) != (null));
                 if (viewModelButtonTextJavaLangObjectNull) {
-                    viewModelButtonText.b(((java.lang.String) callbackArg_0));
+                    viewModelButtonText.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -149,7 +149,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
             String callbackArg_0 = TextViewBindingAdapter.getTextString(tvTip);
             FindViewModel viewModel = ReleaseActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.lifecycle.w<String> viewModelSubtitleText = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelSubtitleText = null;
             boolean viewModelSubtitleTextJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -157,7 +157,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
                 viewModelSubtitleText = viewModel.subtitleText;
                 viewModelSubtitleTextJavaLangObjectNull = ((viewModelSubtitleText) != (null));
                 if (viewModelSubtitleTextJavaLangObjectNull) {
-                    viewModelSubtitleText.b(((java.lang.String) callbackArg_0));
+                    viewModelSubtitleText.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -223,7 +223,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
      * Reached for slot 0, which holds buttonText, so it sets flag 0x1 whatever its name says. Only
      * fieldId 0 marks the flag; any other id returns false.
      */
-    private boolean onChangeViewModelTitle(androidx.lifecycle.w<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -235,7 +235,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
     /**
      * Slot 1, searchHint, flag 0x2.
      */
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.w<String> ViewModelSubTitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<String> ViewModelSubTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -247,7 +247,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
     /**
      * Slot 2, titleText, flag 0x4.
      */
-    private boolean onChangeViewModelContent(androidx.lifecycle.w<String> ViewModelAddr, int fieldId) {
+    private boolean onChangeViewModelContent(androidx.lifecycle.MutableLiveData<String> ViewModelAddr, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -259,7 +259,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
     /**
      * Slot 3, sortOrder, flag 0x8.
      */
-    private boolean onChangeViewModelTip(androidx.lifecycle.w<String> ViewModelTip, int fieldId) {
+    private boolean onChangeViewModelTip(androidx.lifecycle.MutableLiveData<String> ViewModelTip, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -271,7 +271,7 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
     /**
      * Slot 4, subtitleText, flag 0x10.
      */
-    private boolean onChangeViewModelCount(androidx.lifecycle.w<String> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData<String> ViewModelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -333,15 +333,15 @@ public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implemen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.w<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.w<String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelContent((androidx.lifecycle.w<String>) object, fieldId);
+                return onChangeViewModelContent((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelTip((androidx.lifecycle.w<String>) object, fieldId);
+                return onChangeViewModelTip((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelCount((androidx.lifecycle.w<String>) object, fieldId);
+                return onChangeViewModelCount((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }

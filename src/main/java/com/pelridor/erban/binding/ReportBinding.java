@@ -73,9 +73,9 @@ public abstract class ReportBinding extends ViewDataBinding {
      * reasonAdapter and imageAdapter are bound independently of each other.
      */
     @Bindable
-    protected androidx.recyclerview.widget.s reasonAdapter;
+    protected androidx.recyclerview.widget.ListAdapter reasonAdapter;
 
     @Bindable
-    protected androidx.recyclerview.widget.s imageAdapter;
+    protected androidx.recyclerview.widget.ListAdapter imageAdapter;
 
 }

@@ -20,7 +20,7 @@ import com.lannolio.live.ui.page.report.ReportInfoBean;
 import com.lannolio.live.ui.page.report.ReportViewModel;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
     }
 
     private ReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 4 must match the registration slots 0–3 used in a() and dispatched in a(int, Object,
+        // The 4 must match the registration slots 0–3 used in executeBindings() and dispatched in onFieldChange(int, Object,
         // int).
         super(bindingComponent, root, 4
                 , (DrawableTextView) bindings[7]
@@ -86,11 +86,11 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
                 String descriptionGet = TextViewBindingAdapter.getTextString(contentEdit);
                 // localize variables for thread safety
                 // viewModel
-                ReportViewModel viewModel = mViewModel;
+                ReportViewModel viewModel = ReportBinding2.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel.getContentText()
-                androidx.lifecycle.w<String> viewModelContentText = null;
+                androidx.lifecycle.MutableLiveData<String> viewModelContentText = null;
                 // viewModel.getContentText() != null
                 boolean viewModelContentTextJavaLangObjectNull = false;
 
@@ -109,7 +109,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
 
                         // The value is read from the view when the listener fires, so it always
                         // reflects the current edit.
-                        viewModelContentText.b(((String) (descriptionGet)));
+                        viewModelContentText.setValue(((String) (descriptionGet)));
                     }
                 }
             }
@@ -123,11 +123,11 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
                 String contactGet = TextViewBindingAdapter.getTextString(tvContact);
                 // localize variables for thread safety
                 // viewModel
-                ReportViewModel viewModel = mViewModel;
+                ReportViewModel viewModel = ReportBinding2.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel.getContentCount()
-                androidx.lifecycle.w<String> viewModelContentCount = null;
+                androidx.lifecycle.MutableLiveData<String> viewModelContentCount = null;
                 // viewModel.getContentCount() != null
                 boolean viewModelContentCountJavaLangObjectNull = false;
 
@@ -144,12 +144,12 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
 
 
 
-                        viewModelContentCount.b(((String) (contactGet)));
+                        viewModelContentCount.setValue(((String) (contactGet)));
                     }
                 }
             }
         };
-        // Set to all ones first; f() below then narrows the flags to 0x100.
+        // Set to all ones first; invalidateAll() below then narrows the flags to 0x100.
         this.mDirtyFlags = -1;
         this.submitView.setTag(null);
         this.cancelView.setTag(null);
@@ -161,18 +161,18 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         this.tvContact.setTag(null);
         this.reasonList.setTag(null);
         this.imageList.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 2);
         // The ids 1, 2 and 3 given here are the cases onClick switches on.
         mCallback1 = new ClickHandler(this, 1);
         mCallback3 = new ClickHandler(this, 3);
         // invalidate all
-        f();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Flag bits: 0x1 report options, 0x2 content text, 0x4 content count, 0x8 image urls, 0x10
         // type adapter, 0x20 view model, 0x40 content adapter, 0x80 callback, 0x100 full rebind.
         long dirtyFlags = 0;
@@ -182,9 +182,9 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.recyclerview.widget.s typeAdapter = mTypeAdapter;
-        ReportViewModel viewModel = mViewModel;
-        androidx.recyclerview.widget.s contentAdapter = mContentAdapter;
+        androidx.recyclerview.widget.ListAdapter typeAdapter = imageAdapter;
+        ReportViewModel viewModel = this.viewModel;
+        androidx.recyclerview.widget.ListAdapter contentAdapter = reasonAdapter;
 
         // image urls or type adapter or view model changed
         long dirtyImageUrlsFlags = dirtyFlags & 0x138L;
@@ -206,7 +206,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
                 // Called even with null, so the slot drops the LiveData of any earlier view model.
                 updateLiveDataRegistration(0, viewModelReportOptionsJavaUtilListReportInfoBean);
                 if (viewModelReportOptionsJavaUtilListReportInfoBean != null) {
-                    viewModelReportOptions = viewModelReportOptionsJavaUtilListReportInfoBean.a();
+                    viewModelReportOptions = viewModelReportOptionsJavaUtilListReportInfoBean.getValue();
                 }
             }
             if ((dirtyFlags & 0x122L) != 0L) {
@@ -217,7 +217,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
                 }
                 updateLiveDataRegistration(1, viewModelContentTextJavaLangObjectNull);
                 if (viewModelContentTextJavaLangObjectNull != null) {
-                    viewModelContentTextGet = viewModelContentTextJavaLangObjectNull.a();
+                    viewModelContentTextGet = viewModelContentTextJavaLangObjectNull.getValue();
                 }
             }
             if ((dirtyFlags & 0x124L) != 0L) {
@@ -228,7 +228,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
                 }
                 updateLiveDataRegistration(2, viewModelContentCountJavaLangObjectNull);
                 if (viewModelContentCountJavaLangObjectNull != null) {
-                    viewModelContentCountGet = viewModelContentCountJavaLangObjectNull.a();
+                    viewModelContentCountGet = viewModelContentCountJavaLangObjectNull.getValue();
                 }
             }
             if (dirtyImageUrlsFlags != 0L) {
@@ -239,13 +239,13 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
                 }
                 updateLiveDataRegistration(3, viewModelImageUrlsJavaUtilListString);
                 if (viewModelImageUrlsJavaUtilListString != null) {
-                    viewModelImageUrls = viewModelImageUrlsJavaUtilListString.a();
+                    viewModelImageUrls = viewModelImageUrlsJavaUtilListString.getValue();
                 }
             }
         }
         // report options or content adapter or view model changed
         long dirtyReportOptionsFlags = dirtyFlags & 0x161L;
-        // 0x100 is only set by f(). Listeners and text watchers never change, so they are attached
+        // 0x100 is only set by invalidateAll(). Listeners and text watchers never change, so they are attached
         // once per full rebind.
         if ((dirtyFlags & 0x100L) != 0L) {
             this.submitView.setOnClickListener(mCallback3);
@@ -256,10 +256,10 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         }
         // 0x122 = full rebind, view model or content text. A null view model writes null text.
         if ((dirtyFlags & 0x122L) != 0L) {
-            TextViewBindingAdapter.a(this.contentEdit, viewModelContentTextGet);
+            TextViewBindingAdapter.setText(this.contentEdit, viewModelContentTextGet);
         }
         if ((dirtyFlags & 0x124L) != 0L) {
-            TextViewBindingAdapter.a(this.tvContact, viewModelContentCountGet);
+            TextViewBindingAdapter.setText(this.tvContact, viewModelContentCountGet);
         }
         // The adapter bits are in these masks, so swapping an adapter rebinds its list even when
         // the data did not change.
@@ -273,13 +273,13 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
 
     /**
      * Say if the bindings should run, or wait until something is calling
-     * {@link ViewDataBinding#g()}.
+     * {@link ViewDataBinding#requestRebind()}.
      */
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any change is pending, including ones set after a() took its snapshot.
+            // True while any change is pending, including ones set after executeBindings() took its snapshot.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -293,33 +293,33 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
      */
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only the 0x100 bit is set, but every mask in a() includes it, so all reads and
+            // Only the 0x100 bit is set, but every mask in executeBindings() includes it, so all reads and
             // writes run.
             mDirtyFlags = 0x100L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int index, Object bindingParameter, int viewModelFieldsId) {
-        // The index is the registration slot from a(). Slot n sets flag bit 1 << n in the matching
+    protected boolean onFieldChange(int index, Object bindingParameter, int viewModelFieldsId) {
+        // The index is the registration slot from executeBindings(). Slot n sets flag bit 1 << n in the matching
         // handler.
         switch (index) {
             case 0:
-                return onReportListChanged((androidx.lifecycle.w<List<ReportInfoBean>>) bindingParameter, viewModelFieldsId);
+                return onReportListChanged((androidx.lifecycle.MutableLiveData<List<ReportInfoBean>>) bindingParameter, viewModelFieldsId);
             case 1:
-                return onContactChanged((androidx.lifecycle.w<String>) bindingParameter, viewModelFieldsId);
+                return onContactChanged((androidx.lifecycle.MutableLiveData<String>) bindingParameter, viewModelFieldsId);
             case 2:
-                return onDescriptionChanged((androidx.lifecycle.w<String>) bindingParameter, viewModelFieldsId);
+                return onDescriptionChanged((androidx.lifecycle.MutableLiveData<String>) bindingParameter, viewModelFieldsId);
             case 3:
-                return onTypesChanged((androidx.lifecycle.w<List<String>>) bindingParameter, viewModelFieldsId);
+                return onTypesChanged((androidx.lifecycle.MutableLiveData<List<String>>) bindingParameter, viewModelFieldsId);
         }
         return false;
     }
 
-    private boolean onReportListChanged(androidx.lifecycle.w<List<ReportInfoBean>> ViewModelreportOptions, int fieldId) {
+    private boolean onReportListChanged(androidx.lifecycle.MutableLiveData<List<ReportInfoBean>> ViewModelreportOptions, int fieldId) {
         // Only field id 0 marks the view dirty. Any other id is reported as unhandled.
         switch (fieldId) {
             case 0: {
@@ -332,7 +332,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         return false;
     }
 
-    private boolean onContactChanged(androidx.lifecycle.w<String> ViewModelcontentText, int fieldId) {
+    private boolean onContactChanged(androidx.lifecycle.MutableLiveData<String> ViewModelcontentText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -344,7 +344,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         return false;
     }
 
-    private boolean onDescriptionChanged(androidx.lifecycle.w<String> ViewModelcontentCount, int fieldId) {
+    private boolean onDescriptionChanged(androidx.lifecycle.MutableLiveData<String> ViewModelcontentCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -356,7 +356,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         return false;
     }
 
-    private boolean onTypesChanged(androidx.lifecycle.w<List<String>> ViewModelimageUrls, int fieldId) {
+    private boolean onTypesChanged(androidx.lifecycle.MutableLiveData<List<String>> ViewModelimageUrls, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -369,16 +369,16 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // These ids must equal the ones each setter passes to notifyPropertyChanged. Any other id
         // returns false.
         if (19 == variableId) {
-            setTypeAdapter((androidx.recyclerview.widget.s) variable);
+            setTypeAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (32 == variableId) {
             setViewModel((ReportViewModel) variable);
         } else if (1 == variableId) {
-            setContentAdapter((androidx.recyclerview.widget.s) variable);
+            setContentAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (5 == variableId) {
             setCallback((ReportActivity.ClickProxy) variable);
         } else {
@@ -387,52 +387,52 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         return variableSet;
     }
 
-    public void setTypeAdapter(androidx.recyclerview.widget.s TypeAdapter) {
-        this.mTypeAdapter = TypeAdapter;
+    public void setTypeAdapter(androidx.recyclerview.widget.ListAdapter TypeAdapter) {
+        this.imageAdapter = TypeAdapter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(19);
-        super.g();
+        super.requestRebind();
     }
 
     public void setViewModel(ReportViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(32);
-        super.g();
+        super.requestRebind();
     }
 
-    public void setContentAdapter(androidx.recyclerview.widget.s ContentAdapter) {
-        this.mContentAdapter = ContentAdapter;
+    public void setContentAdapter(androidx.recyclerview.widget.ListAdapter ContentAdapter) {
+        this.reasonAdapter = ContentAdapter;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(1);
-        super.g();
+        super.requestRebind();
     }
 
     public void setCallback(ReportActivity.ClickProxy Callback) {
-        this.mCallback = Callback;
+        this.eventHandler = Callback;
         synchronized (this) {
-            // 0x80 is in no mask of a(), so no view is rebound. onClick reads mCallback when the
+            // 0x80 is in no mask of executeBindings(), so no view is rebound. onClick reads eventHandler when the
             // click happens.
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public final void onClick(int sourceViewId, View callbackArg_0) {
-        // Each case reads mCallback once into a local. A null callback makes the click do nothing.
+    public final void _internalCallbackOnClick(int sourceViewId, View callbackArg_0) {
+        // Each case reads eventHandler once into a local. A null callback makes the click do nothing.
         switch (sourceViewId) {
             case 2: {
                 // localize variables for thread safety
                 // androidCallback
-                ReportActivity.ClickProxy androidCallback = mCallback;
+                ReportActivity.ClickProxy androidCallback = eventHandler;
                 // androidCallback != null
                 boolean androidCallbackJavaLangObjectNull = false;
 
@@ -451,7 +451,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
             case 1: {
                 // localize variables for thread safety
                 // androidCallback
-                ReportActivity.ClickProxy androidCallback = mCallback;
+                ReportActivity.ClickProxy androidCallback = eventHandler;
                 // androidCallback != null
                 boolean androidCallbackJavaLangObjectNull = false;
 
@@ -470,7 +470,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
             case 3: {
                 // localize variables for thread safety
                 // androidCallback
-                ReportActivity.ClickProxy androidCallback = mCallback;
+                ReportActivity.ClickProxy androidCallback = eventHandler;
                 // androidCallback != null
                 boolean androidCallbackJavaLangObjectNull = false;
 

@@ -62,7 +62,7 @@ public class ReportInfoBindingImpl extends ReportInfoItemBinding {
 
     @Override
     public void setReportInfo(@Nullable ReportInfoBean reportInfo) {
-        this.mReportInfo = reportInfo;
+        this.reportInfo = reportInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class ReportInfoBindingImpl extends ReportInfoItemBinding {
             mDirtyFlags = 0;
         }
         String reportInfoDesc = null;
-        ReportInfoBean reportInfo = mReportInfo;
+        ReportInfoBean reportInfo = this.reportInfo;
 
         // 0x3 means reportInfo changed or full rebind. A null reportInfo sets the text to null.
         if ((dirtyFlags & 0x3L) != 0) {

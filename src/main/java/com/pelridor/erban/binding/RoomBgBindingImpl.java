@@ -2,13 +2,13 @@ package com.pelridor.erban.binding;
 
 import android.view.View;
 
-import com.pelridor.erban.callback.listener.BanMicLoadHandler;
+import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
 
 /**
  * Binds a RoomSettingViewModel's background list and loading LiveData to a refresh layout and
  * list. Refresh events come back through onRefresh and go on to the presenter.
  */
-public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicLoadHandler.BanMicLoadListener {
+public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicRefreshHandler.BanMicRefreshListener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -22,7 +22,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicLoadHa
      * Built once in the constructor around this binding with source id 1, and installed on the
      * refresh layout only during a full rebind.
      */
-    private final com.scwang.smartrefresh.layout.f.d_2 refreshCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshCallback;
 
     private long dirtyFlags = -1L;
 
@@ -36,7 +36,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicLoadHa
         if (2 == variableId) {
             // 2 selects the adapter, 32 the view model and 5 the presenter. Any other id returns
             // false.
-            setAdapter((androidx.recyclerview.widget.s) variable);
+            setAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (32 == variableId) {
             setViewModel((com.lannolio.live.ui.page.roomEdit.roomBg.RoomSettingViewModel) variable);
         } else if (5 == variableId) {
@@ -47,7 +47,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicLoadHa
         return variableSet;
     }
 
-    public void setAdapter(androidx.recyclerview.widget.s Adapter) {
+    public void setAdapter(androidx.recyclerview.widget.ListAdapter Adapter) {
         // The adapter is stored in mLayoutManager, and executeBindings reads it from there.
         this.mLayoutManager = Adapter;
         synchronized (this) {
@@ -100,7 +100,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicLoadHa
         this.rvRoomBg.setTag(null);
         setRootTag(root);
         // Created before invalidateAll, so the full rebind (0x20) has a listener to install.
-        refreshCallback = new com.pelridor.erban.callback.listener.BanMicLoadHandler(this, 1);
+        refreshCallback = new com.pelridor.erban.generated.callback.BanMicRefreshHandler(this, 1);
         invalidateAll();
     }
 
@@ -119,13 +119,13 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicLoadHa
         switch (localFieldId) {
             case 0 :
                 // Each cast matches the LiveData registered under that slot in executeBindings.
-                return onBgListChanged((androidx.lifecycle.w<java.util.List<com.zalbevia.room.bean.ChatSelectBgBean>>) object, fieldId);
+                return onBgListChanged((androidx.lifecycle.MutableLiveData<java.util.List<com.zalbevia.room.bean.ChatSelectBgBean>>) object, fieldId);
             case 1 :
-                return onLoadingChanged((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onBgListChanged(androidx.lifecycle.w<java.util.List<com.zalbevia.room.bean.ChatSelectBgBean>> LiveData, int fieldId) {
+    private boolean onBgListChanged(androidx.lifecycle.MutableLiveData<java.util.List<com.zalbevia.room.bean.ChatSelectBgBean>> LiveData, int fieldId) {
         switch (fieldId) {
             // Only field id 0 (the whole value) marks the list dirty. Other ids return false and
             // cause no rebind.
@@ -138,7 +138,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicLoadHa
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.w<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -157,7 +157,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicLoadHa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.recyclerview.widget.s adapter = mLayoutManager;
+        androidx.recyclerview.widget.ListAdapter adapter = mLayoutManager;
         com.lannolio.live.ui.page.roomEdit.roomBg.RoomSettingViewModel viewModel = mListViewModel;
         boolean viewModelLoading = false;
         java.util.List<com.zalbevia.room.bean.ChatSelectBgBean> viewModelBgList = null;
@@ -218,7 +218,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicLoadHa
     }
 
     @Override
-    public final void onRefresh(int sourceId, com.scwang.smartrefresh.layout.a.i callback) {
+    public final void _internalCallbackOnRefresh(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout callback) {
         // The presenter is read at event time, so a later setPresenter applies without a rebind.
         // With none set, nothing is called.
         com.lannolio.live.ui.page.roomEdit.roomBg.RoomBgItemFragment.ClickProxy presenter = mRoomBgAdapter;

@@ -163,10 +163,10 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
         // 1 holds getBgUrl().
         switch (localFieldId) {
             case 0: {
-                return this.onChangeViewModelEnabled((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return this.onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelName((androidx.lifecycle.w<String>) object, fieldId);
+                return this.onChangeViewModelName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             }
             default: {
                 return false;
@@ -174,7 +174,7 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
         }
     }
 
-    private boolean onChangeViewModelEnabled(final androidx.lifecycle.w<Boolean> ViewModelEnabled, final int fieldId) {
+    private boolean onChangeViewModelEnabled(final androidx.lifecycle.MutableLiveData<Boolean> ViewModelEnabled, final int fieldId) {
         // Only field id 0 marks the busy bit. Any other id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -185,7 +185,7 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelName(final androidx.lifecycle.w<String> ViewModelName, final int fieldId) {
+    private boolean onChangeViewModelName(final androidx.lifecycle.MutableLiveData<String> ViewModelName, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -296,7 +296,7 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
     }
 
     @Override
-    public final void onClick(final int ViewID, final View view) {
+    public final void _internalCallbackOnClick(final int ViewID, final View view) {
         // Each case reads mHandler once into a local and does nothing when no callback is set. Ids
         // not listed are ignored.
         switch (ViewID) {

@@ -12,7 +12,7 @@ import com.zalbevia.room.bean.ChatSelectBgBean;
 /**
  * Room背景项视图绑定辅助类
  */
-public class RoomBgItemBinding extends RoomBgItemBaseBinding {
+public class RoomBgItemBinding extends ChatSelectBgBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import com.lannolio.live.ui.page.roomEdit.roomBg.list.RoomBgAdapter;
  */
 public abstract class RoomBgListBinding extends ViewDataBinding {
     protected RoomSettingViewModel mListViewModel;
-    protected androidx.recyclerview.widget.s mLayoutManager;
+    protected androidx.recyclerview.widget.ListAdapter mLayoutManager;
     protected RoomBgAdapter mRoomBgAdapter;
     // views
     @NonNull

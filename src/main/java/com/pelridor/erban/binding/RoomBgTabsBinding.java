@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.click.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 /**
- * The only binding is the back-button click. The listener reads mHandler at click time, so
+ * The only binding is the back-button click. The listener reads handler at click time, so
  * changing the handler never needs the listener set again.
  */
 public class RoomBgTabsBinding extends RoomBgBinding implements ClickHandler.ClickListener {
@@ -43,7 +43,7 @@ public class RoomBgTabsBinding extends RoomBgBinding implements ClickHandler.Cli
             , (com.google.android.material.tabs.TabLayout) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
-        this.backButton.setTag(null);
+        this.backIcon.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -84,7 +84,7 @@ public class RoomBgTabsBinding extends RoomBgBinding implements ClickHandler.Cli
     }
 
     public void setHandler(@Nullable com.lannolio.live.ui.page.roomEdit.roomBg.RoomBgFragment.ClickProxy Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,21 +101,21 @@ public class RoomBgTabsBinding extends RoomBgBinding implements ClickHandler.Cli
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.backButton.setOnClickListener(mCallback);
+            this.backIcon.setOnClickListener(mCallback);
         }
     }
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // handler
-        com.lannolio.live.ui.page.roomEdit.roomBg.RoomBgFragment.ClickProxy handler = mHandler;
+        com.lannolio.live.ui.page.roomEdit.roomBg.RoomBgFragment.ClickProxy handler = this.handler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
 
 
-        // mHandler was copied to a local above, so a concurrent setHandler(null) cannot clear it
+        // handler was copied to a local above, so a concurrent setHandler(null) cannot clear it
         // between this check and the call.
         handlerJavaLangObjectNull = (handler) != (null);
         // A click with no handler set is ignored.

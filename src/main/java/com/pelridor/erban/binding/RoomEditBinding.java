@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.binding.RecyclerViewBinder;
@@ -55,7 +55,7 @@ public class RoomEditBinding extends ItemImageBinding {
         } else if (1 != i) {
             return false;
         } else {
-            setLayoutManager((androidx.recyclerview.widget.s) obj);
+            setLayoutManager((androidx.recyclerview.widget.ListAdapter) obj);
         }
         return true;
     }
@@ -93,10 +93,10 @@ public class RoomEditBinding extends ItemImageBinding {
         if (i != 0) {
             return false;
         }
-        return onChangeViewModelItems((w) obj, fieldId);
+        return onChangeViewModelItems((MutableLiveData) obj, fieldId);
     }
 
-    private boolean onChangeViewModelItems(w<List<RoomSettingItemBean>> liveData, int i) {
+    private boolean onChangeViewModelItems(MutableLiveData<List<RoomSettingItemBean>> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -114,7 +114,7 @@ public class RoomEditBinding extends ItemImageBinding {
             this.mDirtyFlags = 0;
         }
         PagedStateViewModel pagedStateViewModel = this.viewModel;
-        androidx.recyclerview.widget.s layoutManager = this.layoutManager;
+        androidx.recyclerview.widget.ListAdapter layoutManager = this.viewPool;
         // 15 covers every bit, so any change rereads the items and rebinds the list.
         long changedFlags = dirtyFlags & 15;
         List list = null;
@@ -142,8 +142,8 @@ public class RoomEditBinding extends ItemImageBinding {
         super.requestRebind();
     }
 
-    public void setLayoutManager(androidx.recyclerview.widget.s layoutManager) {
-        this.layoutManager = layoutManager;
+    public void setLayoutManager(androidx.recyclerview.widget.ListAdapter layoutManager) {
+        this.viewPool = layoutManager;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

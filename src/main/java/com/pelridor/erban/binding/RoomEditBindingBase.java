@@ -34,7 +34,7 @@ public abstract class RoomEditBindingBase extends ViewDataBinding {
      * Variables held for subclasses, which bind them to the views above.
      */
     protected com.lannolio.live.ui.page.roomEdit.RoomEditViewModel viewModel;
-    protected androidx.recyclerview.widget.s adapter;
+    protected androidx.recyclerview.widget.ListAdapter adapter;
 
     /**
      * Arguments are matched by position only. Many share a type, so a swapped order in a

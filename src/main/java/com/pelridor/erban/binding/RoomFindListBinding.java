@@ -20,8 +20,8 @@ import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.FindListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.listener.BanMicLoadHandler;
-import com.pelridor.erban.callback.listener.BanMicRefreshHandler;
+import com.pelridor.erban.generated.callback.BanMicLoadHandler;
+import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
     // views
     private final ConstraintLayout mboundView0;
     private final com.scwang.smartrefresh.layout.SmartRefreshLayout mboundView1;
-    private final com.scwang.smartrefresh.layout.f.b mCallback1;
-    private final com.scwang.smartrefresh.layout.f.d_2 mCallback2;
+    private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener mCallback1;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener mCallback2;
 
     /**
      * Bits 0x1 to 0x20 are the LiveData slots 0 to 5 (loading, hasMore, error, list, empty,
@@ -112,7 +112,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
     }
 
     public void setViewModel(FindViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Every LiveData mask includes 0x40, so a new view model re-reads and re-registers all
             // six fields.
@@ -123,7 +123,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
     }
 
     public void setAdapter(RoomActivityAdapter Adapter) {
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
         synchronized (this) {
             // 0x80 appears only in the list mask 0x2c8, so a new adapter is rebound with the
             // current list and nothing else is touched.
@@ -134,7 +134,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
     }
 
     public void setItemListener(AttentionListActions ItemListener) {
-        this.mListener = ItemListener;
+        this.attentionActions = ItemListener;
         synchronized (this) {
             // No mask tests 0x100; the listener is read when a gesture fires, so no view update is
             // needed.
@@ -150,21 +150,21 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         // n. Slot 4 is empty and slot 5 noMore, so cases and bits must stay paired.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelHasMore((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeViewModelHasMore((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelError((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeViewModelError((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelList((androidx.lifecycle.w<List<FindListBean>>) object, fieldId);
+                return onChangeViewModelList((androidx.lifecycle.MutableLiveData<List<FindListBean>>) object, fieldId);
             case 4 :
-                return onChangeViewModelEmpty((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeViewModelEmpty((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelNoMore((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeViewModelNoMore((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.w<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         // fieldId 0 is the whole-value change LiveData reports; returning true asks for a rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -174,7 +174,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
         return false;
     }
-    private boolean onChangeViewModelHasMore(androidx.lifecycle.w<Boolean> ViewModelHasMore, int fieldId) {
+    private boolean onChangeViewModelHasMore(androidx.lifecycle.MutableLiveData<Boolean> ViewModelHasMore, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -183,7 +183,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
         return false;
     }
-    private boolean onChangeViewModelError(androidx.lifecycle.w<Boolean> ViewModelError, int fieldId) {
+    private boolean onChangeViewModelError(androidx.lifecycle.MutableLiveData<Boolean> ViewModelError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -192,7 +192,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
         return false;
     }
-    private boolean onChangeViewModelList(androidx.lifecycle.w<List<FindListBean>> ViewModelList, int fieldId) {
+    private boolean onChangeViewModelList(androidx.lifecycle.MutableLiveData<List<FindListBean>> ViewModelList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -201,7 +201,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
         return false;
     }
-    private boolean onChangeViewModelNoMore(androidx.lifecycle.w<Boolean> ViewModelNoMore, int fieldId) {
+    private boolean onChangeViewModelNoMore(androidx.lifecycle.MutableLiveData<Boolean> ViewModelNoMore, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -210,7 +210,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
         return false;
     }
-    private boolean onChangeViewModelEmpty(androidx.lifecycle.w<Boolean> ViewModelEmpty, int fieldId) {
+    private boolean onChangeViewModelEmpty(androidx.lifecycle.MutableLiveData<Boolean> ViewModelEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -231,8 +231,8 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        FindViewModel viewModel = this.mViewModel;
-        RoomActivityAdapter adapter = this.mAdapter;
+        FindViewModel viewModel = this.viewModel;
+        RoomActivityAdapter adapter = this.adapter;
         boolean viewModelCanRelease = false;
         boolean viewModelNoMoreData = false;
         boolean viewModelRefreshDone = false;
@@ -314,7 +314,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         if ((dirtyFlags & 0x244L) != 0) {
             SmartRefreshBinder.finishLoadMore(this.mboundView1, viewModelRefreshDone);
         }
-        // Listeners are attached only on a full rebind; the callbacks read mListener at call time.
+        // Listeners are attached only on a full rebind; the callbacks read attentionActions at call time.
         if ((dirtyFlags & 0x200L) != 0) {
             SmartRefreshBinder.setLoadMoreListener(this.mboundView1, this.mCallback1);
             SmartRefreshBinder.setRefreshListener(this.mboundView1, this.mCallback2);
@@ -335,9 +335,9 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
     }
     // callback impls
     @Override
-    public final void onRefresh(int sourceId, com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void _internalCallbackOnRefresh(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         // localize variables for thread safety
-        AttentionListActions attentionListener = this.mListener;
+        AttentionListActions attentionListener = this.attentionActions;
 
         boolean attentionListenerJavaLangObjectNull = false;
 
@@ -348,9 +348,9 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
     }
     @Override
-    public final void onLoadMore(int sourceId, com.scwang.smartrefresh.layout.a.i callbackArg_0) {
+    public final void _internalCallbackOnLoadMore(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg_0) {
         // localize variables for thread safety
-        AttentionListActions attentionListener = this.mListener;
+        AttentionListActions attentionListener = this.attentionActions;
 
         boolean attentionListenerJavaLangObjectNull = false;
 

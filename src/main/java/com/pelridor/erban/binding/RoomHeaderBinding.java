@@ -130,7 +130,7 @@ public class RoomHeaderBinding extends RoomInfoBinding implements ClickHandler.C
 
     @Override
     public void setManager(Boolean value) {
-        this.isManager = value;
+        this.mIsManager = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -140,7 +140,7 @@ public class RoomHeaderBinding extends RoomInfoBinding implements ClickHandler.C
 
     @Override
     public void setOwner(Boolean value) {
-        this.isOwner = value;
+        this.mIsOwner = value;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -150,7 +150,7 @@ public class RoomHeaderBinding extends RoomInfoBinding implements ClickHandler.C
 
     @Override
     public void setRoomInfo(RoomInfo info) {
-        this.roomInfo = info;
+        this.mRoomInfo = info;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -160,7 +160,7 @@ public class RoomHeaderBinding extends RoomInfoBinding implements ClickHandler.C
 
     @Override
     public void setRoomListener(RoomFragmentCallback listener) {
-        this.roomListener = listener;
+        this.mRoomListener = listener;
         synchronized (this) {
             // Bit 8 is in no mask. onClickCallback reads the listener when a click happens, so
             // replacing it changes no view.
@@ -183,9 +183,9 @@ public class RoomHeaderBinding extends RoomInfoBinding implements ClickHandler.C
         int iconRes = 0;
         boolean hasPwd = false;
         String avatarUrl = null;
-        Boolean managerValue = this.isManager;
-        Boolean ownerValue = this.isOwner;
-        RoomInfo roomInfoValue = this.roomInfo;
+        Boolean managerValue = this.mIsManager;
+        Boolean ownerValue = this.mIsOwner;
+        RoomInfo roomInfoValue = this.mRoomInfo;
         String titleText = null;
         String idText = null;
         if ((mDirtyFlagsLocal & 0x11L) != 0L) {
@@ -251,8 +251,8 @@ public class RoomHeaderBinding extends RoomInfoBinding implements ClickHandler.C
      * Dispatches on the ids given to the ClickHandlers. With no listener set, every click is
      * ignored.
      */
-    public final void onClickCallback(int action, View view) {
-        RoomFragmentCallback roomListener = this.roomListener;
+    public final void _internalCallbackOnClick(int action, View view) {
+        RoomFragmentCallback roomListener = this.mRoomListener;
         boolean hasRoomListener = roomListener != null;
         if (action != 1) {
             if (action != 2) {

@@ -13,7 +13,7 @@ import com.pelridor.erban.R;
  * and invalidateAll sets 0x1000. Every branch mask in executeBindings includes 0x100 and 0x1000,
  * so a new model or a full invalidation refreshes every view.
  */
-public class RoomListBinding extends AbstractEmptyListBinding implements com.pelridor.erban.callback.listener.BanMicRefreshHandler.BanMicRefreshListener, com.pelridor.erban.callback.listener.BanMicLoadHandler.BanMicLoadListener, com.pelridor.erban.callback.listener.ClickHandler.ClickListener {
+public class RoomListBinding extends AbstractEmptyListBinding implements com.pelridor.erban.generated.callback.BanMicRefreshHandler.BanMicRefreshListener, com.pelridor.erban.generated.callback.BanMicLoadHandler.BanMicLoadListener, com.pelridor.erban.generated.callback.ClickHandler.ClickListener {
 
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
@@ -36,9 +36,9 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 
 	private final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
 
-	private final com.scwang.smartrefresh.layout.f.b refreshListener;
+	private final com.scwang.smartrefresh.layout.listener.OnLoadMoreListener refreshListener;
 
-	private final com.scwang.smartrefresh.layout.f.d_2 loadMoreListener;
+	private final com.scwang.smartrefresh.layout.listener.OnRefreshListener loadMoreListener;
 
 	private final android.view.View.OnClickListener clickListener;
 
@@ -52,7 +52,7 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 	 * against the new model on the next pass.
 	 */
 	public void setViewModel(com.lannolio.live.home.viewmodel.HomeViewModel ViewModel) {
-		itemViewModel = ViewModel;
+		mItemViewModel = ViewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x100L;
 		}
@@ -83,9 +83,9 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		setRootTag(root);
 		// The ints 2, 3 and 1 come back as sourceId in onRefresh, onLoadMore and onClick, where
 		// they are not read.
-		this.refreshListener = new com.pelridor.erban.callback.listener.BanMicRefreshHandler(this, 2);
-		this.loadMoreListener = new com.pelridor.erban.callback.listener.BanMicLoadHandler(this, 3);
-		this.clickListener = new com.pelridor.erban.callback.listener.ClickHandler(this, 1);
+		this.refreshListener = new com.pelridor.erban.generated.callback.BanMicRefreshHandler(this, 2);
+		this.loadMoreListener = new com.pelridor.erban.generated.callback.BanMicLoadHandler(this, 3);
+		this.clickListener = new com.pelridor.erban.generated.callback.ClickHandler(this, 1);
 		// Must follow the listener construction above, because the first pass attaches these final
 		// listeners through the 0x1000 branch.
 		invalidateAll();
@@ -138,26 +138,26 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeLoading((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+				return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
 			case 1 :
-				return onChangeRooms((androidx.lifecycle.w<java.util.List<com.zalbevia.home.HomeRoom>>) object, fieldId);
+				return onChangeRooms((androidx.lifecycle.MutableLiveData<java.util.List<com.zalbevia.home.HomeRoom>>) object, fieldId);
 			case 2 :
-				return onChangeMoreState((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+				return onChangeMoreState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
 			case 3 :
 				return onChangeCountry((androidx.databinding.ObservableField<com.vellador.xxm.model.CountryInfo>) object, fieldId);
 			case 4 :
-				return onChangeLoadingState((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+				return onChangeLoadingState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
 			case 5 :
-				return onChangeErrorState((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+				return onChangeErrorState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
 			case 6 :
-				return onChangeRefreshState((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+				return onChangeRefreshState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
 			case 7 :
-				return onChangeFollowState((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+				return onChangeFollowState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeLoading(androidx.lifecycle.w<java.lang.Boolean> Loading, int fieldId) {
+	private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Loading, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x1L;
@@ -167,7 +167,7 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		return false;
 	}
 
-	private boolean onChangeRooms(androidx.lifecycle.w<java.util.List<com.zalbevia.home.HomeRoom>> rooms, int fieldId) {
+	private boolean onChangeRooms(androidx.lifecycle.MutableLiveData<java.util.List<com.zalbevia.home.HomeRoom>> rooms, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x2L;
@@ -177,7 +177,7 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		return false;
 	}
 
-	private boolean onChangeMoreState(androidx.lifecycle.w<java.lang.Boolean> flag, int fieldId) {
+	private boolean onChangeMoreState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> flag, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x4L;
@@ -197,7 +197,7 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		return false;
 	}
 
-	private boolean onChangeLoadingState(androidx.lifecycle.w<java.lang.Boolean> flag, int fieldId) {
+	private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> flag, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x10L;
@@ -207,7 +207,7 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		return false;
 	}
 
-	private boolean onChangeErrorState(androidx.lifecycle.w<java.lang.Boolean> flag, int fieldId) {
+	private boolean onChangeErrorState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> flag, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x20L;
@@ -217,7 +217,7 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		return false;
 	}
 
-	private boolean onChangeRefreshState(androidx.lifecycle.w<java.lang.Boolean> flag, int fieldId) {
+	private boolean onChangeRefreshState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> flag, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x40L;
@@ -227,7 +227,7 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		return false;
 	}
 
-	private boolean onChangeFollowState(androidx.lifecycle.w<java.lang.Boolean> flag, int fieldId) {
+	private boolean onChangeFollowState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> flag, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x80L;
@@ -242,7 +242,7 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 	 * current rooms.
 	 */
 	public void setAdapter(com.lannolio.live.ui.page.home.adapter.FindListAdapter Adapter) {
-		itemAdapter = Adapter;
+		mItemAdapter = Adapter;
 		synchronized(this) {
 			mDirtyFlags |= 0x200L;
 		}
@@ -251,11 +251,11 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 	}
 
 	/**
-	 * Bit 0x800 is in no branch mask. The event handlers read itemCallback when an event fires, so
+	 * Bit 0x800 is in no branch mask. The event handlers read mItemCallback when an event fires, so
 	 * a new listener takes effect without a rebind.
 	 */
 	public void setListener(com.lannolio.live.home.fragment.CountryRoomListFragment.RoomListHandler Listener) {
-		itemCallback = Listener;
+		mItemCallback = Listener;
 		synchronized(this) {
 			mDirtyFlags |= 0x800L;
 		}
@@ -273,8 +273,8 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 			mDirtyFlags = 0;
 		}
 		// Read once per pass. A setter called mid-pass sets a new bit and requests another pass.
-		com.lannolio.live.home.viewmodel.HomeViewModel viewModel = itemViewModel;
-		com.lannolio.live.ui.page.home.adapter.FindListAdapter adapter = itemAdapter;
+		com.lannolio.live.home.viewmodel.HomeViewModel viewModel = mItemViewModel;
+		com.lannolio.live.ui.page.home.adapter.FindListAdapter adapter = mItemAdapter;
 		androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading = null;
 		// safeUnbox turns a null Boolean into false. A null model or LiveData therefore also
 		// yields false for every flag below.
@@ -478,11 +478,11 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 	}
 
 	/**
-	 * Reads itemCallback at event time. With no listener set, the event is dropped.
+	 * Reads mItemCallback at event time. With no listener set, the event is dropped.
 	 */
 	@Override
-	public final void onRefresh(int sourceId , com.scwang.smartrefresh.layout.a.i refreshLayout) {
-			com.lannolio.live.home.fragment.CountryRoomListFragment.RoomListHandler listener = itemCallback;
+	public final void _internalCallbackOnRefresh(int sourceId , com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+			com.lannolio.live.home.fragment.CountryRoomListFragment.RoomListHandler listener = mItemCallback;
 		// listener != null
 		boolean listenerJavaLangObjectNull = false;
 
@@ -499,11 +499,11 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		}
 	}
 	/**
-	 * Reads itemCallback at event time. With no listener set, the event is dropped.
+	 * Reads mItemCallback at event time. With no listener set, the event is dropped.
 	 */
 	@Override
-	public final void onLoadMore(int sourceId , com.scwang.smartrefresh.layout.a.i refreshLayout) {
-			com.lannolio.live.home.fragment.CountryRoomListFragment.RoomListHandler listener = itemCallback;
+	public final void _internalCallbackOnLoadMore(int sourceId , com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+			com.lannolio.live.home.fragment.CountryRoomListFragment.RoomListHandler listener = mItemCallback;
 		// listener != null
 		boolean listenerJavaLangObjectNull = false;
 
@@ -520,11 +520,11 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		}
 	}
 	/**
-	 * Reads itemCallback at event time. With no listener set, the click is dropped.
+	 * Reads mItemCallback at event time. With no listener set, the click is dropped.
 	 */
 	@Override
-	public final void onClick(int sourceId , android.view.View clickHandler) {
-			com.lannolio.live.home.fragment.CountryRoomListFragment.RoomListHandler listener = itemCallback;
+	public final void _internalCallbackOnClick(int sourceId , android.view.View clickHandler) {
+			com.lannolio.live.home.fragment.CountryRoomListFragment.RoomListHandler listener = mItemCallback;
 		// listener != null
 		boolean listenerJavaLangObjectNull = false;
 

@@ -23,9 +23,9 @@ import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.pelridor.erban.R;
-import com.pelridor.erban.generated.listener.BanMicLoadHandler;
-import com.pelridor.erban.generated.listener.BanMicRefreshHandler;
-import com.pelridor.erban.generated.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.BanMicLoadHandler;
+import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 import java.util.List;
 
@@ -40,9 +40,9 @@ public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefre
     private final ConstraintLayout rootLayout;
     private final ImageView actionImage;
     private final SmartRefreshLayout refreshLayout;
-    private final com.scwang.smartrefresh.layout.f.b refreshCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener refreshCallback;
     private final View.OnClickListener backClickListener;
-    private final com.scwang.smartrefresh.layout.f.d_2 loadMoreCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener loadMoreCallback;
     private final View.OnClickListener moreClickListener;
     private final View.OnClickListener retryClickListener;
     private long mDirtyFlags;
@@ -336,7 +336,7 @@ public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefre
     }
 
     @Override
-    public final void onRefresh(int sourceId, RefreshLayout layout) {
+    public final void _internalCallbackOnRefresh(int sourceId, RefreshLayout layout) {
         RoomActivityActivity.RoomActionHandler activityHandler = this.activityHandler;
         boolean bindingVariable = (activityHandler != null ? 1 : 0) != 0;
         if (bindingVariable) {
@@ -345,7 +345,7 @@ public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefre
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 RoomActivityActivity.RoomActionHandler activityHandler = this.activityHandler;
@@ -375,7 +375,7 @@ public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefre
     }
 
     @Override
-    public final void onLoadMore(int sourceId, RefreshLayout layout) {
+    public final void _internalCallbackOnLoadMore(int sourceId, RefreshLayout layout) {
         RoomActivityActivity.RoomActionHandler activityHandler = this.activityHandler;
         boolean bindingVariable = (activityHandler != null ? 1 : 0) != 0;
         if (bindingVariable) {

@@ -39,7 +39,7 @@ public class RoomMoreBinding extends PlaceholderBinding {
         if (32 == variableId) {
             setViewModel((StateViewModel) value);
         } else if (1 == variableId) {
-            setAdapter((androidx.recyclerview.widget.s) value);
+            setAdapter((androidx.recyclerview.widget.ListAdapter) value);
         } else {
             variableSet = false;
         }
@@ -87,7 +87,7 @@ public class RoomMoreBinding extends PlaceholderBinding {
         super.requestRebind();
     }
 
-    public void setAdapter(androidx.recyclerview.widget.s adapter) {
+    public void setAdapter(androidx.recyclerview.widget.ListAdapter adapter) {
         this.adapter = adapter;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -100,12 +100,12 @@ public class RoomMoreBinding extends PlaceholderBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMenuItems((androidx.lifecycle.w<List<RoomMoreItemBean>>) object, fieldId);
+                return onChangeMenuItems((androidx.lifecycle.MutableLiveData<List<RoomMoreItemBean>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeMenuItems(androidx.lifecycle.w<List<RoomMoreItemBean>> MenuItems, int fieldId) {
+    private boolean onChangeMenuItems(androidx.lifecycle.MutableLiveData<List<RoomMoreItemBean>> MenuItems, int fieldId) {
         // Only fieldId 0 marks the list dirty. Returning true lets the base class schedule a
         // rebind.
         if (fieldId == 0) {
@@ -127,7 +127,7 @@ public class RoomMoreBinding extends PlaceholderBinding {
             this.dirtyFlags = 0;
         }
         StateViewModel viewModel = this.viewModel;
-        androidx.recyclerview.widget.s adapter = this.adapter;
+        androidx.recyclerview.widget.ListAdapter adapter = this.adapter;
         if ((dirtyFlags & 0xfL) != 0) {
 
             // read viewModel.cache

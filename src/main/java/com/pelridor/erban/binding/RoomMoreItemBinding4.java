@@ -41,13 +41,13 @@ public class RoomMoreItemBinding4 extends RoomMoreItemBinding3 {
         );
         this.mDirtyFlags = 0xffffffffffffffffL;
         this.layoutRoot.setTag(null);
-        a(root);
+        setRootTag(root);
         // invalidate all
-        f();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // No expressions exist, so a pass only clears the pending flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -55,18 +55,18 @@ public class RoomMoreItemBinding4 extends RoomMoreItemBinding3 {
     }
 
     @Override
-    protected boolean a(int index, Object bindingParameter, int viewModelFieldsId) {
+    protected boolean onFieldChange(int index, Object bindingParameter, int viewModelFieldsId) {
 
         return false;
     }
 
     /**
      * Say if the bindings should run, or wait until something is calling
-     * {@link ViewDataBinding#g()}.
+     * {@link ViewDataBinding#requestRebind()}.
      */
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,16 +81,16 @@ public class RoomMoreItemBinding4 extends RoomMoreItemBinding3 {
      */
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 only marks a pass as pending; a() reads no bits.
+            // Bit 0x2 only marks a pass as pending; executeBindings() reads no bits.
             mDirtyFlags = 0x2;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 32 is accepted so setting the item reports success. setItem discards the value.
         if (32 == variableId) {

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.app.cache.MusicOptionViewModel;
@@ -54,7 +54,7 @@ public class RoomMoreItemsBinding extends RecyclerBinding {
         if (32 == variableId) {
             this.setViewModel((StateViewModel) value);
         } else if (1 == variableId) {
-            this.setAdapter((androidx.recyclerview.widget.s) value);
+            this.setAdapter((androidx.recyclerview.widget.ListAdapter) value);
         } else {
             variableSet = false;
         }
@@ -84,12 +84,12 @@ public class RoomMoreItemsBinding extends RecyclerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onRoomListChanged((w<List<RoomMoreItemBean>>) object, fieldId);
+                return this.onRoomListChanged((MutableLiveData<List<RoomMoreItemBean>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onRoomListChanged(w<List<RoomMoreItemBean>> RoomList, int fieldId) {
+    private boolean onRoomListChanged(MutableLiveData<List<RoomMoreItemBean>> RoomList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -108,8 +108,8 @@ public class RoomMoreItemsBinding extends RecyclerBinding {
         super.requestRebind();
     }
 
-    public void setAdapter(androidx.recyclerview.widget.s adapter) {
-        this.adapter = adapter;
+    public void setAdapter(androidx.recyclerview.widget.ListAdapter adapter) {
+        this.layoutManager = adapter;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -125,7 +125,7 @@ public class RoomMoreItemsBinding extends RecyclerBinding {
             this.mDirtyFlags = 0;
         }
         StateViewModel viewModel = this.viewModel;
-        androidx.recyclerview.widget.s adapter = this.adapter;
+        androidx.recyclerview.widget.ListAdapter adapter = this.layoutManager;
         LiveData<List<RoomMoreItemBean>> roomListData = null;
         MusicOptionViewModel musicOptionViewModel = null;
         List<RoomMoreItemBean> roomListValue = null;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.binding.ImageBindingKt;
 import com.lannolio.live.binding.SvgaBindingKt;
@@ -25,13 +25,13 @@ import com.lannolio.live.ui.page.room.main.RoomMainViewModel;
 import com.lannolio.live.ui.page.room.pk.popup.PkCustomView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 /**
  * Binds the PK panel from three RoomMainViewModel LiveData values (pkProgress, pkInfo, pkNotice)
  * plus pkName. Five click sources are routed to PkCustomView.PkActions.
  */
-public class RoomPkBinding extends RoomPkBindingBase implements ClickHandler.ClickListener {
+public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.ClickListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
@@ -78,7 +78,7 @@ public class RoomPkBinding extends RoomPkBindingBase implements ClickHandler.Cli
      * fieldId 0 means the LiveData value itself changed. Any other field id is ignored and
      * reported as no change.
      */
-    private boolean onChangeRoomViewModelPkProgress(w<Integer> roomViewModelPkProgress, int fieldId) {
+    private boolean onChangeRoomViewModelPkProgress(MutableLiveData<Integer> roomViewModelPkProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class RoomPkBinding extends RoomPkBindingBase implements ClickHandler.Cli
         return false;
     }
 
-    private boolean onChangeRoomViewModelPkNotice(w<String> roomViewModelPkNotice, int fieldId) {
+    private boolean onChangeRoomViewModelPkNotice(MutableLiveData<String> roomViewModelPkNotice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -241,16 +241,16 @@ public class RoomPkBinding extends RoomPkBindingBase implements ClickHandler.Cli
         // 1 is pkInfo and 2 is pkNotice.
         switch (localFieldId) {
             case 0 :
-                return onChangeRoomViewModelPkProgress((w<Integer>) object, fieldId);
+                return onChangeRoomViewModelPkProgress((MutableLiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeRoomViewModelPkInfo((w<RoomPkInfoBean>) object, fieldId);
+                return onChangeRoomViewModelPkInfo((MutableLiveData<RoomPkInfoBean>) object, fieldId);
             case 2 :
-                return onChangeRoomViewModelPkNotice((w<String>) object, fieldId);
+                return onChangeRoomViewModelPkNotice((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeRoomViewModelPkInfo(w<RoomPkInfoBean> roomViewModelPkInfo, int fieldId) {
+    private boolean onChangeRoomViewModelPkInfo(MutableLiveData<RoomPkInfoBean> roomViewModelPkInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -12,7 +12,7 @@ import com.lannolio.live.data.bean.room.RoomPkInfoBean;
 import com.lannolio.live.ui.page.room.pk.PkMainFragment;
 import com.lannolio.live.ui.page.room.pk.PkMainViewModel;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 import java.util.List;
 
@@ -135,9 +135,9 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
         if (32 == variableId) {
             setPkHandler((PkMainViewModel) variable);
         } else if (17 == variableId) {
-            setPkIngAdapter((androidx.recyclerview.widget.s) variable);
+            setPkIngAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (33 == variableId) {
-            setPkWaitAdapter((androidx.recyclerview.widget.s) variable);
+            setPkWaitAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (5 == variableId) {
             setPkListener((PkMainFragment.ClickProxy) variable);
         } else {
@@ -157,7 +157,7 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
         super.requestRebind();
     }
 
-    public void setPkIngAdapter(@Nullable androidx.recyclerview.widget.s adapterSecond) {
+    public void setPkIngAdapter(@Nullable androidx.recyclerview.widget.ListAdapter adapterSecond) {
         this.adapterSecond = adapterSecond;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -166,7 +166,7 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
         super.requestRebind();
     }
 
-    public void setPkWaitAdapter(@Nullable androidx.recyclerview.widget.s adapterFirst) {
+    public void setPkWaitAdapter(@Nullable androidx.recyclerview.widget.ListAdapter adapterFirst) {
         this.adapterFirst = adapterFirst;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -188,16 +188,16 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangePkList((androidx.lifecycle.w<List<RoomPkInfoBean>>) object, fieldId);
+                return onChangePkList((androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>>) object, fieldId);
             case 2:
-                return onChangeRoomPkList((androidx.lifecycle.w<List<RoomPkInfoBean>>) object, fieldId);
+                return onChangeRoomPkList((androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.w<java.lang.Boolean> object, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
         // Only fieldId 0, the value itself, counts as a change. Other ids return false and
         // schedule nothing.
         if (fieldId == 0) {
@@ -209,7 +209,7 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
         return false;
     }
 
-    private boolean onChangePkList(androidx.lifecycle.w<List<RoomPkInfoBean>> object, int fieldId) {
+    private boolean onChangePkList(androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -219,7 +219,7 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
         return false;
     }
 
-    private boolean onChangeRoomPkList(androidx.lifecycle.w<List<RoomPkInfoBean>> object, int fieldId) {
+    private boolean onChangeRoomPkList(androidx.lifecycle.MutableLiveData<List<RoomPkInfoBean>> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -245,8 +245,8 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
         PkMainViewModel viewModel = this.pkViewModel;
         List<RoomPkInfoBean> pkListValue = null;
         List<RoomPkInfoBean> roomPkListValue = null;
-        androidx.recyclerview.widget.s adapterSecond = this.adapterSecond;
-        androidx.recyclerview.widget.s adapterFirst = this.adapterFirst;
+        androidx.recyclerview.widget.ListAdapter adapterSecond = this.adapterSecond;
+        androidx.recyclerview.widget.ListAdapter adapterFirst = this.adapterFirst;
         
         // 0xbf is every bit except 0x40. A listener change needs no recompute, because onClick
         // reads pkListener at click time.
@@ -359,7 +359,7 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
     private final android.view.View.OnClickListener callbackEnter;
     
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch (sourceId) {
             case 2: {
                 PkMainFragment.ClickProxy pkListener = this.pkListener;

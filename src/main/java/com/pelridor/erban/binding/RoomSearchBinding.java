@@ -50,7 +50,7 @@ public class RoomSearchBinding extends FragmentRoomHeaderBinding {
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
-        this.mClickListener = clickListener;
+        this.clickListener = clickListener;
         synchronized (this) {
             // Bit 0 marks a new listener; together with bit 1 from invalidateAll, it is caught by
             // mask 0x3.
@@ -67,7 +67,7 @@ public class RoomSearchBinding extends FragmentRoomHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Only the close icon gets the listener; a null listener is passed through too and

@@ -41,7 +41,7 @@ public abstract class ShopBuyBinding extends ViewDataBinding {
      * The adapter type is used under its short name as it stands. The subclass hands it to the
      * RecyclerView on each list rebind.
      */
-    protected androidx.recyclerview.widget.s mAdapter;
+    protected androidx.recyclerview.widget.ListAdapter mAdapter;
 
     protected MallFragment.PurchaseActions mPresenter;
 

@@ -120,7 +120,7 @@ public class ShopBuyBindingImpl extends ShopBuyBinding implements ClickHandler.C
         if (32 == variableId) {
             setViewModel((ApproachViewModel) variable);
         } else if (1 == variableId) {
-            setAdapter((androidx.recyclerview.widget.s) variable);
+            setAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (31 == variableId) {
             setOnBindView((android.view.View) variable);
         } else if (5 == variableId) {
@@ -142,7 +142,7 @@ public class ShopBuyBindingImpl extends ShopBuyBinding implements ClickHandler.C
         super.requestRebind();
     }
 
-    public void setAdapter(androidx.recyclerview.widget.s Adapter) {
+    public void setAdapter(androidx.recyclerview.widget.ListAdapter Adapter) {
         this.mAdapter = Adapter;
         synchronized (this) {
             // 0x10 only feeds the 0x99 mask. Swapping the adapter rebinds the list but leaves
@@ -172,7 +172,7 @@ public class ShopBuyBindingImpl extends ShopBuyBinding implements ClickHandler.C
             this.dirtyFlags = 0;
         }
         ApproachViewModel viewModel = mViewModel;
-        androidx.recyclerview.widget.s adapter = mAdapter;
+        androidx.recyclerview.widget.ListAdapter adapter = mAdapter;
         List viewModelPagedListLiveDataGetValue = null;
         boolean selectedItemAddNew = false;
         boolean safeUnboxViewModelLoading = false;
@@ -263,15 +263,15 @@ public class ShopBuyBindingImpl extends ShopBuyBinding implements ClickHandler.C
         // exactly one bit: 0x1, 0x2 or 0x4.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPagedListLiveData((androidx.lifecycle.w<List<ApproachItem>>) object, fieldId);
+                return onChangeViewModelPagedListLiveData((androidx.lifecycle.MutableLiveData<List<ApproachItem>>) object, fieldId);
             case 1 :
-                return onChangeViewModelSelectedApproachLiveData((androidx.lifecycle.w<ApproachItem>) object, fieldId);
+                return onChangeViewModelSelectedApproachLiveData((androidx.lifecycle.MutableLiveData<ApproachItem>) object, fieldId);
             case 2 :
-                return onChangeViewModelLoadingLiveData((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoadingLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPagedListLiveData(androidx.lifecycle.w<List<ApproachItem>> ViewModelPagedListLiveData, int fieldId) {
+    private boolean onChangeViewModelPagedListLiveData(androidx.lifecycle.MutableLiveData<List<ApproachItem>> ViewModelPagedListLiveData, int fieldId) {
         // fieldId 0 reports a whole-value change. Any other id returns false and schedules no
         // rebind.
         if (fieldId == 0) {
@@ -282,7 +282,7 @@ public class ShopBuyBindingImpl extends ShopBuyBinding implements ClickHandler.C
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedApproachLiveData(androidx.lifecycle.w<ApproachItem> ViewModelSelectedApproachLiveData, int fieldId) {
+    private boolean onChangeViewModelSelectedApproachLiveData(androidx.lifecycle.MutableLiveData<ApproachItem> ViewModelSelectedApproachLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -291,7 +291,7 @@ public class ShopBuyBindingImpl extends ShopBuyBinding implements ClickHandler.C
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingLiveData(androidx.lifecycle.w<java.lang.Boolean> ViewModelLoadingLiveData, int fieldId) {
+    private boolean onChangeViewModelLoadingLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoadingLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;

@@ -26,7 +26,7 @@ public abstract class SupportBinding extends ViewDataBinding {
     public final ViewStubProxy mEmptyStub;
     protected SupportViewModel mPresenter;
     protected SupportActivity.ClickProxy mListener;
-    protected androidx.recyclerview.widget.s mAdapter;
+    protected androidx.recyclerview.widget.ListAdapter mAdapter;
 
     /**
      * emptyTextView becomes tvEmpty and titleTextView becomes tvTitle. Callers must pass views in

@@ -62,7 +62,7 @@ public class TabItemBinding2 extends TabItemBinding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TabInfo tabInfo = mTabInfo;
+        TabInfo tabInfo = this.tabInfo;
         java.lang.String nameTabInfo = null;
 
         if ((dirtyFlags & 3L) != 0) {
@@ -104,7 +104,7 @@ public class TabItemBinding2 extends TabItemBinding{
     public void setTabInfo(@Nullable TabInfo tabInfo) {
         // getName is not observed. A name change inside the same TabInfo shows only after
         // setTabInfo or invalidateAll is called again.
-        this.mTabInfo = tabInfo;
+        this.tabInfo = tabInfo;
         synchronized (this) {
             mDirtyFlags |= 1;
         }

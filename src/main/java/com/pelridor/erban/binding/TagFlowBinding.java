@@ -13,7 +13,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  */
 public abstract class TagFlowBinding extends ViewDataBinding {
     public final TagFlowLayout tagLayout;
-    protected com.zhy.view.flowlayout.b tagAdapter;
+    protected com.zhy.view.flowlayout.TagAdapter tagAdapter;
 
     protected TagFlowBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TagFlowLayout tagLayout, DescriptionIcon dynamicTagAdd) {

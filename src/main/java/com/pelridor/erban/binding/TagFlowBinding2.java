@@ -9,7 +9,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 public abstract class TagFlowBinding2 extends ViewDataBinding {
     public final TagFlowLayout tagLayout;
-    protected com.zhy.view.flowlayout.b adapter;
+    protected com.zhy.view.flowlayout.TagAdapter adapter;
 
     /**
      * i is the observed field count. The flow layout is the second view argument, after the image

@@ -80,11 +80,11 @@ public class TitleListBinding extends RecyclerPageBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CountryViewModel viewModel = mViewModel;
-        CountryAdapter adapter = mAdapter;
+        CountryViewModel viewModel = this.viewModel;
+        CountryAdapter adapter = this.adapter;
         List<CountryInfo> itemList = null;
 
-        // 23 = 16|4|2|1. The listener bit (8) is left out because clicks read mPresenter directly.
+        // 23 = 16|4|2|1. The listener bit (8) is left out because clicks read presenter directly.
         // For example, after setTitleItem alone the flags are 4: the list is rebound, but the
         // click listener is not reattached.
         if ((dirtyFlags & 23L) != 0) {
@@ -118,12 +118,12 @@ public class TitleListBinding extends RecyclerPageBinding implements ClickHandle
      * click time: a null presenter makes the click a no-op, and setListener needs no rebind.
      */
     @Override
-    public final void onClickCallback(int source, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int source, View callbackArg_0) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        CountryClickHandler presenter = mPresenter;
+        CountryClickHandler presenter = this.presenter;
 
 
 
@@ -162,7 +162,7 @@ public class TitleListBinding extends RecyclerPageBinding implements ClickHandle
     }
 
     public void setViewModel(@Nullable CountryViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -171,7 +171,7 @@ public class TitleListBinding extends RecyclerPageBinding implements ClickHandle
     }
 
     public void setTitleItem(@Nullable CountryAdapter adapter) {
-        this.mAdapter = adapter;
+        this.adapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -180,7 +180,7 @@ public class TitleListBinding extends RecyclerPageBinding implements ClickHandle
     }
 
     public void setListener(@Nullable CountryClickHandler presenter) {
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 8;
         }

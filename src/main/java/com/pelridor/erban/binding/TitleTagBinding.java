@@ -41,7 +41,7 @@ public class TitleTagBinding extends TagFlowBinding {
         if (1 != i) {
             return false;
         }
-        setAdapter((com.zhy.view.flowlayout.b) obj);
+        setAdapter((com.zhy.view.flowlayout.TagAdapter) obj);
         return true;
     }
 
@@ -80,14 +80,14 @@ public class TitleTagBinding extends TagFlowBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        com.zhy.view.flowlayout.b adapter = this.adapter;
+        com.zhy.view.flowlayout.TagAdapter adapter = this.tagAdapter;
         if ((dirtyFlags & 3) != 0) {
             TagFlowBindingKt.setTagAdapter(this.tagLayout, adapter);
         }
     }
 
-    public void setAdapter(com.zhy.view.flowlayout.b adapter) {
-        this.adapter = adapter;
+    public void setAdapter(com.zhy.view.flowlayout.TagAdapter adapter) {
+        this.tagAdapter = adapter;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -163,10 +163,10 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
             setProxy((UserInfoActivity2.PersonCenterDataProxy) variable);
         }
         else if (14 == variableId) {
-            setHobbyTags((com.zhy.view.flowlayout.b) variable);
+            setHobbyTags((com.zhy.view.flowlayout.TagAdapter) variable);
         }
         else if (26 == variableId) {
-            setTagData((com.zhy.view.flowlayout.b) variable);
+            setTagData((com.zhy.view.flowlayout.TagAdapter) variable);
         }
         else {
             variableSet = false;
@@ -186,7 +186,7 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
         notifyPropertyChanged(18);
         super.requestRebind();
     }
-    public void setHobbyTags(@Nullable com.zhy.view.flowlayout.b HobbyTags) {
+    public void setHobbyTags(@Nullable com.zhy.view.flowlayout.TagAdapter HobbyTags) {
         this.mSkillFlowLayout = HobbyTags;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -194,7 +194,7 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
         notifyPropertyChanged(14);
         super.requestRebind();
     }
-    public void setTagData(@Nullable com.zhy.view.flowlayout.b TagData) {
+    public void setTagData(@Nullable com.zhy.view.flowlayout.TagAdapter TagData) {
         this.mLabelFlowLayout = TagData;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
@@ -292,8 +292,8 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
         ObservableField<java.lang.String> Model;
         java.lang.String ModelAgeGet = null;
         java.lang.String ModelLocation = null;
-        com.zhy.view.flowlayout.b HobbyTags = mSkillFlowLayout;
-        com.zhy.view.flowlayout.b TagData = mLabelFlowLayout;
+        com.zhy.view.flowlayout.TagAdapter HobbyTags = mSkillFlowLayout;
+        com.zhy.view.flowlayout.TagAdapter TagData = mLabelFlowLayout;
         // 319 is 0x100 plus 0x3F, covering the proxy bit and all five field bits. If none of these
         // changed, every proxy read is skipped.
         if ((dirtyFlags & 319) != 0) {
@@ -413,7 +413,7 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
      * click does nothing.
      */
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         boolean BooleanModelEditOnClick = false;
         UserInfoActivity2.PersonCenterDataProxy Proxy;
         boolean BooleanModelBackOnClick = false;

@@ -64,7 +64,7 @@ public class UserInfoBinding2 extends AbstractRoomCardBinding  {
 	@Override
 	public void setClickListener(android.view.View.OnClickListener ClickListener) {
 		// Bit 0x1 is inside mask 0x3, so the next pass re-attaches the listener to every view.
-		this.clickListener = ClickListener;
+		this.mClickListener = ClickListener;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -213,7 +213,7 @@ public class UserInfoBinding2 extends AbstractRoomCardBinding  {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		android.view.View.OnClickListener clickListener = this.clickListener;
+		android.view.View.OnClickListener clickListener = this.mClickListener;
 		// Runs on a new listener (0x1) or a full invalidation (0x2). A null listener is handed to
 		// every view as is.
 		if ((dirtyFlags & 0x3L) != 0) {

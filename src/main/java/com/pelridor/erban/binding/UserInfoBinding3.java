@@ -37,7 +37,7 @@ public abstract class UserInfoBinding3
    * null.
    */
   protected ProfileViewModel viewModel;
-  protected androidx.recyclerview.widget.s adapter;
+  protected androidx.recyclerview.widget.ListAdapter adapter;
   protected UserInfoActivity.ClickHandler clickHandler;
   /**
    * The stubbed view exists only after the stub is inflated; before that, go through the proxy and

@@ -79,7 +79,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
     @Nullable
     private final View.OnClickListener mCallback9;
     @Nullable
-    private final com.scwang.smartrefresh.layout.f.b mCallback15;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener mCallback15;
     @Nullable
     private final View.OnClickListener mCallback3;
     @Nullable
@@ -259,7 +259,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
         if (32 == variableId) {
             setViewModel((ProfileViewModel) variable);
         } else if (13 == variableId) {
-            setAdapter((androidx.recyclerview.widget.s) variable);
+            setAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (5 == variableId) {
             setHandler((UserInfoActivity.ClickProxy) variable);
         } else {
@@ -281,7 +281,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
         super.requestRebind();
     }
 
-    public void setAdapter(@Nullable androidx.recyclerview.widget.s adapter) {
+    public void setAdapter(@Nullable androidx.recyclerview.widget.ListAdapter adapter) {
         this.adapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -332,9 +332,9 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onUserInfoChanged((androidx.lifecycle.w<UserInfo>) object, fieldId);
+                return onUserInfoChanged((androidx.lifecycle.MutableLiveData<UserInfo>) object, fieldId);
             case 1:
-                return onListChanged((androidx.lifecycle.w<List<ProfileItem>>) object, fieldId);
+                return onListChanged((androidx.lifecycle.MutableLiveData<List<ProfileItem>>) object, fieldId);
             default:
                 return false;
         }
@@ -343,7 +343,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
     /**
      * Only fieldId 0, meaning the whole value, marks the view dirty. Other field ids are ignored.
      */
-    private boolean onUserInfoChanged(androidx.lifecycle.w<UserInfo> object, int fieldId) {
+    private boolean onUserInfoChanged(androidx.lifecycle.MutableLiveData<UserInfo> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -356,7 +356,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
         }
     }
 
-    private boolean onListChanged(androidx.lifecycle.w<List<ProfileItem>> object, int fieldId) {
+    private boolean onListChanged(androidx.lifecycle.MutableLiveData<List<ProfileItem>> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -379,7 +379,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
             mDirtyFlags = 0;
         }
         ProfileViewModel viewModel = this.viewModel;
-        androidx.recyclerview.widget.s adapter = this.adapter;
+        androidx.recyclerview.widget.ListAdapter adapter = this.adapter;
         int memberLevel = 0;
         String cpBackgroundName = null;
         List profileItems = null;
@@ -564,7 +564,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
      * the same handler method.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // Each case reads the handler into a local once and skips the call when it is
@@ -701,7 +701,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
      * handler.onRefresh.
      */
     @Override
-    public final void onRefresh(int sourceId, com.scwang.smartrefresh.layout.a.i callbackArg) {
+    public final void _internalCallbackOnRefresh(int sourceId, com.scwang.smartrefresh.layout.api.RefreshLayout callbackArg) {
         UserInfoActivity.ClickProxy handler = clickHandler;
         boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {

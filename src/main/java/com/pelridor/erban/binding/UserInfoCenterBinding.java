@@ -29,9 +29,9 @@ public abstract class UserInfoCenterBinding extends ViewDataBinding {
      */
     protected UserInfoActivity2.PersonCenterDataProxy mDataProxy;
 
-    protected com.zhy.view.flowlayout.b mLabelFlowLayout;
+    protected com.zhy.view.flowlayout.TagAdapter mLabelFlowLayout;
 
-    protected com.zhy.view.flowlayout.b mSkillFlowLayout;
+    protected com.zhy.view.flowlayout.TagAdapter mSkillFlowLayout;
 
     public final ImageView mAvatarIcon;
 

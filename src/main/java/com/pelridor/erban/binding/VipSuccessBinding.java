@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import com.lannolio.live.viewmodel.member.ExchangeViewModel;
 import com.lannolio.live.ui.page.member.BuySuccessDialog;
 import com.pelridor.erban.R;
-import com.pelridor.erban.callback.listener.ClickHandler;
+import com.pelridor.erban.generated.callback.ClickHandler;
 
 /**
  * VIP 订阅成功页面视图绑定辅助类
@@ -131,16 +131,16 @@ public class VipSuccessBinding extends GiftAnimBinding implements ClickHandler.C
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTipOne((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onChangeTipOne((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
-                return onChangeTipTwo((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onChangeTipTwo((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2:
-                return onChangeTipThree((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onChangeTipThree((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTipOne(androidx.lifecycle.w<java.lang.String> object, int fieldId) {
+    private boolean onChangeTipOne(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public class VipSuccessBinding extends GiftAnimBinding implements ClickHandler.C
         return false;
     }
 
-    private boolean onChangeTipTwo(androidx.lifecycle.w<java.lang.String> object, int fieldId) {
+    private boolean onChangeTipTwo(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class VipSuccessBinding extends GiftAnimBinding implements ClickHandler.C
         return false;
     }
 
-    private boolean onChangeTipThree(androidx.lifecycle.w<java.lang.String> object, int fieldId) {
+    private boolean onChangeTipThree(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -249,7 +249,7 @@ public class VipSuccessBinding extends GiftAnimBinding implements ClickHandler.C
     private final android.view.View.OnClickListener callbackEnter;
     
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         BuySuccessDialog.BuySuccessClickHandler clickListener = this.memberViewModel;
         if (clickListener != null) {
             clickListener.onCloseClick();

@@ -81,4 +81,9 @@ public class DrawableUtils {
 
         return gDrawable;
     }
+
+    /** Whether the settings show their fourth row (the lab), which only debuggable builds offer. */
+    public static boolean isShowFourthLabel(Context context) {
+        return (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
 }

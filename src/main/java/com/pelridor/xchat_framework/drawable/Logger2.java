@@ -8,6 +8,10 @@ public class Logger2 {
         debugAtDepth(tag, msg, 2);
     }
 
+    public static void log(String tag, String msg) {
+        infoAtDepth(tag, msg, 2);
+    }
+
     public static void info(String tag, String msg) {
         infoAtDepth(tag, msg, 2);
     }

@@ -73,7 +73,7 @@ public class SvgaHelper {
         }
         // A parse error is ignored. The view keeps its old content and the callback is not
         // notified.
-        parser.b(name, new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets(name, new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
             }
@@ -84,10 +84,10 @@ public class SvgaHelper {
                 view.setImageDrawable(drawable);
                 view.setLoops(count);
                 view.setVisibility(View.VISIBLE);
-                view.d();
+                view.startAnimation();
                 view.setCallback(new SVGACallback() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
                         if (callback != null) {
                             callback.onAnimationEnd(name);
                         }
@@ -99,7 +99,7 @@ public class SvgaHelper {
                     }
 
                     @Override
-                    public void b() {
+                    public void onRepeat() {
                         if (callback != null) {
                             callback.onAnimationStart(name);
                         }
@@ -125,7 +125,7 @@ public class SvgaHelper {
         Observable.create(new ObservableOnSubscribe<SVGAVideoEntity>() {
             @Override
             public void subscribe(ObservableEmitter<SVGAVideoEntity> emitter) throws Exception {
-                parser.d(name, new SVGAParser.ParseCompletion() {
+                parser.decodeFromAssets(name, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onError() {
                         // On failure the stream completes without emitting, so onNext never runs
@@ -185,10 +185,10 @@ public class SvgaHelper {
                 view.setImageDrawable(drawable);
                 view.setVisibility(View.VISIBLE);
                 view.setLoops(count);
-                view.d();
+                view.startAnimation();
                 view.setCallback(new SVGACallback() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
                         if (callback != null) {
                             callback.onAnimationEnd(name);
                         }
@@ -200,7 +200,7 @@ public class SvgaHelper {
                     }
 
                     @Override
-                    public void b() {
+                    public void onRepeat() {
                         if (callback != null) {
                             callback.onAnimationStart(name);
                         }
@@ -236,8 +236,8 @@ public class SvgaHelper {
         svgaImageView.setLoops(1);
         svgaImageView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
-                svgaImageView.d();
+            public void onFinished() {
+                svgaImageView.startAnimation();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class SvgaHelper {
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
@@ -259,12 +259,12 @@ public class SvgaHelper {
         try {
             // Only MalformedURLException is caught. A null url throws NullPointerException from
             // url.replace.
-            parser.b(new URL(url.replace(baseUrl, cdnUrl)), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(url.replace(baseUrl, cdnUrl)), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.d();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
@@ -283,7 +283,7 @@ public class SvgaHelper {
     public static void stopAnimation(SVGAImageView svgaImageView) {
         if (svgaImageView == null) return;
         // clearAnimation also drops any plain View animation attached to the view.
-        svgaImageView.e();
+        svgaImageView.stopAnimation();
         svgaImageView.clearAnimation();
     }
 

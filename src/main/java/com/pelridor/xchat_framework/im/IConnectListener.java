@@ -1,9 +1,9 @@
 package com.pelridor.xchat_framework.im;
 
-import org.java_websocket.g.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 public interface IConnectListener {
     void onError(Exception e);
 
-    void onSuccess(h_2 response);
+    void onSuccess(ServerHandshake response);
 }

@@ -8,7 +8,7 @@ public class IMMsgBean {
     public String route;
 
     public IMMsgBean(String content) {
-        this(ConfigData.parse(new String[]{}));
+        this(ConfigData.parse(content));
     }
 
     public int getId() {

@@ -1,6 +1,6 @@
 package com.pelridor.xchat_framework.im;
 
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 
 public abstract class IMProCallBack extends IMCallBack {
     @Override // com.pelridor.xchat_framework.im.IMCallBack

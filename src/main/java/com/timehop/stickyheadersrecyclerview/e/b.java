@@ -3,14 +3,14 @@ package com.timehop.stickyheadersrecyclerview.e;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.collection.d_2;
+import androidx.collection.LongSparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class b implements a_2 {
 
     private final com.timehop.stickyheadersrecyclerview.b stickyAdapter;
     private final com.timehop.stickyheadersrecyclerview.h.b orientationProvider;
-    private final d_2<View> headerCache = new d_2<>();
+    private final LongSparseArray<View> headerCache = new LongSparseArray<>();
 
     public b(com.timehop.stickyheadersrecyclerview.b stickyAdapter,
             com.timehop.stickyheadersrecyclerview.h.b orientationProvider) {
@@ -27,7 +27,7 @@ public class b implements a_2 {
         // is not rebound for a later position, and it is not remeasured when the parent changes
         // size.
         long headerId = stickyAdapter.a(position);
-        View headerView = headerCache.b(headerId);
+        View headerView = headerCache.get(headerId);
 
         if (headerView == null) {
             RecyclerView.ViewHolder viewHolder = stickyAdapter.a(parent);
@@ -74,7 +74,7 @@ public class b implements a_2 {
             headerView.layout(0, 0, headerView.getMeasuredWidth(), headerView.getMeasuredHeight());
 
             // Cache the view using the header id as the key
-            headerCache.c(headerId, headerView);
+            headerCache.put(headerId, headerView);
         }
 
         return headerView;

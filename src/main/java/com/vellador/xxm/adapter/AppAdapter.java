@@ -37,12 +37,12 @@ import com.vellador.xxm.ui.message.dialog.CancelFollowDialog;
 import com.vellador.xxm.ui.widget.LevelView;
 import com.vellador.xxm.ui.widget.ResUtils;
 import com.vellador.xxm.utils.DateUtils;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatUtils;
 import com.vellador.xxm.utils.ToastUtils;
 import com.vellador.xxm.utils.UserRouter;
 import com.hncxco.library_ui.widget.DrawableTextView;
-import com.hncxco.library_utils.DensityUtil;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.netease.nim.uikit.NimUIKit;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
@@ -50,7 +50,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.util.util.DateUtil;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.AppEntity;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -242,7 +242,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             }
             SVGAImageView svgaHeadwear = holder.itemView.findViewById(R.id.svga_headwear);
             if (svgaHeadwear.getVisibility() == View.VISIBLE) {
-                svgaHeadwear.d();
+                svgaHeadwear.startAnimation();
             }
         } catch (Exception ignored) {
 
@@ -325,9 +325,9 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             holder.itemView.setVisibility(View.VISIBLE);
             SmartRefreshHorizontal smartRefreshHorizontal = holder.itemView.findViewById(R.id.smartRefreshHorizontal);
             if (hotUserList.size() >= 10) {
-                smartRefreshHorizontal.a(true);
+                smartRefreshHorizontal.setEnableLoadMore(true);
             } else {
-                smartRefreshHorizontal.a(false);
+                smartRefreshHorizontal.setEnableLoadMore(false);
             }
             RecyclerView rvHotUser = holder.itemView.findViewById(R.id.recyclerView);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
@@ -353,23 +353,23 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             // Arabic uses a different setup and callback type from the other languages. Both
             // callbacks pass this same layout to onRefresh.
             if (LanguageUtils.getLanguage().equals("ar")) {
-                smartRefreshHorizontal.a(false);
-                smartRefreshHorizontal.g(true);
-                smartRefreshHorizontal.a(new com.scwang.smartrefresh.header.b(context));
-                smartRefreshHorizontal.a(new com.scwang.smartrefresh.layout.f.d_2() {
+                smartRefreshHorizontal.setEnableLoadMore(false);
+                smartRefreshHorizontal.setEnableRefresh(true);
+                smartRefreshHorizontal.setRefreshHeader(new com.scwang.smartrefresh.header.WaterDropHeader(context));
+                smartRefreshHorizontal.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
                     @Override
-                    public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+                    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                         if (anchorListener != null) {
                             anchorListener.onRefresh(smartRefreshHorizontal);
                         }
                     }
                 });
             } else {
-                smartRefreshHorizontal.a(true);
-                smartRefreshHorizontal.g(false);
-                smartRefreshHorizontal.a(new com.scwang.smartrefresh.layout.f.b() {
+                smartRefreshHorizontal.setEnableLoadMore(true);
+                smartRefreshHorizontal.setEnableRefresh(false);
+                smartRefreshHorizontal.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
                     @Override
-                    public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+                    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                         if (anchorListener != null) {
                             anchorListener.onRefresh(smartRefreshHorizontal);
                         }
@@ -476,8 +476,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
         // country with no icon URL, falls back to ic_default_avatar.
         if (!TextUtils.isEmpty(roomBean.getCountryCode())) {
             CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(roomBean.getCountryCode());
-            if (countryInfo != null && countryInfo.realmGet$iconUrl() != null) {
-                ImageLoader.displayImage(context, countryInfo.realmGet$iconUrl().replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW), ivCountry);
+            if (countryInfo != null && countryInfo.getIconUrl() != null) {
+                ImageLoader.displayImage(context, countryInfo.getIconUrl().replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW), ivCountry);
             } else {
                 ivCountry.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_avatar));
             }
@@ -581,8 +581,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             ImageLoader.loadImage(context, room.getAvatar(), ivHead);
             if (!TextUtils.isEmpty(room.getCountryCode())) {
                 CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(room.getCountryCode());
-                if (countryInfo != null && countryInfo.realmGet$iconUrl() != null) {
-                    ImageLoader.displayImage(context, countryInfo.realmGet$iconUrl(), ivCountry);
+                if (countryInfo != null && countryInfo.getIconUrl() != null) {
+                    ImageLoader.displayImage(context, countryInfo.getIconUrl(), ivCountry);
                 }
             }
             nickname.setText(room.getTitle());
@@ -639,8 +639,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             iv_gender.setImageResource(searchUserBean.getGender() == 1 ? R.drawable.ic_gender_1 : R.drawable.ic_gender_2);
             if (!TextUtils.isEmpty(searchUserBean.getCountryCode())) {
                 CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(searchUserBean.getCountryCode());
-                if (countryInfo != null && countryInfo.realmGet$iconUrl() != null) {
-                    ImageLoader.displayImage(this.context, countryInfo.realmGet$iconUrl(), iv_country_icon);
+                if (countryInfo != null && countryInfo.getIconUrl() != null) {
+                    ImageLoader.displayImage(this.context, countryInfo.getIconUrl(), iv_country_icon);
                 } else {
                     iv_country_icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_default_avatar));
                 }
@@ -1055,8 +1055,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             ImageLoader.displayImage(context, rankBean.getAvatar().replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW), ivHead);
             if (!TextUtils.isEmpty(rankBean.getCountryCode())) {
                 CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(rankBean.getCountryCode());
-                if (countryInfo != null && countryInfo.realmGet$iconUrl() != null) {
-                    ImageLoader.displayImage(context, countryInfo.realmGet$iconUrl().replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW), ivCountry);
+                if (countryInfo != null && countryInfo.getIconUrl() != null) {
+                    ImageLoader.displayImage(context, countryInfo.getIconUrl().replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW), ivCountry);
                 } else {
                     ivCountry.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_avatar));
                 }
@@ -1163,8 +1163,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
                     tvRoomTitle1.setText(roomList.get(i).getTitle());
                     if (!TextUtils.isEmpty(roomList.get(i).getCountryCode())) {
                         CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(roomList.get(i).getCountryCode());
-                        if (countryInfo != null && countryInfo.realmGet$iconUrl() != null) {
-                            ImageLoader.displayImage(context, countryInfo.realmGet$iconUrl(), ivCountry1);
+                        if (countryInfo != null && countryInfo.getIconUrl() != null) {
+                            ImageLoader.displayImage(context, countryInfo.getIconUrl(), ivCountry1);
                         }
                     }
                     // uid and avatar are copied into locals so each slot's click opens the room
@@ -1179,8 +1179,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
                     tvRoomTitle2.setText(roomList.get(i).getTitle());
                     if (!TextUtils.isEmpty(roomList.get(i).getCountryCode())) {
                         CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(roomList.get(i).getCountryCode());
-                        if (countryInfo != null && countryInfo.realmGet$iconUrl() != null) {
-                            ImageLoader.displayImage(context, countryInfo.realmGet$iconUrl(), ivCountry2);
+                        if (countryInfo != null && countryInfo.getIconUrl() != null) {
+                            ImageLoader.displayImage(context, countryInfo.getIconUrl(), ivCountry2);
                         }
                     }
                     long uid = roomList.get(i).getUid();
@@ -1193,8 +1193,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
                     tvRoomTitle3.setText(roomList.get(i).getTitle());
                     if (!TextUtils.isEmpty(roomList.get(i).getCountryCode())) {
                         CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(roomList.get(i).getCountryCode());
-                        if (countryInfo != null && countryInfo.realmGet$iconUrl() != null) {
-                            ImageLoader.displayImage(context, countryInfo.realmGet$iconUrl(), ivCountry3);
+                        if (countryInfo != null && countryInfo.getIconUrl() != null) {
+                            ImageLoader.displayImage(context, countryInfo.getIconUrl(), ivCountry3);
                         }
                     }
                     long uid = roomList.get(i).getUid();
@@ -1458,8 +1458,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
 
             if (!TextUtils.isEmpty(followListBean.getCountryCode())) {
                 CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(followListBean.getCountryCode());
-                if (countryInfo != null && countryInfo.realmGet$iconUrl() != null) {
-                    ImageLoader.displayImage(context, countryInfo.realmGet$iconUrl(), iv_country_icon);
+                if (countryInfo != null && countryInfo.getIconUrl() != null) {
+                    ImageLoader.displayImage(context, countryInfo.getIconUrl(), iv_country_icon);
                 } else {
                     iv_country_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_avatar));
                 }
@@ -1593,9 +1593,9 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
         super.onViewRecycled(holder);
         try {
             SVGAImageView svgaImageView = holder.itemView.findViewById(R.id.svga_rank);
-            svgaImageView.e();
+            svgaImageView.stopAnimation();
             SVGAImageView svgaHeadwear = holder.itemView.findViewById(R.id.svga_headwear);
-            svgaHeadwear.e();
+            svgaHeadwear.stopAnimation();
         } catch (Exception e) {
 
         }

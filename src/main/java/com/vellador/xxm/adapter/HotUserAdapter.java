@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.zalbevia.home.HomeAnchorBean;
 
 import java.util.List;

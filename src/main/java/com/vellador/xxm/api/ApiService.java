@@ -33,16 +33,17 @@ import com.zalbevia.room.bean.RoomInfo;
 import com.zalbevia.user.bean.GiftWallInfo;
 import com.zalbevia.user.bean.UserInfo;
 
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.y.e_2;
-import retrofit2.y.i;
-import retrofit2.y.m;
-import retrofit2.y.s;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Endpoint declarations for the server API. ServiceRepository creates the implementation once
@@ -54,275 +55,275 @@ public interface ApiService {
     /**
      * 新版拉新活动 获取拉新信息或者获取邀请码
      */
-    @e_2("/user/invite/getInfo")
-    y<ServiceResult<InviteInfoBean>> getInviteInfo(@s Map<String, String> params);
+    @GET("/user/invite/getInfo")
+    Single<ServiceResult<InviteInfoBean>> getInviteInfo(@QueryMap Map<String, String> params);
 
-    @m("/prettyErbanNo/getPrettyErbanNoLibrary")
-    y<ServiceResult<MallNumberLibBean>> getErbanNoLibrary(@s Map<String, String> params);
+    @POST("/prettyErbanNo/getPrettyErbanNoLibrary")
+    Single<ServiceResult<MallNumberLibBean>> getErbanNoLibrary(@QueryMap Map<String, String> params);
 
     /**
      * 创建转盘活动
      */
-    @m("/turnplate/create/v2")
-    r<ServiceResult<TurntableBean>> createTurntable(@s Map<String, String> params, @retrofit2.y.r("roomUid") Long roomUid, @retrofit2.y.r("goldNum") int gold);
+    @POST("/turnplate/create/v2")
+    Observable<ServiceResult<TurntableBean>> createTurntable(@QueryMap Map<String, String> params, @Query("roomUid") Long roomUid, @Query("goldNum") int gold);
     /**
      * google支付通知服务器接口
      */
-    @m("overseasCharge/googlePayNotify")
-    y<ServiceResult> notifyGooglePay(@retrofit2.y.r("prodId") String prodId, @retrofit2.y.r("orderId") String orderId, @retrofit2.y.r("purchaseToken") String purchaseToken, @retrofit2.y.r("googleOrderId") String gooleOrderId, @s Map<String, String> params);
+    @POST("overseasCharge/googlePayNotify")
+    Single<ServiceResult> notifyGooglePay(@Query("prodId") String prodId, @Query("orderId") String orderId, @Query("purchaseToken") String purchaseToken, @Query("googleOrderId") String gooleOrderId, @QueryMap Map<String, String> params);
 
     /**
      * Unlike most paths here this one has no leading slash. Retrofit resolves a relative path
      * against the base URL's path but a leading slash against its root, so keep each path's form
      * when editing. The same holds for the other slash-less paths in this interface.
      */
-    @m("overseasCharge/payFail")
-    y<ServiceResult> reportPayFailure(@retrofit2.y.r("chargeRecordId") String chargeRecordId, @s Map<String, String> params);
+    @POST("overseasCharge/payFail")
+    Single<ServiceResult> reportPayFailure(@Query("chargeRecordId") String chargeRecordId, @QueryMap Map<String, String> params);
 
-    @m("/redenvelope/sendredenvelope")
-    y<ServiceResult> sendRedEnvelope(@s Map<String, String> params);
+    @POST("/redenvelope/sendredenvelope")
+    Single<ServiceResult> sendRedEnvelope(@QueryMap Map<String, String> params);
 
     /**
      * 开始转盘活动
      */
-    @m("/turnplate/start/v2")
-    y<ServiceResult> startTurntable(@s Map<String, String> params, @retrofit2.y.r("roomUid") Long roomUid);
+    @POST("/turnplate/start/v2")
+    Single<ServiceResult> startTurntable(@QueryMap Map<String, String> params, @Query("roomUid") Long roomUid);
 
 
 
     /**
      * 当前转盘活动信息
      */
-    @e_2("/turnplate/getState/v2")
-    y<ServiceResult<TurntableState>> getTurntableState(@s Map<String, String> params,@retrofit2.y.r("roomUid") String roomUid);
+    @GET("/turnplate/getState/v2")
+    Single<ServiceResult<TurntableState>> getTurntableState(@QueryMap Map<String, String> params,@Query("roomUid") String roomUid);
 
     /**
      * 获取最新房间
      */
-    @e_2("/userroom/get")
-    y<ServiceResult<RoomInfo>> getUserRoom(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/userroom/get")
+    Single<ServiceResult<RoomInfo>> getUserRoom(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/home/getActivityRooms")
-    y<ServiceResult<List<ActivityDetail>>> getActivityRooms(@s Map<String, String> params);
+    @POST("/home/getActivityRooms")
+    Single<ServiceResult<List<ActivityDetail>>> getActivityRooms(@QueryMap Map<String, String> params);
 
     /**
      * roomUid is a Long here, as in create, start and end, while getTurntableState takes it as a
      * String. The repository passes boxed long values, so these four never receive null from it.
      */
-    @m("/turnplate/join/v2")
-    y<ServiceResult<List<TurntableBean>>> joinTurntable(@s Map<String, String> params, @retrofit2.y.r("roomUid") Long roomUid);
+    @POST("/turnplate/join/v2")
+    Single<ServiceResult<List<TurntableBean>>> joinTurntable(@QueryMap Map<String, String> params, @Query("roomUid") Long roomUid);
 
     /**
      * 房间信息接口
      */
-    @e_2("/room/get")
-    y<ServiceResult<RoomInfo>> getRoom(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/room/get")
+    Single<ServiceResult<RoomInfo>> getRoom(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
     /**
      * paySource reaches this endpoint as a decimal string inside params. prodId and payChannel are
      * sent exactly as the caller gave them.
      */
-    @m("overseasCharge/payCreate")
-    y<ServiceResult<OrderBean>> createPayOrder(@s Map<String, String> param);
+    @POST("overseasCharge/payCreate")
+    Single<ServiceResult<OrderBean>> createPayOrder(@QueryMap Map<String, String> param);
 
 
     /**
      * 结束转盘活动
      */
-    @m("/turnplate/end/v2")
-    y<ServiceResult<TurntableBean>> endTurntable(@s Map<String, String> params, @retrofit2.y.r("roomUid") Long roomUid);
+    @POST("/turnplate/end/v2")
+    Single<ServiceResult<TurntableBean>> endTurntable(@QueryMap Map<String, String> params, @Query("roomUid") Long roomUid);
 
     /**
      * 新版拉新活动 提取签收益
      */
-    @e_2("/user/invite/extractionYield")
-    y<ServiceResult> extractYield(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/user/invite/extractionYield")
+    Single<ServiceResult> extractYield(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
     /**
      * 保存用户语言
      */
-    @e_2("acc/saveUserLanguage")
-    y<ServiceResult> saveUserLanguage(@s Map<String, String> params);
+    @GET("acc/saveUserLanguage")
+    Single<ServiceResult> saveUserLanguage(@QueryMap Map<String, String> params);
 
 
     /**
      * 保存游客信息
      *
      */
-    @e_2("/visitor/save")
-    y<ServiceResult> saveVisitor(@s Map<String, String> params, @i Map<String, String> headers);
+    @GET("/visitor/save")
+    Single<ServiceResult> saveVisitor(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> headers);
 
-    @m("/home/getSubActivity")
-    y<ServiceResult<List<ActivityDetail>>> getSubActivities(@s Map<String, String> params);
+    @POST("/home/getSubActivity")
+    Single<ServiceResult<List<ActivityDetail>>> getSubActivities(@QueryMap Map<String, String> params);
 
-    @e_2("/user/v3/get")
-    y<ServiceResult<UserInfo>> getUser(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/user/v3/get")
+    Single<ServiceResult<UserInfo>> getUser(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/home/v3/getFindHotRooms")
-    y<ServiceResult<HomeInfo>> getFindHotRooms(@s Map<String, String> params);
+    @POST("/home/v3/getFindHotRooms")
+    Single<ServiceResult<HomeInfo>> getFindHotRooms(@QueryMap Map<String, String> params);
 
     /**
      * 解除声网踢人
      */
-    @m("/room/relieveUserAgoraKick")
-    y<ServiceResult> relieveAgoraKick(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/room/relieveUserAgoraKick")
+    Single<ServiceResult> relieveAgoraKick(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/userMember/v2/findUserMember")
-    y<ServiceResult<MemberBean>> getUserMember(@s Map<String, String> params);
+    @POST("/userMember/v2/findUserMember")
+    Single<ServiceResult<MemberBean>> getUserMember(@QueryMap Map<String, String> params);
 
     /**
      * 保存大转盘中控配置
      */
-    @m("/turnplate/saveManagerConf")
-    y<ServiceResult> saveTurntableManagerConf(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/turnplate/saveManagerConf")
+    Single<ServiceResult> saveTurntableManagerConf(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @e_2("redenvelope/getRedenvelopeMoney")
-    y<ServiceResult<String>> getRedEnvelopeMoney(@s Map<String, String> params);
+    @GET("redenvelope/getRedenvelopeMoney")
+    Single<ServiceResult<String>> getRedEnvelopeMoney(@QueryMap Map<String, String> params);
 
-    @m("/medal/use/activate")
-    y<ServiceResult<ActivateModel>> activateMedal(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/medal/use/activate")
+    Single<ServiceResult<ActivateModel>> activateMedal(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
     /**
      * ServiceRepository.getRankingH5 sends type and datetype one higher than its own arguments.
      * When callers count from 0, the values this endpoint sees therefore start at 1.
      */
-    @e_2("/allrank/geth5")
-    y<ServiceResult<RankingResultInfo>> getRankingH5(@s Map<String, String> params);
+    @GET("/allrank/geth5")
+    Single<ServiceResult<RankingResultInfo>> getRankingH5(@QueryMap Map<String, String> params);
 
     /**
      * 新版拉新活动 提取签收益记录
      */
-    @e_2("/user/invite/extractionYieldRecord")
-    y<ServiceResult<List<ExtractionYieldRecordBean>>> getExtractionYieldRecords(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/user/invite/extractionYieldRecord")
+    Single<ServiceResult<List<ExtractionYieldRecordBean>>> getExtractionYieldRecords(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
     /**
      * 判断是否可送贵族
      */
-    @m("/userMember/canSendMember")
-    y<ServiceResult> canSendMember(@s Map<String, String> params);
+    @POST("/userMember/canSendMember")
+    Single<ServiceResult> canSendMember(@QueryMap Map<String, String> params);
 
-    @m("/room/hantomUserV2")
-    y<ServiceResult<List<BanMicBean>>> getBanMicUsers(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/room/hantomUserV2")
+    Single<ServiceResult<List<BanMicBean>>> getBanMicUsers(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/home/getPubActivity")
-    y<ServiceResult<List<ActivityDetail>>> getPubActivities(@s Map<String, String> params);
+    @POST("/home/getPubActivity")
+    Single<ServiceResult<List<ActivityDetail>>> getPubActivities(@QueryMap Map<String, String> params);
 
-    @m("/sysMusic/getCurrentMusics")
-    y<ServiceResult<List<CurrentMusicsInfo>>> getCurrentMusics(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/sysMusic/getCurrentMusics")
+    Single<ServiceResult<List<CurrentMusicsInfo>>> getCurrentMusics(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
     /**
      * 购买靓号
      *
      */
-    @m("/prettyErbanNo/buyErbanNo")
-    y<ServiceResult<ContentMessageBean>> buyErbanNo(@s Map<String, String> param);
+    @POST("/prettyErbanNo/buyErbanNo")
+    Single<ServiceResult<ContentMessageBean>> buyErbanNo(@QueryMap Map<String, String> param);
 
-    @e_2("/fans/islike")
-    y<ServiceResult<Boolean>> isLiked(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/fans/islike")
+    Single<ServiceResult<Boolean>> isLiked(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/room/tag/all")
-    y<ServiceResult<List<TabInfo>>> getRoomTags(@s Map<String, String> params);
+    @POST("/room/tag/all")
+    Single<ServiceResult<List<TabInfo>>> getRoomTags(@QueryMap Map<String, String> params);
 
-    @m("/fans/like")
-    y<ServiceResult> like(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/fans/like")
+    Single<ServiceResult> like(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/roomActivity/findAllRoomActivitys")
-    y<ServiceResult<List<ActivityDetail>>> findAllRoomActivities(@s Map<String, String> params);
+    @POST("/roomActivity/findAllRoomActivitys")
+    Single<ServiceResult<List<ActivityDetail>>> findAllRoomActivities(@QueryMap Map<String, String> params);
 
-    @m("/room/blockUserAgora")
-    y<ServiceResult> blockAgoraUser(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/room/blockUserAgora")
+    Single<ServiceResult> blockAgoraUser(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/prettyErbanNo/updateErbanNoGiveRecord")
-    y<ServiceResult> updateErbanNoGiveRecord(@s Map<String, String> param);
+    @POST("/prettyErbanNo/updateErbanNoGiveRecord")
+    Single<ServiceResult> updateErbanNoGiveRecord(@QueryMap Map<String, String> param);
 
-    @e_2("/user/update")
-    y<ServiceResult> updateUser(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/user/update")
+    Single<ServiceResult> updateUser(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("mcoin/achieveV2")
-    y<ServiceResult<DaySignResultBean>> achieveDaySign(@s Map<String, String> param);
+    @POST("mcoin/achieveV2")
+    Single<ServiceResult<DaySignResultBean>> achieveDaySign(@QueryMap Map<String, String> param);
 
     /**
      * ServiceRepository.getActivityTopUser also sends through this method, with headers built for
      * a different path. A change to this endpoint or its return type affects both callers.
      */
-    @e_2("/home/getHideCountrys")
-    y<ServiceResult<String>> getHiddenCountries(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/home/getHideCountrys")
+    Single<ServiceResult<String>> getHiddenCountries(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/prettyErbanNo/findUserReceiveRecord")
-    y<ServiceResult<NumberGiveRecordBean>> findErbanNoReceiveRecord(@s Map<String, String> param);
+    @POST("/prettyErbanNo/findUserReceiveRecord")
+    Single<ServiceResult<NumberGiveRecordBean>> findErbanNoReceiveRecord(@QueryMap Map<String, String> param);
 
     /**
      * userId may be missing from params entirely, because the repository adds it only when it is
      * non-null.
      */
-    @m("/room/applyMicrophone")
-    y<ServiceResult<ApplyMicrophoneModel>> applyMicrophone(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/room/applyMicrophone")
+    Single<ServiceResult<ApplyMicrophoneModel>> applyMicrophone(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/userMember/buyMember")
-    y<ServiceResult<ValidityInfoBen>> buyMember(@s Map<String, String> params);
+    @POST("/userMember/buyMember")
+    Single<ServiceResult<ValidityInfoBen>> buyMember(@QueryMap Map<String, String> params);
 
-    @e_2("/user/report/v2/save")
-    y<ServiceResult> saveUserReport(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/user/report/v2/save")
+    Single<ServiceResult> saveUserReport(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/mcoin/getSignMissionV2")
-    y<ServiceResult<DaySignBean>> getSignMission(@s Map<String, String> param);
+    @POST("/mcoin/getSignMissionV2")
+    Single<ServiceResult<DaySignBean>> getSignMission(@QueryMap Map<String, String> param);
 
-    @e_2("/room/open")
-    y<ServiceResult<RoomInfo>> openRoom(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/room/open")
+    Single<ServiceResult<RoomInfo>> openRoom(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/user/talk/chatWith")
-    y<ServiceResult> chatWith(@s Map<String, String> params);
+    @POST("/user/talk/chatWith")
+    Single<ServiceResult> chatWith(@QueryMap Map<String, String> params);
 
-    @e_2("/room/pk/getPkStart")
-    y<ServiceResult<RoomPkInfoDTO>> getPkStart(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/room/pk/getPkStart")
+    Single<ServiceResult<RoomPkInfoDTO>> getPkStart(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/fans/findFriends")
-    y<ServiceResult<List<FindFriendsBean>>> findFriends(@s Map<String, String> params);
+    @POST("/fans/findFriends")
+    Single<ServiceResult<List<FindFriendsBean>>> findFriends(@QueryMap Map<String, String> params);
 
-    @e_2("/giftwall/get")
-    y<ServiceResult<List<GiftWallInfo>>> getGiftWall(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/giftwall/get")
+    Single<ServiceResult<List<GiftWallInfo>>> getGiftWall(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/roomActivity/subscriptionActivity")
-    y<ServiceResult<FindAttentionBean.AttentionInfo2>> subscribeActivity(@s Map<String, String> params);
+    @POST("/roomActivity/subscriptionActivity")
+    Single<ServiceResult<FindAttentionBean.AttentionInfo2>> subscribeActivity(@QueryMap Map<String, String> params);
 
-    @m("/roomActivity/releaseRoomActivity")
-    y<ServiceResult> releaseRoomActivity(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/roomActivity/releaseRoomActivity")
+    Single<ServiceResult> releaseRoomActivity(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
-    @m("/roomActivity/findActivityDetail")
-    y<ServiceResult<FindAttentionBean>> findActivityDetail(@s Map<String, String> params);
+    @POST("/roomActivity/findActivityDetail")
+    Single<ServiceResult<FindAttentionBean>> findActivityDetail(@QueryMap Map<String, String> params);
 
     /**
      * uids travels as one string. Nothing on the client side splits or checks it before sending.
      */
-    @e_2("/user/list")
-    y<ServiceResult<List<UserModel>>> getUserList(@s Map<String, String> params, @i Map<String, String> header);
+    @GET("/user/list")
+    Single<ServiceResult<List<UserModel>>> getUserList(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
     /**
      * 获取活动海报
      */
-    @e_2("/roomActivity/getBanner")
-    y<ServiceResult<List<PosterBean>>> getBanners(@s Map<String, String> params);
+    @GET("/roomActivity/getBanner")
+    Single<ServiceResult<List<PosterBean>>> getBanners(@QueryMap Map<String, String> params);
 
     /**
      * 领取宝箱奖励
      */
-    @m("/treasureBox/receiveTreasureReward")
-    y<ServiceResult<List<ReceiveTreasureRewardModel>>> receiveTreasureReward(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/treasureBox/receiveTreasureReward")
+    Single<ServiceResult<List<ReceiveTreasureRewardModel>>> receiveTreasureReward(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
     /**
      * 首页热门接口
      */
-    @e_2("/home/v2/hotindex")
-    y<ServiceResult<HomeInfo>> getHotIndex(@s Map<String, String> params);
+    @GET("/home/v2/hotindex")
+    Single<ServiceResult<HomeInfo>> getHotIndex(@QueryMap Map<String, String> params);
 
     /**
      * 查询宝箱奖励
      */
-    @m("/treasureBox/findTreasureReward")
-    y<ServiceResult<TreasureRewardModel>> findTreasureReward(@s Map<String, String> params, @i Map<String, String> header);
+    @POST("/treasureBox/findTreasureReward")
+    Single<ServiceResult<TreasureRewardModel>> findTreasureReward(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);
 
     /**
      * Has no header map, unlike the room and user endpoints above it that take one.
      */
-    @m("/home/getCountryRooms")
-    y<ServiceResult<List<HomeRoom>>> getCountryRooms(@s Map<String, String> params);
+    @POST("/home/getCountryRooms")
+    Single<ServiceResult<List<HomeRoom>>> getCountryRooms(@QueryMap Map<String, String> params);
 }

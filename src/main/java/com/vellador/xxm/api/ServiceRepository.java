@@ -11,9 +11,9 @@ import com.vellador.xxm.room.jewelbox.model.ReceiveTreasureRewardModel;
 import com.vellador.xxm.room.jewelbox.model.TreasureRewardModel;
 import com.vellador.xxm.ui.me.medal.model.ActivateModel;
 import com.vellador.xxm.ui.message.model.UserModel;
-import com.pelridor.erban.libcommon.net.client.HttpClient;
-import com.pelridor.erban.libcommon.net.client.ServiceCreator;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.erban.libcommon.net.http.HttpClient;
+import com.lannolio.live.api.RetrofitManager;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -37,13 +37,13 @@ public class ServiceRepository {
     private final ApiService api;
 
     /**
-     * Created eagerly during class initialization, so ServiceCreator.create runs once and every
+     * Created eagerly during class initialization, so createService runs once and every
      * caller shares the same api instance.
      */
     private static final ServiceRepository instance = new ServiceRepository();
 
     private ServiceRepository() {
-        api = ServiceCreator.create(ApiService.class);
+        api = RetrofitManager.ApiCreator.createService(ApiService.class);
     }
 
     public static ServiceRepository getInstance() {

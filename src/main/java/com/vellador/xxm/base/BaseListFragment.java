@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.pelridor.erban.libcommon.base.BasePresenter;
+import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.base.BaseView;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import java.util.List;
 
-public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends BaseView, P extends BasePresenter<V>> extends BaseMvpFragment<V, P>
-        implements com.scwang.smartrefresh.layout.f.d_2, com.scwang.smartrefresh.layout.f.b {
+public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends BaseView, P extends BaseMvpPresenter<V>> extends BaseMvpFragment<V, P>
+        implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private int firstPage = 1;
     public int currentPage = firstPage;
     public T adapter;
@@ -30,22 +30,22 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
     private void initRefreshTexts() {
 
         // Footer 的刷新文本
-        com.scwang.smartrefresh.layout.b.b.y = getString(R.string.ry_upllup);
-        com.scwang.smartrefresh.layout.b.b.z = getString(R.string.ry_footer_release);
-        com.scwang.smartrefresh.layout.b.b.A = getString(R.string.ry_loadding);
-        com.scwang.smartrefresh.layout.b.b.B = getString(R.string.ry_refreshing);
-        com.scwang.smartrefresh.layout.b.b.C = getString(R.string.ry_footer_finish);
-        com.scwang.smartrefresh.layout.b.b.D = getString(R.string.ry_footer_failed);
-        com.scwang.smartrefresh.layout.b.b.E = getString(R.string.ry_all_load);
+        com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_PULLUP = getString(R.string.ry_upllup);
+        com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.ry_footer_release);
+        com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.ry_loadding);
+        com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_REFRESHING = getString(R.string.ry_refreshing);
+        com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.ry_footer_finish);
+        com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_FAILED = getString(R.string.ry_footer_failed);
+        com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(R.string.ry_all_load);
 
         // Header 的刷新文本
-        com.scwang.smartrefresh.layout.c.b.D = getString(R.string.ry_pull_down);
-        com.scwang.smartrefresh.layout.c.b.E = getString(R.string.ry_refreshing);
-        com.scwang.smartrefresh.layout.c.b.F = getString(R.string.ry_loadding);
-        com.scwang.smartrefresh.layout.c.b.G = getString(R.string.ry_release);
-        com.scwang.smartrefresh.layout.c.b.H = getString(R.string.ry_header_finish);
-        com.scwang.smartrefresh.layout.c.b.I = getString(R.string.ry_header_failed);
-        com.scwang.smartrefresh.layout.c.b.J = getString(R.string.ry_header_last_time);
+        com.scwang.smartrefresh.layout.header.ClassicsHeader.REFRESH_HEADER_PULLDOWN = getString(R.string.ry_pull_down);
+        com.scwang.smartrefresh.layout.header.ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.ry_refreshing);
+        com.scwang.smartrefresh.layout.header.ClassicsHeader.REFRESH_HEADER_LOADING = getString(R.string.ry_loadding);
+        com.scwang.smartrefresh.layout.header.ClassicsHeader.REFRESH_HEADER_RELEASE = getString(R.string.ry_release);
+        com.scwang.smartrefresh.layout.header.ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.ry_header_finish);
+        com.scwang.smartrefresh.layout.header.ClassicsHeader.REFRESH_HEADER_FAILED = getString(R.string.ry_header_failed);
+        com.scwang.smartrefresh.layout.header.ClassicsHeader.REFRESH_HEADER_LASTTIME = getString(R.string.ry_header_last_time);
 
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
 
     // Load-more callback: advance to the next page
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         currentPage++;
         loadData();
         // Runs as soon as loadData returns. It is not tied to handleResult.
@@ -84,7 +84,7 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
 
     // Refresh callback: restart from the first page
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.i layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         currentPage = firstPage;
         loadData();
         onDataLoaded();
@@ -147,8 +147,8 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
         if (refreshLayout != null) {
             // The casts pick which listener overload receives this, since the class implements
             // both interfaces.
-            refreshLayout.a((com.scwang.smartrefresh.layout.f.d_2) this);
-            refreshLayout.a((com.scwang.smartrefresh.layout.f.b) this);
+            refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+            refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         }
     }
 
@@ -162,26 +162,26 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
         // this shows the no-data state. On later pages it undoes the page advance.
         if (result == null || !result.isSuccess() || CollectionUtils.isEmpty(result.getData())) {
             if (currentPage == firstPage) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 showNoData(defaultMsg);
-                refreshLayout.b();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 // Load-more increments currentPage before the request, so a failed page is rolled
                 // back. For example, if page 3 fails, the counter returns to 2 and the next
                 // load-more asks for 3 again.
                 currentPage -= 1;
-                refreshLayout.c(false);
+                refreshLayout.finishLoadMore(false);
             }
         } else {
             if (currentPage == firstPage) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 adapter.setNewData(result.getData());
             } else {
                 if (CollectionUtils.isEmpty(result.getData())) {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     adapter.addData(result.getData());
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
         }
@@ -190,13 +190,13 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
     public void handleError(Exception exception) {
         hideLoading();
         if (currentPage == firstPage) {
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
             showEmpty();
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             // Same rollback as in handleResult, so a failed page is retried rather than skipped.
             currentPage -= 1;
-            refreshLayout.c(false);
+            refreshLayout.finishLoadMore(false);
             showToast(exception.getMessage());
         }
     }

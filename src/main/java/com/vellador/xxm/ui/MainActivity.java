@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.countrypick.CountryManager;
 import com.lannolio.live.HawaApplication;
@@ -71,7 +71,7 @@ import com.vellador.xxm.ui.home.dialog.InvateUserToRoomDialog;
 import com.vellador.xxm.ui.home.dialog.NewUserWelcomeDialog;
 import com.vellador.xxm.ui.home.fragment.HomeFragment;
 import com.vellador.xxm.ui.home.fragment.NewFindFragment2;
-import com.vellador.xxm.ui.login.activity.LoginActivity;
+import com.vellador.xxm.ui.login.activity.NewLoginActivity;
 import com.vellador.xxm.ui.me.setting.activity.FeedbackActivity;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.vellador.xxm.ui.me.wallet.model.GooglePayManager;
@@ -110,10 +110,10 @@ import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.drawable.Logger2;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.PrefsUtil;
 import com.pelridor.xchat_framework.util.util.TextUtil;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.xchat_framework.util.util.pref.PreferenceHelper;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.AccountInfo;
@@ -260,7 +260,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             numberIcon.setVisibility(View.VISIBLE);
             return;
         }
-        numberViewModel.repository.fetchGiveRecord().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<ServiceResult<NumberGiveRecordBean>>() {
+        numberViewModel.repository.fetchNumberGiveRecords().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<NumberGiveRecordBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -541,23 +541,23 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         com.vellador.xxm.ui.profile.ProfileFragment meFragment = new com.vellador.xxm.ui.profile.ProfileFragment();
 
         if (fragmentManager.findFragmentByTag("HomeFragment") == null) {
-            transaction.a(R.id.main_fragment, homeFragment, "HomeFragment");
+            transaction.add(R.id.main_fragment, homeFragment, "HomeFragment");
         }
         if (fragmentManager.findFragmentByTag("NewFindFragment2") == null) {
-            transaction.a(R.id.main_fragment, findFragment, "NewFindFragment2");
+            transaction.add(R.id.main_fragment, findFragment, "NewFindFragment2");
         }
         if (fragmentManager.findFragmentByTag("NewMsgFragment") == null) {
-            transaction.a(R.id.main_fragment, newMsgFragment, "NewMsgFragment");
+            transaction.add(R.id.main_fragment, newMsgFragment, "NewMsgFragment");
         }
         if (fragmentManager.findFragmentByTag("MeFragment") == null) {
-            transaction.a(R.id.main_fragment, meFragment, "MeFragment");
+            transaction.add(R.id.main_fragment, meFragment, "MeFragment");
         }
 
         // Only the home tab starts visible
-        transaction.c(findFragment);
-        transaction.c(newMsgFragment);
-        transaction.c(meFragment);
-        transaction.a();
+        transaction.hide(findFragment);
+        transaction.hide(newMsgFragment);
+        transaction.hide(meFragment);
+        transaction.commitAllowingStateLoss();
         currentFragment = homeFragment;
         // The home tab starts selected to match the initial fragment; onViewClicked compares taps
         // against currentTab.
@@ -599,7 +599,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
         // Registered before the content view exists, so a pending sticky RangeValue is delivered
         // during this call.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
 
         CoreManager2.getCore(IAuthCore.class).autoLogin();
         getMvpPresenter().getIMHost();
@@ -609,7 +609,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
         InitModel.get().init();
 
-        SVGAParser.h.b().a(getApplicationContext());
+        SVGAParser.Companion.shareParser().init(getApplicationContext());
 
         initViews();
         setSwipeBackEnable(false);
@@ -684,17 +684,17 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     public void errorRequestEvent(TextBean bean) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (bean.getText() != null && !bean.getText().equals("")) {
-            builder.a(bean.getText());
+            builder.setMessage(bean.getText());
         } else {
-            builder.a(R.string.errpr_request_tips);
+            builder.setMessage(R.string.errpr_request_tips);
         }
-        builder.b(getString(R.string.back_exit), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.back_exit), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 System.exit(0);
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
@@ -780,7 +780,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             new ConfigPrefs(this, "config").put("is_first_welfare_name", rangeValue.getLabel());
             getDialogManager().showCustomDialog("", true, 7, new FirstWelfareCallback(this, rangeValue));
         }
-        EventBus.getDefault().a(RangeValue.class);
+        EventBus.getDefault().removeStickyEvent(RangeValue.class);
     }
 
     /**
@@ -801,8 +801,8 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         contactListener = null;
         NimUIKit.setSessionListener((SessionEventListener) null);
         NimUIKit.setContactEventListener(null);
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().e(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         AvRoomDataManager.get().release();
@@ -815,6 +815,12 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     @Override
     public void onBackPressed() {
         moveTaskToBack(true);
+    }
+
+    /** The warning's confirm (or its countdown running out) takes the user out of the room. */
+    @Override
+    public void onConfirm() {
+        getMvpPresenter().exitRoom();
     }
 
     @Override
@@ -1006,7 +1012,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         }
         if (cn != null && !"com.vellador.xxm.ui.login.activity.MsgCodeActivity".equals(cn.getClassName()) && !"com.vellador.xxm.ui.login.activity.NewLoginActivity".equals(cn.getClassName())) {
             Logger2.debug("MainActivity", "onLogout==: ");
-            startActivity(new Intent(MainActivity.this, LoginActivity.class));
+            startActivity(new Intent(MainActivity.this, NewLoginActivity.class));
         }
     }
 
@@ -1028,7 +1034,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     @CoreEvent(coreClientClass = IAuthClient.class)
     public void onNeedLogin() {
-        startActivity(new Intent(MainActivity.this, LoginActivity.class));
+        startActivity(new Intent(MainActivity.this, NewLoginActivity.class));
     }
 
     @CoreEvent(coreClientClass = IAuthClient.class)
@@ -1158,7 +1164,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 break;
             case R.id.main_msg_tab:
                 tabTag = "NewMsgFragment";
-                EventBus.getDefault().b(new IntHolder(2));
+                EventBus.getDefault().post(new IntHolder(2));
                 break;
         }
         currentTab = (TabView) view;
@@ -1166,12 +1172,12 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment f = null;
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.hide(currentFragment);
         }
         f = fragmentManager.findFragmentByTag(tabTag);
         if (f != null) {
-            transaction.f(f);
-            transaction.c();
+            transaction.show(f);
+            transaction.commitNow();
             currentFragment = f;
             currentTab.setonSelected(true);
         }
@@ -1212,15 +1218,15 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             GlideApp.with(this)
                     .asBitmap()
                     .load(activityHint.getPicUrlAr().replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW))
-                    .apply(RequestOptions.bitmapTransform(new w(30)))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .preload();
         } else if (activityHint.getPicUrlEn() != null) {
             GlideApp.with(this)
                     .asBitmap()
                     .load(activityHint.getPicUrlEn().replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW))
-                    .apply(RequestOptions.bitmapTransform(new w(30)))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .preload();
         }
     }
@@ -1282,10 +1288,10 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     final void receiveNumberGift(int type) {
         NumberGiveRecordBean record = numberViewModel.giveRecord.getValue();
         if (record == null) return;
-        numberViewModel.repository.receiveGift(record.getId(), type)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult>() {
+        numberViewModel.repository.fetchRecordById(record.getId(), type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

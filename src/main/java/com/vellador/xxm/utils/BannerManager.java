@@ -1,5 +1,6 @@
 package com.vellador.xxm.utils;
 
+import com.lannolio.live.utils.ImageLoader;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -47,8 +48,8 @@ import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.LogUtils;
-import com.pelridor.xchat_framework.util.util.ScreenUtils;
+import com.lannolio.live.http.LogUtils;
+import com.lannolio.live.utils.ScreenUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.gift.GiftInfo;
 import com.zalbevia.gift.GiftReceiveInfo;
@@ -939,7 +940,7 @@ public class BannerManager {
 
         DefaultGiftViewAdapter.updateGiftNumber(view.findViewById(R.id.nt_gift_count_layout), giftRecieveInfo.getGiftNum());
 
-        svgaImageView.a();
+        svgaImageView.clear();
         // The background depends on total coins: 2000 and up uses gift_banner3, 1500 to 1999 uses
         // gift_banner2, and below 1500 uses gift_banner1. For example, 1999 picks gift_banner2.
         if (totalCoin >= 2000) {

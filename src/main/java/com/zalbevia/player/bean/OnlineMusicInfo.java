@@ -2,7 +2,7 @@ package com.zalbevia.player.bean;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o0;
+import io.realm.com_zalbevia_player_bean_OnlineMusicInfoRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Realm model that is also Serializable, so an unmanaged copy can be passed around outside the
  * database. Every public accessor goes through the realmGet$/realmSet$ pair below.
  */
-public class OnlineMusicInfo extends RealmObject implements Serializable, o0 {
+public class OnlineMusicInfo extends RealmObject implements Serializable, com_zalbevia_player_bean_OnlineMusicInfoRealmProxyInterface {
     //是否已经添加到播放列表
     private boolean isInPlayerList;
     //歌曲上传者名字

@@ -17,7 +17,7 @@ public class PaymentActivity extends BaseActivity {
      * A weak reference to the most recently created instance. It does not keep the activity alive,
      * so get() may return null.
      */
-    public static WeakReference<PaymentActivity> instance;
+    public static WeakReference<PaymentActivity> instance = new WeakReference<>(null);
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PaymentActivity.class);

@@ -1,7 +1,7 @@
 package com.branelin.sdk.purchase.func;
 
 import app.payment.core.PaymentSession;
-import app.sdk.module.payment.core.PurchaseFlow;
+import app.payment.core.PaymentCallbacks;
 import app.payment.core.SubscriptionRestorer;
 import app.payment.google.GooglePayModule;
 
@@ -94,6 +94,26 @@ public class PaymentManager implements IPublic {
                 }
             }
         }
+
+        /** A subscription query has ended: the loop goes on with the next poll. */
+        public void release() {
+            scheduleNext();
+        }
+    }
+
+    /** Restore mode's callback: the manager and the host's listener it queries the server for. */
+    public abstract static class SubsRestoreCallback implements GooglePayModule.GooglePayCallback {
+        public final PaymentManager manager;
+        public final RestoreSubscriptionListener listener;
+
+        public SubsRestoreCallback(PaymentManager manager, RestoreSubscriptionListener listener) {
+            this.manager = manager;
+            this.listener = listener;
+        }
+
+        public void onFailed(BranelinToolIAPError error) {
+            onError(error);
+        }
     }
 
     // add sdk observer to get sdk event
@@ -113,7 +133,7 @@ public class PaymentManager implements IPublic {
         // on a thread that has one, such as the main thread; otherwise the constructor throws.
         looper = new Looper2();
 
-        GooglePayModule.InstanceHolder.instance.init(context, new PurchaseFlow.PaymentListener() {
+        GooglePayModule.InstanceHolder.instance.init(context, new PaymentCallbacks.PaymentListener() {
             @Override
             public void onError(int code, BranelinToolIAPError error) {
 
@@ -143,7 +163,7 @@ public class PaymentManager implements IPublic {
     public void restoreSubscription(Context context, RestoreSubscriptionListener listener) {
         if (!isInit) return;
 
-        GooglePayModule.InstanceHolder.instance.launchSubsRestore(context, new GooglePayModule.GooglePayCallback() {
+        GooglePayModule.InstanceHolder.instance.launchSubsRestore(context, new SubsRestoreCallback(this, listener) {
             @Override
             public void onError(BranelinToolIAPError error) {
                 // Failures reach the listener on the main thread. The listener must not be null.

@@ -1,10 +1,10 @@
 package com.branelin.sdk.purchase.google;
 
-import app.sdk.log.LogPair;
+import app.payment.common.LogTag;
 import app.sdk.module.base.BaseActivity;
 import app.payment.core.ActionHolder;
 import app.payment.core.PayInfo;
-import app.sdk.module.payment.core.PurchaseFlow;
+import app.payment.core.PaymentCallbacks;
 import app.payment.google.GooglePayHandler;
 import app.payment.google.GooglePayModule;
 
@@ -22,7 +22,7 @@ import com.branelin.sdk.R;
 public class GooglePayActivity extends BaseActivity implements ActionHolder.Action {
     public ActionHolder payHandler;
 
-    public static PurchaseFlow.PaymentListener pendingListener;
+    public static PaymentCallbacks.PaymentListener pendingListener;
     public static GooglePayModule.GooglePayCallback pendingSubsListener;
 
     @Override
@@ -45,7 +45,7 @@ public class GooglePayActivity extends BaseActivity implements ActionHolder.Acti
             }
 
             ((GooglePayHandler) payHandler).setup(this, savedInstanceState);
-            BranelinToolLogger.logSDKInfo("GooglePayActivityCreated", new LogPair("sdk", "purchase"));
+            BranelinToolLogger.logSDKInfo("GooglePayActivityCreated", new LogTag("sdk", "purchase"));
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.gongwen.marqueen.MarqueeFactory
 import com.lannolio.live.R
-import com.vellador.xxm.utils.ImageLoader
+import com.lannolio.live.utils.ImageLoader
 
 class RoomRankMarqueeAdapter(mContext: Context) : MarqueeFactory<ConstraintLayout, String>(mContext) {
 

@@ -1,8 +1,8 @@
 package com.lannolio.live.data.bean;
 
-import io.realm.f0;
-import io.realm.internal.m;
-import io.realm.y;
+import io.realm.com_lannolio_live_data_bean_CPInfoBeanReqRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * field changes the default serialized form, and copies serialized before the change no longer
  * deserialize.
  */
-public class CPInfoBeanReq extends y implements Serializable, f0 {
+public class CPInfoBeanReq extends RealmObject implements Serializable, com_lannolio_live_data_bean_CPInfoBeanReqRealmProxyInterface {
 
     private String coupleLiftTime;
     private int cpExperience;
@@ -41,12 +41,12 @@ public class CPInfoBeanReq extends y implements Serializable, f0 {
     private long diffExperience;//当前差值经验
 
     /**
-     * realm$injectObjectContext runs only when this instance is also an m. A plain CPInfoBeanReq
+     * realm$injectObjectContext runs only when this instance is also a RealmObjectProxy. A plain CPInfoBeanReq
      * skips it and starts with null strings and zero numbers.
      */
     public CPInfoBeanReq() {
-        if (this instanceof m) {
-            ((m) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -81,10 +81,10 @@ public class MyAttentionFragment extends BaseFragment {
                                 // A page with fewer than 10 items is taken as the last one. For
                                 // example, 7 items sets noMoreData. Exactly 10 items leaves it
                                 // unset, so the next load-more comes back empty.
-                                viewModel.noMoreData.b(true);
+                                viewModel.noMoreData.setValue(true);
                             }
                             if (loadType == 2) {
-                                viewModel.loadMoreDone.b(true);
+                                viewModel.loadMoreDone.setValue(true);
 
                                 // getValue() is used without a null check, so a load-more needs a
                                 // list already stored by an earlier first load or refresh. The new
@@ -92,7 +92,7 @@ public class MyAttentionFragment extends BaseFragment {
                                 List<ActivityDetail> list = viewModel.attentionItems.getValue();
                                 list.addAll(itemList);
 
-                                viewModel.attentionItems.b(list);
+                                viewModel.attentionItems.setValue(list);
                                 // Incremented only on success, so a failed load-more asks for the
                                 // same page again. For example, page 3 requests 4 and becomes 4
                                 // when items arrive.
@@ -100,8 +100,8 @@ public class MyAttentionFragment extends BaseFragment {
                                 Logger2.debug("MyAttentionActivityFragment",": "+currentPage);
                             } else {
                                 // First load and refresh replace the whole list with page 1.
-                                viewModel.attentionItems.b(itemList);
-                                viewModel.refreshDone.b(true);
+                                viewModel.attentionItems.setValue(itemList);
+                                viewModel.refreshDone.setValue(true);
 
                             }
                         } else {
@@ -112,8 +112,8 @@ public class MyAttentionFragment extends BaseFragment {
                                 showNoDataContent();
                             } else {
                                 // No data on a load-more only ends both loading indicators.
-                                viewModel.refreshDone.b(true);
-                                viewModel.loadMoreDone.b(true);
+                                viewModel.refreshDone.setValue(true);
+                                viewModel.loadMoreDone.setValue(true);
                             }
 
                         }
@@ -137,8 +137,8 @@ public class MyAttentionFragment extends BaseFragment {
                                 loadActivities(1);
                             });
                         } else {
-                            viewModel.refreshDone.b(true);
-                            viewModel.loadMoreDone.b(true);
+                            viewModel.refreshDone.setValue(true);
+                            viewModel.loadMoreDone.setValue(true);
                         }
 
                         loadType = 0; // 重置加载类型

@@ -69,10 +69,10 @@ public class MyReleaseFragment extends BaseFragment {
                             if (itemList.size() < 10) {
                                 // Fewer than 10 items marks the last page. For example, 4 items
                                 // sets noMoreData, but exactly 10 does not.
-                                viewModel.noMoreData.b(true);
+                                viewModel.noMoreData.setValue(true);
                             }
                             if (loadType == 2) {
-                                viewModel.loadMoreDone.b(true);
+                                viewModel.loadMoreDone.setValue(true);
 
                                 // getValue() is used without a null check, so an earlier first
                                 // load or refresh must have stored a list. New items are added to
@@ -80,15 +80,15 @@ public class MyReleaseFragment extends BaseFragment {
                                 List<ActivityDetail> list = viewModel.releaseItems.getValue();
                                 list.addAll(itemList);
 
-                                viewModel.releaseItems.b(list);
+                                viewModel.releaseItems.setValue(list);
                                 // Incremented only on success, so a failed load-more asks for the
                                 // same page again.
                                 currentPage++;
                                 Logger2.debug("MyAttentionActivityFragment",": "+currentPage);
                             } else {
                                 // First load and refresh replace the whole list.
-                                viewModel.releaseItems.b(itemList);
-                                viewModel.refreshDone.b(true);
+                                viewModel.releaseItems.setValue(itemList);
+                                viewModel.refreshDone.setValue(true);
 
                             }
                         } else {
@@ -98,8 +98,8 @@ public class MyReleaseFragment extends BaseFragment {
                                 // keeps the old list.
                                 showNoDataContent();
                             } else {
-                                viewModel.refreshDone.b(true);
-                                viewModel.loadMoreDone.b(true);
+                                viewModel.refreshDone.setValue(true);
+                                viewModel.loadMoreDone.setValue(true);
                             }
                         }
                         // Reset so that onResume, which sets no type, is handled as a first load.
@@ -122,8 +122,8 @@ public class MyReleaseFragment extends BaseFragment {
                                 loadReleases(1);
                             });
                         } else {
-                            viewModel.refreshDone.b(true);
-                            viewModel.loadMoreDone.b(true);
+                            viewModel.refreshDone.setValue(true);
+                            viewModel.loadMoreDone.setValue(true);
                         }
                         loadType = 0; // 重置加载类型
                     }

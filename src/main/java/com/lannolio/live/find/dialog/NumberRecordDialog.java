@@ -55,7 +55,7 @@ public class NumberRecordDialog extends BaseBindingDialogFragment {
         super.onResume();
         // The record is used without a null check, so giveRecord must be set before the dialog
         // resumes. The views are filled again on every resume.
-        NumberGiveRecordBean record = viewModel.giveRecord.a();
+        NumberGiveRecordBean record = viewModel.giveRecord.getValue();
         ItemUserInfoBinding binding = (ItemUserInfoBinding) super.getBinding();
         // 根据等级设置各个图标
         setLevelIcon(record.getErbanNoLevel(), binding.ivTwo);
@@ -65,11 +65,11 @@ public class NumberRecordDialog extends BaseBindingDialogFragment {
         // 为viewModel设置相应的送出信息
         String formatDateFormat = TimeUtil.getDateFormat(record.getCreateTime());
         // The text is built as the formatted create time, then a space, then the shop_send string.
-        viewModel.giveMessage.b(formatDateFormat + " " + getString(R.string.shop_send));
+        viewModel.giveMessage.setValue(formatDateFormat + " " + getString(R.string.shop_send));
 
         // 设置ID文本
-        viewModel.errorMessage.b("ID" + ":" + record.getLibraryErbanNo());
-        viewModel.hint.b("ID" + ":" + record.getErbanNo());
+        viewModel.errorMessage.setValue("ID" + ":" + record.getLibraryErbanNo());
+        viewModel.hint.setValue("ID" + ":" + record.getErbanNo());
 
     }
 

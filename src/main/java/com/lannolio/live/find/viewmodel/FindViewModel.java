@@ -77,10 +77,10 @@ public class FindViewModel extends ViewModel {
 
     public FindViewModel() {
         // 发布权限控制
-        canRelease.b(true);
+        canRelease.setValue(true);
         // The literal 1000 is joined to the two strings with no separator, so any spacing must
         // come from the string resources themselves.
-        releaseHint.b(DensityUtil.getString(R.string.release_message_1) +
+        releaseHint.setValue(DensityUtil.getString(R.string.release_message_1) +
                 "1000" +
                 DensityUtil.getString(R.string.release_message_2));
     }

@@ -18,8 +18,8 @@ import com.lannolio.live.R;
 import com.lannolio.live.event.DismissEvent;
 import com.lannolio.live.event.GameTokenEvent;
 import com.lannolio.live.ui.widget.GameWebView;
-import com.vellador.xxm.base.BaseDialog;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
+import com.lannolio.live.http.LogUtils;
 
 import java.util.Objects;
 

@@ -18,22 +18,22 @@ import java.util.Map;
  */
 public class DaySignRequest {
 
-    public Single<ServiceResult<DaySignResultBean>> fetchDaySignResult(){
+    public Single<ServiceResult<DaySignResultBean>> sign(){
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         return ServiceRepository.getInstance()
                 .getApi()
-                .getDaySignResult(params);
+                .achieveDaySign(params);
     }
 
     /**
-     * Uses the same params as fetchDaySignResult.
+     * Uses the same params as sign.
      */
-    public Single<ServiceResult<DaySignBean>> fetchDaySign(){
+    public Single<ServiceResult<DaySignBean>> getSignInfo(){
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         return ServiceRepository.getInstance()
                 .getApi()
-                .getDaySign(params);
+                .getSignMission(params);
     }
 }

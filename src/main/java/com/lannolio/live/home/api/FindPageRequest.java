@@ -8,7 +8,7 @@ import com.vellador.xxm.api.ServiceRepository;
 import com.vellador.xxm.model.CountryInfo;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.find.activity.Bean.RoomPkInfoDTO;
-import com.pelridor.erban.libcommon.http.client.HttpClient;
+import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.http.params.CommonParams;
@@ -53,10 +53,10 @@ public class FindPageRequest {
         params.put("queryType", String.valueOf(queryType));
         return ServiceRepository.getInstance()
                 .getApi()
-                .getRoomsByType(params)
+                .findAllRoomActivities(params)
                 .map(new RoomBeanMapper())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 注释：将接口数据包装为列表项，失败时返回空列表
@@ -86,8 +86,8 @@ public class FindPageRequest {
     public Single<List<FindItemEntity>> fetchRoomBeans(int pageNum) {
         return fetchFindRooms(pageNum)
                 .map(new RoomBeanMapper())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<HomeInfo> fetchHomeInfo(int pageNum, int pageSize) {
@@ -109,8 +109,8 @@ public class FindPageRequest {
         return Single.create(emitter -> {
             ServiceRepository.getInstance()
                     .getApi()
-                    .getHomeInfo(params)
-                    .a(new HomeInfoObserver(FindPageRequest.this, emitter));
+                    .getFindHotRooms(params)
+                    .subscribe(new HomeInfoObserver(FindPageRequest.this, emitter));
 
         });
     }
@@ -124,8 +124,8 @@ public class FindPageRequest {
     public Single<List<FindItemEntity>> fetchHotRoomBeans(int pageNum) {
         return fetchHotRooms(pageNum)
                 .map(new RoomBeanMapper())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -139,7 +139,7 @@ public class FindPageRequest {
         params.put("type", type+"");
         return ServiceRepository.getInstance()
                 .getApi()
-                .getActivityInfo(params);
+                .subscribeActivity(params);
     }
 
     public Single<List<ActivityDetail>> fetchCountryRooms(int pageNum, int pageSize) {
@@ -154,8 +154,8 @@ public class FindPageRequest {
         return Single.create(emitter -> {
             ServiceRepository.getInstance()
                     .getApi()
-                    .getCountryRooms(params)
-                    .a(new CountryRoomListObserver(FindPageRequest.this, emitter));
+                    .getActivityRooms(params)
+                    .subscribe(new CountryRoomListObserver(FindPageRequest.this, emitter));
 
         });
     }
@@ -170,7 +170,7 @@ public class FindPageRequest {
         params.put("pageSize", "10");
         return ServiceRepository.getInstance()
                 .getApi()
-                .getActivityRooms(params);
+                .findActivityDetail(params);
     }
 
     public Single<ServiceResult< List<ActivityDetail>>> fetchHotRooms(int pageNum) {
@@ -181,7 +181,7 @@ public class FindPageRequest {
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         return ServiceRepository.getInstance()
                 .getApi()
-                .getHotRooms(params);
+                .getPubActivities(params);
     }
 
     public Single<ServiceResult< List<ActivityDetail>>> fetchFindRooms(int pageNum) {
@@ -192,7 +192,7 @@ public class FindPageRequest {
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         return ServiceRepository.getInstance()
                 .getApi()
-                .getFindRooms(params);
+                .getSubActivities(params);
     }
 
     public Single<RoomPkInfoDTO> fetchRoomPkStart() {
@@ -208,7 +208,7 @@ public class FindPageRequest {
             ServiceRepository.getInstance()
                     .getApi()
                     .getPkStart(params, sign)
-                    .a(new RoomPkInfoObserver(FindPageRequest.this, emitter));
+                    .subscribe(new RoomPkInfoObserver(FindPageRequest.this, emitter));
 
         });
     }
@@ -226,8 +226,8 @@ public class FindPageRequest {
         return Single.create(emitter -> {
             ServiceRepository.getInstance()
                     .getApi()
-                    .getRoomsByCountry(params)
-                    .a(new HomeRoomListObserver(FindPageRequest.this, emitter));
+                    .getCountryRooms(params)
+                    .subscribe(new HomeRoomListObserver(FindPageRequest.this, emitter));
 
         });
     }
@@ -238,7 +238,7 @@ public class FindPageRequest {
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         return ServiceRepository.getInstance()
                 .getApi()
-                .getPosters(params);
+                .getBanners(params);
     }
 
     public Single<ServiceResult> releaseRoomActivity(String title, String remark, String image, long startTime, int duration) {

@@ -1,6 +1,6 @@
 package com.lannolio.live.home.api;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vellador.xxm.api.ServiceRepository;
 import com.pelridor.xchat_framework.http.params.CommonParams;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class HomeInfoRequest {
 
     public HomeInfoRequest() {
-        new w<>();
+        new MutableLiveData<>();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.util.Log
 import com.lannolio.live.api.ApiService
 import com.lannolio.live.api.RetrofitManager
 import com.vellador.xxm.api.ServiceRepository
-import com.pelridor.xchat_framework.net.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.util.LanguageUtils
 import io.reactivex.SingleObserver

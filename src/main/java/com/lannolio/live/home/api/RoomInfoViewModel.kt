@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.vellador.xxm.api.ServiceRepository
 import com.vellador.xxm.utils.ToastUtils
 import com.pelridor.erban.libcommon.net.http.HttpClient
-import com.pelridor.xchat_framework.net.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.UriProvider
 import com.zalbevia.home.TabInfo

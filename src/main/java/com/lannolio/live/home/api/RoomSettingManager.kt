@@ -3,15 +3,14 @@ package com.lannolio.live.home.api
 import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.R
 import com.vellador.xxm.XChatApplication
-import com.vellador.xxm.utils.ToastHelper
+import com.vellador.xxm.utils.ToastUtils
 import com.pelridor.erban.libcommon.net.http.HttpClient
 import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.coremanager.CoreManager2
 import com.pelridor.xchat_framework.drawable.Logger2
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.util.ConfigData
-import com.pelridor.xchat_framework.util.util.LogUtils
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.lannolio.live.http.LogUtils
 import com.zalbevia.UriProvider
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.bean.ChatRoomMessage
@@ -50,7 +49,7 @@ class RoomSettingManager {
                     // The shared current room is replaced before roomInfoLiveData is updated, so
                     // observers reading AvRoomDataManager already see the new data.
                     AvRoomDataManager.get().mCurrentRoomInfo = newRoomInfo
-                    roomInfoLiveData.b(newRoomInfo)
+                    roomInfoLiveData.setValue(newRoomInfo)
                     if (sendNotification) {
                         // With sendNotification the notice code follows the new isPrivate: 1 gives
                         // 157, any other number gives 158.
@@ -79,7 +78,7 @@ class RoomSettingManager {
                         ToastUtils.show(XChatApplication.getAppContext().getString(R.string.room_uptate_success))
                     }
                 } else if (response != null) {
-                    ToastHelper.show(response.getMessage())
+                    ToastUtils.show(response.getMessage())
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.lannolio.live.home.api;
 
 import com.vellador.xxm.api.ServiceRepository;
-import com.pelridor.erban.libcommon.http.client.HttpClient;
+import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;

@@ -1,10 +1,10 @@
 package com.lannolio.live.home.api;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.data.bean.mall.NumberGiveRecordBean;
 import com.vellador.xxm.api.ServiceRepository;
-import com.pelridor.erban.libcommon.http.client.HttpClient;
+import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -29,10 +29,10 @@ public class UserRoomRequest {
     /**
      * Receives every refreshRoomInfo outcome, success or failure, instead of a return value.
      */
-    public w<ServiceResult<RoomInfo> > roomInfoLiveData;
+    public MutableLiveData<ServiceResult<RoomInfo> > roomInfoLiveData;
 
     public UserRoomRequest() {
-        roomInfoLiveData = new w<>();
+        roomInfoLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -158,7 +158,7 @@ public class UserRoomRequest {
                     public void onSuccess(ServiceResult<RoomInfo> roomInfoServiceResult) {
                         // Every result is handed over unchecked; observers must test isSuccess
                         // themselves.
-                        roomInfoLiveData.b(roomInfoServiceResult);
+                        roomInfoLiveData.setValue(roomInfoServiceResult);
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class UserRoomRequest {
                         // Errors are turned into a ServiceResult built with 1105 and null data, so
                         // failures reach roomInfoLiveData through the same path as results.
                         ServiceResult<RoomInfo> serviceResult = new ServiceResult<>(1105, null);
-                        roomInfoLiveData.b(serviceResult);
+                        roomInfoLiveData.setValue(serviceResult);
                     }
                 });
     }

@@ -33,7 +33,7 @@ import com.vellador.xxm.ui.find.activity.Bean.RoomPkInfoDTO;
 import com.vellador.xxm.ui.home.activity.FindHawaActivityActivity;
 import com.vellador.xxm.ui.home.activity.HomeRankActivity;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.erban.binding.FindFragmentBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
@@ -77,15 +77,15 @@ public class HomeFindFragment extends BaseFragment {
      * marquees. Later pages only add room activities.
      */
     private void getFragmentProvider() {
-        homeViewModel.repository.getHomeInfo(page, 10)
+        homeViewModel.repository.fetchHomeInfo(page, 10)
                 .b(io.reactivex.j0.b.b())
                 .a(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<HomeInfo>() {
                     @Override
                     public void onSuccess(HomeInfo response) {
 
-                        homeViewModel.showEmpty.b(true);
-                        binding2.refreshLayout.a();
+                        homeViewModel.showEmpty.setValue(true);
+                        binding2.refreshLayout.finishLoadMore();
                         hideProgressBar();
                         // Only the first page carries country, banner and rank data, so later
                         // pages skip this block.
@@ -125,17 +125,17 @@ public class HomeFindFragment extends BaseFragment {
                                     defaultCountries.addAll(filteredData.subList(0, 8));
                                 } else
                                     defaultCountries.addAll(filteredData);
-                                homeViewModel.countries.a(defaultCountries);
+                                homeViewModel.countries.postValue(defaultCountries);
 
                                 //  默认选中第一个
-                                homeViewModel.selectedCountry.a(CountryManager.getInstance().getCountryInfo(defaultCountries.get(0).getCountryCode()));
+                                homeViewModel.selectedCountry.postValue(CountryManager.getInstance().getCountryInfo(defaultCountries.get(0).getCountryCode()));
                             }
                             // banner
                             List<BannerLoopData> bannerData = response.activityFirstThreeAvatar;
                             // A null or empty activity banner list leaves the previous banners in
                             // place.
                             if (bannerData != null && bannerData.size() > 0) {
-                                homeViewModel.loopBanners.b(response.activityFirstThreeAvatar);
+                                homeViewModel.loopBanners.setValue(response.activityFirstThreeAvatar);
                             }
 
                             //  通知滚动条
@@ -154,7 +154,7 @@ public class HomeFindFragment extends BaseFragment {
                                 if (rankAvatar.getCharmAvatar() != null && rankAvatar.getCharmAvatar().size() > 0) {
                                     loopData.add(new BannerLoopData(7, rankAvatar.getCharmAvatar()));
                                 }
-                                homeViewModel.bannerLoopData.b(loopData);
+                                homeViewModel.bannerLoopData.setValue(loopData);
                             }
 
                             if (response.getRankAvatarList() != null) {
@@ -168,19 +168,19 @@ public class HomeFindFragment extends BaseFragment {
                         // page returned no room activities.
                         List<ActivityDetail> roomList = response.roomActivitys;
                         if (roomList == null || roomList.size() == 0) {
-                            homeViewModel.showMore.a(true);
+                            homeViewModel.showMore.postValue(true);
                         } else {
-                            homeViewModel.showMore.a(false);
+                            homeViewModel.showMore.postValue(false);
                         }
 
                         // Page 1 replaces the room activity list, even with null. Later pages
                         // append only non-empty results and otherwise keep what is shown.
                         if (page == 1) {
-                            homeViewModel.pkRooms.a(response.roomActivitys);
+                            homeViewModel.pkRooms.postValue(response.roomActivitys);
                         } else if (response.roomActivitys != null && response.roomActivitys.size() != 0) {
-                            List<ActivityDetail> tList = homeViewModel.pkRooms.a();
+                            List<ActivityDetail> tList = homeViewModel.pkRooms.getValue();
                             tList.addAll(response.roomActivitys);
-                            homeViewModel.pkRooms.b(tList);
+                            homeViewModel.pkRooms.setValue(tList);
                         }
 
                         // banner
@@ -188,15 +188,15 @@ public class HomeFindFragment extends BaseFragment {
                         // Top banners are replaced only when the response has at least one,
                         // otherwise the old ones stay.
                         if (bannerData != null && !bannerData.isEmpty()) {
-                            homeViewModel.banners.b(response.topBanner);
+                            homeViewModel.banners.setValue(response.topBanner);
                         }
 
 
-                        homeViewModel.showRefresh.a(true);
+                        homeViewModel.showRefresh.postValue(true);
                         // The flag passed is whether this page was full, meaning 10 or more rows,
                         // the requested page size. A null list leaves the layout untouched.
                         if (response.roomActivitys != null) {
-                            binding2.refreshLayout.a(response.roomActivitys.size() >= 10);
+                            binding2.refreshLayout.setEnableLoadMore(response.roomActivitys.size() >= 10);
                         }
                     }
 
@@ -205,10 +205,10 @@ public class HomeFindFragment extends BaseFragment {
                         // On failure the title shows the fetch error text. Retry requests the same
                         // page number again, because page is not rolled back after a failed
                         // nextPage.
-                        homeViewModel.showEmpty.a(true);
-                        binding2.refreshLayout.a();
+                        homeViewModel.showEmpty.postValue(true);
+                        binding2.refreshLayout.finishLoadMore();
                         hideProgressBar();
-                        homeViewModel.showRefresh.a(false);
+                        homeViewModel.showRefresh.postValue(false);
                         homeViewModel.title.set(getString(R.string.fetch_data_error_tips_01));
                         showNetworkErrorContent(v -> {
                             showLoading();
@@ -221,7 +221,7 @@ public class HomeFindFragment extends BaseFragment {
                         // The subscription joins the fragment's composite disposable so it can be
                         // disposed with the others.
                         getCompositeDisposable().b(d);
-                        homeViewModel.showLoading.b(true);
+                        homeViewModel.showLoading.setValue(true);
                     }
                 });
     }
@@ -234,7 +234,7 @@ public class HomeFindFragment extends BaseFragment {
             FindHawaActivityActivity.start(getActivity());
         });
         OfficialActivityAdapter secondPageAdapter = new OfficialActivityAdapter();
-        homeViewModel.banners.a(getViewLifecycleOwner(), infos -> secondPageAdapter.setNewData(infos));
+        homeViewModel.banners.observe(getViewLifecycleOwner(), infos -> secondPageAdapter.setNewData(infos));
         binding2.recyclerSecond.setAdapter(secondPageAdapter);
 
         // 画背景
@@ -249,14 +249,14 @@ public class HomeFindFragment extends BaseFragment {
 
         //  热门活动
         BannerLoopView bannerView = new BannerLoopView(getContext(), 0);
-        homeViewModel.loopBanners.a(getViewLifecycleOwner(), bannerDatas -> bannerView.setData(bannerDatas));
+        homeViewModel.loopBanners.observe(getViewLifecycleOwner(), bannerDatas -> bannerView.setData(bannerDatas));
 
         // Both marquees share this handler. Types 5 and up open the rank screen for the logged-in
         // user's country, or "SA" when no country info is cached. Lower types open the top page
         // with the type as a query parameter, e.g. "?type=2".
-        com.gongwen.marqueen.b.b clickEvent = new com.gongwen.marqueen.b.b() {
+        com.gongwen.marqueen.util.OnItemClickListener clickEvent = new com.gongwen.marqueen.util.OnItemClickListener() {
             @Override
-            public void a(View view, Object item, int position) {
+            public void onItemClickListener(View view, Object item, int position) {
                 BannerLoopData data = (BannerLoopData) item;
                 if (data == null)
                     return;
@@ -297,7 +297,7 @@ public class HomeFindFragment extends BaseFragment {
         BannerLoopView noticeView = new BannerLoopView(getContext(), 1);
         // The notice marquee uses style 1 and shows the rank entries built from
         // localFirstThreeAvatar.
-        homeViewModel.bannerLoopData.a(getViewLifecycleOwner(), bannerDatas -> noticeView.setData(bannerDatas));
+        homeViewModel.bannerLoopData.observe(getViewLifecycleOwner(), bannerDatas -> noticeView.setData(bannerDatas));
         binding2.marqueeNotice.setMarqueeFactory(noticeView);
         binding2.marqueeNotice.setOnItemClickListener(clickEvent);
 
@@ -319,7 +319,7 @@ public class HomeFindFragment extends BaseFragment {
      */
     public void getActivityProvider() {
 
-        homeViewModel.repository.getRoomPkInfo()
+        homeViewModel.repository.fetchRoomPkStart()
                 .b(io.reactivex.j0.b.b())
                 .a(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<RoomPkInfoDTO>() {
@@ -327,7 +327,7 @@ public class HomeFindFragment extends BaseFragment {
                     public void onSuccess(RoomPkInfoDTO response) {
                         // pkInfo is set even when the response is null. The creator and receiver
                         // room handlers read it directly.
-                        homeViewModel.pkInfo.a(response);
+                        homeViewModel.pkInfo.postValue(response);
                         if (response != null) {
                             binding2.avatarTop.setVisibility(View.VISIBLE);
                             binding2.avatarBottom.setVisibility(View.VISIBLE);
@@ -393,12 +393,12 @@ public class HomeFindFragment extends BaseFragment {
         }
 
         public void openCreatorRoom() {
-            RoomRouter.INSTANCE.openRoom(getActivity(), homeViewModel.pkInfo.a().getCreatorRoomUid(), homeViewModel.pkInfo.a().getCreatorAvatar());
+            RoomRouter.INSTANCE.openRoom(getActivity(), homeViewModel.pkInfo.getValue().getCreatorRoomUid(), homeViewModel.pkInfo.getValue().getCreatorAvatar());
         }
 
         public void openReceiverRoom() {
 
-            RoomRouter.INSTANCE.openRoom(getActivity(), homeViewModel.pkInfo.a().getReceiverRoomUid(), homeViewModel.pkInfo.a().getReceiverAvatar());
+            RoomRouter.INSTANCE.openRoom(getActivity(), homeViewModel.pkInfo.getValue().getReceiverRoomUid(), homeViewModel.pkInfo.getValue().getReceiverAvatar());
         }
 
         /**
@@ -460,8 +460,8 @@ public class HomeFindFragment extends BaseFragment {
         // This is a sticky event. Every row whose id matches gets the new attention flag and user
         // count, then the room activity list is redrawn. Any exception while notifying, including
         // a missing adapter, is swallowed.
-        if (homeViewModel.pkRooms.a() != null && homeViewModel.pkRooms.a().size() != 0) {
-            List<ActivityDetail> tList = homeViewModel.pkRooms.a();
+        if (homeViewModel.pkRooms.getValue() != null && homeViewModel.pkRooms.getValue().size() != 0) {
+            List<ActivityDetail> tList = homeViewModel.pkRooms.getValue();
 
             for (int i = 0; i < tList.size(); i++) {
                 if (tList.get(i).getId() == data.getId()) {
@@ -472,7 +472,7 @@ public class HomeFindFragment extends BaseFragment {
 
 
             }
-            homeViewModel.pkRooms.b(tList);
+            homeViewModel.pkRooms.setValue(tList);
             try {
 
                 Objects.requireNonNull(binding2.recyclerThird.getAdapter()).notifyDataSetChanged();
@@ -548,11 +548,11 @@ public class HomeFindFragment extends BaseFragment {
             // Rows are read from pkRooms by the clicked position, not from the item passed in.
             // Type 1 opens the in-app details by id. Any other type opens the row's URL, but only
             // when it is non-empty.
-            if (homeViewModel.pkRooms.a().get(position).getType() == 1) {
-                ActivityDetailsActivity.start(getContext(), homeViewModel.pkRooms.a().get(position).getId());
+            if (homeViewModel.pkRooms.getValue().get(position).getType() == 1) {
+                ActivityDetailsActivity.start(getContext(), homeViewModel.pkRooms.getValue().get(position).getId());
             } else {
-                if (StringUtils2.isNotEmpty(homeViewModel.pkRooms.a().get(position).getUrl()))
-                    CommonWebViewActivity.start(getContext(), homeViewModel.pkRooms.a().get(position).getUrl());
+                if (StringUtils2.isNotEmpty(homeViewModel.pkRooms.getValue().get(position).getUrl()))
+                    CommonWebViewActivity.start(getContext(), homeViewModel.pkRooms.getValue().get(position).getUrl());
             }
 
 

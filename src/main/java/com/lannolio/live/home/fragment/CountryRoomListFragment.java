@@ -91,20 +91,20 @@ public class CountryRoomListFragment extends BaseFragment {
                         getDialogManager().dismissDialog();
                         hideProgressBar();
                         if (page == 1) {
-                            countryRoomModel.followState.b(true);
+                            countryRoomModel.followState.setValue(true);
                         } else {
-                            countryRoomModel.refreshState.b(true);
+                            countryRoomModel.refreshState.setValue(true);
                         }
                         // emptyState is flagged when the result is null or has fewer than the 25
                         // rooms requested.
                         if (homeRoomList == null || homeRoomList.size() < 25) {
-                            countryRoomModel.emptyState.b(true);
+                            countryRoomModel.emptyState.setValue(true);
                         }
                         //表示第一次加载没有数据
                         if (loadState == 0 && (homeRoomList == null || homeRoomList.size() == 0)) {
                             showNoDataContent();
                             //表示data没数据
-                            countryRoomModel.moreState.b(false);
+                            countryRoomModel.moreState.setValue(false);
                             return;
                         }
                         // An empty refresh or load-more still reaches this point. For page 1 the
@@ -119,9 +119,9 @@ public class CountryRoomListFragment extends BaseFragment {
                         Logger2.info("CountryRoomListFragment", ": e");
                         hideProgressBar();
                         if (page == 1) {
-                            countryRoomModel.followState.b(true);
+                            countryRoomModel.followState.setValue(true);
                         } else {
-                            countryRoomModel.refreshState.b(true);
+                            countryRoomModel.refreshState.setValue(true);
                         }
                         // The error view with retry appears only on a first load. After a failed
                         // refresh or load-more, the rooms already shown stay.
@@ -133,7 +133,7 @@ public class CountryRoomListFragment extends BaseFragment {
                                 loadRooms(1);
                             });
                             //表示错误，data没数据
-                            countryRoomModel.moreState.b(false);
+                            countryRoomModel.moreState.setValue(false);
                         }
                         loadState = 0;
                         getDialogManager().dismissDialog();
@@ -147,15 +147,15 @@ public class CountryRoomListFragment extends BaseFragment {
      * place; for example, 25 rooms plus a page of 10 gives 35.
      */
     private void notifyUiChange(List<HomeRoom> list, int page) {
-        List<HomeRoom> data = countryRoomModel.homeRooms.a();
+        List<HomeRoom> data = countryRoomModel.homeRooms.getValue();
         if (data == null || page == 1) {
-            countryRoomModel.homeRooms.b(list);
-            countryRoomModel.errorState.b(true);
+            countryRoomModel.homeRooms.setValue(list);
+            countryRoomModel.errorState.setValue(true);
         } else {
             data.addAll(list);
-            countryRoomModel.homeRooms.b(data);
+            countryRoomModel.homeRooms.setValue(data);
         }
-        countryRoomModel.moreState.b(true);
+        countryRoomModel.moreState.setValue(true);
     }
 
 
@@ -168,10 +168,10 @@ public class CountryRoomListFragment extends BaseFragment {
         } else {
             // On hide, the list is cleared in place, so showing the fragment again starts empty
             // until loadInitData refetches.
-            List<HomeRoom> list = countryRoomModel.homeRooms.a();
+            List<HomeRoom> list = countryRoomModel.homeRooms.getValue();
             if (list != null) {
                 list.clear();
-                countryRoomModel.homeRooms.b(list);
+                countryRoomModel.homeRooms.setValue(list);
                 countryRoomModel.clearState.b(true);
             }
             getDialogManager().dismissDialog();

@@ -48,29 +48,29 @@ public class HotFragment extends BaseFragment {
                         // Rooms change only for a successful result that has a room list.
                         // Otherwise only the refresh or empty flag below is set.
                         if (result.isSuccess() && result.getData().listRoom != null) {
-                            List<HomeRoom> data = hotModel.rooms.a();
+                            List<HomeRoom> data = hotModel.rooms.getValue();
                             // Page 1, or no list yet, replaces the rooms. Later pages are appended
                             // in place; for example, 12 plus 12 gives 24.
                             if (data == null || page == 1) {
-                                hotModel.rooms.b(result.getData().listRoom);
-                                hotModel.showMore.b(false);
+                                hotModel.rooms.setValue(result.getData().listRoom);
+                                hotModel.showMore.setValue(false);
                             } else {
                                 data.addAll(result.getData().listRoom);
-                                hotModel.rooms.b(data);
+                                hotModel.rooms.setValue(data);
                             }
                             Logger2.info("HotFragment", ":size= " + result.getData().listRoom.size());
                             // A page with fewer than 12 rooms sets showError.
                             if (result.getData().listRoom.size() < 12) {
                                 Logger2.info("HotFragment", "fffff: ");
-                                hotModel.showError.b(true);
+                                hotModel.showError.setValue(true);
                             }
                         }
                         // Runs for every successful response, whether or not rooms were applied,
                         // and matches onError: page 1 sets showRefresh, later pages showEmpty.
                         if (page == 1) {
-                            hotModel.showRefresh.b(true);
+                            hotModel.showRefresh.setValue(true);
                         } else {
-                            hotModel.showEmpty.b(true);
+                            hotModel.showEmpty.setValue(true);
                         }
                     }
 
@@ -78,9 +78,9 @@ public class HotFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         Logger2.debug("HotFragment", "Throwable: e=" + e);
                         if (page == 1) {
-                            hotModel.showRefresh.b(true);
+                            hotModel.showRefresh.setValue(true);
                         } else {
-                            hotModel.showEmpty.b(true);
+                            hotModel.showEmpty.setValue(true);
                         }
                     }
 

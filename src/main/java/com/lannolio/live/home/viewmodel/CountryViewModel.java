@@ -1,13 +1,13 @@
 package com.lannolio.live.home.viewmodel;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.ViewModel;
 
 import com.vellador.xxm.model.CountryInfo;
 
 import java.util.List;
 
-public class CountryViewModel extends f0 {
+public class CountryViewModel extends ViewModel {
     /**
      * The two lists use different CountryInfo types, one from com.vellador.xxm.model and one from
      * com.zalbevia.home, and they are not interchangeable.

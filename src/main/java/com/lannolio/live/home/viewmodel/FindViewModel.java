@@ -1,8 +1,8 @@
 package com.lannolio.live.home.viewmodel;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.home.api.FindPageRequest;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
@@ -17,7 +17,7 @@ import java.util.List;
  * State for the find page: header texts, the country list, the PK rooms, two kinds of banner data,
  * and the same five status flags used by the home lists.
  */
-public class FindViewModel extends f0 {
+public class FindViewModel extends ViewModel {
 
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> nameText = new ObservableField<>();
@@ -26,62 +26,62 @@ public class FindViewModel extends f0 {
 
     public final FindPageRequest repository = new FindPageRequest();
 
-    public final w<List<CountryInfo>> countries = new w<>();
+    public final MutableLiveData<List<CountryInfo>> countries = new MutableLiveData<>();
 
     /**
      * 加载中
      */
-    public final w<Boolean> showLoading = new w<>();
+    public final MutableLiveData<Boolean> showLoading = new MutableLiveData<>();
 
     /**
      * 刷新中
      */
-    public final w<Boolean> showRefresh = new w<>();
+    public final MutableLiveData<Boolean> showRefresh = new MutableLiveData<>();
 
     /**
      * 无数据
      */
-    public final w<Boolean> showEmpty = new w<>();
+    public final MutableLiveData<Boolean> showEmpty = new MutableLiveData<>();
 
     /**
      * 错误
      */
-    public final w<Boolean> showError = new w<>();
+    public final MutableLiveData<Boolean> showError = new MutableLiveData<>();
 
     /**
      * 加载更多
      */
-    public final w<Boolean> showMore = new w<>();
+    public final MutableLiveData<Boolean> showMore = new MutableLiveData<>();
 
-    public final w<List<ActivityDetail>> pkRooms = new w<>();
+    public final MutableLiveData<List<ActivityDetail>> pkRooms = new MutableLiveData<>();
 
-    public final w<List<BannerInfo>> banners = new w<>();
+    public final MutableLiveData<List<BannerInfo>> banners = new MutableLiveData<>();
 
-    public final w<List<BannerLoopData>> loopBanners = new w<>();
+    public final MutableLiveData<List<BannerLoopData>> loopBanners = new MutableLiveData<>();
 
-    public final w<List<BannerLoopData>> bannerLoopData = new w<>();
+    public final MutableLiveData<List<BannerLoopData>> bannerLoopData = new MutableLiveData<>();
 
     /**
      * This holds the com.vellador.xxm.model CountryInfo, while countries holds the com.zalbevia.home
      * type, so values from one cannot be put in the other.
      */
-    public final w<com.vellador.xxm.model.CountryInfo> selectedCountry = new w<>();
+    public final MutableLiveData<com.vellador.xxm.model.CountryInfo> selectedCountry = new MutableLiveData<>();
 
-    public final w<RoomPkInfoDTO> pkInfo = new w<>();
+    public final MutableLiveData<RoomPkInfoDTO> pkInfo = new MutableLiveData<>();
 
     public FindViewModel() {
-        new w<>();
-        new w<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
         new ObservableField<>();
-        new w<>();
-        new w<>();
-        new w<>();
-        new w<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
         new ObservableField<>();
-        new w<>();
+        new MutableLiveData<>();
 
-        showRefresh.b(true);
-        showLoading.b(true);
+        showRefresh.setValue(true);
+        showLoading.setValue(true);
 
         // The three text fields are set to null, so bound views must handle null text.
         nameText.set(null);

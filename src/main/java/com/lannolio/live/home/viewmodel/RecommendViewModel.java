@@ -2,8 +2,8 @@ package com.lannolio.live.home.viewmodel;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.home.api.HomeInfoRequest;
 import com.zalbevia.home.HomeRoom;
@@ -14,34 +14,34 @@ import java.util.List;
  * Recommended rooms plus the loading, refresh, empty, error and load-more flags, with a
  * HomeInfoRequest kept as its request object.
  */
-public class RecommendViewModel extends f0 {
+public class RecommendViewModel extends ViewModel {
 
-    public final w<List<HomeRoom>> rooms = new w<>();
+    public final MutableLiveData<List<HomeRoom>> rooms = new MutableLiveData<>();
 
     /**
      * 加载中
      */
-    public final w<Boolean> showLoading = new w<>();
+    public final MutableLiveData<Boolean> showLoading = new MutableLiveData<>();
 
     /**
      * 刷新中
      */
-    public final w<Boolean> showRefresh = new w<>();
+    public final MutableLiveData<Boolean> showRefresh = new MutableLiveData<>();
 
     /**
      * 无数据
      */
-    public final w<Boolean> showEmpty = new w<>();
+    public final MutableLiveData<Boolean> showEmpty = new MutableLiveData<>();
 
     /**
      * 错误
      */
-    public final w<Boolean> showError = new w<>();
+    public final MutableLiveData<Boolean> showError = new MutableLiveData<>();
 
     /**
      * 加载更多
      */
-    public final w<Boolean> showMore = new w<>();
+    public final MutableLiveData<Boolean> showMore = new MutableLiveData<>();
 
     public final HomeInfoRequest repository = new HomeInfoRequest();
 

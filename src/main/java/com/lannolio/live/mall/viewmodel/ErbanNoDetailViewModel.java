@@ -1,36 +1,36 @@
 package com.lannolio.live.mall.viewmodel;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Detail fields for one entry, each in its own holder: the texts as String, count and sortOrder as
  * Integer, and time as Long.
  */
-public class ErbanNoDetailViewModel extends f0 {
+public class ErbanNoDetailViewModel extends ViewModel {
 
-    public w<String> title = new w<>();
+    public MutableLiveData<String> title = new MutableLiveData<>();
 
-    public w<Integer> count = new w<>();
+    public MutableLiveData<Integer> count = new MutableLiveData<>();
 
-    public w<String> name = new w<>();
+    public MutableLiveData<String> name = new MutableLiveData<>();
 
-    public w<String> code = new w<>();
+    public MutableLiveData<String> code = new MutableLiveData<>();
 
-    public w<String> description = new w<>();
+    public MutableLiveData<String> description = new MutableLiveData<>();
 
-    public w<String> icon = new w<>();
+    public MutableLiveData<String> icon = new MutableLiveData<>();
 
-    public w<String> url = new w<>();
+    public MutableLiveData<String> url = new MutableLiveData<>();
 
-    public w<Integer> sortOrder = new w<>();
+    public MutableLiveData<Integer> sortOrder = new MutableLiveData<>();
 
-    public w<Long> time = new w<>();
+    public MutableLiveData<Long> time = new MutableLiveData<>();
 
-    public w<String> remark = new w<>();
+    public MutableLiveData<String> remark = new MutableLiveData<>();
 
     public ErbanNoDetailViewModel() {
-        count.b(-1);
+        count.setValue(-1);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.lannolio.live.mall.viewmodel;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannolio.live.home.api.MallNumberRequest;
@@ -16,40 +16,40 @@ import java.util.List;
  * Classify, level and library lists for the ErbanNo mall page, sharing one MallNumberRequest,
  * along with loading, refresh, empty and error flags and a message.
  */
-public class ErbanNoViewModel extends f0 {
+public class ErbanNoViewModel extends ViewModel {
 
     public final MallNumberRequest repository = new MallNumberRequest();
 
-    public final w<List<ErbanNoClassifyBean>> classifies = new w<>();
+    public final MutableLiveData<List<ErbanNoClassifyBean>> classifies = new MutableLiveData<>();
 
-    public final w<List<ErbanNoLevelBean>> levels = new w<>();
+    public final MutableLiveData<List<ErbanNoLevelBean>> levels = new MutableLiveData<>();
 
-    public final w<List<ErbanNoLibraryBean>> libraries = new w<>();
+    public final MutableLiveData<List<ErbanNoLibraryBean>> libraries = new MutableLiveData<>();
 
     /**
      * selectedTab and lastTab are separate holders, so the two tab references can differ.
      */
-    public final ObservableField<TabLayout.d_2> selectedTab = new ObservableField<>();
+    public final ObservableField<TabLayout.OnTabSelectedListener> selectedTab = new ObservableField<>();
 
-    public final ObservableField<TabLayout.d_2> lastTab = new ObservableField<>();
+    public final ObservableField<TabLayout.OnTabSelectedListener> lastTab = new ObservableField<>();
 
-    public final w<Boolean> showLoading = new w<>();
+    public final MutableLiveData<Boolean> showLoading = new MutableLiveData<>();
 
-    public final w<Boolean> showRefresh = new w<>();
+    public final MutableLiveData<Boolean> showRefresh = new MutableLiveData<>();
 
-    public final w<Boolean> showEmpty = new w<>();
+    public final MutableLiveData<Boolean> showEmpty = new MutableLiveData<>();
 
-    public final w<Boolean> showError = new w<>();
+    public final MutableLiveData<Boolean> showError = new MutableLiveData<>();
 
-    public final w<String> message = new w<>();
+    public final MutableLiveData<String> message = new MutableLiveData<>();
 
-    public final w<Boolean> initialized = new w<>();
+    public final MutableLiveData<Boolean> initialized = new MutableLiveData<>();
 
-    public final w<Boolean> flag = new w<>();
+    public final MutableLiveData<Boolean> flag = new MutableLiveData<>();
 
     public ErbanNoViewModel() {
-        new w<>();
-        flag.b(true);
+        new MutableLiveData<>();
+        flag.setValue(true);
     }
 
 }

@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public LiveRoomViewModel getAppViewModel() {
         if (appViewModel == null) {
-            appViewModel = ((HawaApplication) getApplicationContext()).getAppViewModelProvider(this).get(LiveRoomViewModel.class);
+            appViewModel = ((HawaApplication) getApplicationContext()).createViewModelProvider(this).get(LiveRoomViewModel.class);
         }
         return appViewModel;
     }

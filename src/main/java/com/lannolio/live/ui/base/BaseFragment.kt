@@ -59,7 +59,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     val sharedViewModel: SharedViewModel by lazy {
-        (appActivity.applicationContext as HawaApplication).getRoomProvider(appActivity)
+        (appActivity.applicationContext as HawaApplication).createViewModelProvider(appActivity)
             .get(SharedViewModel::class.java)
     }
 
@@ -208,7 +208,7 @@ abstract class BaseFragment : Fragment() {
      * Throws ClassCastException unless the host is a BaseActivity.
      */
     protected val widgetDialogManager: DialogManager
-        get() = (activity as BaseActivity).dialogManagerKt
+        get() = (activity as BaseActivity).loadingDialog
 
     protected fun findNavController(): NavController = NavHostFragment.findNavController(this)
 

@@ -26,8 +26,7 @@ import com.lannolio.live.api.H5UrlConfig
 import com.vellador.xxm.ui.web.JsBridge
 import com.netease.nim.uikit.common.util.string.StringUtil
 import com.pelridor.xchat_framework.drawable.Logger2
-import com.pelridor.xchat_framework.util.util.LogUtil2
-import com.pelridor.xchat_framework.util.util.LogUtils
+import com.lannolio.live.http.LogUtils
 import com.zalbevia.redpacket.bean.WebViewInfo
 
 class CusWebView @JvmOverloads constructor(
@@ -89,7 +88,7 @@ class CusWebView @JvmOverloads constructor(
                 try {
                     webView.visibility = View.VISIBLE
                     webView.evaluateJavascript("shareInfo()") { value: String ->
-                        LogUtil2.debug("onReceiveValue11", value)
+                        LogUtils.debug("onReceiveValue11", value)
                         if (!StringUtil.isEmpty(value) && value != "null") {
                             var value2 = value.replace("\\", "")
                             if (value2.indexOf("\"") == 0) {
@@ -101,7 +100,7 @@ class CusWebView @JvmOverloads constructor(
 
                             try {
                                 webViewInfo = Gson().fromJson(value2, WebViewInfo::class.java)
-                                LogUtil2.debug("onReceiveValue", "" + webViewInfo)
+                                LogUtils.debug("onReceiveValue", "" + webViewInfo)
                             } catch (e: JsonSyntaxException) {
                                 e.printStackTrace()
                             }
@@ -111,7 +110,7 @@ class CusWebView @JvmOverloads constructor(
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtil2.debug("onReceiveValue11Exception", webViewInfo.toString() + "   " + e.toString())
+                    LogUtils.debug("onReceiveValue11Exception", webViewInfo.toString() + "   " + e.toString())
                 }
 
                 super.onPageFinished(view, url)
@@ -141,7 +140,7 @@ class CusWebView @JvmOverloads constructor(
                     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK)
                     dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK)
                 } catch (e: Exception) {
-                    LogUtil2.error("SSL_dialog_error", e.message)
+                    LogUtils.error("SSL_dialog_error", e.message)
                 }
 
             }

@@ -25,7 +25,7 @@ import com.lannolio.live.event.DismissEvent
 import com.vellador.xxm.ui.web.JsBridge
 import com.netease.nim.uikit.common.util.string.StringUtil
 import com.pelridor.xchat_framework.drawable.Logger2
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.lannolio.live.http.LogUtils
 import com.zalbevia.redpacket.bean.WebViewInfo
 import org.greenrobot.eventbus.EventBus
 
@@ -72,7 +72,7 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     this@GameWebView.webView.evaluateJavascript("shareInfo()", object : ValueCallback<String> {
                         override fun onReceiveValue(value: String) {
 
-                            LogUtil2.debug("onReceiveValue11", value)
+                            LogUtils.debug("onReceiveValue11", value)
 
                             if (!StringUtil.isEmpty(value) || value != "null") {
                                 var result = value
@@ -82,7 +82,7 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                                 val gson = Gson()
                                 try {
                                     webViewInfo = gson.fromJson<WebViewInfo>(result, WebViewInfo::class.java!!)
-                                    LogUtil2.debug("onReceiveValue", "" + webViewInfo)
+                                    LogUtils.debug("onReceiveValue", "" + webViewInfo)
                                 } catch (e: JsonSyntaxException) {
                                     e.printStackTrace()
                                 }
@@ -95,7 +95,7 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtil2.debug("onReceiveValue11Exception", "" + webViewInfo + "   " + e.toString())
+                    LogUtils.debug("onReceiveValue11Exception", "" + webViewInfo + "   " + e.toString())
 
                 }
 
@@ -122,7 +122,7 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     sslDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK)
                     sslDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK)
                 } catch (e: Exception) {
-                    LogUtil2.error("SSL_dialog_error", e.message)
+                    LogUtils.error("SSL_dialog_error", e.message)
                 }
 
             }

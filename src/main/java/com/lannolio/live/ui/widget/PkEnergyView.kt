@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.lannolio.live.R
-import com.pelridor.xchat_framework.log.LogUtil
-import com.pelridor.xchat_framework.util.util.LanguageUtil
+import com.lannolio.live.http.LogUtils
+import com.pelridor.xchat_framework.util.util.LanguageUtils
 
 /**
  * @Description: pk能量图 改造
@@ -53,16 +53,16 @@ class PkEnergyView @JvmOverloads constructor(context: Context, attrs: AttributeS
             this.progress = progress.toFloat()
             //宽度
             val width = 728
-            LogUtil.debug("TAG --width", ":width=$width ")
+            LogUtils.debug("TAG --width", ":width=$width ")
             //progress: 0-max
             val scale = (Math.abs(this.progress - maxProgress) / maxProgress.toFloat())
-            LogUtil.debug("TAG --scale", ":scale=$scale ")
-            LogUtil.debug("TAG --progress", ":progress=$progress ")
+            LogUtils.debug("TAG --scale", ":scale=$scale ")
+            LogUtils.debug("TAG --progress", ":progress=$progress ")
             // For 25 of 100, x = 728 * 0.75 - 728 = -182. x runs from -728 at maxProgress to 0 at
             // zero.
             val x = width * scale - width
             // In Arabic the same offsets are negated, so the bar moves the mirrored way.
-            if ("ar" == LanguageUtil.getLanguage()) {
+            if ("ar" == LanguageUtils.getLanguage()) {
                 imageView.scrollX = -x.toInt()
                 // At the exact ends the effect view shifts a further quarter of svgaHotView's
                 // width, using integer division.
@@ -83,7 +83,7 @@ class PkEnergyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     svgaView.scrollX = x.toInt()
                 }
             }
-            LogUtil.debug("TAG --width111", ":width=$width ")
+            LogUtils.debug("TAG --width111", ":width=$width ")
             // A null text is kept as "0" for the replays, while the views are given the raw value.
             rightNumText = rightNumStr ?: "0"
             leftNumText = leftNumStr ?: "0"

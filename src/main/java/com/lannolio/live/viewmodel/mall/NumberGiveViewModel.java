@@ -1,7 +1,7 @@
 package com.lannolio.live.viewmodel.mall;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.home.api.UserRoomRequest;
 import com.lannolio.live.data.bean.mall.NumberGiveRecordBean;
@@ -10,17 +10,17 @@ import com.lannolio.live.data.bean.mall.NumberGiveRecordBean;
  * Holds the give record, the result message, the error message and a hint, with a UserRoomRequest
  * as its request object.
  */
-public class NumberGiveViewModel extends f0 {
+public class NumberGiveViewModel extends ViewModel {
 
     public UserRoomRequest repository = new UserRoomRequest();
 
-    public w<NumberGiveRecordBean> giveRecord = new w<>();
+    public MutableLiveData<NumberGiveRecordBean> giveRecord = new MutableLiveData<>();
 
-    public w<String> giveMessage = new w<>();
+    public MutableLiveData<String> giveMessage = new MutableLiveData<>();
 
-    public w<String> errorMessage = new w<>();
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
-    public w<String> hint = new w<>();
+    public MutableLiveData<String> hint = new MutableLiveData<>();
 
     public NumberGiveViewModel() {
 

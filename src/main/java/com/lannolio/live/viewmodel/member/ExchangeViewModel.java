@@ -1,35 +1,35 @@
 package com.lannolio.live.viewmodel.member;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Labels and texts plus the amount, count and total numbers. The constructor passes 0 for amount
  * and total only.
  */
-public class ExchangeViewModel extends f0 {
+public class ExchangeViewModel extends ViewModel {
 
-    public w<String> label1 = new w<>();
+    public MutableLiveData<String> label1 = new MutableLiveData<>();
 
-    public w<String> label2 = new w<>();
+    public MutableLiveData<String> label2 = new MutableLiveData<>();
 
-    public w<String> label3 = new w<>();
+    public MutableLiveData<String> label3 = new MutableLiveData<>();
 
-    public w<Integer> amount = new w<>();
+    public MutableLiveData<Integer> amount = new MutableLiveData<>();
 
-    public w<String> label4 = new w<>();
+    public MutableLiveData<String> label4 = new MutableLiveData<>();
 
-    public w<Integer> count = new w<>();
+    public MutableLiveData<Integer> count = new MutableLiveData<>();
 
-    public w<Integer> total = new w<>();
+    public MutableLiveData<Integer> total = new MutableLiveData<>();
 
-    public w<String> text1 = new w<>();
+    public MutableLiveData<String> text1 = new MutableLiveData<>();
 
-    public w<String> text2 = new w<>();
+    public MutableLiveData<String> text2 = new MutableLiveData<>();
 
     public ExchangeViewModel() {
-        amount.b(0);
-        total.b(0);
+        amount.setValue(0);
+        total.setValue(0);
     }
 
 }

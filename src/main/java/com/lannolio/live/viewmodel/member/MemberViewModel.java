@@ -1,39 +1,39 @@
 package com.lannolio.live.viewmodel.member;
 
 import androidx.databinding.ObservableArrayList;
-import androidx.databinding.j;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.databinding.ObservableList;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.home.api.MemberRequest;
 import com.lannolio.live.data.bean.member.MemberRightBean;
 import com.lannolio.live.data.bean.member.UserMemberBean;
 
-public class MemberViewModel extends f0 {
+public class MemberViewModel extends ViewModel {
 
     public MemberRequest repository = new MemberRequest();
 
-    public w<String> name = new w<>();
+    public MutableLiveData<String> name = new MutableLiveData<>();
 
-    public w<String> phone = new w<>();
+    public MutableLiveData<String> phone = new MutableLiveData<>();
 
-    public w<String> email = new w<>();
+    public MutableLiveData<String> email = new MutableLiveData<>();
 
-    public w<UserMemberBean> userMember = new w<>();
+    public MutableLiveData<UserMemberBean> userMember = new MutableLiveData<>();
 
     /**
      * rights and extraRights are ObservableArrayList instances, so adding or removing items
      * notifies bound views without replacing the list.
      */
-    public j<MemberRightBean> rights = new ObservableArrayList<>();
+    public ObservableList<MemberRightBean> rights = new ObservableArrayList<>();
 
-    public j<MemberRightBean> extraRights = new ObservableArrayList<>();
+    public ObservableList<MemberRightBean> extraRights = new ObservableArrayList<>();
 
-    public w<String> label1 = new w<>();
+    public MutableLiveData<String> label1 = new MutableLiveData<>();
 
-    public w<String> label2 = new w<>();
+    public MutableLiveData<String> label2 = new MutableLiveData<>();
 
-    public w<String> label3 = new w<>();
+    public MutableLiveData<String> label3 = new MutableLiveData<>();
 
     public MemberViewModel() {
 

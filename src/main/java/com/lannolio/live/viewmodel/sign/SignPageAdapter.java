@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -63,11 +63,11 @@ public class SignPageAdapter extends RecyclerView.Adapter<SignPageAdapter.GiftPa
         // A new grid adapter is built on every bind, so a recycled holder does not keep the
         // previous page's items.
         BaseQuickAdapter<AppEntity, BaseViewHolder> mAdapter = new AppAdapter(context, appInfos);
-        RecyclerView.l itemAnimator = holder.recyclerView.getItemAnimator();
-        if (itemAnimator instanceof z) {
-            ((z) itemAnimator).a(false);
+        RecyclerView.ItemAnimator itemAnimator = holder.recyclerView.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        holder.recyclerView.getItemAnimator().b(0L);
+        holder.recyclerView.getItemAnimator().setChangeDuration(0L);
         mAdapter.bindToRecyclerView(holder.recyclerView);
     }
 
@@ -87,7 +87,7 @@ public class SignPageAdapter extends RecyclerView.Adapter<SignPageAdapter.GiftPa
         return new GiftPageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_viewpager2_gift, parent, false));
     }
 
-    class GiftPageViewHolder extends RecyclerView.d0 {
+    class GiftPageViewHolder extends RecyclerView.ViewHolder {
 
         RecyclerView recyclerView;
 

@@ -2,41 +2,41 @@ package com.lannolio.live.viewmodel.sign;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
-import androidx.databinding.j;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.databinding.ObservableList;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.home.api.DaySignRequest;
 import com.lannolio.live.data.bean.DaySignResultBean;
 import com.lannolio.live.data.bean.V5SignInfo;
 import com.zalbevia.mengcoin.MengCoinBean;
 
-public class SignViewModel extends f0 {
+public class SignViewModel extends ViewModel {
 
     public DaySignRequest repository = new DaySignRequest();
 
     /**
      * Both lists are ObservableArrayList instances, so changes made in place reach bound views.
      */
-    public j<MengCoinBean> mengCoins = new ObservableArrayList<>();
+    public ObservableList<MengCoinBean> mengCoins = new ObservableArrayList<>();
 
-    public j<V5SignInfo> signInfos = new ObservableArrayList<>();
+    public ObservableList<V5SignInfo> signInfos = new ObservableArrayList<>();
 
     public ObservableField<String> status = new ObservableField<>();
 
-    public w<Boolean> checked = new w<>();
+    public MutableLiveData<Boolean> checked = new MutableLiveData<>();
 
-    public w<DaySignResultBean> result = new w<>();
+    public MutableLiveData<DaySignResultBean> result = new MutableLiveData<>();
 
-    public w<String> text1 = new w<>();
+    public MutableLiveData<String> text1 = new MutableLiveData<>();
 
-    public w<String> text2 = new w<>();
+    public MutableLiveData<String> text2 = new MutableLiveData<>();
 
-    public final w<Boolean> enabled = new w<>();
+    public final MutableLiveData<Boolean> enabled = new MutableLiveData<>();
 
     public SignViewModel() {
-        enabled.b(true);
-        checked.b(true);
+        enabled.setValue(true);
+        checked.setValue(true);
         // status holds text, so its starting value is the string "0". Any check on it must compare
         // strings, not numbers.
         status.set("0");

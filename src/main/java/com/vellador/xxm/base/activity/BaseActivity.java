@@ -36,13 +36,14 @@ import com.hncxco.library_ui.widget.AppToolBar;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.glide.GlideApp;
 import com.pelridor.erban.libcommon.base.IBaseActivity;
+import com.zalbevia.utils.StatusUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ActivityUtil;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.pelridor.xchat_framework.util.util.NetworkUtil2;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
-import com.pelridor.xchat_framework.util.util.log.LogUtil;
+import com.vellador.xxm.utils.ToastUtils;
+import com.lannolio.live.http.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -74,7 +75,7 @@ public abstract class BaseActivity extends UI implements
     @Override
     public void addDisposable(Disposable disposable) {
         if (mCompositeDisposable != null && disposable != null) {
-            mCompositeDisposable.b(disposable);
+            mCompositeDisposable.add(disposable);
         }
     }
 
@@ -215,8 +216,8 @@ public abstract class BaseActivity extends UI implements
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(STATUS_TAG);
         if (fragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.d(fragment);
-            transaction.b();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -311,7 +312,7 @@ public abstract class BaseActivity extends UI implements
         try {
             super.onBackPressed();
         } catch (Exception e) {
-            LogUtil.logError(this, e);
+            LogUtils.logError(this, e);
         }
     }
 
@@ -331,6 +332,11 @@ public abstract class BaseActivity extends UI implements
         }
         // Paired with the unregister call in onDestroy.
         CoreManager2.register(this);
+    }
+
+    protected void setStatusBar() {
+        StatusUtils.setFullToStatusBar(this);
+        StatusUtils.setStatusFontColor(this, true);
     }
 
     protected int setBgColor() {
@@ -480,15 +486,15 @@ public abstract class BaseActivity extends UI implements
         // Status fragments need a container with a real id. Layouts without status_layout only log
         // a message, and nothing is shown.
         if (layout == null || layout.getId() <= 0) {
-            LogUtil.logMessage(this, "xuwakao, had not set layout id ");
+            LogUtils.logMessage(this, "xuwakao, had not set layout id ");
             return;
         }
 
         LoadingFragment fragment = LoadingFragment.newInstance(id, msg);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Added under STATUS_TAG so that hideStatus can find and remove it.
-        transaction.b(layout.getId(), fragment, STATUS_TAG);
-        transaction.b();
+        transaction.replace(layout.getId(), fragment, STATUS_TAG);
+        transaction.commit();
     }
 
     public void showLoading(View view) {
@@ -505,7 +511,7 @@ public abstract class BaseActivity extends UI implements
 
         View layout = findViewById(com.lannolio.live.R.id.status_layout);
         if (layout == null || layout.getId() <= 0) {
-            LogUtil.logMessage(this, "xuwakao, had not set layout id ");
+            LogUtils.logMessage(this, "xuwakao, had not set layout id ");
             return;
         }
 
@@ -513,8 +519,8 @@ public abstract class BaseActivity extends UI implements
         statusFragment.setLoadListener(getLoadListener());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(layout.getId(), statusFragment, STATUS_TAG);
-        transaction.b();
+        transaction.replace(layout.getId(), statusFragment, STATUS_TAG);
+        transaction.commit();
     }
 
     public void showNoData() {
@@ -535,7 +541,7 @@ public abstract class BaseActivity extends UI implements
 
         View layout = findViewById(com.lannolio.live.R.id.status_layout);
         if (layout == null || layout.getId() <= 0) {
-            LogUtil.logMessage(this, "xuwakao, had not set layout id ");
+            LogUtils.logMessage(this, "xuwakao, had not set layout id ");
             return;
         }
 
@@ -543,8 +549,8 @@ public abstract class BaseActivity extends UI implements
         statusFragment.setLoadListener(getLoadListener());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(layout.getId(), statusFragment, STATUS_TAG);
-        transaction.b();
+        transaction.replace(layout.getId(), statusFragment, STATUS_TAG);
+        transaction.commit();
     }
 
     public void showNoLogin() {
@@ -557,7 +563,7 @@ public abstract class BaseActivity extends UI implements
 
         View view = findViewById(com.lannolio.live.R.id.loading_more);
         if (view == null) {
-            LogUtil.logMessage(this, "xuwakao, showReload more is NULL");
+            LogUtils.logMessage(this, "xuwakao, showReload more is NULL");
             return;
         }
 
@@ -575,7 +581,7 @@ public abstract class BaseActivity extends UI implements
 
         View view = findViewById(com.lannolio.live.R.id.loading_more);
         if (view == null) {
-            LogUtil.logMessage(this, "xuwakao, showReload more is NULL");
+            LogUtils.logMessage(this, "xuwakao, showReload more is NULL");
             return;
         }
 
@@ -593,7 +599,7 @@ public abstract class BaseActivity extends UI implements
 
         View layout = findViewById(com.lannolio.live.R.id.status_layout);
         if (layout == null || layout.getId() <= 0) {
-            LogUtil.logMessage(this, "xuwakao, had not set layout id ");
+            LogUtils.logMessage(this, "xuwakao, had not set layout id ");
             return;
         }
 
@@ -601,8 +607,8 @@ public abstract class BaseActivity extends UI implements
         statusFragment.setLoadListener(getLoadListener());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(layout.getId(), statusFragment, STATUS_TAG);
-        transaction.b();
+        transaction.replace(layout.getId(), statusFragment, STATUS_TAG);
+        transaction.commit();
     }
 
     public void showReload(View view, int id, int msg) {

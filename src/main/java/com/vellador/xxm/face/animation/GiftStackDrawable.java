@@ -10,7 +10,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.vellador.xxm.ui.widget.util.DensityUtil;
+import com.vellador.xxm.ui.widget.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.vellador.xxm.face.event.GiftEvent;
 import com.netease.nim.uikit.session.actions.BaseAction;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.gift.IGiftCore;
 
 import java.lang.ref.WeakReference;
@@ -23,10 +23,5 @@ public class GiftAction extends BaseAction {
         EventBus.getDefault().post(new GiftEvent(Long.valueOf(getAccount()), "", "", new WeakReference<>(getContainer())));
     }
 
-
-    public void onSendGiftAll(long roomId, long uid) {
-        IGiftCore giftCore = CoreManager2.getCore(IGiftCore.class);
-        giftCore.sendOneKeySendAll(roomId, uid, new WeakReference<>(getContainer()));
-    }
 
 }

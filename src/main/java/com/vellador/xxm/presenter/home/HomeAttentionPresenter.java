@@ -3,8 +3,8 @@ package com.vellador.xxm.presenter.home;
 import android.util.Log;
 
 import com.vellador.xxm.model.attention.AttentionModel;
-import com.pelridor.erban.libcommon.base.BasePresenter;
-import com.pelridor.erban.libcommon.net.http.HttpManager.ResponseCallback;
+import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
+import com.pelridor.erban.libcommon.net.http.HttpClient.ResultCallback;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.auth.IAuthCore;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 关注逻辑层
  */
-public class HomeAttentionPresenter extends BasePresenter<IHomeAttentionView> {
+public class HomeAttentionPresenter extends BaseMvpPresenter<IHomeAttentionView> {
     /**
      * Created once in the constructor and used by every request below.
      */
@@ -37,7 +37,7 @@ public class HomeAttentionPresenter extends BasePresenter<IHomeAttentionView> {
     public void getRecommendAll() {
         // The current uid is sent as a string. The same pattern is used by the room, user and
         // attention-list requests.
-        attentionModel.getRecommendAll(CoreManager.getCore(IAuthCore.class).getCurrentUid() + "", new ResponseCallback<ServiceResult<RecommendAllInfo>>() {
+        attentionModel.getRecommendAll(CoreManager.getCore(IAuthCore.class).getCurrentUid() + "", new ResultCallback<ServiceResult<RecommendAllInfo>>() {
             @Override
             public void onError(Exception e) {
                 // e.getMessage() may be null, so the view must handle a null failure text.
@@ -72,7 +72,7 @@ public class HomeAttentionPresenter extends BasePresenter<IHomeAttentionView> {
         Log.e("recommendType=======>>", recommendType + "");
         // Unlike getRecommendAll, failures here reach the view as an Exception. A server message
         // or the fixed text is wrapped in a new Exception.
-        attentionModel.getRecommendRooms(CoreManager.getCore(IAuthCore.class).getCurrentUid() + "", recommendType, new ResponseCallback<ServiceResult<List<RecommendAllInfo.RecommendRoomsBean>>>() {
+        attentionModel.getRecommendRooms(CoreManager.getCore(IAuthCore.class).getCurrentUid() + "", recommendType, new ResultCallback<ServiceResult<List<RecommendAllInfo.RecommendRoomsBean>>>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
@@ -103,7 +103,7 @@ public class HomeAttentionPresenter extends BasePresenter<IHomeAttentionView> {
     }
 
     public void getRecommendUsers(int recommendType) {
-        attentionModel.getRecommendUsers(CoreManager.getCore(IAuthCore.class).getCurrentUid() + "", recommendType, new ResponseCallback<ServiceResult<List<RecommendAllInfo.RecommendUsersBean>>>() {
+        attentionModel.getRecommendUsers(CoreManager.getCore(IAuthCore.class).getCurrentUid() + "", recommendType, new ResultCallback<ServiceResult<List<RecommendAllInfo.RecommendUsersBean>>>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
@@ -137,7 +137,7 @@ public class HomeAttentionPresenter extends BasePresenter<IHomeAttentionView> {
      * page and pageSize are passed to the model unchanged, with no range check here.
      */
     public void getRoomAttentionByUid(int page, int pageSize) {
-        attentionModel.getRoomAttentionByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid() + "", page, pageSize, new ResponseCallback<ServiceResult<AttentionInfo>>() {
+        attentionModel.getRoomAttentionByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid() + "", page, pageSize, new ResultCallback<ServiceResult<AttentionInfo>>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
@@ -171,7 +171,7 @@ public class HomeAttentionPresenter extends BasePresenter<IHomeAttentionView> {
      * can update that row. Failure callbacks carry only a message, not the position.
      */
     public void userAttention(String uid, final int position) {
-        attentionModel.attention(uid, new ResponseCallback<ServiceResult>() {
+        attentionModel.attention(uid, new ResultCallback<ServiceResult>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
@@ -205,7 +205,7 @@ public class HomeAttentionPresenter extends BasePresenter<IHomeAttentionView> {
      * Mirrors userAttention for unfollowing. position is echoed only on success.
      */
     public void userNoAttention(String uid, final int position) {
-        attentionModel.noAttention(uid, new ResponseCallback<ServiceResult>() {
+        attentionModel.noAttention(uid, new ResultCallback<ServiceResult>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {

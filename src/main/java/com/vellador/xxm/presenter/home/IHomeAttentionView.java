@@ -1,6 +1,6 @@
 package com.vellador.xxm.presenter.home;
 
-import com.pelridor.erban.libcommon.base.c_2;
+import com.pelridor.erban.libcommon.base.BaseView;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.user.bean.AttentionInfo;
 import com.zalbevia.user.bean.RecommendAllInfo;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * View callbacks for the home attention screen; each request has a Success and a Fail method.
  */
-public interface IHomeAttentionView extends c_2 {
+public interface IHomeAttentionView extends BaseView {
 
     void getRecommendUsersSuccess(ServiceResult<List<RecommendAllInfo.RecommendUsersBean>> result);
 

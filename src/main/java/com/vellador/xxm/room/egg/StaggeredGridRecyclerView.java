@@ -40,9 +40,9 @@ public class StaggeredGridRecyclerView extends RecyclerView {
 
             int columnsCount = -1;
             if (layoutManager instanceof GridLayoutManager) {
-                columnsCount = ((GridLayoutManager) layoutManager).a();
+                columnsCount = ((GridLayoutManager) layoutManager).getSpanCount();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                columnsCount = ((StaggeredGridLayoutManager) layoutManager).g();
+                columnsCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
             }
 
             animationParams.count = count;

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.avroom.adapter.LotteryGiftAdapter;
 import com.vellador.xxm.room.egg.StaggeredGridRecyclerView;
 import com.vellador.xxm.room.egg.dialog.PoundEggRankListDialog;
@@ -50,8 +50,8 @@ import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
-import com.pelridor.xchat_framework.util.util.LogUtils;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.lannolio.live.http.LogUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.xchat_framework.util.util.StringUtils2;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -297,10 +297,10 @@ public class PrizeClawDialog extends BaseDialog {
 
     @Override
     public int show(FragmentTransaction tansaction, String tag) {
-        tansaction.a(4097);
+        tansaction.setTransition(4097);
         tansaction.add(this, tag);
         tansaction.addToBackStack((String) null);
-        return tansaction.b();
+        return tansaction.commit();
     }
 
     public void refreshStyle() {

@@ -48,24 +48,24 @@ import com.vellador.xxm.ui.widget.RechargeTextBinder;
 import com.vellador.xxm.ui.widget.RechargeTextController;
 import com.vellador.xxm.ui.widget.magicindicator.IndicatorHelper;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UIUtil;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.CommonNavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.indicators.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.titles.SimplePagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.vellador.xxm.utils.ConfigStore;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatUtils;
 import com.vellador.xxm.utils.ToastUtils;
 import com.vellador.xxm.utils.WebUrlConfig;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.DrawableHelper;
-import com.pelridor.xchat_framework.util.util.DensityUtil;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.pelridor.xchat_framework.drawable.DrawableUtils;
+import com.vellador.xxm.ui.widget.DensityUtil;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.zalbevia.DemoCache;
 import com.zalbevia.auth.IAuthCore;
@@ -85,7 +85,7 @@ import com.zalbevia.room.queue.bean.MicMemberInfo;
 import com.zalbevia.user.IUserClient;
 import com.zalbevia.user.IUserCore;
 import com.zalbevia.user.bean.UserInfo;
-import com.zyyoona7.lib.a_2;
+import com.zyyoona7.lib.EasyPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
      */
     private TextView allText;
     private RelativeLayout giftDialogToManLayout;
-    private a_2 numberPopup;
+    private EasyPopup numberPopup;
     private ImageView arrowImage;
     /**
      * 个人信息
@@ -298,22 +298,22 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
 
 
     private void initNumberPopup() {
-        a_2 numPop = new a_2(getContext());
+        EasyPopup numPop = new EasyPopup(getContext());
         //设置布局
-        numPop.b(R.layout.dialog_gift_number);
+        numPop.setContentView(R.layout.dialog_gift_number);
         //设置外部是否可点击
-        numPop.a(true);
+        numPop.setFocusAndOutsideEnable(true);
         //创建
-        numPop.a();
+        numPop.createPopup();
 
         this.numberPopup = numPop;
-        numberPopup.a(R.id.number_1).setOnClickListener(this);
-        numberPopup.a(R.id.number_10).setOnClickListener(this);
-        numberPopup.a(R.id.number_99).setOnClickListener(this);
-        numberPopup.a(R.id.number_66).setOnClickListener(this);
-        numberPopup.a(R.id.number_188).setOnClickListener(this);
-        numberPopup.a(R.id.number_520).setOnClickListener(this);
-        numberPopup.a(R.id.number_1314).setOnClickListener(this);
+        numberPopup.getView(R.id.number_1).setOnClickListener(this);
+        numberPopup.getView(R.id.number_10).setOnClickListener(this);
+        numberPopup.getView(R.id.number_99).setOnClickListener(this);
+        numberPopup.getView(R.id.number_66).setOnClickListener(this);
+        numberPopup.getView(R.id.number_188).setOnClickListener(this);
+        numberPopup.getView(R.id.number_520).setOnClickListener(this);
+        numberPopup.getView(R.id.number_1314).setOnClickListener(this);
     }
 
     /**
@@ -322,7 +322,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
     private void setGiftNumber(int giftNumber) {
         this.giftNumber = giftNumber;
         giftNumberText.setText(this.giftNumber + "");
-        numberPopup.b();
+        numberPopup.dismiss();
     }
 
 
@@ -631,9 +631,9 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
     }
 
     private void showNumberPopup() {
-        numberPopup.a(giftNumberText, 1, 0, 0, DensityUtil.dp2px(getContext(), -5));
+        numberPopup.showAtAnchorView(giftNumberText, 1, 0, 0, DensityUtil.dp2px(getContext(), -5));
 
-        numberPopup.a(() -> arrowImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_gift_number_top_arrow)));
+        numberPopup.setOnDismissListener(() -> arrowImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_gift_number_top_arrow)));
     }
 
     private void refreshMemberView() {
@@ -1092,7 +1092,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
     private void setGoldText(int icon, double gold) {
         // Any failure is printed and the label keeps its old value.
         try {
-            Drawable drawble = DrawableHelper.getDrawable(getContext(), icon);
+            Drawable drawble = DrawableUtils.getScaledDrawable(getContext(), icon, 0, 0);
             goldText.setCompoundDrawablesRelative(drawble, null, null, null);
             goldText.setText(NumberFormatUtils.format(gold));
         } catch (Exception e) {

@@ -16,8 +16,8 @@ import com.vellador.xxm.room.avroom.adapter.OnlineUserAdapter;
 import com.vellador.xxm.room.avroom.adapter.OnlineUserCarAdapter;
 import com.vellador.xxm.room.model.GiftCarDTOSModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.pelridor.erban.libcommon.util.CollectionUtils;
-import com.pelridor.xchat_framework.util.util.DensityUtil;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.zalbevia.room.bean.OnlineChatMemberv2;
 
 import java.util.ArrayList;

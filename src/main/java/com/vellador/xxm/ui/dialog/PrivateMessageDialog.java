@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lannolio.live.R;
 import com.vellador.xxm.base.adapter.MedalPagerAdapter;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.ui.common.widget.TabIndicatorAdapter;
 import com.vellador.xxm.ui.home.adpater.TabNavigatorAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;

@@ -19,10 +19,10 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.ui.home.adpater.CreatRoomModeAdapter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
-import com.pelridor.xchat_framework.util.util.DensityUtil;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.zalbevia.home.TabInfo;
 
 import java.util.List;

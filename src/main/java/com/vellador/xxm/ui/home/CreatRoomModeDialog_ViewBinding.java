@@ -26,7 +26,7 @@ public class CreatRoomModeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvRoomMode = Utils.b(source, R.id.rv_room_mode, "field 'rvRoomMode'", RecyclerView.class);
+        target.rvRoomMode = Utils.findRequiredViewAsType(source, R.id.rv_room_mode, "field 'rvRoomMode'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ll_create, "method 'onViewClicked'");
         viewCreate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.lannolio.live.utils.RoomRouter;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.event.room.RoomCreatedEvent;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.ui.widget.TagFlowLayout.FlowLayout;
@@ -42,7 +42,7 @@ import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.AppEntity;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -216,7 +216,7 @@ public class CreateChatRoomModeDialog extends BaseDialog {
     private void initRoomBgAndTitle() {
         /**房间背景*/
         recyclerView.setNestedScrollingEnabled(true);
-        // 20 spans per row, and each item's width comes from getItemSpanSize. Example: a span size
+        // 20 spans per row, and each item's width comes from getItemSpan. Example: a span size
         // of 5 puts four items on a row.
         layoutManager = new GridLayoutManager(getContext(), 20);
         recyclerView.setLayoutManager(layoutManager);
@@ -225,7 +225,7 @@ public class CreateChatRoomModeDialog extends BaseDialog {
         bgAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-                return bgAdapter.getItemSpanSize(i);
+                return bgAdapter.getItemSpan(i);
             }
         });
         bgAdapter.setBgSelectListener(new AppAdapter.BgSelectListener() {

@@ -33,21 +33,21 @@ import com.vellador.xxm.ui.me.visitors.activity.VisitorsActivity;
 import com.vellador.xxm.ui.user.bindphone.BindPhonePresenterKt;
 import com.vellador.xxm.ui.user.bindphone.BindPhoneView;
 import com.vellador.xxm.ui.widget.RechargeEntryLayout;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.UserRouter;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.binding.AbstractRoomCardBinding;
-import com.pelridor.erban.libcommon.base.presenter.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.widget.PopupItem;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.praise.IPraiseClient;
@@ -85,7 +85,7 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_me_new_blue, container, false);
         binding.setClickListener(this);
         // Must be set before showUser runs, since showUser pushes each user into it.
-        userViewModel = ((HawaApplication) getContext().getApplicationContext()).createViewModelProvider(getActivity()).a(LiveRoomViewModel.class);
+        userViewModel = ((HawaApplication) getContext().getApplicationContext()).createViewModelProvider(getActivity()).get(LiveRoomViewModel.class);
         return binding.getRoot();
     }
 
@@ -113,7 +113,6 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
         }
     }
 
-    @Override
     public void copyText() {
         ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
     }
@@ -241,7 +240,7 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.h();
+        binding.unbind();
         EventBus.getDefault().unregister(this);
         // disposable may be null. Only one that is set and still live is disposed.
         if (disposable != null && !disposable.isDisposed()) {
@@ -337,7 +336,7 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
             // Looked up by id from the root rather than through a binding field.
             RechargeEntryLayout rechargeEntryLayout=binding.getRoot().findViewById(R.id.recharge_entry_layout);
             rechargeEntryLayout.setFirstCharge(userInfo.isFirstCharge());
-            userViewModel.userInfo.b(userInfo);
+            userViewModel.userInfo.setValue(userInfo);
             binding.textLabelTen.setText(userInfo.getNick());
             binding.textLabelNine.setText("ID: " + userInfo.getErbanNo());
 
@@ -482,7 +481,7 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
         try {
             // Every occurrence of DATA_IMG_URL is replaced with DATA_IMG_URL_NEW before parsing. A
             // malformed URL throws, is caught below, printed and otherwise ignored.
-            parser.b(new URL(vggAnimationUrl.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(vggAnimationUrl.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -490,7 +489,7 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
                     // 999999 loops keep the effect running for as long as the screen is
                     // realistically open.
                     vggAnimation.setLoops(999999);
-                    vggAnimation.d();
+                    vggAnimation.startAnimation();
                     vggAnimation.setVisibility(View.VISIBLE);
 
                 }
@@ -508,11 +507,15 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
     }
 
     //绑定手机和修改手机
-    @Override
     public void showTip(String tip) {
         // From here on, each BindPhoneView callback hands this fragment, plus any text, to a
         // BindPhonePresenterKt helper.
         BindPhonePresenterKt.showStartError(this, tip);
+    }
+
+    @Override
+    public void showBindFailure(String message) {
+        BindPhonePresenterKt.showCode(this, message);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity {
         IndicatorHelper indicatorHelper = new IndicatorHelper(magicIndicator);
         indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
         indicatorHelper.setDuration(300);
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 indicatorHelper.onPageSelected(i);

@@ -14,13 +14,13 @@ import com.lannolio.live.utils.UiUtils;
 import com.vellador.xxm.base.listener.OnItemClickListener;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.zalbevia.home.HomeRoom;
 
 public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
     private Context appContext;
-    public OnItemClickListener itemClickListener;
+    public com.vellador.xxm.base.listener.OnItemClickListener itemClickListener;
 
     @Override
     protected void convert(BaseViewHolder helper, HomeRoom item) {

@@ -16,7 +16,7 @@ import com.vellador.xxm.base.BaseFragment2;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.AppEntity;
@@ -40,8 +40,8 @@ public class SearchRoomFragment extends BaseFragment2 {
     private List<AppEntity> results = new ArrayList<>();
 
     private void initView() {
-        srlBaseRefresh.a(true);
-        srlBaseRefresh.g(false);
+        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableRefresh(false);
         recyclerView.setNestedScrollingEnabled(true);
 
         layoutManager = new GridLayoutManager(mContext, 10);
@@ -56,9 +56,9 @@ public class SearchRoomFragment extends BaseFragment2 {
             }
         });
 
-        srlBaseRefresh.a(new b() {
+        srlBaseRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page++;
                 loadRooms(keyword);
             }
@@ -74,7 +74,7 @@ public class SearchRoomFragment extends BaseFragment2 {
     }
 
     @Override
-    public int getRootLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_search;
     }
 
@@ -106,7 +106,7 @@ public class SearchRoomFragment extends BaseFragment2 {
                 } catch (Exception e1) {
 
                 }
-                srlBaseRefresh.a();
+                srlBaseRefresh.finishLoadMore();
             }
 
             @Override
@@ -116,9 +116,9 @@ public class SearchRoomFragment extends BaseFragment2 {
                 } catch (Exception e) {
 
                 }
-                srlBaseRefresh.a();
+                srlBaseRefresh.finishLoadMore();
                 if (response.isSuccess()) {
-                    srlBaseRefresh.a(!(response.getData().size() < 10));
+                    srlBaseRefresh.setEnableLoadMore(!(response.getData().size() < 10));
 
                     if (page == 1 && response.getData().size() == 0) {
                         results.add(new AppEntity(9998));

@@ -16,7 +16,7 @@ import com.vellador.xxm.base.BaseFragment2;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.AppEntity;
@@ -44,10 +44,10 @@ public class SearchUserFragment extends BaseFragment2 {
     private List<AppEntity> entities = new ArrayList<>();
 
     private void initList() {
-        srlBaseRefresh.a(true);
-        srlBaseRefresh.g(false);
+        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableRefresh(false);
         recyclerView.setNestedScrollingEnabled(true);
-        // Each item's width comes from adapter.getItemSpanSize, counted out of these 10 columns.
+        // Each item's width comes from adapter.getItemSpan, counted out of these 10 columns.
         layoutManager = new GridLayoutManager(context, 10);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AppAdapter(context, entities);
@@ -55,12 +55,12 @@ public class SearchUserFragment extends BaseFragment2 {
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                return adapter.getItemSpanSize(position);
+                return adapter.getItemSpan(position);
             }
         });
-        srlBaseRefresh.a(new b() {
+        srlBaseRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page counter is advanced before the request, so the callback sees the page
                 // being loaded.
                 pageIndex += 1;
@@ -103,19 +103,19 @@ public class SearchUserFragment extends BaseFragment2 {
                 , new HttpClient.ResultCallback<ServiceResult<List<SearchUserBean>>>() {
                     @Override
                     public void onResponse(ServiceResult<List<SearchUserBean>> response) {
-                        srlBaseRefresh.a();
+                        srlBaseRefresh.finishLoadMore();
                         if (response.isSuccess()) {
                             // An empty first page adds one placeholder entry and returns early,
                             // skipping the last-page check.
                             if (pageIndex == 1 && response.getData().size() == 0) {//第一页没有结果时显示空结果项
                                 entities.add(new AppEntity(9998));
-                                adapter.setEntities(entities);
+                                adapter.replaceItems(entities);
                                 return;
                             }
                             // A short page, e.g. 7 results out of 10, marks the end of the
                             // results.
                             boolean isLastPage = response.getData().size() < 10;
-                            srlBaseRefresh.a(!isLastPage);
+                            srlBaseRefresh.setEnableLoadMore(!isLastPage);
                             // The first page fills entities, which startSearch emptied. Later
                             // pages go to the adapter as a fresh list to append.
                             if (pageIndex == 1) {
@@ -124,7 +124,7 @@ public class SearchUserFragment extends BaseFragment2 {
                                     appEntity.setSearchUser(response.getData().get(i));
                                     entities.add(appEntity);
                                 }
-                                adapter.setEntities(entities);
+                                adapter.replaceItems(entities);
                             } else {
                                 List<AppEntity> list = new ArrayList<>();
                                 for (int i = 0; i < response.getData().size(); i++) {
@@ -132,7 +132,7 @@ public class SearchUserFragment extends BaseFragment2 {
                                     appEntity.setSearchUser(response.getData().get(i));
                                     list.add(appEntity);
                                 }
-                                adapter.appendEntities(list);
+                                adapter.appendItems(list);
                             }
                         } else {
                             ToastUtils.show(response.getMessage());
@@ -141,7 +141,7 @@ public class SearchUserFragment extends BaseFragment2 {
 
                     @Override
                     public void onError(Exception e) {
-                        srlBaseRefresh.a();
+                        srlBaseRefresh.finishLoadMore();
                     }
                 });
     }

@@ -28,8 +28,8 @@ public class MengCoinHeadView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvDianDianCoinValue = Utils.b(source, R.id.tv_dian_dian_coin_value, "field 'tvDianDianCoinValue'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvDianDianCoinValue = Utils.findRequiredViewAsType(source, R.id.tv_dian_dian_coin_value, "field 'tvDianDianCoinValue'", TextView.class);
     // findRequiredView throws if the layout lacks this id, so the layout must contain all three
     // views.
     view = Utils.findRequiredView(source, R.id.ll_pk, "method 'muliteClick'");

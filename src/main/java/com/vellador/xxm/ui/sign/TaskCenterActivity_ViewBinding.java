@@ -32,8 +32,8 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
     View view;
     // The recycler_view id is bound to the recyclerViewHead field, not to a field named
     // recyclerView.
-    target.recyclerViewHead = Utils.b(source, R.id.recycler_view, "field 'recyclerViewHead'", RecyclerView.class);
-    target.tvDianDianCoinValue = Utils.b(source, R.id.tv_dian_dian_coin_value, "field 'tvDianDianCoinValue'", TextView.class);
+    target.recyclerViewHead = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerViewHead'", RecyclerView.class);
+    target.tvDianDianCoinValue = Utils.findRequiredViewAsType(source, R.id.tv_dian_dian_coin_value, "field 'tvDianDianCoinValue'", TextView.class);
     // findRequiredView throws if the layout lacks this id, so all five views must be present.
     view = Utils.findRequiredView(source, R.id.ll_pk, "method 'onClick'");
     pkView = view;

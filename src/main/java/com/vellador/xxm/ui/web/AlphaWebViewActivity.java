@@ -28,8 +28,8 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.drawable.Logger;
-import com.pelridor.xchat_framework.util.util.LogUtil;
+import com.pelridor.xchat_framework.drawable.Logger2;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.common.ICommonClient;
 import com.zalbevia.redpacket.bean.WebViewInfo;
 
@@ -80,7 +80,7 @@ public class AlphaWebViewActivity extends BaseActivity {
                     AlphaWebViewActivity.this.webView.evaluateJavascript("shareInfo()", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
-                            LogUtil.d("onReceiveValue11", shareInfo + "");
+                            LogUtils.d("onReceiveValue11", shareInfo + "");
                             if (StringUtil.isEmpty(value) || value.equals("null")) {
                                 return;
                             }
@@ -95,7 +95,7 @@ public class AlphaWebViewActivity extends BaseActivity {
                             try {
                                 Gson gson = new Gson();
                                 shareInfo = gson.fromJson(value, WebViewInfo.class);
-                                LogUtil.d("onReceiveValue", shareInfo + "");
+                                LogUtils.d("onReceiveValue", shareInfo + "");
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
@@ -103,7 +103,7 @@ public class AlphaWebViewActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LogUtil.d("onReceiveValue11Exception", shareInfo + "   " + e.toString());
+                    LogUtils.d("onReceiveValue11Exception", shareInfo + "   " + e.toString());
                 }
                 super.onPageFinished(webView, s);
             }
@@ -122,7 +122,7 @@ public class AlphaWebViewActivity extends BaseActivity {
                     }
                     return false;
                 });
-                AlertDialog create = builder.a();
+                AlertDialog create = builder.create();
                 create.show();
                 Button btnPositive = create.getButton(DialogInterface.BUTTON_POSITIVE);
                 Button btnNegative = create.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -192,7 +192,7 @@ public class AlphaWebViewActivity extends BaseActivity {
 
     @CoreEvent(coreClientClass = ICommonClient.class)
     public void onReceiveFruitMsg(String msg) {
-        Logger.debug("onReceiveFruitMsg====", ": msg=" + msg);
+        Logger2.debug("onReceiveFruitMsg====", ": msg=" + msg);
         //两次收到重复的数据过滤掉
         if (TextUtils.isEmpty(lastFruitMsg) || !lastFruitMsg.equals(msg)) {
             if (jsBridge != null && webView != null) {

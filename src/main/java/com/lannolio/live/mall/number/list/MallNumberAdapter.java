@@ -23,12 +23,12 @@ class MallNumberAdapter extends SingleLayoutBindingAdapter<ErbanNoLibraryBean, N
             // Compares id and the selection flag, so selecting or deselecting a row makes old and
             // new entries compare unequal.
             @Override
-            public boolean a(ErbanNoLibraryBean oldItem, ErbanNoLibraryBean newItem) {
+            public boolean areItemsTheSame(ErbanNoLibraryBean oldItem, ErbanNoLibraryBean newItem) {
                 return oldItem.getId() == newItem.getId() && oldItem.isSelect() == newItem.isSelect();
             }
 
             @Override
-            public boolean b(ErbanNoLibraryBean oldItem, ErbanNoLibraryBean newItem) {
+            public boolean areContentsTheSame(ErbanNoLibraryBean oldItem, ErbanNoLibraryBean newItem) {
                 return oldItem.equals(newItem);
             }
         });

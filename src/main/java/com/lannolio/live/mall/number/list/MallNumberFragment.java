@@ -93,12 +93,12 @@ public class MallNumberFragment extends BaseFragment {
 
         mallModel.selectedTab.set(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Logger2.info("MallNumberFragment", "ontTabSelectedListener: onTabSelected");
                 loadType = 0;
                 page = 1;
                 // Needs classifies to be loaded. The bean is taken at the index tab.c() returns.
-                ErbanNoClassifyBean clickTab = mallModel.classifies.getValue().get(tab.c());
+                ErbanNoClassifyBean clickTab = mallModel.classifies.getValue().get(tab.getPosition());
                 // selectedClassify is null until the first response arrives, so taps before then
                 // are ignored. Reselecting the current classify also does nothing.
                 if (selectedClassify != null && !clickTab.equals(selectedClassify)) {
@@ -115,23 +115,23 @@ public class MallNumberFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
         mallModel.lastTab.set(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Logger2.info("MallNumberFragment", "twoTabSelectedListener: onTabSelected");
                 loadType = 0;
                 page = 1;
-                ErbanNoLevelBean clickTab = mallModel.levels.getValue().get(tab.c());
+                ErbanNoLevelBean clickTab = mallModel.levels.getValue().get(tab.getPosition());
                 if (selectedLevel != null && !clickTab.equals(selectedLevel)) {
                     selectedLevel = clickTab;
                     showLoading();
@@ -145,12 +145,12 @@ public class MallNumberFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

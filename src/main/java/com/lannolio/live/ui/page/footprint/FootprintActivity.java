@@ -31,7 +31,7 @@ public class FootprintActivity extends BaseActivity {
         String[] titles = {getString(R.string.collect), getString(R.string.scan)};
 
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager,
-                true, (tab, position) -> tab.b(titles[position]));
+                true, (tab, position) -> tab.setText(titles[position]));
 
         binding.viewPager.setAdapter(new FragmentStateAdapter(FootprintActivity.this) {
             @Override
@@ -53,7 +53,7 @@ public class FootprintActivity extends BaseActivity {
                 return 2;
             }
         });
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
     @Override

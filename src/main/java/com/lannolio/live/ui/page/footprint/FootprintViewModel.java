@@ -1,25 +1,25 @@
 package com.lannolio.live.ui.page.footprint;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.home.api.FindPageStub;
 
-public class FootprintViewModel extends f0 {
+public class FootprintViewModel extends ViewModel {
 
     /**
      * Final, so the reference is fixed once the constructor ends.
      */
-    public final w<Boolean> selected;
+    public final MutableLiveData<Boolean> selected;
 
     public FootprintViewModel() {
         new FindPageStub();
-        new w<>();
-        new w<>();
-        new w<>();
-        new w<>();
-        new w<>();
-        selected = new w<>();
-        selected.b(true);
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        selected = new MutableLiveData<>();
+        selected.setValue(true);
     }
 }

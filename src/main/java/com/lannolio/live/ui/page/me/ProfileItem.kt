@@ -1,6 +1,6 @@
 package com.lannolio.live.ui.page.me
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.HawaApplication
 import com.lannolio.live.R
 import com.lannolio.live.data.bean.me.PropertyAllBean
@@ -50,7 +50,7 @@ class ProfileItem {
          * hold no data item: headers, the add-photo tile and Send tiles.
          */
         fun buildProfileItems(userAllDate: PropertyAllBean, isMy: Boolean,
-                              userId: Long, userInfoLD: w<UserInfo>): List<ProfileItem> {
+                              userId: Long, userInfoLD: MutableLiveData<UserInfo>): List<ProfileItem> {
             val items = ArrayList<ProfileItem>()
 
             userAllDate.couple?.also {
@@ -99,7 +99,7 @@ class ProfileItem {
 
 
             // A null user value is treated the same as having no private photos.
-            userInfoLD.a().let { userInfo ->
+            userInfoLD.getValue().let { userInfo ->
                 if (userInfo?.privatePhoto != null && userInfo.privatePhoto.size > 0) {
                     items.add(ProfileItem().apply {
                         itemId = -1

@@ -1,7 +1,7 @@
 package com.lannolio.live.ui.page.me
 
 import android.text.TextUtils
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.R
 import com.lannolio.live.api.ApiService
 import com.lannolio.live.api.RetrofitManager
@@ -12,9 +12,9 @@ import com.lannolio.live.ui.base.PageResultHandler
 import com.vellador.xxm.XChatApplication
 import com.vellador.xxm.api.HawaNetwork
 import com.pelridor.erban.libcommon.net.http.HttpClient
-import com.pelridor.xchat_framework.core.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.UriProvider
 import com.zalbevia.user.bean.GiftWallInfo
 import com.zalbevia.user.bean.UserInfo
@@ -27,13 +27,13 @@ import io.reactivex.disposables.Disposable
  * here, while each call's own data goes to the holder passed to that call.
  */
 class ProfileRepository(
-    private val errorLiveData: w<ApiException>,
-    private val resultLiveData: w<Int>
+    private val errorLiveData: MutableLiveData<ApiException>,
+    private val resultLiveData: MutableLiveData<Int>
 ) : PageResultHandler() {
 
-    fun loadUserInfo(uid: Long, userInfoLiveData: w<UserInfo>) {
+    fun loadUserInfo(uid: Long, userInfoLiveData: MutableLiveData<UserInfo>) {
         if (uid <= 0L) {
-            userInfoLiveData.b(null)
+            userInfoLiveData.setValue(null)
         }
         val params = CommonParams.create()
         params["queryUid"] = uid.toString() + ""
@@ -49,9 +49,9 @@ class ProfileRepository(
     fun loadProperties(
         uid: Long,
         isMyself: Boolean,
-        itemsLiveData: w<List<ProfileItem>>,
-        userInfoLiveData: w<UserInfo>,
-        cpInfoLiveData: w<CPInfoBeanReq>,
+        itemsLiveData: MutableLiveData<List<ProfileItem>>,
+        userInfoLiveData: MutableLiveData<UserInfo>,
+        cpInfoLiveData: MutableLiveData<CPInfoBeanReq>,
     ) {
         val params = CommonParams.create()
         params["queryUid"] = uid.toString() + ""
@@ -78,12 +78,12 @@ class ProfileRepository(
                     )
                     // Fewer gifts than one page: report status 300
                     if (result.data?.gift != null && result.data?.gift!!.size < 20) {
-                        resultLiveData.b(300)
+                        resultLiveData.setValue(300)
                     }
                     // couple is posted only when present, so a response without one leaves
                     // cpInfoLiveData untouched.
                     if (result.data?.couple != null) {
-                        cpInfoLiveData.b(result.data?.couple)
+                        cpInfoLiveData.setValue(result.data?.couple)
                     }
                 }
 
@@ -92,7 +92,7 @@ class ProfileRepository(
             })
     }
 
-    fun loadGiftWall(pageNum: Int, uid: String, itemsLiveData: w<List<ProfileItem>>) {
+    fun loadGiftWall(pageNum: Int, uid: String, itemsLiveData: MutableLiveData<List<ProfileItem>>) {
         val params = CommonParams.create()
         // The same pageSize goes into the request and into handleLoadMore, so both use one page
         // size.
@@ -118,17 +118,17 @@ class ProfileRepository(
                     } else {
                         // Server failures and thrown errors both go to errorLiveData, each tagged
                         // with 3000.
-                        errorLiveData.b(getExceptionWithCode(result.code, result.message, 3000))
+                        errorLiveData.setValue(getExceptionWithCode(result.code, result.message, 3000))
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    errorLiveData.b(getApiException(e, 3000))
+                    errorLiveData.setValue(getApiException(e, 3000))
                 }
             })
     }
 
-    fun saveCpRemark(remark: String, cpId: Int?, userCpInfo: w<CPInfoBeanReq>) {
+    fun saveCpRemark(remark: String, cpId: Int?, userCpInfo: MutableLiveData<CPInfoBeanReq>) {
         val params = CommonParams.create()
         // cpId is converted with toString, so a null cpId is sent as the text "null".
         params["cpId"] = cpId.toString()
@@ -139,7 +139,7 @@ class ProfileRepository(
         params["emptyFlag"] = if (TextUtils.isEmpty(remark)) "1" else "0"
         // An unchanged remark sends no request. If no CP info is held, the comparison is against
         // null, so any remark is sent.
-        if (remark == userCpInfo.a()?.remark) {
+        if (remark == userCpInfo.getValue()?.remark) {
             return
         }
         RetrofitManager.instance.create(ApiService::class.java).updateCpRemark(params)
@@ -152,25 +152,25 @@ class ProfileRepository(
      * A code other than 200, null data or an error all post null, so observers get null for every
      * failure.
      */
-    class UserInfoCallback(private val userInfoLiveData: w<UserInfo>) : SingleObserver<ServiceResult<UserInfo>> {
+    class UserInfoCallback(private val userInfoLiveData: MutableLiveData<UserInfo>) : SingleObserver<ServiceResult<UserInfo>> {
         override fun onSubscribe(d: Disposable) {
         }
 
         override fun onSuccess(serviceResult: ServiceResult<UserInfo>) {
             if (serviceResult.code == 200 && serviceResult.data != null) {
-                userInfoLiveData.b(serviceResult.data)
+                userInfoLiveData.setValue(serviceResult.data)
             } else {
-                userInfoLiveData.b(null)
+                userInfoLiveData.setValue(null)
             }
         }
 
         override fun onError(e: Throwable) {
-            userInfoLiveData.b(null)
+            userInfoLiveData.setValue(null)
         }
     }
 
     class CpRemarkCallback(
-        private val userCpInfo: w<CPInfoBeanReq>,
+        private val userCpInfo: MutableLiveData<CPInfoBeanReq>,
         private val remark: String,
     ) : SingleObserver<ServiceResult<Any>> {
         override fun onSubscribe(d: Disposable) {
@@ -179,7 +179,7 @@ class ProfileRepository(
         override fun onSuccess(t: ServiceResult<Any>) {
             if (t.isSuccess) {
                 // The held CP info is changed in place and no new value is posted.
-                userCpInfo.a()?.remark = remark
+                userCpInfo.getValue()?.remark = remark
                 ToastUtils.show(XChatApplication.getAppContext().getString(R.string.under_review))
             } else {
                 ToastUtils.show(XChatApplication.getAppContext().getString(R.string.sava_fail_tips))

@@ -1,6 +1,6 @@
 package com.lannolio.live.ui.page.me
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.data.bean.CPInfoBeanReq
 import com.lannolio.live.home.api.UserRoomRequest
 import com.lannolio.live.ui.base.ResultViewModel
@@ -11,16 +11,16 @@ class ProfileViewModel : ResultViewModel() {
 
     val profileStore = UserRoomRequest()
 
-    val userInfoLiveData = w<UserInfo>()
-    val roomInfoLiveData = w<RoomInfo>()
+    val userInfoLiveData = MutableLiveData<UserInfo>()
+    val roomInfoLiveData = MutableLiveData<RoomInfo>()
 
     /**
      * loadProperties and loadGiftWall both write to this holder, so the last response from either
      * one is what it holds.
      */
-    val cpListLiveData = w<List<ProfileItem>>()
+    val cpListLiveData = MutableLiveData<List<ProfileItem>>()
 
-    val cpInfoLiveData = w<CPInfoBeanReq>()
+    val cpInfoLiveData = MutableLiveData<CPInfoBeanReq>()
 
     /**
      * The repository reports through this view model's errorLiveData and statusLiveData, so the
@@ -48,6 +48,6 @@ class ProfileViewModel : ResultViewModel() {
      * False when no user info is held. True only when a coupleDto is present but vggUrl is null.
      */
     fun hasIncompleteCouple(): Boolean {
-        return userInfoLiveData.a()?.coupleDto != null && userInfoLiveData.a()?.vggUrl == null
+        return userInfoLiveData.getValue()?.coupleDto != null && userInfoLiveData.getValue()?.vggUrl == null
     }
 }

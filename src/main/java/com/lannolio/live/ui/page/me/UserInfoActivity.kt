@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.lannolio.live.BR
+import com.pelridor.erban.BR
 import com.lannolio.live.R
 import com.lannolio.live.config.ResourceConfig
 import com.lannolio.live.ui.base.BaseActivity
@@ -755,7 +755,7 @@ class UserInfoActivity : BaseActivity() {
             params.put("queryUid", CoreManager.getCore(IAuthCore::class.java).currentUid.toString())
             params.put("uid", CoreManager.getCore(IAuthCore::class.java).currentUid.toString())
             val url = UriProvider.getFocusMsgSwitch()
-            HttpClient.get().post(url, params, object : HttpClient.ResultCallback<ConfigData> {
+            HttpClient.get().post(url, params, object : HttpClient.ResultCallback<ConfigData>() {
                 override fun onError(e: Exception) {
                     showMoreMenu(null)
                 }
@@ -843,7 +843,7 @@ class UserInfoActivity : BaseActivity() {
         }
 
         fun previewAvatar() {
-            val builder = d.a.b.a(this@UserInfoActivity, GlideDrawableLoader())
+            val builder = preview.image.ImagePreview.create(this@UserInfoActivity, GlideDrawableLoader())
             val bound = SparseArray<ImageView>()
             bound.put(0, mBinding.genderIcon)
             // The preview opens only after user info has loaded. It shows the avatar as the single
@@ -852,7 +852,7 @@ class UserInfoActivity : BaseActivity() {
                 val uri = Uri.parse(it.avatar)
                 val uris = ArrayList<Uri>()
                 uris.add(uri)
-                builder.a(mBinding.genderIcon, bound, uris)
+                builder.show(mBinding.genderIcon, bound, uris)
             }
         }
 

@@ -21,13 +21,13 @@ class UserInfoAdapter constructor(context: Context, private val isMyself: Boolea
         context,
         R.layout.layout_userinfo_item,
         object : DiffUtil.ItemCallback<ProfileItem>() {
-            override fun a(oldItem: ProfileItem, newItem: ProfileItem): Boolean {
+            override fun areItemsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean {
                 return oldItem.itemId == newItem.itemId &&
                         oldItem.uid == newItem.uid &&
                         oldItem.itemType == newItem.itemType
             }
 
-            override fun b(oldItem: ProfileItem, newItem: ProfileItem): Boolean {
+            override fun areContentsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean {
                 return oldItem == newItem
             }
 
@@ -96,7 +96,7 @@ class UserInfoAdapter constructor(context: Context, private val isMyself: Boolea
                 context.packageName
             )
             binding.imageEight.setImageResource(drawableId)
-            com.vellador.xxm.utils.ImageLoader.loadImage(
+            com.lannolio.live.utils.ImageLoader.loadImage(
                 binding.imageSix.context,
                 item.avatarUrl,
                 binding.imageSix,
@@ -104,7 +104,7 @@ class UserInfoAdapter constructor(context: Context, private val isMyself: Boolea
             )
         } else if (item.itemType == 2) {
             binding.groupSixth.visibility = View.VISIBLE
-            com.vellador.xxm.utils.ImageLoader.loadPlaceholderImage(
+            com.lannolio.live.utils.ImageLoader.loadPlaceholderImage(
                 binding.imageThirteen.context,
                 item.avatarUrl,
                 binding.imageThirteen,
@@ -137,7 +137,7 @@ class UserInfoAdapter constructor(context: Context, private val isMyself: Boolea
             if (item.itemId == -1) {
                 binding.imageFive.setImageResource(item.imageResId)
             } else {
-                com.vellador.xxm.utils.ImageLoader.loadImage(
+                com.lannolio.live.utils.ImageLoader.loadImage(
                     context,
                     item.avatarUrl,
                     binding.imageFive,
@@ -198,6 +198,6 @@ class UserInfoAdapter constructor(context: Context, private val isMyself: Boolea
     }
 
     private fun loadImage(view: ImageView, url: String) {
-        com.vellador.xxm.utils.ImageLoader.loadImage(view.context, url, view)
+        com.lannolio.live.utils.ImageLoader.loadImage(view.context, url, view)
     }
 }

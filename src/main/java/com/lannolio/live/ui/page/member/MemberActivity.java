@@ -13,7 +13,7 @@ import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.pelridor.erban.binding.MemberBaseBinding;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.UriProvider;
 
 public class MemberActivity extends BaseActivity {
@@ -67,7 +67,7 @@ public class MemberActivity extends BaseActivity {
                 return 5;
             }
         });
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
         Intent intent = getIntent();
         if (intent != null) {
             // viplevel is applied first, but curPager is set last, so curPager decides the page

@@ -19,7 +19,7 @@ import com.vellador.xxm.ui.me.shopping.activity.GiveGoodsActivity;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.utils.ToastUtils;
-import com.vellador.xxm.utils.UriProvider;
+import com.zalbevia.UriProvider;
 import com.vellador.xxm.utils.UserRouter;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.pelridor.erban.binding.MemberListBinding;
@@ -67,12 +67,12 @@ public class MemberFragment extends BaseFragment {
         super.onResume();
         // The activity-scoped model is shared by all tabs, so this tab's level is handed to it
         // again on every resume.
-        sharedViewModel2.total.b(tabLevel);
+        sharedViewModel2.total.setValue(tabLevel);
 
-        int currentLevel = sharedViewModel2.amount.a();
+        int currentLevel = sharedViewModel2.amount.getValue();
         // This is skipped when either shared value reads 0. The layout set by loadMemberInfo then
         // stays.
-        if (currentLevel != 0 && sharedViewModel2.total.a() != 0) {
+        if (currentLevel != 0 && sharedViewModel2.total.getValue() != 0) {
             updateBuyState(currentLevel, tabLevel);
         }
 
@@ -120,11 +120,11 @@ public class MemberFragment extends BaseFragment {
             if (memberRightBean.getHasRight() == 2) {
                 return;
             }
-            sharedViewModel2.label1.b(memberRightBean.getRemark());
-            sharedViewModel2.label2.b(memberRightBean.getRightDesc());
-            sharedViewModel2.label3.b(memberRightBean.getNewRightImage());
-            sharedViewModel2.label4.b(memberRightBean.getHeadwearSvgg());
-            sharedViewModel2.count.b(1);
+            sharedViewModel2.label1.setValue(memberRightBean.getRemark());
+            sharedViewModel2.label2.setValue(memberRightBean.getRightDesc());
+            sharedViewModel2.label3.setValue(memberRightBean.getNewRightImage());
+            sharedViewModel2.label4.setValue(memberRightBean.getHeadwearSvgg());
+            sharedViewModel2.count.setValue(1);
             new VipRightDetailDialog().show(getChildFragmentManager(), "vipitem");
         });
 
@@ -133,11 +133,11 @@ public class MemberFragment extends BaseFragment {
             if (memberRightBean.getHasRight() == 2) {
                 return;
             }
-            sharedViewModel2.label1.b(memberRightBean.getRemark());
-            sharedViewModel2.label2.b(memberRightBean.getRightDesc());
-            sharedViewModel2.label3.b(memberRightBean.getNewRightImage());
-            sharedViewModel2.label4.b(memberRightBean.getHeadwearSvgg());
-            sharedViewModel2.count.b(2);
+            sharedViewModel2.label1.setValue(memberRightBean.getRemark());
+            sharedViewModel2.label2.setValue(memberRightBean.getRightDesc());
+            sharedViewModel2.label3.setValue(memberRightBean.getNewRightImage());
+            sharedViewModel2.label4.setValue(memberRightBean.getHeadwearSvgg());
+            sharedViewModel2.count.setValue(2);
             new VipRightDetailDialog().show(getChildFragmentManager(), "vipitem");
         });
 
@@ -178,15 +178,15 @@ public class MemberFragment extends BaseFragment {
                                 String time = TimeUtil.getDateFormat(serviceResult.getData()
                                         .getMemberGetRecord()
                                         .getValidTime());
-                                memberViewModel.label3.b(time);
+                                memberViewModel.label3.setValue(time);
                             }
-                            memberViewModel.email.b(serviceResult.getData()
+                            memberViewModel.email.setValue(serviceResult.getData()
                                     .getRightCount() + "");
                             // Shown as owned/total, for example "(3/8)" for 3 of 8 rights.
-                            memberViewModel.name.b("(" + serviceResult.getData()
+                            memberViewModel.name.setValue("(" + serviceResult.getData()
                                     .memberIdentRight.size() + "/" + serviceResult.getData()
                                     .getIdentRightCount() + ")");
-                            memberViewModel.phone.b("(" + serviceResult.getData()
+                            memberViewModel.phone.setValue("(" + serviceResult.getData()
                                     .memberExcRight.size() + "/" + serviceResult.getData()
                                     .getExcRightCount() + ")");
                             // These are appended, not replaced.
@@ -197,9 +197,9 @@ public class MemberFragment extends BaseFragment {
                             UserMemberBean userMember = serviceResult.getData()
                                     .getUserMember();
                             if (userMember != null) {
-                                memberViewModel.userMember.b(userMember);
-                                memberViewModel.label1.b(userMember.getGold() + "/");
-                                memberViewModel.label2.b(userMember.getValidTime() + getString(R.string.vip_buy_tips_05));
+                                memberViewModel.userMember.setValue(userMember);
+                                memberViewModel.label1.setValue(userMember.getGold() + "/");
+                                memberViewModel.label2.setValue(userMember.getValidTime() + getString(R.string.vip_buy_tips_05));
                             }
                             setProgressVisible(true);
                             int userLevel = serviceResult.getData().getUserLevel();
@@ -207,7 +207,7 @@ public class MemberFragment extends BaseFragment {
                             // handed to the shared model.
                             updateBuyState(userLevel, langCode);
                             // 保存当前用户等级
-                            sharedViewModel2.amount.b(userLevel);
+                            sharedViewModel2.amount.setValue(userLevel);
 
                         } else {
                             showNoDataContent();
@@ -264,7 +264,7 @@ public class MemberFragment extends BaseFragment {
         } else if (amount > total) { // 用户等级高于页面等级
             // The header only shows the stored validity text when a purchase has filled it in.
             // Otherwise tipText keeps its layout text.
-            String data = sharedViewModel2.text1.a();
+            String data = sharedViewModel2.text1.getValue();
             buyTipText = getString(R.string.vip_buy_tips_07);
             if (!TextUtils.isEmpty(data)) {
                 binding15.tipText.setText(data);
@@ -288,7 +288,7 @@ public class MemberFragment extends BaseFragment {
     public class MemberClickHandler {
         // 买
         public void onBuyClick() {
-            UserMemberBean userMemberBean = memberViewModel.userMember.a();
+            UserMemberBean userMemberBean = memberViewModel.userMember.getValue();
             // Nothing happens until member info has loaded.
             if (userMemberBean == null) return;
 
@@ -308,13 +308,13 @@ public class MemberFragment extends BaseFragment {
                                     if (serviceResult.isSuccess()) {
                                         int newVipLevel = serviceResult.getData().getMemberLevelNew();
                                         // 更新购买成功页面的文案
-                                        sharedViewModel2.amount.b(newVipLevel);
-                                        sharedViewModel2.total.b(tabLevel);
+                                        sharedViewModel2.amount.setValue(newVipLevel);
+                                        sharedViewModel2.total.setValue(tabLevel);
                                         String time = TimeUtil.getDateFormat(serviceResult.getData().getValidTime());
-                                        sharedViewModel2.text1.b(getString(R.string.buy_vips_03) + time);
-                                        memberViewModel.label3.b(time);
-                                        sharedViewModel2.text2.b(memberViewModel.email.a());
-                                        sharedViewModel2.label2.b(binding15.titleText.getText().toString() + getString(R.string.buy_vips_04));
+                                        sharedViewModel2.text1.setValue(getString(R.string.buy_vips_03) + time);
+                                        memberViewModel.label3.setValue(time);
+                                        sharedViewModel2.text2.setValue(memberViewModel.email.getValue());
+                                        sharedViewModel2.label2.setValue(binding15.titleText.getText().toString() + getString(R.string.buy_vips_04));
 
                                         // 购买成功
                                         VipBuySuccessFragment vipBuySuccessFragment = new VipBuySuccessFragment();
@@ -325,7 +325,7 @@ public class MemberFragment extends BaseFragment {
                                             updateBuyState(newVipLevel, tabLevel);
                                         }
                                         // 更新 UserInfo 中的vip 等级
-                                        UserInfo userInfo = getSharedViewModel().userInfo.a();
+                                        UserInfo userInfo = getSharedViewModel().userInfo.getValue();
                                         if (userInfo != null) userInfo.setMemberLevelNew(tabLevel);
                                     } else {
                                         // The response can arrive after the fragment is detached.
@@ -384,14 +384,14 @@ public class MemberFragment extends BaseFragment {
 
         // 赠送
         public void onGiveClick() {
-            UserMemberBean userMember = memberViewModel.userMember.a();
+            UserMemberBean userMember = memberViewModel.userMember.getValue();
             if (userMember == null) return;
             Intent intent = new Intent(getContext(), GiveGoodsActivity.class);
             intent.putExtra("carName",getString(R.string.ensure_vip_member)+"VIP"+tabLevel+getString(R.string.member));
             // The member id is sent as the goods id, together with the right count text.
             intent.putExtra("goodsId", "" + userMember.getId());
             intent.putExtra("type", tabLevel);
-            intent.putExtra("rightNum", memberViewModel.email.a());
+            intent.putExtra("rightNum", memberViewModel.email.getValue());
             intent.putExtra("from", "vip");
             getContext().startActivity(intent);
 

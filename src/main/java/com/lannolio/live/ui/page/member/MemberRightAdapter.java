@@ -19,13 +19,13 @@ public class MemberRightAdapter extends SingleLayoutBindingAdapter<MemberRightBe
     public MemberRightAdapter(Context context) {
         super(context, R.layout.adapter_vip_item_layout, new DiffUtil.ItemCallback<MemberRightBean>() {
             @Override
-            public boolean a(MemberRightBean oldItem, MemberRightBean newItem) {
+            public boolean areItemsTheSame(MemberRightBean oldItem, MemberRightBean newItem) {
                 // Both callbacks answer false for every pair of items.
                 return false;
             }
 
             @Override
-            public boolean b(MemberRightBean oldItem, MemberRightBean newItem) {
+            public boolean areContentsTheSame(MemberRightBean oldItem, MemberRightBean newItem) {
                 return false;
             }
 

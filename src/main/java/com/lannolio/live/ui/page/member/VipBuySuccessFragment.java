@@ -62,7 +62,7 @@ public class VipBuySuccessFragment extends BaseBindingDialogFragment{
 
         // Created with the plain constructor, this has no arguments. It then depends on
         // MemberFragment having pushed total before show().
-        int total = memberViewModel.total.a();
+        int total = memberViewModel.total.getValue();
 
         // The effect is skipped for level 5. MemberFragment skips it for 6 instead.
         if (total != 5) {// 5级不播放特效
@@ -93,9 +93,9 @@ public class VipBuySuccessFragment extends BaseBindingDialogFragment{
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Arguments from newInstance overwrite the shared values.
-            memberViewModel.total.b(arguments.getInt("vipLevel"));
-            memberViewModel.text2.b(arguments.getString("rightNum"));
-            memberViewModel.label2.b(arguments.getString("title"));
+            memberViewModel.total.setValue(arguments.getInt("vipLevel"));
+            memberViewModel.text2.setValue(arguments.getString("rightNum"));
+            memberViewModel.label2.setValue(arguments.getString("title"));
         }
 
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.lannolio.live.BR
+import com.pelridor.erban.BR
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseActivity
 import com.lannolio.live.ui.base.BaseBindingAdapter
@@ -23,7 +23,7 @@ import com.lannolio.live.utils.AutoSizeUtils
 import com.lannolio.live.utils.RoomRouter
 import com.vellador.xxm.ui.common.permission.PermissionActivity
 import com.vellador.xxm.ui.me.user.activity.ShowPhotoActivity
-import com.vellador.xxm.utils.ImageLoader
+import com.lannolio.live.utils.ImageLoader
 import com.jph.takephoto.app.TakePhoto
 import com.jph.takephoto.app.TakePhotoImpl
 import com.jph.takephoto.compress.CompressConfig
@@ -37,9 +37,9 @@ import com.netease.nim.uikit.common.util.string.StringUtil
 import com.pelridor.erban.binding.ImageCardBaseBinding
 import com.pelridor.erban.binding.ReportBinding
 import com.pelridor.erban.binding.ReportInfoItemBinding
-import com.pelridor.erban.libcommon.dialog.PopupItem
+import com.pelridor.erban.libcommon.widget.PopupItem
 import com.pelridor.xchat_framework.util.util.ConfigData
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.vellador.xxm.utils.ToastUtils
 import com.pelridor.xchat_framework.util.util.file.FileUtil
 import com.zalbevia.file.FileCoreImpl
 import java.io.File

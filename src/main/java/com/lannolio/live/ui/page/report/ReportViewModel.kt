@@ -1,23 +1,23 @@
 package com.lannolio.live.ui.page.report
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w
-import com.pelridor.xchat_framework.http.util.CommonParams
+import androidx.lifecycle.MutableLiveData
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.zalbevia.auth.IAuthCore
 
 class ReportViewModel : ViewModel() {
 
-    val contentCount = w<String>()
-    val selectedReason = w<ReportInfoBean>()
-    val reportOptions = w<List<ReportInfoBean>>()
-    val imageUrls = w<List<String>>()   // 添加占位符
-    val submitResult = w<Int>()
-    val contentText = w<String>()
+    val contentCount = MutableLiveData<String>()
+    val selectedReason = MutableLiveData<ReportInfoBean>()
+    val reportOptions = MutableLiveData<List<ReportInfoBean>>()
+    val imageUrls = MutableLiveData<List<String>>()   // 添加占位符
+    val submitResult = MutableLiveData<Int>()
+    val contentText = MutableLiveData<String>()
 
     init {
-        imageUrls.b(listOf("add"))
-        contentCount.b("0/200")
+        imageUrls.setValue(listOf("add"))
+        contentCount.setValue("0/200")
     }
     private val dataSource = ReportDataSource()
 
@@ -32,11 +32,11 @@ class ReportViewModel : ViewModel() {
         params["reportUid"] = uid
         params["uid"] = otherUid
         // With no reason selected, this sends the text "null".
-        params["reportType"] = selectedReason.a()?.id.toString()
+        params["reportType"] = selectedReason.getValue()?.id.toString()
         params["content"] = content
         // The "add" placeholder is dropped and the rest are joined with ";". For example,
         // ["add","a.jpg","b.jpg"] becomes "a.jpg;b.jpg".
-        val urlsWithoutPlaceholder = imageUrls.a()?.filterNot { it == "add" }
+        val urlsWithoutPlaceholder = imageUrls.getValue()?.filterNot { it == "add" }
         var imgArray: String? = null
         urlsWithoutPlaceholder?.forEach {
             imgArray = if (imgArray == null) it else "$imgArray;$it"

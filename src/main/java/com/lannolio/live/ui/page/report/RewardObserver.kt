@@ -1,12 +1,12 @@
 package com.lannolio.live.ui.page.report
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.util.util.ToastHelper
+import com.vellador.xxm.utils.ToastUtils
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
-class RewardObserver(private val result: w<Int>) : SingleObserver<ServiceResult<Any>> {
+class RewardObserver(private val result: MutableLiveData<Int>) : SingleObserver<ServiceResult<Any>> {
 
     override fun onSubscribe(d: Disposable) {
     }
@@ -17,14 +17,14 @@ class RewardObserver(private val result: w<Int>) : SingleObserver<ServiceResult<
      */
     override fun onSuccess(t: ServiceResult<Any>) {
         if (t.isSuccess) {
-            result.b(200)
+            result.setValue(200)
         } else {
             var status = -100
             if (t.message != null) {
-               ToastHelper.showToast(t.message)
+               ToastUtils.showToast(t.message)
                status = -200
             }
-            result.b(status)
+            result.setValue(status)
         }
     }
 
@@ -32,6 +32,6 @@ class RewardObserver(private val result: w<Int>) : SingleObserver<ServiceResult<
      * Any error maps to -100, the same as a failure with no message.
      */
     override fun onError(e: Throwable) {
-        result.b(-100)
+        result.setValue(-100)
     }
 }

@@ -30,7 +30,7 @@ import com.vellador.xxm.ui.widget.dialog.RedPacketRoomNewDialog
 import com.pelridor.erban.binding.RoomMoreItemBinding
 import com.pelridor.erban.libcommon.widget.PopupItem
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.manager.AvRoomDataManager
 import com.zalbevia.manager.RtcEngineManager

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.lannolio.live.BR
+import com.pelridor.erban.BR
 import com.lannolio.live.R
 import com.lannolio.live.data.bean.room.RoomSettingItemBean
 import com.lannolio.live.viewmodel.PagedStateViewModel
@@ -23,7 +23,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.drawable.Logger2
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_framework.util.util.PrefsUtil
-import com.pelridor.xchat_framework.util.util.SharedPreferencesUtils
+import com.pelridor.xchat_framework.util.util.pref.PreferenceHelper
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.im.avroom.IAVRoomCore
 import com.zalbevia.manager.AvRoomDataManager
@@ -249,7 +249,7 @@ class RoomSettingActivity : BaseActivity() {
             binding.roomSettingItem = item
             // The picker highlight follows this preference, which defaults to true, and not
             // item.applyMicrophone.
-            val applyMicrophone = SharedPreferencesUtils.PreferenceHelper.getInstance(BasicConfig.INSTANCE.appContext)
+            val applyMicrophone = PreferenceHelper.getInstance(BasicConfig.INSTANCE.appContext)
                 .getBoolean("isApplyMicrophone", true)
             if (item.type == 0) { // 带开关
                 binding.sRoomSettingSelect.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package com.lannolio.live.ui.page.room
 
 import androidx.lifecycle.Observer
-import com.pelridor.xchat_framework.util.util.ToastHelper
+import com.vellador.xxm.utils.ToastUtils
 
 /**
  * A stateless singleton that shows each emitted message as a toast. It holds no reference to any
@@ -9,7 +9,7 @@ import com.pelridor.xchat_framework.util.util.ToastHelper
  */
 internal object RoomSettingObserver: Observer<String> {
     override fun onChanged(value: String) {
-        ToastHelper.showToast(value)
+        ToastUtils.showToast(value)
     }
 
 }

@@ -2,10 +2,10 @@ package com.lannolio.live.ui.page.roomEdit
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 
 class CharCountWatcher(
-    private val counter: w<String>,
+    private val counter: MutableLiveData<String>,
     private val maxLength: Int
 ) : TextWatcher {
 
@@ -23,6 +23,6 @@ class CharCountWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         val length = s?.length ?: 0
-        counter.b("$length/$maxLength")
+        counter.setValue("$length/$maxLength")
     }
 }

@@ -9,15 +9,15 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.w
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseActivity
 import com.lannolio.live.ui.base.BaseBindingAdapter
 import com.lannolio.live.ui.base.DataBindingConfig
 import com.lannolio.live.utils.RoomRouter
 import com.vellador.xxm.ui.common.permission.PermissionActivity
-import com.vellador.xxm.utils.ImageLoader
+import com.lannolio.live.utils.ImageLoader
 import com.jph.takephoto.app.TakePhoto
 import com.jph.takephoto.app.TakePhotoImpl
 import com.jph.takephoto.compress.CompressConfig
@@ -35,7 +35,7 @@ import com.pelridor.erban.libcommon.widget.PopupItem
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.util.LanguageUtils
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.vellador.xxm.utils.ToastUtils
 import com.pelridor.xchat_framework.util.util.file.FileUtil
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.file.FileCoreImpl
@@ -129,28 +129,28 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
                 //默认封面
                 ImageLoader.loadImage(this@RoomEditActivity, roomInfo?.avatar, mBinding.leftIcon)
             }
-            roomEditVM.saveText.b(roomInfo?.backPicUrl)
+            roomEditVM.saveText.setValue(roomInfo?.backPicUrl)
             //创建房间 保存
-            roomEditVM.createText.b(getString(R.string.room_edit_save))
-            roomEditVM.title.b(getString(R.string.edit_room_title))
+            roomEditVM.createText.setValue(getString(R.string.room_edit_save))
+            roomEditVM.title.setValue(getString(R.string.edit_room_title))
             //房间封面
-            roomEditVM.coverHint.b(getString(R.string.change_room_cover))
+            roomEditVM.coverHint.setValue(getString(R.string.change_room_cover))
 
-            roomEditVM.tagHint.b(roomInfo?.title)
+            roomEditVM.tagHint.setValue(roomInfo?.title)
             // The room name is not put into an EditText here, so its counter is built by hand in
             // the same "length/limit" form, e.g. a 5-character title gives "5/12". The limits 12,
             // 50 and 20 match those passed to bindCharCounter.
-            roomEditVM.nameCounter.b(if (roomInfo?.title != null) (roomInfo?.title?.length.toString() + "/12") else "0/12")
+            roomEditVM.nameCounter.setValue(if (roomInfo?.title != null) (roomInfo?.title?.length.toString() + "/12") else "0/12")
 
-            roomEditVM.introText.b(roomInfo?.roomNotice)
-            roomEditVM.introCounter.b(
+            roomEditVM.introText.setValue(roomInfo?.roomNotice)
+            roomEditVM.introCounter.setValue(
                 if (roomInfo?.roomNotice != null) (roomInfo?.roomNotice?.length.toString() + "/50") else "0/50"
             )
             //封面
-            roomEditVM.errorMessage.b(roomInfo?.avatar)
+            roomEditVM.errorMessage.setValue(roomInfo?.avatar)
             //节目单
-            roomEditVM.introHint.b(roomInfo?.playInfo)
-            roomEditVM.tagCounter.b(
+            roomEditVM.introHint.setValue(roomInfo?.playInfo)
+            roomEditVM.tagCounter.setValue(
                 if (roomInfo?.playInfo != null) (roomInfo?.playInfo?.length.toString() + "/20") else "0/20"
             )
 
@@ -218,8 +218,8 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
         mBinding.subtitleText.setOnClickListener {
             //未选择标签时只关闭弹窗
             if (!TextUtils.isEmpty(roomTypeId)) {
-                roomEditVM.bgHint.b(roomTypeId)
-                roomEditVM.bgText.b(roomTypeName)
+                roomEditVM.bgHint.setValue(roomTypeId)
+                roomEditVM.bgText.setValue(roomTypeName)
                 mBinding.tvRoomType.text = roomTypeName
                 roomTypeId?.let {
                     bindRoomTypeTag(
@@ -239,48 +239,48 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
         mBinding.bottomLayout.setOnClickListener { }
         mBinding.titleText.setOnClickListener {
             //1.房间封面
-            if (TextUtils.isEmpty(roomEditVM.errorMessage.a())) {
+            if (TextUtils.isEmpty(roomEditVM.errorMessage.getValue())) {
                 ToastUtils.showMessage(getString(R.string.room_cover_empty_tips))
                 return@setOnClickListener
             }
 
             //2.房间名称
-            val roomName = roomEditVM.tagHint.a()
+            val roomName = roomEditVM.tagHint.getValue()
             if (TextUtils.isEmpty(roomName)) {
                 ToastUtils.showMessage(getString(R.string.room_name_empty_tips))
                 return@setOnClickListener
             }
             //3.房间公告
-            var roomAnnounce = roomEditVM.introText.a()
+            var roomAnnounce = roomEditVM.introText.getValue()
 
             if (TextUtils.isEmpty(roomAnnounce)) {
                 // Only the update path uses this fallback. openRoom is given introText as entered.
                 roomAnnounce = getString(R.string.room_notice_tips)
             }
-            val createText: String? = roomEditVM.createText.a()
+            val createText: String? = roomEditVM.createText.getValue()
             // The button label decides the mode. loadRoomInfo sets it to the save text only for
             // the owner of the current room, so a match means update the existing room and
             // anything else means open a new one.
             if (createText.equals(getString(R.string.room_edit_save))) {
                 roomEditVM.repository.updateRoomInfo(
-                    roomEditVM.errorMessage.a(),
+                    roomEditVM.errorMessage.getValue(),
                     roomName,
                     roomAnnounce,
-                    roomEditVM.introHint.a(),
-                    roomEditVM.uploadHint.a(),
-                    roomEditVM.bgHint.a(),
-                    roomEditVM.bgText.a(),
+                    roomEditVM.introHint.getValue(),
+                    roomEditVM.uploadHint.getValue(),
+                    roomEditVM.bgHint.getValue(),
+                    roomEditVM.bgText.getValue(),
                     roomInfo?.roomId
                 )
             } else {
                 roomEditVM.repository.openRoom(
-                    roomEditVM.errorMessage.a(),
+                    roomEditVM.errorMessage.getValue(),
                     roomName,
-                    roomEditVM.introText.a(),
-                    roomEditVM.introHint.a(),
-                    roomEditVM.uploadHint.a(),
-                    roomEditVM.bgHint.a(),
-                    roomEditVM.bgText.a()
+                    roomEditVM.introText.getValue(),
+                    roomEditVM.introHint.getValue(),
+                    roomEditVM.uploadHint.getValue(),
+                    roomEditVM.bgHint.getValue(),
+                    roomEditVM.bgText.getValue()
                 )
             }
         }
@@ -388,8 +388,8 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
 
             override fun uploadSuccess(url: String) {
                 //封面
-                roomEditVM.errorMessage.a(url)
-                roomEditVM.errorMessage.a()
+                roomEditVM.errorMessage.postValue(url)
+                roomEditVM.errorMessage.getValue()
                 mBinding.leftIcon.post { ImageLoader.loadImage(this@RoomEditActivity, url, mBinding.leftIcon) }
                 dialogManager.dismissDialog()
                 // In edit mode the new avatar is also written into roomInfo and handed to
@@ -494,7 +494,7 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
     /**
      * 字数统计
      */
-    fun bindCharCounter(etv: EditText, num: w<String>, ms: Int) {
+    fun bindCharCounter(etv: EditText, num: MutableLiveData<String>, ms: Int) {
         etv.addTextChangedListener(CharCountWatcher(num, ms))
     }
 
@@ -511,9 +511,9 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
 
         // Result of openRoom. On success with data it enters the room and marks the current user's
         // roomOpenStatus as 1. Success with null data still shows the server message.
-        roomEditVM.repository.roomInfo.a(this, object :
-            x<ServiceResult<RoomInfo?>> {
-            override fun a(roomInfoResutlt: ServiceResult<RoomInfo?>) {
+        roomEditVM.repository.roomInfo.observe(this, object :
+            Observer<ServiceResult<RoomInfo?>> {
+            override fun onChanged(roomInfoResutlt: ServiceResult<RoomInfo?>) {
                 if (roomInfoResutlt.isSuccess) {
                     if (roomInfoResutlt.data != null) {
                         val roomInfo = roomInfoResutlt.data
@@ -539,9 +539,9 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
 
         // Result of updateRoomInfo. Only success closes the screen, and failures keep the form for
         // another try.
-        roomEditVM.repository.updateResult.a(this,object :
-            x<ServiceResult<RoomInfo?>> {
-            override fun a(roomInfoResutlt: ServiceResult<RoomInfo?>) {
+        roomEditVM.repository.updateResult.observe(this,object :
+            Observer<ServiceResult<RoomInfo?>> {
+            override fun onChanged(roomInfoResutlt: ServiceResult<RoomInfo?>) {
                 if (roomInfoResutlt.isSuccess) {
                     ToastUtils.showToast(getString(R.string.room_save_success))
                     finish()
@@ -558,15 +558,15 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
         loadRoomInfo()
 
         roomEditVM.repository.loadTabs()
-        roomEditVM.repository.tabs.a(this,object : x<List<TabInfo>?> {
-            override fun a(tabInfos: List<TabInfo>?) {
+        roomEditVM.repository.tabs.observe(this,object : Observer<List<TabInfo>?> {
+            override fun onChanged(tabInfos: List<TabInfo>?) {
                 // Edit mode: find the tab whose id equals the room's tagId and remember its index
                 // for preselection when the sheet opens. The return leaves a() at the first match.
                 // With no match, bgHint is left as it was.
                 roomInfo?.let {
                     tabInfos!!.forEachIndexed { index, tabInfo ->
                         if (tabInfo.id == roomInfo?.tagId) {
-                            roomEditVM.bgHint.b(roomInfo?.tagId.toString())
+                            roomEditVM.bgHint.setValue(roomInfo?.tagId.toString())
                             selectedTabIndex = index
                             bindRoomTypeTag(
                                mBinding.tvRoomType,
@@ -578,8 +578,8 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
                     }
                 } ?: let {
                     if (tabInfos != null && tabInfos.isNotEmpty()) {
-                        roomEditVM.bgHint.b(tabInfos[0].id.toString())
-                        roomEditVM.bgText.b(tabInfos[0].name)
+                        roomEditVM.bgHint.setValue(tabInfos[0].id.toString())
+                        roomEditVM.bgText.setValue(tabInfos[0].name)
                         mBinding.tvRoomType.text = tabInfos[0].name
                         bindRoomTypeTag(
                             mBinding.tvRoomType,

@@ -31,13 +31,13 @@ class RoomEditViewModel : ViewModel() {
     init {
         // Counters start at zero. The number after the slash is the fixed right-hand part shown
         // for the name, intro and tag fields.
-        nameCounter.b("0/12")
-        introCounter.b("0/50")
-        tagCounter.b("0/20")
+        nameCounter.setValue("0/12")
+        introCounter.setValue("0/50")
+        tagCounter.setValue("0/20")
         // These texts are read once from the application context, so they do not change if the app
         // language changes later.
-        title.b(XChatApplication.getAppContext().getString(R.string.room_edit))
-        createText.b(XChatApplication.getAppContext().getString(R.string.creat))
-        coverHint.b(XChatApplication.getAppContext().getString(R.string.add_room_cover))
+        title.setValue(XChatApplication.getAppContext().getString(R.string.room_edit))
+        createText.setValue(XChatApplication.getAppContext().getString(R.string.creat))
+        coverHint.setValue(XChatApplication.getAppContext().getString(R.string.add_room_cover))
     }
 }

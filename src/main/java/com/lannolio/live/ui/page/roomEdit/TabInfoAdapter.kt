@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter
-import com.vellador.xxm.utils.ImageLoader
+import com.lannolio.live.utils.ImageLoader
 import com.pelridor.erban.binding.TabItemBinding
 import com.zalbevia.home.TabInfo
 
@@ -15,10 +15,10 @@ class TabInfoAdapter(context: Context, defUserType: Int) :
         context,
         R.layout.room_edit_tabinfo_item_layout,
         object : DiffUtil.ItemCallback<TabInfo>() {
-            override fun a(oldItem: TabInfo, newItem: TabInfo): Boolean =
+            override fun areItemsTheSame(oldItem: TabInfo, newItem: TabInfo): Boolean =
                 false
 
-            override fun b(oldItem: TabInfo, newItem: TabInfo): Boolean = false
+            override fun areContentsTheSame(oldItem: TabInfo, newItem: TabInfo): Boolean = false
         }
     ) {
     private var userType = defUserType

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
 import com.pelridor.xchat_framework.drawable.Logger2;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.bean.RoomCharmInfo;
 import com.zalbevia.bean.RoomMicRecord;
 import com.zalbevia.bean.RoomQueueInfo;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatUtils;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.zalbevia.UriProvider;
 import com.zalbevia.bean.IMChatRoomMember;
@@ -274,7 +274,7 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                             ImageLoader.loadHeadwear(context, headwearUrl, headwearImage);
                             headwearImage.setVisibility(View.VISIBLE);
                             headwearSvga.setVisibility(View.INVISIBLE);
-                            headwearSvga.a(true);
+                            headwearSvga.stopAnimation(true);
                         }
                         // Repeats the vgg check; after the call above the record holds this URL,
                         // so it replays only if the state is 0 or 3.
@@ -349,12 +349,12 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
             if (!TextUtils.isEmpty(headwearUrl)) {
                 ImageLoader.loadHeadwear(context, headwearUrl, headwearImage);
                 headwearImage.setVisibility(View.VISIBLE);
-                headwearSvga.a(true);
+                headwearSvga.stopAnimation(true);
                 headwearSvga.setVisibility(View.INVISIBLE);
 
             } else {
                 headwearSvga.setVisibility(View.INVISIBLE);
-                headwearSvga.a(true);
+                headwearSvga.stopAnimation(true);
                 headwearImage.setVisibility(View.INVISIBLE);
             }
         }
@@ -367,7 +367,7 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         // The tag is overwritten with the new URL before the result is known, so the next call
         // compares against this URL even if loading fails.
         imageView.setTag(R.id.tag_data, vggUrl);
-        return imageView.b() && tag != null && vggUrl.equals(tag.toString());
+        return imageView.isAnimating() && tag != null && vggUrl.equals(tag.toString());
     }
 
     public void playVggAnimation(String nUrl, SVGAImageView mImageView, RoomMicRecord roomMicRecord) {
@@ -394,12 +394,12 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 roomMicRecord.setVggstate(3);
             }
         });
@@ -409,7 +409,7 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
             // Requests go to the DATA_IMG_URL_NEW host rather than DATA_IMG_URL; a URL without
             // that prefix is used unchanged. A malformed result throws, and the catch below sets
             // state 3.
-            parser.b(new URL(nUrl.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(nUrl.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     // The parsed entity is kept on the record, and the view only becomes visible
@@ -419,7 +419,7 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     mImageView.setImageDrawable(drawable);
                     mImageView.setLoops(999999);
-                    mImageView.d();
+                    mImageView.startAnimation();
                     mImageView.setVisibility(View.VISIBLE);
                 }
 

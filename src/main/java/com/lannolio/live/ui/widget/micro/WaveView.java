@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.hncxco.library_utils.DensityUtils;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.pelridor.erban.R;
 
 /**
@@ -45,7 +45,7 @@ public class WaveView extends View {
         if (ta != null) {
             // max is min + 8dp and mid is min + 4dp. At 3x density dp4 is 12px, so min 56 gives
             // mid 68 and max 80.
-            float dp4 = DensityUtils.dp2px(context, 4);
+            float dp4 = DensityUtil.dp2px(context, 4);
             // styleable index 9 holds the minimum radius
             minRadius =  ta.getDimension(9,  56);
             maxRadius = minRadius + 2 * dp4;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannolio.live.R;
 import com.vellador.xxm.room.avroom.other.ScrollSpeedLinearLayoutManger;
 import com.vellador.xxm.ui.widget.decoration.DividerDecoration;
-import com.vellador.xxm.ui.widget.utils.DensityUtil;
-import com.pelridor.erban.libcommon.utils.ListUtils;
+import com.vellador.xxm.ui.widget.DensityUtil;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -68,7 +68,7 @@ public class MessageView extends FrameLayout {
         // A fresh empty list is set even when the history is empty, so an empty history still
         // clears the view.
         adapter.setNewData(new CopyOnWriteArrayList<>());
-        if (!ListUtils.isEmpty(chatHisMessage)) {
+        if (!CollectionUtils.isEmpty(chatHisMessage)) {
             List<ChatRoomMessage> filterMessage = filterMessages(chatHisMessage);
             adapter.addData(filterMessage);
             recyclerView.scrollToPosition(filterMessage.size() - 1);
@@ -225,7 +225,7 @@ public class MessageView extends FrameLayout {
      * Null or empty batches return before the layout is read, so the tip state is unchanged.
      */
     public void addMessages(List<ChatRoomMessage> messages) {
-        if (ListUtils.isEmpty(messages)) {
+        if (CollectionUtils.isEmpty(messages)) {
             return;
         }
         appendMessages(messages);

@@ -27,7 +27,7 @@ import com.vellador.xxm.room.audio.fragment.OnlineMusicFragment;
 import com.vellador.xxm.room.audio.widget.VoiceSeekDialog;
 import com.vellador.xxm.ui.widget.MarqueeTextView;
 import com.vellador.xxm.ui.widget.PageSelectListener;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -51,7 +51,7 @@ import java.util.List;
  * online page without the tab bar, footer or music box. Any other value shows two tabs, online at
  * index 0 and local at index 1.
  */
-public class MusicListActivity extends BaseActivity implements SegmentedControlView.a_2 {
+public class MusicListActivity extends BaseActivity implements SegmentedControlView.OnSegItemClickListener {
     LinearLayout llBalck;
     ImageView musicPlayPauseBtn;
     MarqueeTextView songName;
@@ -142,10 +142,10 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
             musicBoxLayout.setVisibility(View.VISIBLE);
             viewFoot.setVisibility(View.VISIBLE);
             scv.setOnSegItemClickListener(this);
-            List<com.dld.view.b> segments = new ArrayList<>();
-            segments.add(new com.dld.view.b(getString(R.string.online_text)));
-            segments.add(new com.dld.view.b(getString(R.string.music_local)));
-            scv.a(segments);
+            List<com.dld.view.SegmentedControlItem> segments = new ArrayList<>();
+            segments.add(new com.dld.view.SegmentedControlItem(getString(R.string.online_text)));
+            segments.add(new com.dld.view.SegmentedControlItem(getString(R.string.music_local)));
+            scv.addItems(segments);
             musicMuteVoice.setImageResource(volume == 0 ? R.mipmap.ic_music_mute_voice : R.mipmap.ic_music_no_mute_voice);
             // The delete button only acts on a local track, so it is hidden when opened for online
             // music.
@@ -366,7 +366,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
     }
 
     @Override
-    public void a(com.dld.view.b segment, int postion) {
+    public void onItemClick(com.dld.view.SegmentedControlItem segment, int postion) {
         onPageSelected(postion);
     }
 }

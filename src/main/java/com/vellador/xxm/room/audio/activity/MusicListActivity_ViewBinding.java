@@ -39,7 +39,7 @@ public class MusicListActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is absent from the layout. The description text only
     // feeds that error message.
     view = Utils.findRequiredView(source, R.id.ll_balck, "field 'llBalck' and method 'onViewClicked'");
-    target.llBalck = Utils.a(view, R.id.ll_balck, "field 'llBalck'", LinearLayout.class);
+    target.llBalck = Utils.castView(view, R.id.ll_balck, "field 'llBalck'", LinearLayout.class);
     llBalckView = view;
     // ButterKnife's debouncing listener drops further clicks, on any bound view, until the current
     // one has been handled.
@@ -50,7 +50,7 @@ public class MusicListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.music_play_pause_btn, "field 'musicPlayPauseBtn' and method 'onViewClicked'");
-    target.musicPlayPauseBtn = Utils.a(view, R.id.music_play_pause_btn, "field 'musicPlayPauseBtn'", ImageView.class);
+    target.musicPlayPauseBtn = Utils.castView(view, R.id.music_play_pause_btn, "field 'musicPlayPauseBtn'", ImageView.class);
     musicPlayPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class MusicListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.songName = Utils.b(source, R.id.song_name, "field 'songName'", MarqueeTextView.class);
+    target.songName = Utils.findRequiredViewAsType(source, R.id.song_name, "field 'songName'", MarqueeTextView.class);
     view = Utils.findRequiredView(source, R.id.music_adjust_voice, "field 'musicAdjustVoice' and method 'onViewClicked'");
-    target.musicAdjustVoice = Utils.a(view, R.id.music_adjust_voice, "field 'musicAdjustVoice'", ImageView.class);
+    target.musicAdjustVoice = Utils.castView(view, R.id.music_adjust_voice, "field 'musicAdjustVoice'", ImageView.class);
     musicAdjustVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,14 +68,14 @@ public class MusicListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.musicBoxLayout = Utils.b(source, R.id.music_box_layout, "field 'musicBoxLayout'", LinearLayout.class);
-    target.scv = Utils.b(source, R.id.scv, "field 'scv'", SegmentedControlView.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.avatar = Utils.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.nick = Utils.b(source, R.id.nick, "field 'nick'", TextView.class);
-    target.musicSize = Utils.b(source, R.id.music_size, "field 'musicSize'", TextView.class);
+    target.musicBoxLayout = Utils.findRequiredViewAsType(source, R.id.music_box_layout, "field 'musicBoxLayout'", LinearLayout.class);
+    target.scv = Utils.findRequiredViewAsType(source, R.id.scv, "field 'scv'", SegmentedControlView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.nick = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nick'", TextView.class);
+    target.musicSize = Utils.findRequiredViewAsType(source, R.id.music_size, "field 'musicSize'", TextView.class);
     view = Utils.findRequiredView(source, R.id.musci_cycle, "field 'musciCycle' and method 'onViewClicked'");
-    target.musciCycle = Utils.a(view, R.id.musci_cycle, "field 'musciCycle'", ImageView.class);
+    target.musciCycle = Utils.castView(view, R.id.musci_cycle, "field 'musciCycle'", ImageView.class);
     musicCycleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class MusicListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.music_mute_voice, "field 'musicMuteVoice' and method 'onViewClicked'");
-    target.musicMuteVoice = Utils.a(view, R.id.music_mute_voice, "field 'musicMuteVoice'", ImageView.class);
+    target.musicMuteVoice = Utils.castView(view, R.id.music_mute_voice, "field 'musicMuteVoice'", ImageView.class);
     musicMuteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class MusicListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.music_delete, "field 'musicDelete' and method 'onViewClicked'");
-    target.musicDelete = Utils.a(view, R.id.music_delete, "field 'musicDelete'", ImageView.class);
+    target.musicDelete = Utils.castView(view, R.id.music_delete, "field 'musicDelete'", ImageView.class);
     musicDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class MusicListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_music_btn, "field 'addMusicBtn' and method 'onViewClicked'");
-    target.addMusicBtn = Utils.a(view, R.id.add_music_btn, "field 'addMusicBtn'", ImageView.class);
+    target.addMusicBtn = Utils.castView(view, R.id.add_music_btn, "field 'addMusicBtn'", ImageView.class);
     addMusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class MusicListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llScv = Utils.b(source, R.id.ll_scv, "field 'llScv'", LinearLayout.class);
+    target.llScv = Utils.findRequiredViewAsType(source, R.id.ll_scv, "field 'llScv'", LinearLayout.class);
     // Kept as a plain View because it is only shown or hidden.
     target.viewFoot = Utils.findRequiredView(source, R.id.view_foot, "field 'viewFoot'");
     // Only a click target. No field is stored for this view.

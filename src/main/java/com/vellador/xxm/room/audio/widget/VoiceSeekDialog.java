@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lannolio.live.R;
-import com.vellador.xxm.ui.widget.util.DensityUtil;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.zalbevia.player.IPlayerCore;
 
@@ -65,9 +65,9 @@ public class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.OnSeek
         // When the sheet container is absent, the behaviour setup is skipped.
         FrameLayout bottomSheet = findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).e(false);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
             // peek height includes the navigation bar when one is shown
-            BottomSheetBehavior.from(bottomSheet).c((int) context.getResources().getDimension(R.dimen.voice_seek_dialog) + (DensityUtil.hasNavigationBar(context) ? DensityUtil.getNavigationBarHeight(context) : 0));
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) context.getResources().getDimension(R.dimen.voice_seek_dialog) + (DensityUtil.hasNavigationBar(context) ? DensityUtil.getNavigationBarHeight(context) : 0));
         }
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -18,7 +18,7 @@ import com.vellador.xxm.room.avroom.adapter.TabAdapter;
 import com.vellador.xxm.room.avroom.fragment.RankingTabFragment;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.ViewPagerHelper;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.zalbevia.home.TabInfo;
 
 import java.util.ArrayList;

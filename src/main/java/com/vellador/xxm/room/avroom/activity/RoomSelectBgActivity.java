@@ -10,12 +10,12 @@ import com.lannolio.live.R;
 import com.vellador.xxm.base.activity.BaseActivity;
 import com.vellador.xxm.room.avroom.adapter.RoomSelectBgAdapter;
 import com.hncxco.library_ui.widget.AppToolBar;
-import com.pelridor.erban.libcommon.net.http.OkHttpManager;
-import com.pelridor.erban.libcommon.utils.CollectionUtil;
-import com.pelridor.xchat_framework.common.params.CommonParamUtil;
+import com.pelridor.erban.libcommon.net.http.HttpClient;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.StringUtils;
+import com.pelridor.xchat_framework.util.util.StringUtils2;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -32,7 +32,7 @@ public class RoomSelectBgActivity extends BaseActivity {
 
     private void showBgList(List<ChatSelectBgBean> list) {
         List<ChatSelectBgBean> chatBGBeanList = new ArrayList<>();
-        if (!CollectionUtil.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             chatBGBeanList.addAll(list);
         }
         //添加默认背景
@@ -45,7 +45,7 @@ public class RoomSelectBgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (StringUtils.isNotEmpty(getIntent().getStringExtra(""))){
+        if (StringUtils2.isNotEmpty(getIntent().getStringExtra(""))){
             selectedBgId = getIntent().getStringExtra("");
         }
 
@@ -63,11 +63,11 @@ public class RoomSelectBgActivity extends BaseActivity {
         });
         recyclerView.setAdapter(adapter);
 
-        Map<String, String> param = CommonParamUtil.getDefaultParam();
+        Map<String, String> param = CommonParams.getDefaultParams();
         param.put("roomId", (AvRoomDataManager.get().mCurrentRoomInfo == null ? 0 : AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()) + "");
         param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
-        OkHttpManager.getInstance().getRequest(UriProvider.getRoomBackList(), param, new OkHttpManager.MyCallBack<ServiceResult<List<ChatSelectBgBean>>>() {
+        HttpClient.getInstance().get(UriProvider.getRoomBackList(), param, new HttpClient.ResultCallback<ServiceResult<List<ChatSelectBgBean>>>() {
             @Override
             public void onError(Exception e) {
                 showBgList(null);

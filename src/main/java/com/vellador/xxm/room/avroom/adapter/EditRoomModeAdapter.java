@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.vellador.xxm.utils.ImageLoadUtils;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
-import com.pelridor.xchat_framework.util.util.DensityUtil;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.zalbevia.home.TabInfo;
 
 /**

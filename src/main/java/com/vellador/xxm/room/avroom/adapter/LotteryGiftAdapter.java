@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.zalbevia.gift.EggGiftInfo;
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.lannolio.live.utils.UiUtils;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;

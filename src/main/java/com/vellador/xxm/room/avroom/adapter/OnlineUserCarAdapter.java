@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.vellador.xxm.room.model.GiftCarDTOSModel;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.netease.nim.uikit.glide.GlideApp;
 
 /**

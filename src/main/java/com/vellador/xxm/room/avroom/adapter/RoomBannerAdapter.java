@@ -14,9 +14,9 @@ import com.lannolio.live.R;
 import com.lannolio.live.game.dialog.GameDialog;
 import com.lannolio.live.utils.UiUtils;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.UserRouter;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.redpacket.bean.ActionDialogInfo;
 import com.youth.banner.adapter.BannerAdapter;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
 import com.vellador.xxm.ui.widget.SquareImageView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.zalbevia.bean.IMChatRoomMember;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.utils.UiUtils;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatUtils;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;

@@ -3,10 +3,10 @@ package com.vellador.xxm.room.avroom.adapter;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.ui.widget.ScaleColorTitleView;
+import com.vellador.xxm.ui.widget.ColorScaleTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -69,10 +69,10 @@ public class TabAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
-        ScaleColorTitleView titleView = new ScaleColorTitleView(context);
+        ColorScaleTitleView titleView = new ColorScaleTitleView(context);
         // Colors come from the adapter's own context, not the context passed to getTitleView.
-        titleView.setNormalColor(b.a(this.context, normalColorRes));
-        titleView.setSelectedColor(b.a(this.context, selectedColorRes));
+        titleView.setNormalColor(ContextCompat.getColor(this.context, normalColorRes));
+        titleView.setSelectedColor(ContextCompat.getColor(this.context, selectedColorRes));
         titleView.setMinScale(minScale);
         titleView.setTextSize(textSize);
         titleView.setText(tabs.get(index).getName());

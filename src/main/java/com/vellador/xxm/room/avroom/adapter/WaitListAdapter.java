@@ -17,7 +17,7 @@ import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.lannolio.live.R;
 import com.vellador.xxm.room.jewelbox.model.ApplyMicrophoneModel;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.zalbevia.bean.IMChatRoomMember;
 import com.zalbevia.bean.RoomMicInfo;
 import com.zalbevia.bean.RoomQueueInfo;

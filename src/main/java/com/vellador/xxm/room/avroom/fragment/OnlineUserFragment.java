@@ -30,9 +30,9 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e_2;
-import com.pelridor.erban.libcommon.base.mvp.RequiresPresenter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
@@ -148,14 +148,14 @@ public class OnlineUserFragment
         }
         try {
             // The DATA_IMG_URL prefix is swapped for DATA_IMG_URL_NEW before parsing.
-            svgaParser.b(new URL(url.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(url.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     svg_content.setImageDrawable(drawable);
                     // Set to 1 so the animation plays once per click.
                     svg_content.setLoops(1);
-                    svg_content.d();
+                    svg_content.startAnimation();
                     svg_content.setVisibility(View.VISIBLE);
                 }
 
@@ -214,9 +214,9 @@ public class OnlineUserFragment
 
     @Override
     public void setListeners() {
-        mRefreshLayout.a(new e_2() {
+        mRefreshLayout.a(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Without a network no request is sent. Otherwise paging continues from the stored
                 // page and mode.
                 if (!NetworkUtil.isNetAvailable(mContext)) {
@@ -226,7 +226,7 @@ public class OnlineUserFragment
                loadMembers(pageIndex,pageType);
             }
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Without a network no request is sent. Otherwise the list restarts from page 1.
                 if (!NetworkUtil.isNetAvailable(mContext)) {
                     mRefreshLayout.c();

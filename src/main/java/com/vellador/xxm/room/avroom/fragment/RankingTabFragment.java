@@ -16,13 +16,13 @@ import com.vellador.xxm.ui.widget.DensityUtil;
 import com.vellador.xxm.ui.widget.PageSelectListener;
 import com.vellador.xxm.ui.widget.magicindicator.IndicatorHelper;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.common.UIUtil;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.base.CommonNavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.base.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.base.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.indicator.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.common.navigator.title.ClipPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Hosts three RankingListFragment pages, one per dateType, for a single ranking type.
  */
-public class RankingTabFragment extends BaseFragment3 implements SegmentedControlView.a_2 {
+public class RankingTabFragment extends BaseFragment3 implements SegmentedControlView.OnSegItemClickListener {
 
     private ViewPager viewPager;
     public int currentPosition = 0;
@@ -146,7 +146,7 @@ public class RankingTabFragment extends BaseFragment3 implements SegmentedContro
             titles.add(getString(R.string.rank_week_title));
             titles.add(getString(R.string.rank_month_title));
         }
-        viewPager.a(new PageSelectListener() {
+        viewPager.addOnPageChangeListener(new PageSelectListener() {
             @Override
             public void onPageSelected(int i) {
                 currentPosition = i;
@@ -187,7 +187,7 @@ public class RankingTabFragment extends BaseFragment3 implements SegmentedContro
     }
 
     @Override
-    public void a(com.dld.view.b optionItem, int position) {
+    public void onItemClick(com.dld.view.SegmentedControlItem optionItem, int position) {
         // The segmented control's position is used directly as the pager index, so its items must
         // be in the same order as the pages.
         setCurrentTab(position);

@@ -12,7 +12,7 @@ import com.vellador.xxm.base.BaseMvpFragment;
 import com.vellador.xxm.room.ui.RoomConsumeView;
 import com.vellador.xxm.room.avroom.activity.presenter.RoomRankPresenter;
 import com.vellador.xxm.room.avroom.adapter.RoomConsumeListAdapter;
-import com.pelridor.erban.libcommon.base.mvp.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.manager.AvRoomDataManager;

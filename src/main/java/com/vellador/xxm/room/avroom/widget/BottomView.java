@@ -14,8 +14,8 @@ import com.vellador.xxm.room.avroom.other.BottomViewListener;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.util.ClickGuard;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.lannolio.live.http.LogUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.RoomQueueInfo;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -211,7 +211,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
     }
 
     public void setMicBtnOpen(boolean isOpen) {
-        LogUtil2.log("mic_btn", "isOpen = " + isOpen);
+        LogUtils.log("mic_btn", "isOpen = " + isOpen);
         if (isOpen) {
             micButton.setImageResource(R.drawable.icon_room_open_mic);
         } else {
@@ -220,7 +220,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
     }
 
     public void setRemoteMuteOpen(boolean isOpen) {
-        LogUtil2.log("remote_mic_btn", "isOpen = " + isOpen);
+        LogUtils.log("remote_mic_btn", "isOpen = " + isOpen);
     }
 
     public void setInputMsgBtnEnable(boolean isEnable) {

@@ -22,12 +22,12 @@ import com.vellador.xxm.room.avroom.widget.dialog.EnterRoomDialog;
 import com.vellador.xxm.ui.widget.DensityUtil;
 import com.vellador.xxm.utils.BannerManager;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.b;
+import com.opensource.svgaplayer.SVGACallback;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.util.util.ConfigData;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.zalbevia.UriProvider;
 import com.zalbevia.gift.GiftCoreImpl;
@@ -42,7 +42,7 @@ import com.zalbevia.user.VersionsCore;
  * get a banner and possibly an effect, and completion is reported through
  * GiftEffectListener.onEffectFinished.
  */
-public class GiftEffectView extends RelativeLayout implements b {
+public class GiftEffectView extends RelativeLayout implements SVGACallback {
     private SVGAImageView svgaImageView;
     private SVGAImageView channelBoxView;
     private SVGAImageView bannerSvgaView;
@@ -88,7 +88,7 @@ public class GiftEffectView extends RelativeLayout implements b {
      * fadeOutDelayed when a listener is set.
      */
     public boolean canShowEffect() {
-        return !isBannerAnim && !svgaImageView.b();
+        return !isBannerAnim && !svgaImageView.isAnimating();
     }
 
     public void clearAnimations() {
@@ -96,7 +96,7 @@ public class GiftEffectView extends RelativeLayout implements b {
             svgaImageView.clearAnimation();
         }
         if (channelBoxView != null) {
-            channelBoxView.a();
+            channelBoxView.clear();
         }
         if (svgaBgView != null) {
             svgaBgView.clearAnimation();
@@ -318,13 +318,13 @@ public class GiftEffectView extends RelativeLayout implements b {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         //黑色背景也消失 清屏
         svgaBgView.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
 
     }
 

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.lannolio.live.R;
 import com.lannolio.live.util.ActivityStack;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -31,10 +31,9 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
-import com.pelridor.xchat_framework.util.util.LogUtil2;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.ScreenUtils;
+import com.lannolio.live.utils.ScreenUtils;
 import com.pelridor.xchat_framework.util.util.StringUtils2;
 import com.zalbevia.UriProvider;
 import com.zalbevia.gift.GiftCoreImpl;
@@ -291,7 +290,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
 
     @CoreEvent(coreClientClass = IGiftCoreClient.class)
     public void onSuperGiftMsg(GiftReceiveInfo giftReceiveInfo) {
-        LogUtil2.log("大礼物的特效--------> IGiftCoreClient", "onSuperGiftMsg");
+        LogUtils.log("大礼物的特效--------> IGiftCoreClient", "onSuperGiftMsg");
         Message msg = Message.obtain();
         msg.what = 0;
         // Super gifts skip the filters in enqueueGifts and always count as a single person.

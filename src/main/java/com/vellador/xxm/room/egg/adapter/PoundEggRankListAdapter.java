@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.lannolio.live.data.bean.UserDrawRankBean;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 
 import java.util.Locale;
 

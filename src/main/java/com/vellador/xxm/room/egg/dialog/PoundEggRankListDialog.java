@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.lannolio.live.data.bean.UserDrawRankBean;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.egg.adapter.PoundEggRankListAdapter;
 import com.vellador.xxm.room.widget.dialog.UserInfoDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
@@ -229,10 +229,10 @@ public class PoundEggRankListDialog extends BaseDialog implements  BaseQuickAdap
      */
     @Override
     public int show(FragmentTransaction supportFragmentTransaction, String s) {
-        supportFragmentTransaction.a(4097);
+        supportFragmentTransaction.setTransition(4097);
         supportFragmentTransaction.add(this, s);
         supportFragmentTransaction.addToBackStack((String) null);
-        return supportFragmentTransaction.b();
+        return supportFragmentTransaction.commit();
     }
 
     public void showFromManager(FragmentManager supportFragmentManager) {

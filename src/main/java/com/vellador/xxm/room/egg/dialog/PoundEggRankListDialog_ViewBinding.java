@@ -34,9 +34,9 @@ public class PoundEggRankListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvPayIncomeList = Utils.b(source, R.id.rv_pay_income_list, "field 'rvPayIncomeList'", RecyclerView.class);
+    target.rvPayIncomeList = Utils.findRequiredViewAsType(source, R.id.rv_pay_income_list, "field 'rvPayIncomeList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.gr_tab_day, "field 'grTabDay' and method 'onViewClicked'");
-    target.grTabDay = Utils.a(view, R.id.gr_tab_day, "field 'grTabDay'", LinearLayout.class);
+    target.grTabDay = Utils.castView(view, R.id.gr_tab_day, "field 'grTabDay'", LinearLayout.class);
     dayTabView = view;
     // The debouncing listener drops a repeat tap that comes right after another, so one gesture
     // does not switch tabs twice.
@@ -47,7 +47,7 @@ public class PoundEggRankListDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.gr_tab_week, "field 'grTabWeek' and method 'onViewClicked'");
-    target.grTabWeek = Utils.a(view, R.id.gr_tab_week, "field 'grTabWeek'", LinearLayout.class);
+    target.grTabWeek = Utils.castView(view, R.id.gr_tab_week, "field 'grTabWeek'", LinearLayout.class);
     weekTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class PoundEggRankListDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.gr_tab_all, "field 'grTabAll' and method 'onViewClicked'");
-    target.grTabAll = Utils.a(view, R.id.gr_tab_all, "field 'grTabAll'", LinearLayout.class);
+    target.grTabAll = Utils.castView(view, R.id.gr_tab_all, "field 'grTabAll'", LinearLayout.class);
     allTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class PoundEggRankListDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rbTabDay = Utils.b(source, R.id.rb_tab_day, "field 'rbTabDay'", TextView.class);
-    target.rbTabWeek = Utils.b(source, R.id.rb_tab_week, "field 'rbTabWeek'", TextView.class);
-    target.rbTabAll = Utils.b(source, R.id.rb_tab_all, "field 'rbTabAll'", TextView.class);
-    target.llRankingList = Utils.b(source, R.id.ll_ranking_list, "field 'llRankingList'", LinearLayout.class);
+    target.rbTabDay = Utils.findRequiredViewAsType(source, R.id.rb_tab_day, "field 'rbTabDay'", TextView.class);
+    target.rbTabWeek = Utils.findRequiredViewAsType(source, R.id.rb_tab_week, "field 'rbTabWeek'", TextView.class);
+    target.rbTabAll = Utils.findRequiredViewAsType(source, R.id.rb_tab_all, "field 'rbTabAll'", TextView.class);
+    target.llRankingList = Utils.findRequiredViewAsType(source, R.id.ll_ranking_list, "field 'llRankingList'", LinearLayout.class);
     // The close icon has no field in the dialog; only its click is bound.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;

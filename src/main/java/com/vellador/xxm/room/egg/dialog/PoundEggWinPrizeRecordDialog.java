@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.egg.adapter.PoundEggWinPrizeRecordAdapter;
 import com.hncxco.library_ui.widget.NestedScrollSwipeRefreshLayout;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
@@ -138,10 +138,10 @@ public class PoundEggWinPrizeRecordDialog extends BaseDialog {
 
     @Override
     public int show(FragmentTransaction supportFragmentTransaction, String s) {
-        supportFragmentTransaction.a(4097);
+        supportFragmentTransaction.setTransition(4097);
         supportFragmentTransaction.add(this, s);
         supportFragmentTransaction.addToBackStack((String) null);
-        return supportFragmentTransaction.b();
+        return supportFragmentTransaction.commit();
     }
 
     public void showFromManager(FragmentManager supportFragmentManager) {

@@ -21,13 +21,13 @@ import butterknife.Unbinder;
 import com.dld.view.SegmentedControlItem;
 import com.dld.view.SegmentedControlView;
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.egg.adapter.PoundPrizePoolAdapter;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.DensityUtil;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.zalbevia.UriProvider;
 import com.zalbevia.gift.GiftInfo;
 
@@ -171,9 +171,9 @@ public class PoundLuckyPoolDialog extends BaseDialog {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        transaction.a(4097);
+        transaction.setTransition(4097);
         transaction.add(this, tag);
         transaction.addToBackStack((String) null);
-        return transaction.b();
+        return transaction.commit();
     }
 }

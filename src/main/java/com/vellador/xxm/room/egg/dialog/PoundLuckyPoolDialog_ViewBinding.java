@@ -21,11 +21,11 @@ public class PoundLuckyPoolDialog_ViewBinding implements Unbinder {
   public PoundLuckyPoolDialog_ViewBinding(PoundLuckyPoolDialog target, View source) {
     this.target = target;
 
-    target.rvPayIncomeList = Utils.b(source, R.id.rv_pay_income_list, "field 'rvPayIncomeList'", RecyclerView.class);
-    target.ivClose = Utils.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.scv = Utils.b(source, R.id.scv, "field 'scv'", SegmentedControlView.class);
-    target.llPrizePool = Utils.b(source, R.id.ll_prize_pool, "field 'llPrizePool'", LinearLayout.class);
-    target.ivPoolTab = Utils.b(source, R.id.iv_pool_tab, "field 'ivPoolTab'", ImageView.class);
+    target.rvPayIncomeList = Utils.findRequiredViewAsType(source, R.id.rv_pay_income_list, "field 'rvPayIncomeList'", RecyclerView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.scv = Utils.findRequiredViewAsType(source, R.id.scv, "field 'scv'", SegmentedControlView.class);
+    target.llPrizePool = Utils.findRequiredViewAsType(source, R.id.ll_prize_pool, "field 'llPrizePool'", LinearLayout.class);
+    target.ivPoolTab = Utils.findRequiredViewAsType(source, R.id.iv_pool_tab, "field 'ivPoolTab'", ImageView.class);
   }
 
   @Override

@@ -22,15 +22,15 @@ import butterknife.Unbinder;
 import com.dld.view.SegmentedControlItem;
 import com.dld.view.SegmentedControlView;
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.egg.adapter.PoundPrizePoolAdapter;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.log.Logger;
+import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.DensityUtil;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.gift.GiftInfo;
@@ -74,7 +74,7 @@ public class PoundPrizePoolDialog extends BaseDialog {
         // for the first segment.
         map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
-        Logger.info("getData", ": doDrawType" + poolType);
+        Logger2.info("getData", ": doDrawType" + poolType);
         map.put("doDrawType", poolType + "");
         HttpClient.getInstance().request(UriProvider.getPoundEggPrizePool(), map, new HttpClient.ResultCallback<ServiceResult<List<GiftInfo>>>() {
             @Override
@@ -179,10 +179,10 @@ public class PoundPrizePoolDialog extends BaseDialog {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        transaction.a(4097);
+        transaction.setTransition(4097);
         transaction.add(this, tag);
         transaction.addToBackStack((String) null);
-        return transaction.b();
+        return transaction.commit();
     }
 
     public void showDialog(FragmentManager manager) {

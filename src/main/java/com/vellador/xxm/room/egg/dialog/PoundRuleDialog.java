@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 
 /*
   砸蛋规则介绍弹窗
@@ -96,9 +96,9 @@ public class PoundRuleDialog extends BaseDialog {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        transaction.a(4097);
+        transaction.setTransition(4097);
         transaction.add(this, tag);
         transaction.addToBackStack((String) null);
-        return transaction.b();
+        return transaction.commit();
     }
 }

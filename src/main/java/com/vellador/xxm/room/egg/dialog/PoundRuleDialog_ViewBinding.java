@@ -17,7 +17,7 @@ public class PoundRuleDialog_ViewBinding implements Unbinder {
   public PoundRuleDialog_ViewBinding(PoundRuleDialog target, View source) {
     this.target = target;
 
-    target.ivClose = Utils.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

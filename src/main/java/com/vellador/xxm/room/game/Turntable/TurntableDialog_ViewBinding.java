@@ -44,22 +44,22 @@ public class TurntableDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivFailUserAvatar = Utils.b(source, R.id.iv_fail_user_avatar, "field 'ivFailUserAvatar'", CircleImageView.class);
-    target.layoutFail = Utils.b(source, R.id.layout_fail, "field 'layoutFail'", RelativeLayout.class);
-    target.tvFailTips = Utils.b(source, R.id.tv_fail_tips, "field 'tvFailTips'", TextView.class);
-    target.layoutBottomMsg = Utils.b(source, R.id.layout_bottom_msg, "field 'layoutBottomMsg'", LinearLayout.class);
-    target.layoutGame = Utils.b(source, R.id.layout_game, "field 'layoutGame'", ConstraintLayout.class);
-    target.ivWinUserAvatar = Utils.b(source, R.id.iv_win_user_avatar, "field 'ivWinUserAvatar'", CircleImageView.class);
-    target.tvWinGold = Utils.b(source, R.id.tv_win_gold, "field 'tvWinGold'", TextView.class);
-    target.tvWinGift = Utils.b(source, R.id.tv_win_gift, "field 'tvWinGift'", TextView.class);
-    target.layoutWin = Utils.b(source, R.id.layout_win, "field 'layoutWin'", ConstraintLayout.class);
-    target.tvWinUsername = Utils.b(source, R.id.tv_win_username, "field 'tvWinUsername'", TextView.class);
-    target.tvTurntableTotal = Utils.b(source, R.id.tv_turntable_total, "field 'tvTurntableTotal'", TextView.class);
-    target.tvTurntablePersonNum = Utils.b(source, R.id.tv_turntable_person_num, "field 'tvTurntablePersonNum'", TextView.class);
-    target.wsvTurntable = Utils.b(source, R.id.wsv_turntable, "field 'wsvTurntable'", WheelSurfView.class);
+    target.ivFailUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_fail_user_avatar, "field 'ivFailUserAvatar'", CircleImageView.class);
+    target.layoutFail = Utils.findRequiredViewAsType(source, R.id.layout_fail, "field 'layoutFail'", RelativeLayout.class);
+    target.tvFailTips = Utils.findRequiredViewAsType(source, R.id.tv_fail_tips, "field 'tvFailTips'", TextView.class);
+    target.layoutBottomMsg = Utils.findRequiredViewAsType(source, R.id.layout_bottom_msg, "field 'layoutBottomMsg'", LinearLayout.class);
+    target.layoutGame = Utils.findRequiredViewAsType(source, R.id.layout_game, "field 'layoutGame'", ConstraintLayout.class);
+    target.ivWinUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_win_user_avatar, "field 'ivWinUserAvatar'", CircleImageView.class);
+    target.tvWinGold = Utils.findRequiredViewAsType(source, R.id.tv_win_gold, "field 'tvWinGold'", TextView.class);
+    target.tvWinGift = Utils.findRequiredViewAsType(source, R.id.tv_win_gift, "field 'tvWinGift'", TextView.class);
+    target.layoutWin = Utils.findRequiredViewAsType(source, R.id.layout_win, "field 'layoutWin'", ConstraintLayout.class);
+    target.tvWinUsername = Utils.findRequiredViewAsType(source, R.id.tv_win_username, "field 'tvWinUsername'", TextView.class);
+    target.tvTurntableTotal = Utils.findRequiredViewAsType(source, R.id.tv_turntable_total, "field 'tvTurntableTotal'", TextView.class);
+    target.tvTurntablePersonNum = Utils.findRequiredViewAsType(source, R.id.tv_turntable_person_num, "field 'tvTurntablePersonNum'", TextView.class);
+    target.wsvTurntable = Utils.findRequiredViewAsType(source, R.id.wsv_turntable, "field 'wsvTurntable'", WheelSurfView.class);
     // Clickable views are held in fields so unbind() can clear their listeners.
     view = Utils.findRequiredView(source, R.id.iv_turntable_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.a(view, R.id.iv_turntable_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_turntable_close, "field 'ivClose'", ImageView.class);
     closeView = view;
     // The debouncing listener from ButterKnife collapses rapid repeat taps into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class TurntableDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_turntable_mini, "field 'ivMini' and method 'onViewClicked'");
-    target.ivMini = Utils.a(view, R.id.iv_turntable_mini, "field 'ivMini'", ImageView.class);
+    target.ivMini = Utils.castView(view, R.id.iv_turntable_mini, "field 'ivMini'", ImageView.class);
     miniView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

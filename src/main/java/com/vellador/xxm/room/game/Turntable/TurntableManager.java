@@ -35,6 +35,8 @@ public class TurntableManager {
 
     private List<TurntableBean> turntableList = new ArrayList<>();
     public TurntableBean currentTurntable;
+    public long turntablePond;
+    public long winnerGoldNum;
     public Long ownerUid;
     public int position;
     boolean started;

@@ -22,15 +22,15 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseDialog;
-import com.vellador.xxm.utils.ImageLoader;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.ToastUtils;
 import com.vellador.xxm.utils.UserRouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.AppEntity;
@@ -110,8 +110,8 @@ public class TurntableRankDialog extends BaseDialog {
 
     private void setupViews() {
 
-        srlBaseRefresh.a(true);
-        srlBaseRefresh.g(true);
+        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableRefresh(true);
         recyclerView.setNestedScrollingEnabled(true);
         // Grid of 10 spans. Each item's width comes from the adapter's getItemSpan, so an item
         // spanning 10 fills a whole row.
@@ -126,9 +126,9 @@ public class TurntableRankDialog extends BaseDialog {
                 return TurntableRankDialog.this.adapter.getItemSpan(position);
             }
         });
-        srlBaseRefresh.a(new e_2() {
+        srlBaseRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // Moves to the next page before the request, so pageNum names that page.
                 pageIndex++;
@@ -136,7 +136,7 @@ public class TurntableRankDialog extends BaseDialog {
             }
 
             @Override
-            public void b(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 // Starts over from page 1 and drops held entries so page 1 rebuilds the list.
                 pageIndex = 1;
@@ -159,14 +159,14 @@ public class TurntableRankDialog extends BaseDialog {
         HttpClient.getInstance().request(UriProvider.getTurntableRank(), paramsMap2, new HttpClient.ResultCallback<ServiceResult<List<TurntableRankBean>>>() {
             @Override
             public void onError(Exception error) {
-                TurntableRankDialog.this.srlBaseRefresh.a();
-                TurntableRankDialog.this.srlBaseRefresh.c();
+                TurntableRankDialog.this.srlBaseRefresh.finishLoadMore();
+                TurntableRankDialog.this.srlBaseRefresh.finishRefresh();
             }
 
             @Override
             public void onResponse(ServiceResult<List<TurntableRankBean>> response) {
-                TurntableRankDialog.this.srlBaseRefresh.a();
-                TurntableRankDialog.this.srlBaseRefresh.c();
+                TurntableRankDialog.this.srlBaseRefresh.finishLoadMore();
+                TurntableRankDialog.this.srlBaseRefresh.finishRefresh();
 
                 // Null, missing or empty data all go to the else branch. The server message is
                 // shown only when data is non-empty but isSuccess is false.
@@ -175,7 +175,7 @@ public class TurntableRankDialog extends BaseDialog {
                         // A page shorter than the page size of 10 counts as the last one; for
                         // example, 7 rows on page 2 means there is no page 3.
                         boolean noMoreData = response.getData().size() < 10;
-                        TurntableRankDialog.this.srlBaseRefresh.a(!noMoreData);
+                        TurntableRankDialog.this.srlBaseRefresh.setEnableLoadMore(!noMoreData);
                         // Page 1 replaces the list. With 10 rows, 3 go to the avatars and 7 become
                         // list items.
                         if (TurntableRankDialog.this.pageIndex == 1) {
@@ -225,7 +225,7 @@ public class TurntableRankDialog extends BaseDialog {
                         TurntableRankDialog.this.layNoData.setVisibility(View.VISIBLE);
                     else
                         TurntableRankDialog.this.layNoData.setVisibility(View.GONE);
-                    TurntableRankDialog.this.srlBaseRefresh.a(true);
+                    TurntableRankDialog.this.srlBaseRefresh.setEnableLoadMore(true);
                 }
             }
         });

@@ -37,8 +37,8 @@ public class TurntableRankDialog_ViewBinding implements Unbinder {
 
     View view;
     // The avatar view is kept in a field so unbind can detach its listener later.
-    view = Utils.a(source, R.id.iv_head1, "field 'ivHead1' and method 'onViewClicked'");
-    target.ivHead1 = Utils.a(view, R.id.iv_head1, "field 'ivHead1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head1, "field 'ivHead1' and method 'onViewClicked'");
+    target.ivHead1 = Utils.castView(view, R.id.iv_head1, "field 'ivHead1'", ImageView.class);
     viewHead1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class TurntableRankDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_head2, "field 'ivHead2' and method 'onViewClicked'");
-    target.ivHead2 = Utils.a(view, R.id.iv_head2, "field 'ivHead2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head2, "field 'ivHead2' and method 'onViewClicked'");
+    target.ivHead2 = Utils.castView(view, R.id.iv_head2, "field 'ivHead2'", ImageView.class);
     viewHead2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class TurntableRankDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_head3, "field 'ivHead3' and method 'onViewClicked'");
-    target.ivHead3 = Utils.a(view, R.id.iv_head3, "field 'ivHead3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head3, "field 'ivHead3' and method 'onViewClicked'");
+    target.ivHead3 = Utils.castView(view, R.id.iv_head3, "field 'ivHead3'", ImageView.class);
     viewHead3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class TurntableRankDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.srlBaseRefresh = Utils.b(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
-    target.layNoData = Utils.b(source, R.id.lay_noData, "field 'layNoData'", LinearLayout.class);
-    view = Utils.a(source, R.id.iv_disc_q, "method 'onViewClicked'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.srlBaseRefresh = Utils.findRequiredViewAsType(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
+    target.layNoData = Utils.findRequiredViewAsType(source, R.id.lay_noData, "field 'layNoData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_disc_q, "method 'onViewClicked'");
     viewDiscQ = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.dialog.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.bean.response.TurntableBean;
 import com.vellador.xxm.model.TurntableModel;
 import com.vellador.xxm.utils.AvatarLoader;
@@ -26,8 +26,8 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.log.LogUtil;
-import com.pelridor.xchat_framework.util.util.ToastUtil;
+import com.lannolio.live.http.LogUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.auth.IAuthCore;
 
 import io.reactivex.SingleObserver;
@@ -90,7 +90,7 @@ public class TurntableResultDialog extends BaseDialog {
                         if (countdownDisposable == null || countdownDisposable.isDisposed()) {
                             return;
                         }
-                        LogUtil.log("TurntableResultDialog", ": type=" + type);
+                        LogUtils.log("TurntableResultDialog", ": type=" + type);
                         if ("relive".equals(type)) {
                             tvResultRelive.setText(getString(R.string.relive_with_gold) + (time - aLong) + "s)");
                             // The button is greyed out on the last shown second (remainder 1),
@@ -101,7 +101,7 @@ public class TurntableResultDialog extends BaseDialog {
                                 tvResultRelive.setBackgroundResource(R.drawable.shape_turn_table_result_timeout_btn);
                             }
                         } else if ("time".equals(type)) {
-                            LogUtil.log("TurntableResultDialog", ":time= " + time + ",aLong=" + aLong);
+                            LogUtils.log("TurntableResultDialog", ":time= " + time + ",aLong=" + aLong);
                             tvResultTime.setText(time - aLong + "");
                             // The countdown finish is reported only when aLong equals time.
                             if ((int) (time - aLong) == 0) {
@@ -112,7 +112,7 @@ public class TurntableResultDialog extends BaseDialog {
                             // shows 2s, 1s, 0s.
                             tvResultClose.setText(getString(R.string.close_game) + (time - 1 - aLong) + "s)");
                             tvResultTime.setText(time - aLong + "");
-                            LogUtil.log("TurntableResultDialog", ":time= " + time + ",aLong=" + aLong);
+                            LogUtils.log("TurntableResultDialog", ":time= " + time + ",aLong=" + aLong);
                             // The close is reported on the tick where the close label reads 0s.
                             // For time 3 that is aLong 2.
                             if ((int) (time - aLong - 1) == 0) {
@@ -197,7 +197,7 @@ public class TurntableResultDialog extends BaseDialog {
                                     // Only code 2103 gives the user feedback. Other failure codes
                                     // are silent.
                                     if (o.getCode() == 2103) {
-                                        ToastUtil.show(getContext().getString(R.string.no_enough_gold));
+                                        ToastUtils.show(getContext().getString(R.string.no_enough_gold));
                                     }
                                 }
                                 tvResultRelive.setEnabled(true);
@@ -223,11 +223,11 @@ public class TurntableResultDialog extends BaseDialog {
     public void showResult() {
         // The parser is created here and playWinAnimation relies on it, so showResult must run
         // first.
-        svgaParser = SVGAParser.Companion.b();
-        svgaParser.a(getContext());
+        svgaParser = SVGAParser.Companion.shareParser();
+        svgaParser.init(getContext());
         TurntableBean turntableBean = TurntableManager.getInstance().getTurntableBean();
         dialogType = TurntableManager.getInstance().type;
-        LogUtil.log("TurntableResultDialog", ":mDialogType= " + dialogType);
+        LogUtils.log("TurntableResultDialog", ":mDialogType= " + dialogType);
         // The type must be set before the view is created. A null string in a switch throws
         // NullPointerException, and an unknown value leaves the layout's defaults.
         switch (dialogType) {
@@ -303,7 +303,7 @@ public class TurntableResultDialog extends BaseDialog {
     }
 
     public void playWinAnimation(String avatar, String nick) {
-        svgaParser.b("turntable_win.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("turntable_win.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
             }
@@ -318,7 +318,7 @@ public class TurntableResultDialog extends BaseDialog {
                 svgaTurntableWin.setImageDrawable(drawable);
 
                 svgaTurntableWin.setVisibility(View.VISIBLE);
-                svgaTurntableWin.d();
+                svgaTurntableWin.startAnimation();
                 tvWinNick.setVisibility(View.VISIBLE);
                 tvWinNick.setText(nick);
             }

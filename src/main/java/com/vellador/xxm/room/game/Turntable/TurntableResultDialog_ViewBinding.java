@@ -25,14 +25,14 @@ public class TurntableResultDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivResultHeader = Utils.b(source, R.id.iv_result_header, "field 'ivResultHeader'", ImageView.class);
-        target.tvResultName = Utils.b(source, R.id.tv_result_name, "field 'tvResultName'", TextView.class);
-        target.tvResultTips = Utils.b(source, R.id.tv_result_tips, "field 'tvResultTips'", TextView.class);
-        target.tvResultWinGold = Utils.b(source, R.id.tv_result_win_gold, "field 'tvResultWinGold'", TextView.class);
-        target.tvResultReliveGold = Utils.b(source, R.id.tv_result_relive_gold, "field 'tvResultReliveGold'", TextView.class);
-        target.tvResultTime = Utils.b(source, R.id.tv_result_time, "field 'tvResultTime'", TextView.class);
-        view = Utils.a(source, R.id.tv_result_relive, "field 'tvResultRelive' and method 'onViewClicked'");
-        target.tvResultRelive = Utils.a(view, R.id.tv_result_relive, "field 'tvResultRelive'", TextView.class);
+        target.ivResultHeader = Utils.findRequiredViewAsType(source, R.id.iv_result_header, "field 'ivResultHeader'", ImageView.class);
+        target.tvResultName = Utils.findRequiredViewAsType(source, R.id.tv_result_name, "field 'tvResultName'", TextView.class);
+        target.tvResultTips = Utils.findRequiredViewAsType(source, R.id.tv_result_tips, "field 'tvResultTips'", TextView.class);
+        target.tvResultWinGold = Utils.findRequiredViewAsType(source, R.id.tv_result_win_gold, "field 'tvResultWinGold'", TextView.class);
+        target.tvResultReliveGold = Utils.findRequiredViewAsType(source, R.id.tv_result_relive_gold, "field 'tvResultReliveGold'", TextView.class);
+        target.tvResultTime = Utils.findRequiredViewAsType(source, R.id.tv_result_time, "field 'tvResultTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_result_relive, "field 'tvResultRelive' and method 'onViewClicked'");
+        target.tvResultRelive = Utils.castView(view, R.id.tv_result_relive, "field 'tvResultRelive'", TextView.class);
         viewTvResultRelive = view;
         // The debouncing listener drops a second click that arrives right after the first, which
         // limits duplicate relive requests.
@@ -42,8 +42,8 @@ public class TurntableResultDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.a(source, R.id.tv_result_close, "field 'tvResultClose' and method 'onViewClicked'");
-        target.tvResultClose = Utils.a(view, R.id.tv_result_close, "field 'tvResultClose'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_result_close, "field 'tvResultClose' and method 'onViewClicked'");
+        target.tvResultClose = Utils.castView(view, R.id.tv_result_close, "field 'tvResultClose'", TextView.class);
         viewTvResultClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,9 +51,9 @@ public class TurntableResultDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvWinNick = Utils.b(source, R.id.tv_win_nick, "field 'tvWinNick'", TextView.class);
-        target.ivResultBg = Utils.b(source, R.id.iv_result_bg, "field 'ivResultBg'", ImageView.class);
-        target.svgaTurntableWin = Utils.b(source, R.id.svga_turntable_win, "field 'svgaTurntableWin'", SVGAImageView.class);
+        target.tvWinNick = Utils.findRequiredViewAsType(source, R.id.tv_win_nick, "field 'tvWinNick'", TextView.class);
+        target.ivResultBg = Utils.findRequiredViewAsType(source, R.id.iv_result_bg, "field 'ivResultBg'", ImageView.class);
+        target.svgaTurntableWin = Utils.findRequiredViewAsType(source, R.id.svga_turntable_win, "field 'svgaTurntableWin'", SVGAImageView.class);
     }
 
     @Override

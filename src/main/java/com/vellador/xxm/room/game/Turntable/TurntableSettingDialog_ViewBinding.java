@@ -32,11 +32,11 @@ public class TurntableSettingDialog_ViewBinding implements Unbinder {
   public TurntableSettingDialog_ViewBinding(TurntableSettingDialog target, View source) {
     this.target = target;
 
-    target.rvTurntable = Utils.b(source, R.id.rv_turntable, "field 'rvTurntable'", RecyclerView.class);
-    target.tvTurntableNum = Utils.b(source, R.id.tv_turntable_num, "field 'tvTurntableNum'", TextView.class);
+    target.rvTurntable = Utils.findRequiredViewAsType(source, R.id.rv_turntable, "field 'rvTurntable'", RecyclerView.class);
+    target.tvTurntableNum = Utils.findRequiredViewAsType(source, R.id.tv_turntable_num, "field 'tvTurntableNum'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.tv_turntable_start, "field 'tvTurntableStart' and method 'onViewClicked'");
-    target.tvTurntableStart = Utils.a(view, R.id.tv_turntable_start, "field 'tvTurntableStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_turntable_start, "field 'tvTurntableStart' and method 'onViewClicked'");
+    target.tvTurntableStart = Utils.castView(view, R.id.tv_turntable_start, "field 'tvTurntableStart'", TextView.class);
     viewTurntableStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class TurntableSettingDialog_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.swTurntableSetting = Utils.b(source, R.id.sw_turntable_setting, "field 'swTurntableSetting'", SwitchButton.class);
-    view = Utils.a(source, R.id.iv_disc_q, "method 'onViewClicked'");
+    target.swTurntableSetting = Utils.findRequiredViewAsType(source, R.id.sw_turntable_setting, "field 'swTurntableSetting'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_disc_q, "method 'onViewClicked'");
     viewDiscQ = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class TurntableSettingDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_disc_rank, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_disc_rank, "method 'onViewClicked'");
     viewDiscRank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

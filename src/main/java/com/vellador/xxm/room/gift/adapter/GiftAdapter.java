@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.vellador.xxm.utils.DateUtils;
-import com.vellador.xxm.utils.ImageLoader;
-import com.hncxco.library_utils.DensityUtil;
+import com.lannolio.live.utils.ImageLoader;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.zalbevia.gift.GiftInfo;
 
 /**

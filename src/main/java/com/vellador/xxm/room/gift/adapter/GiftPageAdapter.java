@@ -96,7 +96,7 @@ public class GiftPageAdapter extends RecyclerView.Adapter<GiftPageAdapter.PageVi
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        holder.recyclerView.getItemAnimator().b(0);
+        holder.recyclerView.getItemAnimator().setChangeDuration(0);
 
         adapter.bindToRecyclerView(holder.recyclerView);
         appAdapter = adapter;

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pelridor.erban.R;
 
@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
  * <p> 描边textView</p>
  */
 
-public class StrokeTextView extends z {
+public class StrokeTextView extends AppCompatTextView {
     int strokeColor;
     int fillColor;
     int strokeWidth = 5;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.vellador.xxm.room.jewelbox.model.TreasureRewardModel;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatUtils;
 
 public class DevoteUsersAdapter extends BaseQuickAdapter<TreasureRewardModel.DevoteUsersBean, BaseViewHolder> {

@@ -26,10 +26,10 @@ public class GetJewelBoxDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.loadingProgress = Utils.b(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
-        target.recyclerView = Utils.b(source, com.lannolio.live.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.llEmpty = Utils.b(source, com.lannolio.live.R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-        target.ivTop = Utils.b(source, com.lannolio.live.R.id.iv_top, "field 'ivTop'", ImageView.class);
+        target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.lannolio.live.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.llEmpty = Utils.findRequiredViewAsType(source, com.lannolio.live.R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+        target.ivTop = Utils.findRequiredViewAsType(source, com.lannolio.live.R.id.iv_top, "field 'ivTop'", ImageView.class);
         view = Utils.findRequiredView(source, com.lannolio.live.R.id.iv_close_box, "method 'onViewClicked'");
         // Kept so unbind can remove the listener.
         closeBoxView = view;

@@ -21,13 +21,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.vellador.xxm.XChatApplication;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.im.IMReportBean;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ConfigData;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.manager.SocketHandleMsgManager;
 
 import java.util.Arrays;

@@ -23,11 +23,11 @@ public class BlackListMoreManagerDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rv_select_button = Utils.b(source, R.id.rv_select_button, "field 'rv_select_button'", RecyclerView.class);
-        target.tv_title_tips = Utils.b(source, R.id.tv_title_tips, "field 'tv_title_tips'", TextView.class);
+        target.rv_select_button = Utils.findRequiredViewAsType(source, R.id.rv_select_button, "field 'rv_select_button'", RecyclerView.class);
+        target.tv_title_tips = Utils.findRequiredViewAsType(source, R.id.tv_title_tips, "field 'tv_title_tips'", TextView.class);
         // Debounced, so repeated taps in quick succession trigger onViewClicked only once.
         view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onViewClicked'");
-        target.tv_ok = Utils.a(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+        target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
         viewTvOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import com.lannolio.live.R;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.util.StringUtils2;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.utils.ToastUtils;
 
 /**
  * Plain Dialog that asks for an invite code and hands the trimmed, non-empty code to the listener.

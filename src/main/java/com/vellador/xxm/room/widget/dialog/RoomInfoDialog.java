@@ -18,7 +18,7 @@ import com.lannolio.live.ui.page.report.ReportActivity;
 import com.lannolio.live.ui.page.room.RoomSettingActivity;
 import com.lannolio.live.ui.page.roomEdit.RoomEditActivity;
 import com.vellador.xxm.ui.widget.MarqueeTextView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zalbevia.auth.IAuthCore;

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.lannolio.live.R;
 import com.vellador.xxm.api.ServiceRepository;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.model.InviteInfoBean;
 import com.vellador.xxm.room.avroom.widget.dialog.CallFriendsDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
@@ -27,7 +27,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserCore;

@@ -59,7 +59,7 @@ public class WarningDialog extends Dialog implements View.OnClickListener {
     private void startCountdown() {
         disposable = r.a(0L, 1L, TimeUnit.SECONDS)
                 .b(io.reactivex.j0.b.b())
-                .a(io.reactivex.android.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a((io.reactivex.f0.g_2<Long>) aLong -> {
                     titleView.setText(context.getString(R.string.will_be) + " " + (countdownSeconds - aLong) + " s" + context.getString(R.string.automatically_afterwards));
                     // The title shows countdownSeconds - aLong. With countdownSeconds = 5, aLong

@@ -18,7 +18,7 @@ import com.vellador.xxm.presenter.invite.CheckIncomeView;
 import com.vellador.xxm.ui.find.activity.checkincome.CheckIncomeFragment;
 import com.jph.takephoto.uitl.FastDoubleClickUtil;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
-import com.pelridor.xchat_framework.util.util.LogUtil;
+import com.lannolio.live.http.LogUtils;
 
 /**
  * Shows the invite reward total and two income tabs, each a CheckIncomeFragment (type 1 and type
@@ -96,7 +96,7 @@ public class CheckIncomeActivity extends BaseMvpActivity<CheckIncomeView, CheckI
 
     @Override
     public void onGetCheckIncomeSuccessView(CheckIncomeBean bean) {
-        LogUtil.d("-------->" + bean.getRewardSum());
+        LogUtils.d("-------->" + bean.getRewardSum());
         getDialogManager().dismissDialog();
         // The fields are nulled on unbind, so a late callback must not assume the view still
         // exists.

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.StringUtils2;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.zalbevia.AppEntity;
@@ -65,20 +65,20 @@ public class FindHawaActivityActivity extends BaseActivity {
                 // Errors end the progress dialog and both refresh states, just as a response does,
                 // so no spinner stays up.
                 getDialogManager().dismissDialog();
-                srlBaseRefresh.b(0);
-                srlBaseRefresh.a(0);
+                srlBaseRefresh.finishRefresh(0);
+                srlBaseRefresh.finishLoadMore(0);
             }
 
             @Override
             public void onResponse(ServiceResult<List<HawaActivityBean>> data) {
                 getDialogManager().dismissDialog();
-                srlBaseRefresh.b(0);
-                srlBaseRefresh.a(0);
+                srlBaseRefresh.finishRefresh(0);
+                srlBaseRefresh.finishLoadMore(0);
                 if (data.isSuccess()) {
                     // A short page marks the end. With 7 items this is true and false is passed
                     // on, while exactly 10 leaves more pages open.
                     boolean empty = (data.getData().size()) < 10;
-                    srlBaseRefresh.a(!empty);
+                    srlBaseRefresh.setEnableLoadMore(!empty);
                     // Adds to the field list without clearing it. This depends on onRefresh having
                     // cleared it first, or rows from before the refresh would repeat.
                     if (pageIndex == 1) {
@@ -113,8 +113,8 @@ public class FindHawaActivityActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        srlBaseRefresh.a(true);
-        srlBaseRefresh.g(true);
+        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableRefresh(true);
         recyclerView.setNestedScrollingEnabled(true);
         // The grid has 10 spans and each item's width comes from getItemSpan. An item of span 5
         // takes half a row, and one of span 10 takes a full row.

@@ -63,20 +63,20 @@ public class HomeHotNewRoomActivity extends BaseActivity {
                 // Errors end the progress dialog and both refresh states, the same as a response
                 // does.
                 getDialogManager().dismissDialog();
-                srlBaseRefresh.b(0);
-                srlBaseRefresh.a(0);
+                srlBaseRefresh.finishRefresh(0);
+                srlBaseRefresh.finishLoadMore(0);
             }
 
             @Override
             public void onResponse(ServiceResult<HomeInfo> data) {
                 getDialogManager().dismissDialog();
-                srlBaseRefresh.b(0);
-                srlBaseRefresh.a(0);
+                srlBaseRefresh.finishRefresh(0);
+                srlBaseRefresh.finishLoadMore(0);
                 if (data.isSuccess()) {
                     // Fewer than 10 rooms means the last page. With 4 rooms this is true and false
                     // is passed on.
                     boolean empty = (data.getData().listNewRoom.size()) < 10;
-                    srlBaseRefresh.a(!empty);
+                    srlBaseRefresh.setEnableLoadMore(!empty);
                     // Relies on onRefresh having cleared the field list. The first load starts
                     // from an empty list.
                     if (pageIndex == 1) {
@@ -116,8 +116,8 @@ public class HomeHotNewRoomActivity extends BaseActivity {
             }
         });
 
-        srlBaseRefresh.a(true);
-        srlBaseRefresh.g(true);
+        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableRefresh(true);
         recyclerView.setNestedScrollingEnabled(true);
         // The grid has 10 spans and item widths come from getItemSpan, so items of span 5 sit two
         // to a row.

@@ -52,8 +52,8 @@ public class HomeHotRankActivity extends BaseActivity {
         model.getHotRankList(rankType, pageIndex, 15, new HttpClient.ResultCallback<ServiceResult<List<HomeHotRankBean>>>() {
             @Override
             public void onError(Exception e) {
-                srlBaseRefresh.c();
-                srlBaseRefresh.a();
+                srlBaseRefresh.finishRefresh();
+                srlBaseRefresh.finishLoadMore();
                 // Only when nothing is shown and the first page failed, a single item of type 9996
                 // fills the list. Later failures keep the current rows.
                 if (entities.size() == 0 && pageIndex == 1) {
@@ -64,13 +64,13 @@ public class HomeHotRankActivity extends BaseActivity {
 
             @Override
             public void onResponse(ServiceResult<List<HomeHotRankBean>> result) {
-                srlBaseRefresh.c();
-                srlBaseRefresh.a();
+                srlBaseRefresh.finishRefresh();
+                srlBaseRefresh.finishLoadMore();
                 if (result.isSuccess() && result.getData() != null) {
                     // Despite its name this is true on a short page. With 9 of 15 it passes false,
                     // and a full 15 passes true.
                     boolean isLoadMore = result.getData().size() < 15;
-                    srlBaseRefresh.a(!isLoadMore);
+                    srlBaseRefresh.setEnableLoadMore(!isLoadMore);
                     if (pageIndex == 1) {
                         entities.clear();
                         for (int i = 0; i < result.getData().size(); i++) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -28,13 +28,13 @@ import com.vellador.xxm.ui.listener.ItemClickListener;
 import com.vellador.xxm.ui.ranking.fragment.RankingTabFragment;
 import com.vellador.xxm.ui.widget.magicindicator.IndicatorHelper;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UIUtil;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.CommonNavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.base.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.indicator.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.title.SimplePagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Three-tab ranking screen. Index 0, 1 and 2 mean wealth, charm and room in the titles, the header
@@ -67,14 +67,14 @@ public class HomeRankActivity extends BaseActivity implements ItemClickListener,
      * Returns fragments straight from the array, so setupViewPager must fill the array before this
      * adapter is created.
      */
-    private class HomeRankPagerAdapter extends r {
+    private class HomeRankPagerAdapter extends FragmentPagerAdapter {
 
         public HomeRankPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 
@@ -159,7 +159,7 @@ public class HomeRankActivity extends BaseActivity implements ItemClickListener,
         final IndicatorHelper helper = new IndicatorHelper(mIndicator);
         helper.setInterpolator(new OvershootInterpolator(2f));
         helper.setDuration(300);
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
             public void onPageSelected(int i) {

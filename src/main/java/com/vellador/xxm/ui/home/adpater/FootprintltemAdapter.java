@@ -14,7 +14,7 @@ import com.lannolio.live.utils.RoomRouter;
 import com.vellador.xxm.model.CountryInfo;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.home.view.UserImageView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.zalbevia.home.HomeRoom;
 
@@ -66,8 +66,8 @@ public class FootprintltemAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHol
         // show an earlier room's flag.
         if (!TextUtils.isEmpty(room.getCountryCode())) {
             CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(room.getCountryCode());
-            if (countryInfo != null && countryInfo.realmGet$iconUrl() != null) {
-                ImageLoader.loadImage(mContext, countryInfo.realmGet$iconUrl(), ivCountry);
+            if (countryInfo != null && countryInfo.getIconUrl() != null) {
+                ImageLoader.loadImage(mContext, countryInfo.getIconUrl(), ivCountry);
             }
         }
         // Setting the background on each bind restarts the animation. The cast requires

@@ -15,7 +15,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.utils.RoomRouter;
 import com.lannolio.live.utils.UiUtils;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.netease.nim.uikit.glide.GlideApp;
 import com.zalbevia.home.HomeRoom;
 

@@ -57,10 +57,10 @@ public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
             String tag = makeFragmentTag(container.getId(),itemId);
             Fragment fragment  = fragmentManager.findFragmentByTag(tag);
             if(fragment !=null){
-                transaction.d(fragment);
+                transaction.remove(fragment);
             }
         }
-        transaction.d();
+        transaction.commitNowAllowingStateLoss();
     }
     /**
      * Must match FragmentPagerAdapter's own tag format, e.g. container 7 and item 2 give

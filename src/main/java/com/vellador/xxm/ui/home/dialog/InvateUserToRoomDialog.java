@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.lannolio.live.R;
 import com.lannolio.live.utils.RoomRouter;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.audio.bean.NewUserWelcomeRoomBean;
 import com.vellador.xxm.utils.MedalTextUtils;
 import com.pelridor.erban.libcommon.net.http.HttpClient;

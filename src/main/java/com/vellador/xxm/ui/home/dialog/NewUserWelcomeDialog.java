@@ -20,9 +20,9 @@ import butterknife.Unbinder;
 
 import com.lannolio.live.R;
 import com.lannolio.live.event.NoticeEvent;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.audio.bean.NewUserCartBean;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.MedalTextUtils;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.erban.libcommon.net.http.HttpClient;

@@ -69,8 +69,8 @@ public class ChatRoomChildFragment extends BaseFragment3 {
         homeModel.getRoomsByTag(tagId, pageNum, 10, new HttpClient.ResultCallback<ServiceResult<List<HomeRoom>>>() {
             @Override
             public void onError(Exception e) {
-                srlBaseRefresh.a();
-                srlBaseRefresh.c();
+                srlBaseRefresh.finishLoadMore();
+                srlBaseRefresh.finishRefresh();
                 // The error item is added only when nothing is shown yet on page 1. A failed later
                 // page leaves the existing rows as they are.
                 if (entities.size() == 0 && pageNum == 1) {
@@ -82,14 +82,14 @@ public class ChatRoomChildFragment extends BaseFragment3 {
 
             @Override
             public void onResponse(ServiceResult<List<HomeRoom>> response) {
-                srlBaseRefresh.a();
-                srlBaseRefresh.c();
+                srlBaseRefresh.finishLoadMore();
+                srlBaseRefresh.finishRefresh();
                 if (response.isSuccess()) {
                     // A page shorter than the requested 10 counts as the last one. For example, 7
                     // rooms sets noMore, while exactly 10 allows one more request, which can come
                     // back empty.
                     boolean noMore = response.getData().size() < 10;
-                    srlBaseRefresh.a(!noMore);
+                    srlBaseRefresh.setEnableLoadMore(!noMore);
                     // Page 1 rebuilds entities from scratch. Later pages are built as a separate
                     // list and passed to appendItems.
                     if (pageNum == 1) {
@@ -131,8 +131,8 @@ public class ChatRoomChildFragment extends BaseFragment3 {
         homeModel.getHomeInfo(pageNum, 10, new HttpClient.ResultCallback<ServiceResult<HomeInfo>>() {
             @Override
             public void onError(Exception e) {
-                srlBaseRefresh.a();
-                srlBaseRefresh.c();
+                srlBaseRefresh.finishLoadMore();
+                srlBaseRefresh.finishRefresh();
                 if (entities.size() == 0 && pageNum == 1) {
                     // 9996: load error placeholder item
                     entities.add(new AppEntity(9996));
@@ -142,12 +142,12 @@ public class ChatRoomChildFragment extends BaseFragment3 {
 
             @Override
             public void onResponse(ServiceResult<HomeInfo> response) {
-                srlBaseRefresh.a();
-                srlBaseRefresh.c();
+                srlBaseRefresh.finishLoadMore();
+                srlBaseRefresh.finishRefresh();
                 // A null hotRooms takes the failure branch and toasts the response message.
                 if (response.isSuccess() && response.getData().hotRooms != null) {
                     boolean noMore = response.getData().hotRooms.size() < 10;
-                    srlBaseRefresh.a(!noMore);
+                    srlBaseRefresh.setEnableLoadMore(!noMore);
                     if (pageNum == 1) {
                         entities.clear();
                         for (int i = 0; i < response.getData().hotRooms.size(); i++) {
@@ -215,8 +215,8 @@ public class ChatRoomChildFragment extends BaseFragment3 {
     }
 
     private void initView() {
-        srlBaseRefresh.a(true);
-        srlBaseRefresh.g(true);
+        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableRefresh(true);
         recyclerView.setNestedScrollingEnabled(true);
         // The grid has 10 spans, and each item's width comes from getItemSpan through the lookup
         // below. For example, a span of 5 puts two items in a row, and a span of 10 fills the row.
@@ -247,7 +247,7 @@ public class ChatRoomChildFragment extends BaseFragment3 {
 
         srlBaseRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advancing pageNum before the request sends the result to the append branch.
                 pageNum++;
                 if (tagId == -1) {
@@ -258,7 +258,7 @@ public class ChatRoomChildFragment extends BaseFragment3 {
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Clearing here means a failed first page shows the error item instead of the old
                 // rows.
                 pageNum = 1;

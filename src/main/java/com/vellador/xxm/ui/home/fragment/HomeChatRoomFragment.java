@@ -24,13 +24,13 @@ import com.vellador.xxm.ui.home.adpater.TitledFragmentPagerAdapter;
 import com.vellador.xxm.ui.widget.DensityUtil;
 import com.vellador.xxm.ui.widget.magicindicator.IndicatorHelper;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UIUtil;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.abs.CommonNavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.abs.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.abs.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.indicator.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.title.ClipPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
@@ -232,7 +232,7 @@ public class HomeChatRoomFragment extends BaseFragment2 {
             // layout's visibility stays.
             viewCreateRoom.setVisibility(info.getChatRoomOpenStatus() != 1 ? View.VISIBLE : View.GONE);
         }
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -28,11 +28,11 @@ public class HomeChatRoomFragment_ViewBinding implements Unbinder {
   public HomeChatRoomFragment_ViewBinding(HomeChatRoomFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.viewIndicator = Utils.b(source, R.id.view_indicator, "field 'viewIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewIndicator = Utils.findRequiredViewAsType(source, R.id.view_indicator, "field 'viewIndicator'", MagicIndicator.class);
     View view;
     view = Utils.findRequiredView(source, R.id.view_create_room, "field 'viewCreateRoom' and method 'onViewClicked'");
-    target.viewCreateRoom = Utils.a(view, R.id.view_create_room, "field 'viewCreateRoom'", LinearLayout.class);
+    target.viewCreateRoom = Utils.castView(view, R.id.view_create_room, "field 'viewCreateRoom'", LinearLayout.class);
     // Kept so unbind can detach the click listener, which refers to target.
     createRoomView = view;
     // ButterKnife's debouncing listener drops rapid repeated clicks, so one tap opens one dialog
@@ -44,7 +44,7 @@ public class HomeChatRoomFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_random_room, "field 'viewRandomRoom' and method 'onViewClicked'");
-    target.viewRandomRoom = Utils.a(view, R.id.view_random_room, "field 'viewRandomRoom'", LinearLayout.class);
+    target.viewRandomRoom = Utils.castView(view, R.id.view_random_room, "field 'viewRandomRoom'", LinearLayout.class);
     randomRoomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,10 +52,10 @@ public class HomeChatRoomFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvErrorTips = Utils.b(source, R.id.tv_error_tips, "field 'tvErrorTips'", TextView.class);
-    target.tvNoDataTips = Utils.b(source, R.id.tv_no_data_tips, "field 'tvNoDataTips'", TextView.class);
-    target.btnRefresh = Utils.b(source, R.id.btn_refresh, "field 'btnRefresh'", TextView.class);
-    target.viewNoContent = Utils.b(source, R.id.view_no_content, "field 'viewNoContent'", ConstraintLayout.class);
+    target.tvErrorTips = Utils.findRequiredViewAsType(source, R.id.tv_error_tips, "field 'tvErrorTips'", TextView.class);
+    target.tvNoDataTips = Utils.findRequiredViewAsType(source, R.id.tv_no_data_tips, "field 'tvNoDataTips'", TextView.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", TextView.class);
+    target.viewNoContent = Utils.findRequiredViewAsType(source, R.id.view_no_content, "field 'viewNoContent'", ConstraintLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.StringUtils2;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.zalbevia.UriProvider;
@@ -194,7 +194,7 @@ public class HomeHotFragment2 extends BaseFragment2 {
 			}
 		});
 		
-		mTabTl.addOnTabSelectedListener(new TabLayout.d_2() {
+		mTabTl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@SuppressLint("UseCompatLoadingForDrawables")
             @Override
 			public void onTabSelected(TabLayout.Tab tab) {
@@ -241,7 +241,7 @@ public class HomeHotFragment2 extends BaseFragment2 {
 	 * Returns the prebuilt instances from fragments instead of creating new ones; count and titles
 	 * follow the two lists, so they must stay the same length.
 	 */
-	class HomeHotPagerAdapter extends r {
+	class HomeHotPagerAdapter extends FragmentPagerAdapter {
 		
 		public HomeHotPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -291,8 +291,8 @@ public class HomeHotFragment2 extends BaseFragment2 {
 	public void stopHomeHotFreshEvent(VisibilityEvent visibilityEvent) {
 		// Events can arrive before binding or after unbind, when this field is null.
 		if (srlBaseRefresh != null) {
-			srlBaseRefresh.a();
-			srlBaseRefresh.c();
+			srlBaseRefresh.finishLoadMore();
+			srlBaseRefresh.finishRefresh();
 		}
 	}
 	

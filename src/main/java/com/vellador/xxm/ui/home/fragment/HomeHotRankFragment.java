@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.AppEntity;
 import com.zalbevia.home.HomeHotRankBean;
 
@@ -52,13 +52,13 @@ public class HomeHotRankFragment extends BaseFragment2 {
 		homeModel.getHotRankList(rankType, this.page, 10, new HttpClient.ResultCallback<ServiceResult<List<HomeHotRankBean>>>() {
 			@Override
 			public void onResponse(ServiceResult<List<HomeHotRankBean>> response) {
-				srlBaseRefresh.a();
-				srlBaseRefresh.c();
+				srlBaseRefresh.finishLoadMore();
+				srlBaseRefresh.finishRefresh();
 				if (response.isSuccess() && response.getData() != null) {
 					// A short page, e.g. 7 of 10, counts as the last; a full page does not, even
 					// if nothing follows it.
 					boolean isLastPage = response.getData().size() < 10;
-					srlBaseRefresh.a(!isLastPage);
+					srlBaseRefresh.setEnableLoadMore(!isLastPage);
 					// Page 1 replaces the whole list; later pages append only their new items.
 					if (HomeHotRankFragment.this.page == 1) {
 						HomeHotRankFragment.this.entities.clear();
@@ -90,8 +90,8 @@ public class HomeHotRankFragment extends BaseFragment2 {
 			
 			@Override
 			public void onError(Exception e) {
-				srlBaseRefresh.a();
-				srlBaseRefresh.c();
+				srlBaseRefresh.finishLoadMore();
+				srlBaseRefresh.finishRefresh();
 				// The placeholder is added only when nothing is listed and page 1 failed; a failed
 				// later page leaves the list as it is.
 				if (HomeHotRankFragment.this.entities.size() == 0) {

@@ -21,10 +21,10 @@ import com.vellador.xxm.base.BaseFragment2;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.AppEntity;
 import com.zalbevia.home.HomeRoom;
 
@@ -91,20 +91,20 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
             @Override
             public void onError(Exception e) {
                 // Any failure shows the empty view; entities is left as it was.
-                srlBaseRefresh.a();
-                srlBaseRefresh.c();
+                srlBaseRefresh.finishLoadMore();
+                srlBaseRefresh.finishRefresh();
                 llEmptyContent.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onResponse(ServiceResult<List<HomeRoom>> response) {
-                srlBaseRefresh.a();
-                srlBaseRefresh.c();
+                srlBaseRefresh.finishLoadMore();
+                srlBaseRefresh.finishRefresh();
                 if (response.isSuccess()) {
                     // A page with fewer than 10 rooms counts as the last one, and the negation is
                     // passed on. For example, 7 rooms pass false and exactly 10 pass true.
                     boolean finish = response.getData().size() < 10;
-                    srlBaseRefresh.a(!finish);
+                    srlBaseRefresh.setEnableLoadMore(!finish);
                     if (pageIndex == 1) {
 
                         // This is the same list the adapter was created with, so it is cleared
@@ -161,10 +161,10 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
 
 
     private void setupRecyclerView() {
-        srlBaseRefresh.a(false);
+        srlBaseRefresh.setEnableLoadMore(false);
         //列表配置
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.a(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(true);
         //显示数据配置
@@ -182,7 +182,7 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.i();
+                layoutManager.invalidateSpanAssignments();
             }
         });
         // With change animations off, a changed item is rebound in place rather than cross-faded.
@@ -194,17 +194,17 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
         if (animator instanceof DefaultItemAnimator) {
             ((DefaultItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        animator.b(0L);
-        srlBaseRefresh.a(new e_2() {
+        animator.setChangeDuration(0L);
+        srlBaseRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number is advanced before the request is sent.
                 pageIndex += 1;
                 loadFootprints();
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Resetting to page 1 means the response replaces the list rather than appending
                 // to it.
                 pageIndex = 1;

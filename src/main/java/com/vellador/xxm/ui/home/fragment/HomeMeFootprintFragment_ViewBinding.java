@@ -21,9 +21,9 @@ public class HomeMeFootprintFragment_ViewBinding implements Unbinder {
   public HomeMeFootprintFragment_ViewBinding(HomeMeFootprintFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.srlBaseRefresh = Utils.b(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
-    target.llEmptyContent = Utils.b(source, R.id.ll_empty_content, "field 'llEmptyContent'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.srlBaseRefresh = Utils.findRequiredViewAsType(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
+    target.llEmptyContent = Utils.findRequiredViewAsType(source, R.id.ll_empty_content, "field 'llEmptyContent'", LinearLayout.class);
   }
 
   @Override

@@ -31,17 +31,17 @@ public class HomeMeFragment_ViewBinding implements Unbinder {
   public HomeMeFragment_ViewBinding(final HomeMeFragment target, View source) {
     this.target = target;
 
-    target.nick = Utils.b(source, R.id.nick, "field 'nick'", TextView.class);
-    target.ivCountryIcon = Utils.b(source, R.id.iv_country_icon, "field 'ivCountryIcon'", ImageView.class);
+    target.nick = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nick'", TextView.class);
+    target.ivCountryIcon = Utils.findRequiredViewAsType(source, R.id.iv_country_icon, "field 'ivCountryIcon'", ImageView.class);
     // centre is bound as a plain View, with no type check.
     target.centre = Utils.findRequiredView(source, R.id.centre, "field 'centre'");
-    target.message = Utils.b(source, R.id.message, "field 'message'", TextView.class);
-    target.indicator = Utils.b(source, R.id.magicIndicator, "field 'indicator'", MagicIndicator.class);
-    target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'indicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     View view;
     // im_room is looked up once and reused for both the field and the click listener.
     view = Utils.findRequiredView(source, R.id.im_room, "field 'imRoom' and method 'onViewClicked'");
-    target.imRoom = Utils.a(view, R.id.im_room, "field 'imRoom'", ImageView.class);
+    target.imRoom = Utils.castView(view, R.id.im_room, "field 'imRoom'", ImageView.class);
     imRoomClickView = view;
     // A debouncing listener drops repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,10 +50,10 @@ public class HomeMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivOnlineAnim = Utils.b(source, R.id.iv_online_anim, "field 'ivOnlineAnim'", ImageView.class);
-    target.tvRoomCount = Utils.b(source, R.id.tv_room_count, "field 'tvRoomCount'", TextView.class);
-    target.llEnd = Utils.b(source, R.id.ll_end, "field 'llEnd'", LinearLayout.class);
-    target.avatar = Utils.b(source, R.id.avatar, "field 'avatar'", CustomRoundAngleImageView.class);
+    target.ivOnlineAnim = Utils.findRequiredViewAsType(source, R.id.iv_online_anim, "field 'ivOnlineAnim'", ImageView.class);
+    target.tvRoomCount = Utils.findRequiredViewAsType(source, R.id.tv_room_count, "field 'tvRoomCount'", TextView.class);
+    target.llEnd = Utils.findRequiredViewAsType(source, R.id.ll_end, "field 'llEnd'", LinearLayout.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CustomRoundAngleImageView.class);
     // cv_userinfo has no field; it is bound for its click only.
     view = Utils.findRequiredView(source, R.id.cv_userinfo, "method 'onViewClicked'");
     userInfoClickView = view;

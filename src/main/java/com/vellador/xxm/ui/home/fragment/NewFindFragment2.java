@@ -21,13 +21,13 @@ import com.vellador.xxm.ui.home.adpater.TitledFragmentPagerAdapter;
 import com.vellador.xxm.ui.home.fragment.featured.FindChoicenessFragment;
 import com.vellador.xxm.ui.widget.magicindicator.IndicatorHelper;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.ext.UIUtil;
-import com.vellador.xxm.ui.widget.magicindicator.ext.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.ext.navigator.base.CommonNavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.ext.navigator.base.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.ext.navigator.base.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.ext.navigator.indicator.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.ext.navigator.title.SimplePagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.zalbevia.auth.IAuthCore;
 
@@ -124,7 +124,7 @@ public class NewFindFragment2 extends BaseFragment2 {
         final IndicatorHelper indicatorHelper = new IndicatorHelper(magicIndicator);
         indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
         indicatorHelper.setDuration(300);
-        vpFind.a(new ViewPager.SimpleOnPageChangeListener() {
+        vpFind.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageSelected(int i) {

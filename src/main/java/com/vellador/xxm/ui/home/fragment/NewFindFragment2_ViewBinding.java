@@ -19,8 +19,8 @@ public class NewFindFragment2_ViewBinding implements Unbinder {
     public NewFindFragment2_ViewBinding(NewFindFragment2 target, View source) {
         this.target = target;
 
-        target.vpFind = Utils.b(source, R.id.vp_find, "field 'vpFind'", ViewPager.class);
-        target.magicIndicator = Utils.b(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.vpFind = Utils.findRequiredViewAsType(source, R.id.vp_find, "field 'vpFind'", ViewPager.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
     }
 
     @Override

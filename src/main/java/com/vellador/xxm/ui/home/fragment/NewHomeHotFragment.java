@@ -32,8 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
-import com.pelridor.xchat_framework.util.util.LogUtils;
-import com.pelridor.xchat_framework.util.util.SingleToastUtil;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.StringUtils2;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.zalbevia.AppEntity;
@@ -80,8 +79,8 @@ public class NewHomeHotFragment extends BaseFragment2 {
             public void onError(Exception e) {
                 ToastUtils.showToast(e.getMessage());
                 getDialogManager().dismissDialog();
-                srlBaseRefresh.b(0);
-                srlBaseRefresh.a(0);
+                srlBaseRefresh.finishRefresh(0);
+                srlBaseRefresh.finishLoadMore(0);
 
                 // A type 9996 row is added only when page 1 fails with nothing listed. A failed
                 // later page leaves the list unchanged.
@@ -94,13 +93,13 @@ public class NewHomeHotFragment extends BaseFragment2 {
             @Override
             public void onResponse(ServiceResult<HomeInfo> response) {
                 getDialogManager().dismissDialog();
-                srlBaseRefresh.b(0);
-                srlBaseRefresh.a(0);
+                srlBaseRefresh.finishRefresh(0);
+                srlBaseRefresh.finishLoadMore(0);
                 if (response.isSuccess()) {
                     // Fewer than 10 rooms marks the last page, and the inverse is passed on. For
                     // example, 7 rooms gives isLast true, so false is passed.
                     boolean isLast = response.getData().listRoom.size() < 10;
-                    srlBaseRefresh.a(!isLast);
+                    srlBaseRefresh.setEnableLoadMore(!isLast);
                     // Page 1 row order: top banner (2), anchors (4), up to four hot rooms (6),
                     // middle banner (3), then rooms (7). Null or empty sections are left out.
                     if (pageIndex == 1) {
@@ -183,8 +182,8 @@ public class NewHomeHotFragment extends BaseFragment2 {
     }
 
     private void initViews() {
-        srlBaseRefresh.a(true);
-        srlBaseRefresh.g(true);
+        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableRefresh(true);
         recyclerView.setNestedScrollingEnabled(true);
         // The grid has 10 spans, and each row's width comes from adapter.getItemSpan, so several
         // narrow rows can share a line.
@@ -319,8 +318,8 @@ public class NewHomeHotFragment extends BaseFragment2 {
             @Override
             public void onResponse(ServiceResult<List<HomeAnchorBean>> response) {
                 if (refreshLayout != null) {
-                    refreshLayout.c();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 if (response.isSuccess()) {
                     LogUtils.logInfo("loadMoreHotAnchor ---------> " + response.getData().size());
@@ -330,7 +329,7 @@ public class NewHomeHotFragment extends BaseFragment2 {
                         if (entities.get(i).getItemType() == 4) {
                             adapter.appendHotUsers(response.getData());
                             if (refreshLayout != null) {
-                                refreshLayout.a(response.getData().size() >= 10);
+                                refreshLayout.setEnableLoadMore(response.getData().size() >= 10);
                             }
                         }
                     }
@@ -340,8 +339,8 @@ public class NewHomeHotFragment extends BaseFragment2 {
             @Override
             public void onError(Exception e) {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -358,7 +357,7 @@ public class NewHomeHotFragment extends BaseFragment2 {
                 if (response.isSuccess()) {
                     for (int i = 0; i < entities.size(); i++) {
                         if (entities.get(i).getItemType() == 4) {
-                            SingleToastUtil.showToast(getString(R.string.cancel_collect_success));
+                            ToastUtils.showToast(getString(R.string.cancel_collect_success));
                             entities.get(i).getHotUserList().get(position).setCollectStatus(1);
                             RoomRouter.INSTANCE.openRoom(getContext(), hotUser.getUid(), hotUser.getUserAvatar());
                             adapter.refreshItem(position);

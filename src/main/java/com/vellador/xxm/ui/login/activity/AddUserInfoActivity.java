@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bigkoo.pickerview.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.countrypick.CountryPickResult;
 import com.countrypick.PickActivity;
 import com.lannolio.live.R;
@@ -63,7 +63,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * <p> 完善用户信息
  */
-public class AddUserInfoActivity extends TakePhotoActivity implements View.OnClickListener, com.fourmob.datetimepicker.date.a_2 {
+public class AddUserInfoActivity extends TakePhotoActivity implements View.OnClickListener {
 
     /**
      * Generated view binding for activity_addinfo. It is set in onCreate before any other method
@@ -84,7 +84,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
     private File compressedFile;
     private String pictureName;
     private List<PopupItem> popupItems = new ArrayList<>();
-    private com.bigkoo.pickerview.f.c_2 birthPicker;
+    private com.bigkoo.pickerview.view.TimePickerView birthPicker;
     private String birthDate;
 
     private Disposable disposable;
@@ -265,25 +265,25 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
         endDate.set(maxYear, maxMonth, maxDay);
 
         //时间选择器
-        birthPicker = new com.bigkoo.pickerview.b.b(this, new g_2() {
+        birthPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The callback casts the view it is handed to TextView, so only a TextView may be
                 // passed in.
                 TextView btn = (TextView) v;
                 btn.setText(formatDate(date));
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .b(true)
-                .c(10)
-                .a(2f)
-                .a(true)
-                .a(startDate, endDate)
-                .a(selectedDate)
-                .a();
-        Dialog mDialog = birthPicker.d();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .isDialog(true)
+                .setItemVisibleCount(10)
+                .setLineSpacingMultiplier(2f)
+                .isAlphaGradient(true)
+                .setRangDate(startDate, endDate)
+                .setDate(selectedDate)
+                .build();
+        Dialog mDialog = birthPicker.getDialog();
 
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -293,7 +293,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             // LayoutParams margins are raw pixels, not dp.
             params.leftMargin = 20;
             params.rightMargin = 20;
-            birthPicker.e().setLayoutParams(params);
+            birthPicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -418,7 +418,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                 if (birthPicker == null) {
                     initBirthPicker();
                 }
-                birthPicker.a(binding.tvBirthday);
+                birthPicker.show(binding.tvBirthday);
                 break;
             case R.id.iv_select_country:
                 Intent intent = new Intent(getApplicationContext(), PickActivity.class);

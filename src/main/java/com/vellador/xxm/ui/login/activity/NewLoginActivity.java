@@ -36,7 +36,7 @@ import com.vellador.xxm.utils.ActivityHelper;
 import com.vellador.xxm.utils.ChatJumpHelper;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.netease.nis.captcha.CaptchaListener;
-import com.pelridor.erban.libcommon.base.presenter.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.BanCheckCore;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
@@ -351,6 +351,7 @@ public class NewLoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter
     @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLoginFail(String error) {
         getDialogManager().dismissDialog();
+        toast(error);
     }
 
     @CoreEvent(coreClientClass = IAuthClient.class)

@@ -22,7 +22,7 @@ import com.vellador.xxm.base.activity.BaseActivity;
 import com.vellador.xxm.model.CountryInfo;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.widget.SimpleTextWatcher;
-import com.vellador.xxm.ui.widget.SmsCountDownTimer;
+import com.vellador.xxm.ui.sms.SmsCodeTimer;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
@@ -57,7 +57,7 @@ public class SignupActivity extends BaseActivity {
     private String confirmPassword;
     private boolean passwordVisible;
     private boolean passwordVisible2;
-    private SmsCountDownTimer countDownTimer;
+    private SmsCodeTimer countDownTimer;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -199,7 +199,7 @@ public class SignupActivity extends BaseActivity {
                 if (etPhone.getText() != null && etPhone.getText().length() >= 1) {
                     // Counts down 60 seconds in 1-second ticks on tvGetCode. It starts before the
                     // request, so a failed request still runs the countdown.
-                    countDownTimer = new SmsCountDownTimer(tvGetCode, 60 * 1000, 1000);
+                    countDownTimer = new SmsCodeTimer(tvGetCode, 60 * 1000, 1000);
                     countDownTimer.start();
                     CoreManager2.getCore(IAuthCore.class).requestSMSCode(etPhone.getText().toString(), 1, tvAreaCode.getTag().toString());
                 } else {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.lannolio.live.R;
 import com.vellador.xxm.api.ServiceRepository;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.ui.me.medal.adapter.MedalAdvancedAdapter;
 import com.vellador.xxm.ui.me.medal.model.ActivateModel;
 import com.vellador.xxm.ui.me.medal.model.MedalBean;
@@ -303,14 +303,14 @@ public class AdvancedMedalDialog extends BaseDialog {
             // URLs on DATA_IMG_URL are rewritten to DATA_IMG_URL_NEW before loading. A malformed
             // result throws MalformedURLException, which is caught below, and the avatar keeps its
             // previous image.
-            svgaParser.b(new URL(url.replace(UriProvider.DATA_IMG_URL,UriProvider.DATA_IMG_URL_NEW)),
+            svgaParser.decodeFromURL(new URL(url.replace(UriProvider.DATA_IMG_URL,UriProvider.DATA_IMG_URL_NEW)),
                     new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             imageView.setImageDrawable(drawable);
                             imageView.setLoops(999999);
-                            imageView.d();
+                            imageView.startAnimation();
                             imageView.setVisibility(View.VISIBLE);
                         }
 

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lannolio.live.R;
 import com.vellador.xxm.base.adapter.MedalPagerAdapter;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.ui.me.medal.adapter.MedalTabAdapter;
 import com.vellador.xxm.ui.me.medal.fragment.AchievementMedalFragment;
 import com.vellador.xxm.ui.me.medal.fragment.ActivityMedalFragment;
@@ -127,7 +127,7 @@ public class MyMedalDialog extends BaseDialog implements MedalTabAdapter.OnTabCl
         ViewPagerHelper.bind(magicIndicator, viewPager);
         // The navigator gets every scroll event from here, and the titles are recolored on each
         // page change. A swipe changes the page without going through onTabClick.
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 navigator.onPageScrollStateChanged(state);

@@ -26,9 +26,9 @@ public class BlackFriendActivity extends BaseActivity  {
 
         // The block list fragment is added to container, tagged with its simple class name so it
         // can be found again by that tag.
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.container, BlackListFragment.newInstance(),BlackListFragment.class.getSimpleName());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, BlackListFragment.newInstance(),BlackListFragment.class.getSimpleName());
+        transaction.commit();
 
     }
 

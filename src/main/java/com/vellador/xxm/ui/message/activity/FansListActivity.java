@@ -25,9 +25,9 @@ public class FansListActivity extends BaseActivity {
 
         // FansListFragment is created with 101 and placed in fragment_container, tagged with its
         // simple class name.
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         //粉丝
-        transaction.a(R.id.fragment_container, FansListFragment.newInstance(101),FansListFragment.class.getSimpleName());
-        transaction.b();
+        transaction.add(R.id.fragment_container, FansListFragment.newInstance(101),FansListFragment.class.getSimpleName());
+        transaction.commit();
     }
 }

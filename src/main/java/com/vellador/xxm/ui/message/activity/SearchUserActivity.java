@@ -21,12 +21,12 @@ import com.vellador.xxm.adapter.AppAdapter;
 import com.vellador.xxm.base.activity.BaseActivity;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.AppEntity;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.praise.IPraiseClient;
@@ -77,8 +77,8 @@ public class SearchUserActivity extends BaseActivity  {
 
         showKeyboard(true);
 
-        srlBaseRefresh.a(true);
-        srlBaseRefresh.g(false);
+        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableRefresh(false);
         recyclerView.setNestedScrollingEnabled(true);
         // The grid has 10 spans. Each item's width comes from adapter.getItemSpan through the
         // lookup set below.
@@ -90,9 +90,9 @@ public class SearchUserActivity extends BaseActivity  {
 
         // Load-more advances page before requesting, so the first load-more asks for page 2. Every
         // request asks for 10 items using the current search text.
-        srlBaseRefresh.a(new b() {
+        srlBaseRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 if (searchType==1) {
                     CoreManager2.getCore(AttentionCore.class).searchFansList(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), page, 10,searchEdit.getText().toString());
@@ -166,11 +166,11 @@ public class SearchUserActivity extends BaseActivity  {
     @CoreEvent(coreClientClass = AttentionCoreClient.class)
     public void onSearchAttentionList(List<AttentionInfo.FollowListBean> list) {
         LogUtils.d("onSearchAttentionList------> "+list.size());
-        srlBaseRefresh.a();
+        srlBaseRefresh.finishLoadMore();
 
         // More pages are assumed only after a full page comes back. For example, 10 results keep
         // load-more on, while 7 turn it off.
-        srlBaseRefresh.a(!(list.size()<10));
+        srlBaseRefresh.setEnableLoadMore(!(list.size()<10));
         // Page-1 results are collected into entities. When none arrive, a single 9998 placeholder
         // item is shown instead.
         if (page == 1) {
@@ -291,7 +291,7 @@ public class SearchUserActivity extends BaseActivity  {
     public void onSearchMyFansList(List<FansInfo> list) {
         LogUtils.d("onSearchMyFansList------> "+list.size());
         // The refresh or load state is ended before the results are applied.
-        srlBaseRefresh.a();
+        srlBaseRefresh.finishLoadMore();
         if (page == 1) {
             for (int i = 0; i < list.size(); i++) {
                 // 17: searched fans item
@@ -301,7 +301,7 @@ public class SearchUserActivity extends BaseActivity  {
             }
             // For fans search the full-page check runs only on page 1. Load-more stays on only
             // when that page returned 10 results.
-            srlBaseRefresh.a(!(list.size()<10));
+            srlBaseRefresh.setEnableLoadMore(!(list.size()<10));
             if (entities.size() == 0) {
                 entities.add(new AppEntity(9998));
             }
@@ -324,7 +324,7 @@ public class SearchUserActivity extends BaseActivity  {
     public void onSearchMyFansListFail(String error) {
         // The loading state is ended before the error is shown. The placeholder follows the same
         // empty-list rule as the follow search.
-        srlBaseRefresh.a();
+        srlBaseRefresh.finishLoadMore();
         ToastUtils.show(error);
         try {
             if (entities.size() == 0) {

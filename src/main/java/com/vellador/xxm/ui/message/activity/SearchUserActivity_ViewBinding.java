@@ -25,10 +25,10 @@ public class SearchUserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchEdit = Utils.b(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.srlBaseRefresh = Utils.b(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
-    view = Utils.a(source, R.id.cancel, "method 'onViewClicked'");
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.srlBaseRefresh = Utils.findRequiredViewAsType(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
     cancelView = view;
     // The cancel button calls onViewClicked through a debouncing listener, which drops repeated
     // taps arriving in quick succession.

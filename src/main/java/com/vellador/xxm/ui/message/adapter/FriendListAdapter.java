@@ -16,7 +16,7 @@ import com.lannolio.live.utils.SvgaUtil;
 import com.lannolio.live.utils.UiUtils;
 import com.vellador.xxm.ui.message.model.UserModel;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_framework.util.util.TextUtil;

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.member.MemberActivity;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 
 /**
  * Centered dialog whose count line reads upperLimit/upperLimit, i.e. the list is at its limit. It

@@ -17,7 +17,7 @@ import com.vellador.xxm.ui.message.adapter.AttentionListAdapter;
 import com.vellador.xxm.ui.message.dialog.CancelFollowDialog;
 import com.vellador.xxm.ui.message.dialog.FansAttentionDialog;
 import com.netease.nim.uikit.NimUIKit;
-import com.pelridor.erban.libcommon.util.CollectionUtils;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -46,7 +46,7 @@ public class AttentionFragment extends BaseMvpFragment {
 
     private LinearLayout searchLayout;
 
-    private void initViews() {
+    private void initAttentionViews() {
         recyclerView = mView.findViewById(R.id.recyclerView);
         refreshLayout = mView.findViewById(R.id.swipe_refresh);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -71,10 +71,10 @@ public class AttentionFragment extends BaseMvpFragment {
     private void initListeners() {
         refreshLayout.setOnRefreshListener(refreshListener);
         attentionAdapter = new AttentionListAdapter(followList);
-        attentionAdapter.setAttentionItemListener(new AttentionListAdapter.AttentionItemListener() {
+        attentionAdapter.setListener(new AttentionListAdapter.AttentionItemListener() {
 
             @Override
-            public void onChatClick(AttentionInfo.FollowListBean followListBean) {
+            public void onContentClick(AttentionInfo.FollowListBean followListBean) {
                 // Chat taps on this one uid are ignored.
                 if(90000000==followListBean.getUid()){
                     return;
@@ -83,13 +83,13 @@ public class AttentionFragment extends BaseMvpFragment {
             }
 
             @Override
-            public void onCancelFollowClick(AttentionInfo.FollowListBean followListBean) {
+            public void onActionClick(AttentionInfo.FollowListBean followListBean) {
                 CancelFollowDialog cancelFollowDialog = CancelFollowDialog.newInstance(followListBean.getAvatar(), followListBean.getNick(), followListBean.getUid());
                 cancelFollowDialog.show(getChildFragmentManager(), "CancelFollowDialog");
             }
 
             @Override
-            public void onEnterRoomClick(AttentionInfo.FollowListBean followListBean) {
+            public void onFindHimClick(AttentionInfo.FollowListBean followListBean) {
                 // Room taps on this one uid are ignored.
                 if(90000000==followListBean.getUid()){
                     return;
@@ -140,7 +140,7 @@ public class AttentionFragment extends BaseMvpFragment {
 
     @Override
     public void onInitViews() {
-        initViews();
+        initAttentionViews();
     }
 
     @Override

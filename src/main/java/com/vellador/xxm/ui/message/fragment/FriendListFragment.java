@@ -107,7 +107,7 @@ public class FriendListFragment extends BaseMvpFragment<UserInfoView, UserInfoPr
                 CoreManager.getCore(IRoomCore.class).getUserRoom(model.getUid());
             }
         });
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 List<NimUserInfo> list = CoreManager.getCore(IIMFriendCore.class).getMyFriends();

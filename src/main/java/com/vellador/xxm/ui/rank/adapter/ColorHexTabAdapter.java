@@ -6,7 +6,7 @@ import android.graphics.Color;
 import androidx.core.content.ContextCompat;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.ui.widget.ScaleColorTitleView;
+import com.vellador.xxm.ui.widget.ColorScaleTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -84,7 +84,7 @@ public class ColorHexTabAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
-        ScaleColorTitleView titleView = new ScaleColorTitleView(context);
+        ColorScaleTitleView titleView = new ColorScaleTitleView(context);
         titleView.setNormalColor(ContextCompat.getColor(this.context, normalColorRes));
         titleView.setSelectedColor(ContextCompat.getColor(this.context, selectedColorRes));
         titleView.setMinScale(minScale);

@@ -18,9 +18,9 @@ import com.vellador.xxm.ui.widget.LevelView;
 import com.vellador.xxm.utils.FormatUtils;
 import com.vellador.xxm.utils.ImageLoadUtils;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
-import com.pelridor.erban.libcommon.utils.ListUtils;
-import com.pelridor.xchat_framework.util.util.LocaleUtils;
-import com.pelridor.xchat_framework.util.util.LogUtil;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
+import com.pelridor.xchat_framework.util.util.LanguageUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.bean.RankingInfo;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
 
             // Language "ar" picks the Arabic tag, anything else the English one. A null tag leaves
             // the text untouched.
-            if (LocaleUtils.getLanguage().equals("ar")) {
+            if (LanguageUtils.getLanguage().equals("ar")) {
                 if (item.getRoomArTag() != null) {
                     tvRoomTag.setText(item.getRoomArTag());
                 }
@@ -264,7 +264,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
      */
     private void bindTopThree(List<RankingInfo> topRankList) {
         if (context == null) return;
-        if (ListUtils.isEmpty(topRankList)) return;
+        if (CollectionUtils.isEmpty(topRankList)) return;
         for (int i = 0; i < topRankList.size(); i++) {
             if (i == 0) {
                 bindFirstRank(topRankList.get(0));
@@ -316,7 +316,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
 
             memberLevelView.setVisibility(View.GONE);
 
-            if (LocaleUtils.getLanguage().equals("ar")) {
+            if (LanguageUtils.getLanguage().equals("ar")) {
                 if (item.getRoomArTag() != null) {
                     tvRoomTag.setVisibility(View.VISIBLE);
                     tvRoomTag.setText(item.getRoomArTag());
@@ -404,7 +404,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
 
         if (!TextUtils.isEmpty(item.getCountryCode())) {
             country.setVisibility(View.VISIBLE);
-            LogUtil.d("CountryCode--------> " + item.getCountryCode());
+            LogUtils.d("CountryCode--------> " + item.getCountryCode());
             BadgeUtils.loadCountryIcon(country, null, item.getCountryCode());
         } else {
             country.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class RankingListFragment extends BaseMvpFragment<IRankingListView, Ranki
         loadData();
     }
 
-    private void loadData() {
+    protected void loadData() {
         // Cancels any request still running, so after repeated pull-to-refresh an older response
         // cannot overwrite a newer list.
         if (disposable != null && !disposable.isDisposed()) {

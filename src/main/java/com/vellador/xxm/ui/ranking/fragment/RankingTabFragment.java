@@ -16,13 +16,13 @@ import com.vellador.xxm.ui.widget.DensityUtil;
 import com.vellador.xxm.ui.widget.PageSelectListener;
 import com.vellador.xxm.ui.widget.magicindicator.IndicatorHelper;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.UIUtil;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.abs.CommonNavigatorAdapter;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.abs.IPagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.abs.IPagerTitleView;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.indicators.LinePagerIndicator;
-import com.vellador.xxm.ui.widget.magicindicator.builtin.navigator.titles.ClipPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Hosts a pager of RankingListFragment pages, one per period, all for a single type and country.
  */
-public class RankingTabFragment extends BaseFragment3 implements SegmentedControlView.a_2 {
+public class RankingTabFragment extends BaseFragment3 implements SegmentedControlView.OnSegItemClickListener {
     /**
      * These keys must match the ones read in onInitArguments.
      */
@@ -188,7 +188,7 @@ public class RankingTabFragment extends BaseFragment3 implements SegmentedContro
 
 
 
-        viewPager.a(new PageSelectListener() {
+        viewPager.addOnPageChangeListener(new PageSelectListener() {
             @Override
             public void onPageSelected(int position) {
                 currentPosition = position;
@@ -213,7 +213,7 @@ public class RankingTabFragment extends BaseFragment3 implements SegmentedContro
     }
 
     @Override
-    public void a(com.dld.view.b selectedItem, int position) {
+    public void onItemClick(com.dld.view.SegmentedControlItem selectedItem, int position) {
         // The segmented control position is used directly as the pager index.
         selectPage(position);
     }

@@ -20,7 +20,7 @@ import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.vellador.xxm.utils.UserRouter;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.WebUrl;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;

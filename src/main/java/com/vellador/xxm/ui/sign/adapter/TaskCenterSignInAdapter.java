@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -74,12 +74,12 @@ public class TaskCenterSignInAdapter extends BaseQuickAdapter<MengCoinBean,BaseV
         SVGAParser parser = new SVGAParser(imageView.getContext());
         try {
             // The DATA_IMG_URL host is swapped for DATA_IMG_URL_NEW before loading.
-            parser.b(new URL(svgaUrl.replace(UriProvider.DATA_IMG_URL,UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(svgaUrl.replace(UriProvider.DATA_IMG_URL,UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoEntity) {
                     SVGADrawable svgaDrawable = new SVGADrawable(videoEntity);
                     imageView.setImageDrawable(svgaDrawable);
-                    imageView.d();
+                    imageView.startAnimation();
                     // The animation view only becomes visible after parsing completes, then fades
                     // in over 800 ms.
                     imageView.setVisibility(View.VISIBLE);

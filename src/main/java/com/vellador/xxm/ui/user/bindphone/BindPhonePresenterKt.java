@@ -21,6 +21,9 @@ public final class BindPhonePresenterKt {
     public static final void showCode(BindPhoneView bindPhoneView, String code) {
     }
 
+    public static final void showStartError(BindPhoneView bindPhoneView, String error) {
+    }
+
     public static final void onSendCode(BindPhoneView bindPhoneView) {
     }
 

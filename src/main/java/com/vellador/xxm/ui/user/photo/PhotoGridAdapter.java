@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.zalbevia.user.bean.UserPhoto;
 
-import io.realm.u;
+import io.realm.RealmList;
 
 /**
  * Thumbnail grid of user photos, optionally led by an add-photo cell, with delete icons shown only
@@ -21,7 +21,7 @@ public class PhotoGridAdapter extends BaseAdapter {
     private Context context;
     private boolean editable;
     private PhotoGridAdapter.OnPhotoActionListener listener;
-    private u<UserPhoto> photos;
+    private RealmList<UserPhoto> photos;
     private boolean showAddButton = false;
 
     public PhotoGridAdapter(Context context, PhotoGridAdapter.OnPhotoActionListener listener) {
@@ -46,13 +46,13 @@ public class PhotoGridAdapter extends BaseAdapter {
      */
     public int getCount() {
         if (this.showAddButton) {
-            u<UserPhoto> photos = this.photos;
+            RealmList<UserPhoto> photos = this.photos;
             if (photos == null) {
                 return 1;
             }
             return photos.size() + 1;
         }
-        u<UserPhoto> photos = this.photos;
+        RealmList<UserPhoto> photos = this.photos;
         if (photos == null) {
             return 0;
         }
@@ -130,7 +130,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.editable = editable;
     }
 
-    public void setPhotos(u<UserPhoto> photos) {
+    public void setPhotos(RealmList<UserPhoto> photos) {
         this.photos = photos;
     }
 

@@ -1,7 +1,7 @@
 package com.vellador.xxm.ui.userinfo.mvp;
 
 import com.vellador.xxm.ui.message.model.UserModel;
-import com.pelridor.erban.libcommon.base.BasePresenter;
+import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Loads user records for a comma-free or comma-separated id string as given, and reports the
  * result or failure to the attached view.
  */
-public class UserInfoPresenter extends BasePresenter<UserInfoView> {
+public class UserInfoPresenter extends BaseMvpPresenter<UserInfoView> {
 
     /**
      * 用户信息

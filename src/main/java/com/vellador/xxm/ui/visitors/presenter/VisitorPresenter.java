@@ -3,10 +3,10 @@ package com.vellador.xxm.ui.visitors.presenter;
 import com.vellador.xxm.ui.me.visitors.bean.VisitorBean;
 import com.vellador.xxm.ui.visitors.model.VisitorModel;
 import com.vellador.xxm.ui.visitors.view.VisitorView;
-import com.pelridor.erban.libcommon.base.BasePresenter;
+import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 
-public class VisitorPresenter extends BasePresenter<VisitorView> {
+public class VisitorPresenter extends BaseMvpPresenter<VisitorView> {
     private VisitorModel model;
 
     /**

@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 
 import com.lannolio.live.R;
 import com.vellador.xxm.XChatApplication;
-import com.vellador.xxm.base.BaseDialog;
-import com.pelridor.xchat_framework.util.util.SharedPreferenceUtils;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
+import com.pelridor.xchat_framework.util.util.PrefsUtil;
 
 /**
  * <p> 冲值弹窗
@@ -147,7 +147,7 @@ public class ChargeEnterRoom extends BaseDialog {
                 // The starting state comes only from setGiftTips, never from that stored value.
                 selected = !selected;
                 ivSelectBtn.setImageResource(selected? R.mipmap.ic_chat_with_money_select:R.mipmap.ic_chat_with_money);
-                SharedPreferenceUtils.put(getContext(), "select_type", selected ? "select" : "no_select");
+                PrefsUtil.put(getContext(), "select_type", selected ? "select" : "no_select");
                 break;
         }
     }
@@ -159,9 +159,9 @@ public class ChargeEnterRoom extends BaseDialog {
     @Override
     public void show(FragmentManager manager, String tag) {
         // These calls must run before super.show; keep this order.
-        FragmentTransaction ft = manager.b();
-        ft.d(this);
-        ft.a();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.remove(this);
+        ft.commitAllowingStateLoss();
         super.show(manager, tag);
     }
 

@@ -31,7 +31,7 @@ public class ChargeEnterRoom_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is not in the layout, so dialog_charge_enter_room must
     // contain all three clickable ids.
     view = Utils.findRequiredView(source, R.id.iv_select_btn, "field 'ivSelectBtn' and method 'onViewClicked'");
-    target.ivSelectBtn = Utils.a(view, R.id.iv_select_btn, "field 'ivSelectBtn'", ImageView.class);
+    target.ivSelectBtn = Utils.castView(view, R.id.iv_select_btn, "field 'ivSelectBtn'", ImageView.class);
     viewSelectBtn = view;
     // DebouncingOnClickListener drops a click that follows another too closely, so a double tap
     // acts only once.
@@ -41,10 +41,10 @@ public class ChargeEnterRoom_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llSelectTipsContainer = Utils.b(source, R.id.ll_select_tips_container, "field 'llSelectTipsContainer'", LinearLayout.class);
-    target.tvChargeTips = Utils.b(source, R.id.tv_charge_tips, "field 'tvChargeTips'", TextView.class);
+    target.llSelectTipsContainer = Utils.findRequiredViewAsType(source, R.id.ll_select_tips_container, "field 'llSelectTipsContainer'", LinearLayout.class);
+    target.tvChargeTips = Utils.findRequiredViewAsType(source, R.id.tv_charge_tips, "field 'tvChargeTips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_chager_ok, "field 'btOkText' and method 'onViewClicked'");
-    target.btOkText = Utils.a(view, R.id.btn_chager_ok, "field 'btOkText'", TextView.class);
+    target.btOkText = Utils.castView(view, R.id.btn_chager_ok, "field 'btOkText'", TextView.class);
     viewOkBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ChargeEnterRoom_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_chager_cancel, "field 'btCancel' and method 'onViewClicked'");
-    target.btCancel = Utils.a(view, R.id.btn_chager_cancel, "field 'btCancel'", TextView.class);
+    target.btCancel = Utils.castView(view, R.id.btn_chager_cancel, "field 'btCancel'", TextView.class);
     viewCancelBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

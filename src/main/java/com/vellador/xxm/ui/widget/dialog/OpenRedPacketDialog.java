@@ -20,13 +20,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.model.ReceiveRedPacketModel;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 
-import e.h.a.a.a_2;
-import e.h.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Function:抢到了红包
@@ -61,14 +61,14 @@ public class OpenRedPacketDialog extends BaseDialog implements View.OnClickListe
         return fragment;
     }
 
-    private a_2<ReceiveRedPacketModel.DetailBean> adapter;
+    private CommonAdapter<ReceiveRedPacketModel.DetailBean> adapter;
 
     private void initAdapter() {
         // Items come straight from redPacket.getDetail(), so initView must load redPacket before
         // this runs.
-        adapter =  new a_2<ReceiveRedPacketModel.DetailBean>(getActivity(), R.layout.item_red_packet_receive, redPacket.getDetail()) {
+        adapter =  new CommonAdapter<ReceiveRedPacketModel.DetailBean>(getActivity(), R.layout.item_red_packet_receive, redPacket.getDetail()) {
             @Override
-            protected void a(c_2 holder, ReceiveRedPacketModel.DetailBean item, int position) {
+            protected void convert(ViewHolder holder, ReceiveRedPacketModel.DetailBean item, int position) {
                 // Gender 1 shows ic_gender_1 and any other value shows ic_gender_2. The coin text
                 // is the number followed by the red_packet_09 string.
                 ImageLoader.loadImage(getActivity(),item.getHeadImg(), (ImageView) holder.getView(R.id.iv_avatar),R.drawable.ic_circle_avatar_default);

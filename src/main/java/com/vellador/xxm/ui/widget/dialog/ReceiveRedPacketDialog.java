@@ -18,16 +18,16 @@ import butterknife.Unbinder;
 
 import com.lannolio.live.R;
 import com.lannolio.live.data.bean.RedenvelopeInfo;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.model.ReceiveRedPacketModel;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.Rotate3dAnimation;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.drawable.LogUtil;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -95,7 +95,7 @@ public class ReceiveRedPacketDialog extends BaseDialog implements View.OnClickLi
                 // Re-enabled in both callbacks because the open tap disabled it.
                 ivOpen.setClickable(true);
                 dismiss();
-                LogUtil.info("TAG", ": response" + response.toString());
+                LogUtils.info("TAG", ": response" + response.toString());
                 // A claim counts only when the success flag is set and data is present; otherwise
                 // the server's message is shown.
                 if (response.isSuccess() && response.getData() != null) {

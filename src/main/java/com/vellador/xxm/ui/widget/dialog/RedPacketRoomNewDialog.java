@@ -18,20 +18,20 @@ import com.lannolio.live.R;
 import com.lannolio.live.data.bean.RedenvelopeInfo;
 import com.lannolio.live.utils.UiUtils;
 import com.vellador.xxm.api.ServiceRepository;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.game.RedEnvelopeManager;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatUtils;
 import com.vellador.xxm.utils.ToastUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.drawable.LogUtil;
+import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -306,7 +306,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         // Precondition: a room is current, since its info is dereferenced here.
         long roomId = AvRoomDataManager.get().mCurrentRoomInfo.getRoomId();
         Map<String, String> params = CommonParams.getCommonParams();
-        LogUtil.info("RedPacketRoomNewDialog", "sendredenvelope: " + selectedAmount);
+        LogUtils.info("RedPacketRoomNewDialog", "sendredenvelope: " + selectedAmount);
         params.put("sendUid", currentUid + "");
         // goldNum is the chosen tile amount. sendNum is always "20" and type always "1" here.
         params.put("goldNum", selectedAmount + "");
@@ -324,7 +324,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
 
                     @Override
                     public void onSuccess(ServiceResult serviceResult) {
-                        LogUtil.info("RedPacketRoomNewDialog", ": " + serviceResult);
+                        LogUtils.info("RedPacketRoomNewDialog", ": " + serviceResult);
                         // A server rejection keeps the dialog open and shows the server's message.
                         // A transport error below closes it instead.
                         if (serviceResult.isSuccess()) {

@@ -1,6 +1,6 @@
 package com.lannolio.live.ui.page.home.adapter;
 
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.zalbevia.home.CountryInfo;
 import com.zalbevia.home.HomeRoom;
@@ -20,23 +20,23 @@ public class DiffCallbacks {
         return INSTANCE;
     }
 
-    private i.f_2<HomeRoom> roomDiffCallback;
+    private DiffUtil.ItemCallback<HomeRoom> roomDiffCallback;
 
     /**
      * Created on the first call and reused after that; there is no locking.
      */
-    public i.f_2<HomeRoom> getRoomDiffCallback() {
+    public DiffUtil.ItemCallback<HomeRoom> getRoomDiffCallback() {
         if (roomDiffCallback == null) {
-            roomDiffCallback = new i.f_2<HomeRoom>() {
+            roomDiffCallback = new DiffUtil.ItemCallback<HomeRoom>() {
                 @Override
-                public boolean a(HomeRoom oldItem, HomeRoom newItem) {
+                public boolean areItemsTheSame(HomeRoom oldItem, HomeRoom newItem) {
                     // Rooms are matched by country code, so two entries with the same code count
                     // as the same item. The old item's country code must not be null.
                     return oldItem.getCountryCode().equals(newItem.getCountryCode());
                 }
 
                 @Override
-                public boolean b(HomeRoom oldItem, HomeRoom newItem) {
+                public boolean areContentsTheSame(HomeRoom oldItem, HomeRoom newItem) {
                     // Content equality depends entirely on HomeRoom.equals.
                     return oldItem.equals(newItem);
                 }
@@ -46,20 +46,20 @@ public class DiffCallbacks {
         return roomDiffCallback;
     }
 
-    private i.f_2<CountryInfo> countryDiffCallback;
+    private DiffUtil.ItemCallback<CountryInfo> countryDiffCallback;
 
-    public i.f_2<CountryInfo> getCountryDiffCallback() {
+    public DiffUtil.ItemCallback<CountryInfo> getCountryDiffCallback() {
         if (countryDiffCallback == null) {
-            countryDiffCallback = new i.f_2<CountryInfo>() {
+            countryDiffCallback = new DiffUtil.ItemCallback<CountryInfo>() {
                 @Override
-                public boolean a(CountryInfo oldItem, CountryInfo newItem) {
+                public boolean areItemsTheSame(CountryInfo oldItem, CountryInfo newItem) {
                     // Countries follow the same rule: matched by country code, which must be
                     // non-null on the old item.
                     return oldItem.getCountryCode().equals(newItem.getCountryCode());
                 }
 
                 @Override
-                public boolean b(CountryInfo oldItem, CountryInfo newItem) {
+                public boolean areContentsTheSame(CountryInfo oldItem, CountryInfo newItem) {
                     return oldItem.equals(newItem);
                 }
             };

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter;
 import com.lannolio.live.utils.UiUtils;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.erban.binding.FindListItemBinding;
 import com.zalbevia.home.HomeRoom;
@@ -25,7 +25,7 @@ public class FindListAdapter extends SingleLayoutBindingAdapter<HomeRoom, FindLi
     }
 
     @Override
-    protected void bindItem(FindListItemBinding binding, HomeRoom item, RecyclerView.d0 holder) {
+    protected void bindItem(FindListItemBinding binding, HomeRoom item, RecyclerView.ViewHolder holder) {
         // The avatar is square, half the screen width after 50dp of margins. A 1080px screen at 3x
         // density gives (1080 - 150) / 2 = 465px.
         int size = (ScreenUtil.getDisplayWidth() - ScreenUtil.dip2px(50.0F)) / 2;

@@ -19,7 +19,7 @@ public class HotListAdapter extends SingleLayoutBindingAdapter<HomeRoom, HomeRoo
     }
 
     @Override
-    protected void bindItem(HomeRoomItemBindingBase binding, HomeRoom item, RecyclerView.d0 holder) {
+    protected void bindItem(HomeRoomItemBindingBase binding, HomeRoom item, RecyclerView.ViewHolder holder) {
         // All display comes from the binding's homeRoom variable; nothing else is set here.
         binding.setHomeRoom(item);
     }

@@ -12,7 +12,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.utils.UiUtils;
 import com.vellador.xxm.ui.message.model.UserModel;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.hncxco.library_ui.widget.DrawableTextView;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannolio.live.R
 import com.lannolio.live.data.bean.AppEventWrapper
 import com.lannolio.live.utils.ImageLoader
-import com.pelridor.xchat_framework.drawable.ProvideDrawableUtil
+import com.pelridor.xchat_framework.drawable.DrawableUtils
 import com.pelridor.xchat_framework.util.util.DateUtil
 
 /**
@@ -75,19 +75,19 @@ class AllEventListAdapter :
         val dp12 = recyclerView.resources.getDimensionPixelOffset(R.dimen.dp_12)
         val dp13 = recyclerView.resources.getDimensionPixelOffset(R.dimen.dp_13)
         val padding = recyclerView.resources.getDimensionPixelOffset(R.dimen.dp_10)
-        subcriptOn = ProvideDrawableUtil.getCompoundDrawable(
+        subcriptOn = DrawableUtils.getScaledDrawable(
             recyclerView.context,
             R.mipmap.ic_subscript_on,
             dp12,
             dp13
         )
-        subcriptOff = ProvideDrawableUtil.getCompoundDrawable(
+        subcriptOff = DrawableUtils.getScaledDrawable(
             recyclerView.context,
             R.mipmap.ic_subscript_off,
             dp12,
             dp13
         )
-        timeIcon = ProvideDrawableUtil.getCompoundDrawable(
+        timeIcon = DrawableUtils.getScaledDrawable(
             recyclerView.context,
             R.mipmap.ic_alarm_clock_white,
             dp12,

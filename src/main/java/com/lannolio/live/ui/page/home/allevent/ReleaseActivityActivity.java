@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -94,49 +94,49 @@ public class ReleaseActivityActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The formatted text goes to titleText and the epoch millis go to timestamp.
                 // openPosterChooser passes both on, and only timestamp is null-checked.
-                viewModel.titleText.b(formatTime(date));
-                viewModel.timestamp.b(date.getTime());
+                viewModel.titleText.setValue(formatTime(date));
+                viewModel.timestamp.setValue(date.getTime());
                 updateReleaseState();
             }
         });
-        builder.a(new OnTimeSelectChangeListener() {
+        builder.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         });
         //年月日时分秒 的显示与否
-        builder.a(new boolean[]{true, true, true, true, true, false});
-        builder.b(true);
+        builder.setType(new boolean[]{true, true, true, true, true, false});
+        builder.isDialog(true);
 
-        builder.a(new View.OnClickListener() {
+        builder.addOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("pvTime", "onCancelClickListener");
             }
         });
 
-        builder.c(7);
-        builder.a(2f);
-        builder.a(true);
+        builder.setItemVisibleCount(7);
+        builder.setLineSpacingMultiplier(2f);
+        builder.isAlphaGradient(true);
 
 
-        builder.a("", "", "", "", "", "");
-        builder.a(startDate, endDate);//起始终止年月日设定
-        builder.a(selectedDate);//当前选中时间
+        builder.setLabel("", "", "", "", "", "");
+        builder.setRangDate(startDate, endDate);//起始终止年月日设定
+        builder.setDate(selectedDate);//当前选中时间
 
-        builder.e(0xFF0BDDCE);
-        builder.d(15);
-        builder.g(Gravity.CENTER);
-        builder.b(0xff999999);
-        builder.f(0xffffffff);
-        builder.a(0xFFF8F8F8);
-        builder.a(getString(R.string.date));
-        timePicker = builder.a();
+        builder.setSubmitColor(0xFF0BDDCE);
+        builder.setSubCalSize(15);
+        builder.setGravity(Gravity.CENTER);
+        builder.setCancelColor(0xff999999);
+        builder.setTitleBgColor(0xffffffff);
+        builder.setBgColor(0xFFF8F8F8);
+        builder.setTitleText(getString(R.string.date));
+        timePicker = builder.build();
 
         // Layout and window tweaks apply only when the picker has a dialog. Otherwise they are
         // skipped.
-        Dialog mDialog = timePicker.d();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -147,7 +147,7 @@ public class ReleaseActivityActivity extends BaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.e().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -163,11 +163,11 @@ public class ReleaseActivityActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int option1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                viewModel.subtitleText.b(durationLabels.get(option1));
+                viewModel.subtitleText.setValue(durationLabels.get(option1));
 
                 // A label such as "2h" stores 2. A label must be digits followed by "h", or
                 // parseInt throws.
-                viewModel.statusCode.b(Integer.parseInt(durationLabels.get(option1).replace("h", "")));
+                viewModel.statusCode.setValue(Integer.parseInt(durationLabels.get(option1).replace("h", "")));
 
                 // Price and hint come from the same index as the label, which is why the two lists
                 // must stay aligned.
@@ -177,25 +177,25 @@ public class ReleaseActivityActivity extends BaseActivity {
             }
         });
 
-        builder.a(new OnOptionsSelectChangeListener() {
+        builder.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 Log.e("Calendar=======>>", "66666666");
             }
         });
-        builder.c(5);
-        builder.f(0xFF0BDDCE);
-        builder.e(15);
-        builder.j(Gravity.CENTER);
-        builder.b(0xff999999);
-        builder.i(0xffffffff);
-        builder.a(0xffF8F8F8);
-        builder.a(getString(R.string.duration));
-        durationPicker = builder.a();
+        builder.setItemVisibleCount(5);
+        builder.setSubmitColor(0xFF0BDDCE);
+        builder.setSubCalSize(15);
+        builder.setGravity(Gravity.CENTER);
+        builder.setCancelColor(0xff999999);
+        builder.setTitleBgColor(0xffffffff);
+        builder.setBgColor(0xffF8F8F8);
+        builder.setTitleText(getString(R.string.duration));
+        durationPicker = builder.build();
 
-        durationPicker.a(durationLabels);
+        durationPicker.setPicker(durationLabels);
         // The wheel starts on the first duration.
-        durationPicker.b(0);
+        durationPicker.setSelectOptions(0);
     }
 
     /**
@@ -204,10 +204,10 @@ public class ReleaseActivityActivity extends BaseActivity {
      */
     public void updateReleaseState() {
         Logger2.debug("ReleaseActivityActivity", "releaseState: ");
-        if (viewModel.searchHint.a() != null
-                && viewModel.sortOrder.a() != null
-                && viewModel.timestamp.a() != null
-                && viewModel.statusCode.a() != null
+        if (viewModel.searchHint.getValue() != null
+                && viewModel.sortOrder.getValue() != null
+                && viewModel.timestamp.getValue() != null
+                && viewModel.statusCode.getValue() != null
                 ) {
 
             binding7.btnSubmit.setSolidColor(0xFF1DCCBF);
@@ -240,18 +240,18 @@ public class ReleaseActivityActivity extends BaseActivity {
             // The same four fields as updateReleaseState. Without all of them the tap does
             // nothing. releaseHint and titleText are set in the same callbacks as statusCode and
             // timestamp.
-            if (viewModel.searchHint.a() != null
-                    && viewModel.sortOrder.a() != null
-                    && viewModel.timestamp.a() != null
-                    && viewModel.statusCode.a() != null
+            if (viewModel.searchHint.getValue() != null
+                    && viewModel.sortOrder.getValue() != null
+                    && viewModel.timestamp.getValue() != null
+                    && viewModel.statusCode.getValue() != null
                     ) {
                 ChoosePosterActivity.start(ReleaseActivityActivity.this,
-                        viewModel.searchHint.a()
-                        , viewModel.sortOrder.a()
-                        , viewModel.timestamp.a()
-                        , viewModel.releaseHint.a()
-                        , viewModel.titleText.a()
-                        , viewModel.statusCode.a()
+                        viewModel.searchHint.getValue()
+                        , viewModel.sortOrder.getValue()
+                        , viewModel.timestamp.getValue()
+                        , viewModel.releaseHint.getValue()
+                        , viewModel.titleText.getValue()
+                        , viewModel.statusCode.getValue()
                 );
             }
         }
@@ -262,14 +262,14 @@ public class ReleaseActivityActivity extends BaseActivity {
             if (timePicker == null) {
                 showTimePicker();
             }
-            timePicker.a(binding7.tvTitleCount);
+            timePicker.show(binding7.tvTitleCount);
         }
 
         public void onDurationClick() {
             if (durationPicker == null) {
                 showDurationPicker();
             }
-            durationPicker.a(binding7.tvTip);
+            durationPicker.show(binding7.tvTip);
         }
     }
 
@@ -290,8 +290,8 @@ public class ReleaseActivityActivity extends BaseActivity {
         binding7= (ReleaseActivityBinding2) getBinding2();
         binding7.toolBar.setOnBackBtnListener(view -> finish());
         // Initial text matches the "length/max" format that bindTextCounter writes.
-        viewModel.footerText.b("0/50");
-        viewModel.buttonText.b("0/100");
+        viewModel.footerText.setValue("0/50");
+        viewModel.buttonText.setValue("0/100");
         // Content counts against 50 and title against 100.
         bindTextCounter(binding7.etContent, viewModel.footerText, 50);
         bindTextCounter(binding7.etTitle, viewModel.buttonText, 100);
@@ -300,14 +300,14 @@ public class ReleaseActivityActivity extends BaseActivity {
         binding7.etTitle.setBackground(DrawableUtils.createSolidDrawable(0xFFF2F2F2, cornerRadius));
         // An empty subject or sort order greys the button straight away, because
         // updateReleaseState treats an empty string as set.
-        viewModel.searchHint.a(this, subject -> {
+        viewModel.searchHint.observe(this, subject -> {
             if (TextUtils.isEmpty(subject)) {
                 binding7.btnSubmit.setSolidColor(0xFFD1D1D1);
             } else {
                 updateReleaseState();
             }
         });
-        viewModel.sortOrder.a(this, subject -> {
+        viewModel.sortOrder.observe(this, subject -> {
             if (TextUtils.isEmpty(subject)) {
                 binding7.btnSubmit.setSolidColor(0xFFD1D1D1);
             } else {
@@ -355,7 +355,7 @@ public class ReleaseActivityActivity extends BaseActivity {
     /**
      * Only shows the count as "n/max". The watcher never trims or blocks text beyond maxLength.
      */
-    public void bindTextCounter(EditText editText, w<String> mutableLiveData, int maxLength) {
+    public void bindTextCounter(EditText editText, MutableLiveData<String> mutableLiveData, int maxLength) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -373,7 +373,7 @@ public class ReleaseActivityActivity extends BaseActivity {
                 int realLength = s == null ? 0 : s.toString().length();
                 StringBuilder sb = new StringBuilder();
                 sb.append(realLength).append("/").append(maxLength);
-                mutableLiveData.b(sb.toString());
+                mutableLiveData.setValue(sb.toString());
             }
         });
     }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.lannolio.live.BR
+import com.pelridor.erban.BR
 import com.lannolio.live.HawaApplication
 import com.lannolio.live.R
 import com.lannolio.live.http.ApiException
@@ -77,7 +77,7 @@ class CpListActivity : BaseActivity() {
         adapter = CpListAdapter(this)
         adapter?.setOnItemChildClickListener(object :BaseBindingAdapter.OnItemChildClickListener<CpInfoBean>{
             override fun onItemChildClick(cpInfo: CpInfoBean, position: Int, view: View, extra: Int) {
-                viewModel?.cpInfoLiveData?.b(cpInfo)
+                viewModel?.cpInfoLiveData?.setValue(cpInfo)
                 // Kept for the cpRemoveResult observer, which only knows the result code and not
                 // which row it belongs to.
                 this@CpListActivity.position = position
@@ -166,7 +166,7 @@ class CpListActivity : BaseActivity() {
                         if (liveData?.value?.size == 0) {
                             showEmptyView()
                         } else {
-                            liveData?.b(liveData.value)
+                            liveData?.setValue(liveData.value)
                         }
                     }
                 } else {
@@ -188,10 +188,10 @@ class CpListActivity : BaseActivity() {
                     showEmptyView()
                 } else if (t == 200) {
                     hideLoading()
-                    mBinding.srlCpList.f()
+                    mBinding.srlCpList.resetNoMoreData()
                 } else {
                     hideLoading()
-                    mBinding.srlCpList.b()
+                    mBinding.srlCpList.finishLoadMoreWithNoMoreData()
                 }
             }
 
@@ -222,8 +222,8 @@ class CpListActivity : BaseActivity() {
     }
 
     fun finishRefreshing(){
-        mBinding.srlCpList.c()
-        mBinding.srlCpList.a()
+        mBinding.srlCpList.finishRefresh()
+        mBinding.srlCpList.finishLoadMore()
     }
 
     inner class BackClickHandler {
@@ -234,11 +234,11 @@ class CpListActivity : BaseActivity() {
 
     inner class CpListAdapter(val context: Context) : SingleLayoutBindingAdapter<CpInfoBean, CpInfoBinding>(context,
             R.layout.layout_cp_list_item, object : DiffUtil.ItemCallback<CpInfoBean>() {
-        override fun a(oldItem: CpInfoBean, newItem: CpInfoBean): Boolean {
+        override fun areItemsTheSame(oldItem: CpInfoBean, newItem: CpInfoBean): Boolean {
             return false
         }
 
-        override fun b(oldItem: CpInfoBean, newItem: CpInfoBean): Boolean {
+        override fun areContentsTheSame(oldItem: CpInfoBean, newItem: CpInfoBean): Boolean {
             return true
         }
 

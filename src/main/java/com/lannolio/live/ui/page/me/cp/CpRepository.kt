@@ -10,10 +10,10 @@ import com.lannolio.live.data.bean.CPInfoBeanReq
 import com.lannolio.live.http.ApiException
 import com.lannolio.live.ui.base.PageResultHandler
 import com.pelridor.erban.libcommon.net.http.HttpClient
-import com.pelridor.xchat_framework.request.params.CommonParams
-import com.pelridor.xchat_framework.log.Logger
+import com.pelridor.xchat_framework.http.params.CommonParams
+import com.pelridor.xchat_framework.drawable.Logger2
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.UriProvider
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -70,7 +70,7 @@ class CpRepository(
                 }
 
                 override fun onError(e: Throwable) {
-                    Logger.debug("TAG onError", ": $e")
+                    Logger2.debug("TAG onError", ": $e")
                     errorLiveData.value = getApiException(e, type)
                 }
             })

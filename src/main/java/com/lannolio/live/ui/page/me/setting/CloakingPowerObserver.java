@@ -32,12 +32,12 @@ class CloakingPowerObserver implements SingleObserver<ServiceResult> {
     public void onSuccess(ServiceResult responseInfo) {
         if (responseInfo.isSuccess()) {
             // 开/关 隐身
-            activity.viewModel.cloakingPower.b(
-                    activity.viewModel.cloakingPower.a() == 1 ? 0 : 1);
+            activity.viewModel.cloakingPower.setValue(
+                    activity.viewModel.cloakingPower.getValue() == 1 ? 0 : 1);
             // The user info for this uid is reloaded so the cached copy follows the change.
             CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(userInfo.getUid(), true);
             // A value of 0 after the flip shows the close toast, and 1 shows the start toast.
-            ToastUtils.show(activity.viewModel.cloakingPower.a() == 0
+            ToastUtils.show(activity.viewModel.cloakingPower.getValue() == 0
                     ? activity.getString(R.string.room_close_success_toast)
                     : activity.getString(R.string.room_start_success_toast));
 

@@ -33,11 +33,11 @@ class FollowPowerObserver implements SingleObserver<ServiceResult> {
         if (responseInfo.isSuccess()) {
             // The flag flips only after the server accepts: 1 becomes 0 and any other value
             // becomes 1.
-            activity.viewModel.followPower.b(
-                    activity.viewModel.followPower.a() == 1 ? 0 : 1);
+            activity.viewModel.followPower.setValue(
+                    activity.viewModel.followPower.getValue() == 1 ? 0 : 1);
             CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(userInfo.getUid(), true);
             // A nonzero value after the flip shows the close toast, and 0 shows the start toast.
-            ToastUtils.show(activity.viewModel.followPower.a() != 0
+            ToastUtils.show(activity.viewModel.followPower.getValue() != 0
                     ? activity.getString(R.string.room_close_success_toast)
                     : activity.getString(R.string.room_start_success_toast));
         } else {

@@ -10,7 +10,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.member.MemberActivity;
 import com.pelridor.erban.binding.MemberPrivilegeBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.user.IUserCore;
 import com.zalbevia.user.bean.UserInfo;
 
@@ -65,13 +65,13 @@ public class MemberPrivilegeActivity extends BaseActivity {
         if (userInfo != null) {
             LogUtils.d("getFollowPower-----> " + userInfo.getFollowPower());
             LogUtils.d("getCloakingPower-----> " + userInfo.getCloakingPower());
-            viewModel.followPower.b(userInfo.getFollowPower());
-            viewModel.cloakingPower.b(userInfo.getCloakingPower());
+            viewModel.followPower.setValue(userInfo.getFollowPower());
+            viewModel.cloakingPower.setValue(userInfo.getCloakingPower());
 
             // Only levels above 4 count as VIP. Level 5 gives vipStatus 1 and disables switchTwo,
             // while level 4 gives 0.
             int vipStatus = userInfo.getMemberLevelNew() > 4 ? 1 : 0;
-            viewModel.vipStatus.b(vipStatus);
+            viewModel.vipStatus.setValue(vipStatus);
             binding.switchTwo.setEnabled(vipStatus != 1);
 
             binding.switchTwo.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class MemberPrivilegeActivity extends BaseActivity {
 
                     // Follow power is sent as it is and cloaking is sent as the opposite flag. The
                     // view model changes only when the observer sees success.
-                    viewModel.repository.updateUserPower("" + viewModel.followPower.a(), viewModel.cloakingPower.a() == 1 ? "0" : "1")
+                    viewModel.repository.updateUserPower("" + viewModel.followPower.getValue(), viewModel.cloakingPower.getValue() == 1 ? "0" : "1")
                             .b(Schedulers.b())
                             .a(AndroidSchedulers.mainThread())
                             .a(new CloakingPowerObserver(this, userInfo));
@@ -117,7 +117,7 @@ public class MemberPrivilegeActivity extends BaseActivity {
                 if (userInfo.getMemberLevelNew() > 3) {
                     // Same scheme as the cloaking switch, with the roles swapped: follow power is
                     // inverted and cloaking is sent unchanged.
-                    viewModel.repository.updateUserPower(viewModel.followPower.a() == 1 ? "0" : "1", "" + viewModel.cloakingPower.a())
+                    viewModel.repository.updateUserPower(viewModel.followPower.getValue() == 1 ? "0" : "1", "" + viewModel.cloakingPower.getValue())
                             .b(Schedulers.b())
                             .a(AndroidSchedulers.mainThread()).a(new FollowPowerObserver(this, userInfo));
 

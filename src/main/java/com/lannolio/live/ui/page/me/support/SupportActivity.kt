@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.lannolio.live.BR
+import com.pelridor.erban.BR
 import com.lannolio.live.R
 import com.lannolio.live.data.bean.UserInfoBean
 import com.lannolio.live.http.ApiException
@@ -113,7 +113,7 @@ class SupportActivity : BaseActivity() {
              * Items match only when both uid and goldNum are equal, so a changed gold count counts
              * as a different item.
              */
-            override fun a(oldItem: UserInfoBean, newItem: UserInfoBean): Boolean {
+            override fun areItemsTheSame(oldItem: UserInfoBean, newItem: UserInfoBean): Boolean {
                 return oldItem?.let {
                     newItem?.let {
                         oldItem?.uid == newItem.uid && oldItem?.goldNum == newItem.goldNum
@@ -121,7 +121,7 @@ class SupportActivity : BaseActivity() {
                 } ?: false
             }
 
-            override fun b(oldItem: UserInfoBean, newItem: UserInfoBean): Boolean {
+            override fun areContentsTheSame(oldItem: UserInfoBean, newItem: UserInfoBean): Boolean {
                 return oldItem?.let {
                     newItem?.let {
                         oldItem == newItem

@@ -6,7 +6,7 @@ import com.lannolio.live.api.RetrofitManager
 import com.lannolio.live.data.bean.UserInfoBean
 import com.lannolio.live.http.ApiException
 import com.lannolio.live.ui.base.PageResultHandler
-import com.pelridor.xchat_framework.network.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.user.bean.UserInfo
 import io.reactivex.SingleObserver
@@ -40,12 +40,12 @@ class SupportRepository(errorLiveData: MutableLiveData<ApiException>, resultLive
                         handleSuccess(result, type, currentList)
                     } else {
                         // errors are always reported with load type 1000
-                        errorLiveData.b(getExceptionWithCode(result.getCode(), result.getMessage(), 1000))
+                        errorLiveData.setValue(getExceptionWithCode(result.getCode(), result.getMessage(), 1000))
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    errorLiveData.b(getApiException(e, 1000))
+                    errorLiveData.setValue(getApiException(e, 1000))
                 }
             })
 

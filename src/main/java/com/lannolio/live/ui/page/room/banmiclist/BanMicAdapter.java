@@ -3,7 +3,7 @@ package com.lannolio.live.ui.page.room.banmiclist;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.lannolio.live.R;
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter;
@@ -22,21 +22,21 @@ public class BanMicAdapter extends SingleLayoutBindingAdapter<BanMicBean, BanMic
 
     public BanMicAdapter(Context context) {
         // Both comparisons return false, so no new item is ever treated as matching an old one.
-        super(context, R.layout.adapter_ban_mic_list_item, new i.f_2<BanMicBean>() {
+        super(context, R.layout.adapter_ban_mic_list_item, new DiffUtil.ItemCallback<BanMicBean>() {
             @Override
-            public boolean a(BanMicBean oldItem, BanMicBean newItem) {
+            public boolean areItemsTheSame(BanMicBean oldItem, BanMicBean newItem) {
                 return false;
             }
 
             @Override
-            public boolean b(BanMicBean oldItem, BanMicBean newItem) {
+            public boolean areContentsTheSame(BanMicBean oldItem, BanMicBean newItem) {
                 return false;
             }
         });
     }
 
     @Override
-    protected void bindItem(BanMicItemBinding holder, final BanMicBean data, RecyclerView.d0 viewHolder) {
+    protected void bindItem(BanMicItemBinding holder, final BanMicBean data, RecyclerView.ViewHolder viewHolder) {
         holder.setBanMic(data);
         holder.titleView.setText(data.getStatus() == 0 ? context.getResources().getString(R.string.ban) :
                 context.getResources().getString(R.string.unban));
@@ -54,13 +54,13 @@ public class BanMicAdapter extends SingleLayoutBindingAdapter<BanMicBean, BanMic
                 // an event.
                 repository.banMic("" + roomInfo.getRoomId(), "" + data.getUid())
                         .b(b.b())
-                        .a(io.reactivex.android.b.a_2.a())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .a(new BanMicResultObserver(BanMicAdapter.this, data, holder));
             } else {
                 // If the kick id was never set, "" + null sends the text "null".
                 repository.unbanMic("" + roomInfo.getUid(), "" + data.getUid(), "" + roomInfo.getRoomId(), "" + data.getAgoraKickId())
                         .b(b.b())
-                        .a(io.reactivex.android.b.a_2.a())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .a(new UnbanMicResultObserver(BanMicAdapter.this, holder));
             }
         });

@@ -11,7 +11,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.vellador.xxm.event.room.BanMicRefreshMessage;
 import com.pelridor.erban.binding.BanMicListBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.log.LogUtil;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.room.bean.RoomInfo;
 
@@ -59,18 +59,18 @@ public class BanMicListActivity extends BaseActivity {
         // start() opens this screen only when a current room exists, so roomInfo is set here.
         viewModel.repository.fetchBanMicList("" + roomInfo.getRoomId())
                 .b(io.reactivex.j0.b.b())
-                .a(io.reactivex.android.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new a0<ServiceResult<List<BanMicBean>>>() {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        LogUtil.log("RoomActivityActivity", ": e");
+                        LogUtils.log("RoomActivityActivity", ": e");
                         hideLoading();
                         if (type == 1) {
-                            viewModel.loadingState.b(true);
+                            viewModel.loadingState.setValue(true);
 
                         } else {
-                            viewModel.refreshState.b(true);
+                            viewModel.refreshState.setValue(true);
                         }
                         // The retry from the error view starts over as a first load of page 1.
                         if (requestType == 0) {
@@ -82,7 +82,7 @@ public class BanMicListActivity extends BaseActivity {
                                     loadData(1);
                                 }
                             });
-                            viewModel.emptyState.b(false);
+                            viewModel.emptyState.setValue(false);
                         }
                         requestType = 0;
                         getDialogManager().dismissDialog();
@@ -91,13 +91,13 @@ public class BanMicListActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.b disposable) {
-                        LogUtil.log("RoomActivityActivity", ":onSubscribe ");
+                        LogUtils.log("RoomActivityActivity", ":onSubscribe ");
                         BanMicListActivity.this.disposable = disposable;
                     }
 
                     @Override
                     public void onSuccess(ServiceResult<List<BanMicBean>> serviceResult) {
-                        LogUtil.log("RoomActivityActivity", ":roomList ");
+                        LogUtils.log("RoomActivityActivity", ":roomList ");
                         getDialogManager().dismissDialog();
                         hideLoading();
                         // A failed result only shows its message. The loading and refresh states
@@ -106,24 +106,24 @@ public class BanMicListActivity extends BaseActivity {
                             // Page 1 completes loadingState and any other page completes
                             // refreshState.
                             if (type == 1) {
-                                viewModel.loadingState.b(true);
+                                viewModel.loadingState.setValue(true);
 
                             } else {
-                                viewModel.refreshState.b(true);
+                                viewModel.refreshState.setValue(true);
                             }
                             // Fewer than 25 items marks the end, so 24 rows stop further loading.
                             if (serviceResult == null || serviceResult.getData() == null || serviceResult.getData().size() < 25) {
-                                viewModel.endState.b(true);
+                                viewModel.endState.setValue(true);
                             }
                             // On refresh or load more, an empty result still replaces micList with
                             // an empty list.
                             if (requestType == 0 && (serviceResult == null || serviceResult.getData() == null || serviceResult.getData().size() == 0)) {
                                 showEmptyView();
-                                viewModel.emptyState.b(false);
+                                viewModel.emptyState.setValue(false);
                                 return;
                             } else {
-                                viewModel.micList.b(serviceResult.getData());
-                                viewModel.emptyState.b(true);
+                                viewModel.micList.setValue(serviceResult.getData());
+                                viewModel.emptyState.setValue(true);
                             }
                             requestType = 0;
                             disposable.dispose();

@@ -1,26 +1,26 @@
 package com.lannolio.live.ui.page.room.banmiclist;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
 /**
  * Holds the list and the flags the layout binds to. initialState is true from construction.
  */
-public class BanMicListViewModel extends f0 {
+public class BanMicListViewModel extends ViewModel {
 
     public final BanMicRepository repository = new BanMicRepository();
-    public final w<Boolean> loadingState = new w<>();
-    public final w<Boolean> refreshState = new w<>();
-    public final w<Boolean> endState = new w<>();
-    public final w<Boolean> errorState = new w<>();
-    public final w<Boolean> emptyState = new w<>();
-    public final w<Boolean> initialState = new w<>();
-    public final w<List<BanMicBean>> micList = new w<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> endState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> errorState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> initialState = new MutableLiveData<>();
+    public final MutableLiveData<List<BanMicBean>> micList = new MutableLiveData<>();
 
     public BanMicListViewModel() {
-        initialState.b(true);
+        initialState.setValue(true);
     }
 
 }

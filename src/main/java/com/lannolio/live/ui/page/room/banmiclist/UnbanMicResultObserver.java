@@ -8,7 +8,7 @@ import com.vellador.xxm.event.room.BanMicRefreshMessage;
 import com.pelridor.erban.binding.BanMicItemBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.utils.ToastUtils;
 
 import io.reactivex.a0;
 import io.reactivex.disposables.b;

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.lannolio.live.R
 import com.vellador.xxm.ui.home.adpater.BannerImageAdapter
-import com.pelridor.erban.libcommon.util.CollectionUtils
+import com.pelridor.erban.libcommon.utils.CollectionUtils
 import com.pelridor.xchat_framework.drawable.Logger2
 import com.zalbevia.home.BannerInfo
 import com.youth.banner.Banner

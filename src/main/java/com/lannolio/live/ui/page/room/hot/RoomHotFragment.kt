@@ -19,10 +19,10 @@ import com.lannolio.live.utils.RoomRouter
 import com.lannolio.live.utils.ScreenUtils
 import com.lannolio.live.utils.ScreenshotHelper
 import com.lannolio.live.utils.UiUtils
-import com.vellador.xxm.utils.ImageLoader
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.f.b
-import com.scwang.smartrefresh.layout.f.d_2
+import com.lannolio.live.utils.ImageLoader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.pelridor.erban.binding.AbstractRefreshListBinding
 import com.pelridor.xchat_framework.drawable.Logger2
 import com.pelridor.xchat_framework.util.util.LanguageUtils
@@ -121,15 +121,15 @@ class RoomHotFragment : BaseBindingDialogFragment() {
         this.adapter?.setHeaderAndEmpty(true)
         this.adapter?.addHeaderView(bannerView)
         observeData()
-        hotBinding?.refreshLayout?.a(object : d_2 {
-            override fun b(it: i) {
+        hotBinding?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // Type 2000 makes the repository use handleRefresh.
                 page = 1
                 viewModel?.requestPage(1, 2000)
             }
         })
-        hotBinding?.refreshLayout?.a(object : b {
-            override fun a(it: i) {
+        hotBinding?.refreshLayout?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // The pre-increment moves page forward before the response arrives. Type 3000
                 // makes the repository use handleLoadMore.
                 viewModel?.requestPage(++page, 3000)
@@ -150,8 +150,8 @@ class RoomHotFragment : BaseBindingDialogFragment() {
      * Runs on every status and every error, before the result is handled.
      */
     fun finishRefreshLayout() {
-        hotBinding?.refreshLayout?.c()
-        hotBinding?.refreshLayout?.a()
+        hotBinding?.refreshLayout?.finishRefresh()
+        hotBinding?.refreshLayout?.finishLoadMore()
     }
 
     fun observeData() {
@@ -171,11 +171,11 @@ class RoomHotFragment : BaseBindingDialogFragment() {
             showContent()
             when (it) {
                 200 -> {
-                    hotBinding?.refreshLayout?.f()
+                    hotBinding?.refreshLayout?.resetNoMoreData()
                 }
 
                 300 -> {
-                    hotBinding?.refreshLayout?.b()
+                    hotBinding?.refreshLayout?.finishLoadMoreWithNoMoreData()
                 }
 
                 // For status 100, the empty state appears only when no banner list has been
@@ -187,7 +187,7 @@ class RoomHotFragment : BaseBindingDialogFragment() {
                 }
 
                 else -> {
-                    hotBinding?.refreshLayout?.b()
+                    hotBinding?.refreshLayout?.finishLoadMoreWithNoMoreData()
                 }
             }
         })

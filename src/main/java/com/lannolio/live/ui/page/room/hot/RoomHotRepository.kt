@@ -1,11 +1,11 @@
 package com.lannolio.live.ui.page.room.hot
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.http.ApiException
 import com.lannolio.live.api.ApiService
 import com.lannolio.live.api.RetrofitManager
 import com.lannolio.live.ui.base.PageResultHandler
-import com.pelridor.xchat_framework.net.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.home.BannerInfo
 import com.zalbevia.home.HomeInfo
@@ -16,9 +16,9 @@ import io.reactivex.disposables.Disposable
 /**
  * PageResultHandler's handlers post status codes to resultLiveData. Failures go to errorLiveData.
  */
-class RoomHotRepository(val errorLiveData: w<ApiException>, private val resultLiveData: w<Int>) : PageResultHandler() {
+class RoomHotRepository(val errorLiveData: MutableLiveData<ApiException>, private val resultLiveData: MutableLiveData<Int>) : PageResultHandler() {
 
-    fun requestHotRooms(page: Int, type: Int, hotLst: w<MutableList<HomeRoom>?>, banners: w<MutableList<BannerInfo>?>) {
+    fun requestHotRooms(page: Int, type: Int, hotLst: MutableLiveData<MutableList<HomeRoom>?>, banners: MutableLiveData<MutableList<BannerInfo>?>) {
         val params = CommonParams.getParams()
         // Pages hold 25 rooms. The fragment starts numbering at 1.
         params["pageNum"] = "$page"
@@ -26,7 +26,7 @@ class RoomHotRepository(val errorLiveData: w<ApiException>, private val resultLi
         RetrofitManager.instance.getService(ApiService::class.java)
                 .getHotRecommend(params)
                 .b(io.reactivex.j0.b.b())
-                .a(io.reactivex.android.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<ServiceResult<HomeInfo>> {
                     override fun onSubscribe(d: Disposable) {
                     }
@@ -43,7 +43,7 @@ class RoomHotRepository(val errorLiveData: w<ApiException>, private val resultLi
                             // banners, 2000 is refresh, and any other value is load-more.
                             when (type) {
                                 1000 -> {
-                                    banners.b(result.data?.banners)
+                                    banners.setValue(result.data?.banners)
                                     hotLst.b(handleNormal(hotRooms, hotLst, resultLiveData))
                                 }
                                 2000 -> hotLst.b(handleRefresh(hotRooms, hotLst, resultLiveData))
@@ -53,13 +53,13 @@ class RoomHotRepository(val errorLiveData: w<ApiException>, private val resultLi
                         } else {
                             // Server-side failures keep the request type, which lets the fragment
                             // roll back page on 3000.
-                            errorLiveData.b(getExceptionWithCode(result.code, result.message, type))
+                            errorLiveData.setValue(getExceptionWithCode(result.code, result.message, type))
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         // Transport errors always report type 1000, whatever type was requested.
-                        errorLiveData.b(getApiException(e, 1000))
+                        errorLiveData.setValue(getApiException(e, 1000))
                     }
                 })
     }

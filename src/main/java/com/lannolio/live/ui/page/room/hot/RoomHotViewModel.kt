@@ -1,13 +1,13 @@
 package com.lannolio.live.ui.page.room.hot
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.ui.base.ResultViewModel
 import com.zalbevia.home.BannerInfo
 import com.zalbevia.home.HomeRoom
 
 class RoomHotViewModel : ResultViewModel() {
-    val hotRoomsLiveData = w<MutableList<HomeRoom>?>()
-    val bannerLiveData = w<MutableList<BannerInfo>?>()
+    val hotRoomsLiveData = MutableLiveData<MutableList<HomeRoom>?>()
+    val bannerLiveData = MutableLiveData<MutableList<BannerInfo>?>()
     private val repository = RoomHotRepository(errorLiveData, statusLiveData)
 
     /**

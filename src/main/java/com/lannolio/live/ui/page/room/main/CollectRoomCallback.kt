@@ -1,6 +1,6 @@
 package com.lannolio.live.ui.page.room.main
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.HawaApplication
 import com.lannolio.live.R
 import com.lannolio.live.event.ClickEvent
@@ -16,23 +16,23 @@ import org.greenrobot.eventbus.EventBus
  */
 class CollectRoomCallback(
     val collectType: Int,
-    val roomCollectStatus: w<Boolean>
+    val roomCollectStatus: MutableLiveData<Boolean>
 ) : SingleObserver<ServiceResult<Any>> {
     override fun onSuccess(response: ServiceResult<Any>) {
         // 0 sets the status to false and 1 sets it to true. Any other value changes no status and
         // shows no toast.
         when (collectType) {
             0 -> {
-                roomCollectStatus.b(false)
+                roomCollectStatus.setValue(false)
                 ToastUtils.show(HawaApplication.getContext().getString(R.string.collect_success))
             }
             1 -> {
-                roomCollectStatus.b(true)
+                roomCollectStatus.setValue(true)
                 ToastUtils.show(HawaApplication.getContext().getString(R.string.cancel_collect_success))
             }
         }
         // Posted for every successful response, whatever collectType is.
-        EventBus.getDefault().c(ClickEvent())
+        EventBus.getDefault().post(ClickEvent())
     }
 
     override fun onSubscribe(d: Disposable) {

@@ -26,7 +26,7 @@ import com.pelridor.xchat_framework.drawable.Logger2
 import com.pelridor.xchat_framework.im.IMProCallBack
 import com.pelridor.xchat_framework.im.IMReportBean
 import com.pelridor.xchat_framework.util.util.ConfigData
-import com.pelridor.xchat_framework.util.util.LogUtils
+import com.lannolio.live.http.LogUtils
 import com.zalbevia.UriProvider
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.bean.IMChatRoomMember
@@ -130,7 +130,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
 
     override fun addDisposable(d: Disposable?) {
         if (d != null) {
-            compositeDisposable2?.b(d)
+            compositeDisposable2?.add(d)
         }
     }
 
@@ -182,7 +182,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
                 return
             }
             val uid = CoreManager.getCore(IAuthCore::class.java).getCurrentUid()
-            Logger.c("quitUserRoom 离开房间id:$uid")
+            Logger.i("quitUserRoom 离开房间id:$uid")
             avRoomModel.quitUserRoom(
                 uid.toString(),
                 CoreManager.getCore(IAuthCore::class.java).getTicket(),
@@ -202,11 +202,11 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
     open fun refreshRoomMicQueue(roomQueueInfo: RoomQueueInfo?) {
         AvRoomDataManager.get().mCurrentRoomInfo?.let { roomInfo ->
             avRoomModel.queryRoomMicInfo(roomInfo.roomId.toString())
-                .a(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ roomMicInfoList ->
                     var needOpenMic = true
-                    if (!CollectionUtils.isEmpty<Entry<String, String>>(roomMicInfoList)) {
+                    if (!CollectionUtils.isEmpty(roomMicInfoList)) {
                         val jsonParser = JsonParser()
                         AvRoomDataManager.get().mMicInListMap.clear()
 
@@ -249,10 +249,10 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
                                     val valueJsonObj = bean.asJsonObject
                                     if (valueJsonObj != null) {
                                         val member = IMChatRoomMember()
-                                        if (valueJsonObj.has("uid")) member.account = valueJsonObj.get("uid").a().toString()
+                                        if (valueJsonObj.has("uid")) member.account = valueJsonObj.get("uid").asLong.toString()
                                         if (valueJsonObj.has("nick")) member.nick = valueJsonObj.get("nick").asString
                                         if (valueJsonObj.has("avatar")) member.avatar = valueJsonObj.get("avatar").asString
-                                        if (valueJsonObj.has("gender")) member.gender = valueJsonObj.get("gender").a()
+                                        if (valueJsonObj.has("gender")) member.gender = valueJsonObj.get("gender").asInt
                                         if (valueJsonObj.has("headwear_url")) member.headwear_url = valueJsonObj.get("headwear_url").asString
                                         roomQueueInfo2.mChatRoomMember = member
                                     }

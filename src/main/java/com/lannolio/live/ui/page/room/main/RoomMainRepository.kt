@@ -2,7 +2,7 @@ package com.lannolio.live.ui.page.room.main
 
 import android.text.TextUtils
 import androidx.databinding.ObservableField
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.lannolio.live.HawaApplication
@@ -19,7 +19,7 @@ import com.pelridor.erban.libcommon.net.http.HttpClient
 import com.pelridor.xchat_framework.drawable.Logger2
 import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.util.util.LogUtils
+import com.lannolio.live.http.LogUtils
 import com.zalbevia.UriProvider
 import com.zalbevia.bean.ChatRoomMessage
 import com.zalbevia.bean.IMChatRoomMember
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
  * Requests are issued on demand and results are handed to the holder passed in. Failures that
  * reach errorInfo come only from fetchRoomInfo.
  */
-class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
+class RoomMainRepository(val errorInfo: MutableLiveData<ApiException>) : BaseRepository() {
     private val TAG: String = "RoomMainReq"
 
     private var lockMicDisposable: Disposable? = null
@@ -53,7 +53,7 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
      */
     fun fetchRoomAllDoings(
         roomId: String,
-        roomAllDoings: w<RoomAllDoingsBean>,
+        roomAllDoings: MutableLiveData<RoomAllDoingsBean>,
         withActivities: Boolean,
         silent: Boolean
     ) {
@@ -72,8 +72,8 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
         )
         RetrofitManager.instance.getService(ApiService::class.java)
             .queryRoomAll(param, headers)
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<RoomAllDoingsBean>> {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<RoomAllDoingsBean>> {
                 override fun onSubscribe(d: Disposable) {
                     // Kept so the guard above can tell the request is in flight.
                     roomAllDoingsDisposable = d
@@ -97,7 +97,7 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
                         // Only the presence of chargeGiftPic matters here. Its value is not used,
                         // just the event.
                         item?.chargeGiftPic?.let {
-                            EventBus.getDefault().c(SimpleBean())
+                            EventBus.getDefault().post(SimpleBean())
                         }
                         // The turntable pool and winner gold are copied into TurntableManager
                         // before roomAllDoings receives the item.
@@ -105,7 +105,7 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
                             TurntableManager.getInstance().turntablePond = it.turntablePond
                             TurntableManager.getInstance().winnerGoldNum = it.winnerGoldNum
                         }
-                        roomAllDoings.b(item)
+                        roomAllDoings.setValue(item)
                     }
                     // Releases the in-flight guard. Without this, every later fetchRoomAllDoings
                     // call would return early.
@@ -158,7 +158,7 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
      * On success the room goes to roomInfo. Any other outcome, including success with null data,
      * goes to errorInfo.
      */
-    fun fetchRoomInfo(uid: String, visitorUid: String, roomInfo: w<RoomInfo>) {
+    fun fetchRoomInfo(uid: String, visitorUid: String, roomInfo: MutableLiveData<RoomInfo>) {
         LogUtils.log("room_in 获取房间信息 room/get------> ")
         val param = CommonParams.getParams()
         param["uid"] = uid
@@ -168,27 +168,27 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
         )
 
         RetrofitManager.instance.getService(ApiService::class.java).getRoom(param, headers)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<RoomInfo>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<RoomInfo>> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(t: Throwable) {
-                    errorInfo.b(getApiException(t))
+                    errorInfo.setValue(getApiException(t))
                 }
 
                 override fun onSuccess(t: ServiceResult<RoomInfo>) {
                     LogUtils.log("room_in 获取房间信息成功 room/get------> ")
                     if (t.isSuccess && t.data != null) {
-                        roomInfo.b(t.data)
+                        roomInfo.setValue(t.data)
                     } else {
                         // With no server message, a local error text with code -200 is used in
                         // place of the server's message and code.
                         if (TextUtils.isEmpty(t.message)) {
-                            errorInfo.b(ApiException(HawaApplication.getContext().getString(R.string.room_error_02), -200))
+                            errorInfo.setValue(ApiException(HawaApplication.getContext().getString(R.string.room_error_02), -200))
                         } else {
-                            errorInfo.b(ApiException(t.message, t.code))
+                            errorInfo.setValue(ApiException(t.message, t.code))
                         }
                     }
                 }
@@ -200,7 +200,7 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
      */
     fun fetchRoomManagers(
         roomId: String,
-        roomManagerMember: w<List<IMChatRoomMember>>
+        roomManagerMember: MutableLiveData<List<IMChatRoomMember>>
     ) {
         val param = CommonParams.getParams()
         param["room_id"] = roomId
@@ -209,8 +209,8 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
         )
         RetrofitManager.instance.getService(ApiService::class.java)
             .fetchRoomManagers(param, headers)
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            .a(RoomManagersCallback(roomManagerMember))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RoomManagersCallback(roomManagerMember))
     }
 
     /**
@@ -266,8 +266,8 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
         )
         RetrofitManager.instance.getService(ApiService::class.java)
             .lockMic(param, headers)
-            .b(Schedulers.b())
-            .a(object : SingleObserver<ServiceResult<Any?>> {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : SingleObserver<ServiceResult<Any?>> {
                 override fun onSubscribe(d: Disposable) {
                     lockMicDisposable = d
                 }
@@ -300,8 +300,8 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
         )
         RetrofitManager.instance.getService(ApiService::class.java)
             .lockPos(param, headers)
-            .b(Schedulers.b())
-            .a(object : SingleObserver<ServiceResult<Any?>> {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : SingleObserver<ServiceResult<Any?>> {
                 override fun onSubscribe(d: Disposable) {
                     lockPosDisposable = d
                 }
@@ -319,7 +319,7 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
     /**
      * collectType is sent as footprintType, and CollectRoomCallback maps it back to a status.
      */
-    fun collectRoom(collectType: Int, roomUid: String, roomCollectStatus: w<Boolean>) {
+    fun collectRoom(collectType: Int, roomUid: String, roomCollectStatus: MutableLiveData<Boolean>) {
         val param = CommonParams.getParams()
         param["footprintType"] = collectType.toString()
         param["roomUid"] = roomUid
@@ -328,9 +328,9 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
         )
         RetrofitManager.instance.getService(ApiService::class.java)
             .saveFootprintRoom(param, headers)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(CollectRoomCallback(collectType, roomCollectStatus))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CollectRoomCallback(collectType, roomCollectStatus))
     }
 
     /***
@@ -354,8 +354,8 @@ class RoomMainRepository(val errorInfo: w<ApiException>) : BaseRepository() {
         )
         RetrofitManager.instance.getService(ApiService::class.java)
             .queryRoomConsumeByType(param, headers)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Top3HeadersCallback(top1Header, top2Header, top3Header))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Top3HeadersCallback(top1Header, top2Header, top3Header))
     }
 }

@@ -1,7 +1,7 @@
 package com.lannolio.live.ui.page.room.main
 
 import androidx.databinding.ObservableField
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.HawaApplication
 import com.lannolio.live.R
 import com.lannolio.live.data.bean.room.RoomAllDoingsBean
@@ -20,18 +20,18 @@ import com.zalbevia.room.bean.RoomInfo
  */
 class RoomMainViewModel : ResultViewModel() {
     /**房间详情*/
-    val roomInfo = w<RoomInfo>()
+    val roomInfo = MutableLiveData<RoomInfo>()
 
     /** 游客模式房间详情 */
-    val visitorInfo = w<RoomInfo>()
+    val visitorInfo = MutableLiveData<RoomInfo>()
 
     val pkButtonText = ObservableField<String>()
     private val roomRepository: RoomMainRepository = RoomMainRepository(errorLiveData)
     private val pkActionVM = PkActionViewModel(errorLiveData)
 
-    val micMembers = w<List<IMChatRoomMember>>()
+    val micMembers = MutableLiveData<List<IMChatRoomMember>>()
 
-    val micIndex = w<Int>()
+    val micIndex = MutableLiveData<Int>()
 
     /**房主昵称*/
     private val ownerNick = ObservableField<String>()
@@ -39,35 +39,35 @@ class RoomMainViewModel : ResultViewModel() {
     /**房主头像*/
     private val ownerAvatar = ObservableField<String>()
 
-    val allDoings = w<RoomAllDoingsBean>()
+    val allDoings = MutableLiveData<RoomAllDoingsBean>()
 
     /**房主等级*/
     private val ownerLevel = ObservableField<String>()
 
     /**房间成员列表*/
-    val roomMembers = w<List<IMChatRoomMember>>()
+    val roomMembers = MutableLiveData<List<IMChatRoomMember>>()
 
     /**是否上麦*/
-    val isOnMic = w<Boolean>()
+    val isOnMic = MutableLiveData<Boolean>()
 
-    val isPkRunning = w<Boolean>()
+    val isPkRunning = MutableLiveData<Boolean>()
 
     /** PK信息 */
-    val pkInfo = w<RoomPkInfoBean>()
+    val pkInfo = MutableLiveData<RoomPkInfoBean>()
 
-    val pkResult = w<ServiceResult<Any>>()
+    val pkResult = MutableLiveData<ServiceResult<Any>>()
 
-    val pkAcceptResult = w<ServiceResult<Any>>()
+    val pkAcceptResult = MutableLiveData<ServiceResult<Any>>()
 
-    val micStatus = w<Int>()
+    val micStatus = MutableLiveData<Int>()
 
-    val pkNotice = w<String>()
+    val pkNotice = MutableLiveData<String>()
 
-    val pkCountdown = w<String>()
+    val pkCountdown = MutableLiveData<String>()
 
-    val giftCoins = w<Long>()
+    val giftCoins = MutableLiveData<Long>()
 
-    val pkDuration = w<String>()
+    val pkDuration = MutableLiveData<String>()
 
 
     /**
@@ -77,7 +77,7 @@ class RoomMainViewModel : ResultViewModel() {
         val currentUserId = CoreManager2.getCore(IAuthCore::class.java).currentUid
         // Skips inviting yourself, and does nothing when currentUid is 0 or negative.
         if (currentUserId != uId && currentUserId > 0) {
-            roomRepository.inviteMic(index, uId.toString(), isOnMic)
+            roomRepository.collectRoom(index, uId.toString(), isOnMic)
         }
     }
 
@@ -87,8 +87,8 @@ class RoomMainViewModel : ResultViewModel() {
     fun changeMicState(micPosition: String, micState: String) {
         // Without roomInfo.a() this returns silently, and the request goes out with the room's
         // uid, not the caller's.
-        val info = roomInfo.a() ?: return
-        roomRepository.changeMicState(micPosition, micState, info.uid.toString())
+        val info = roomInfo.getValue() ?: return
+        roomRepository.lockMic(micPosition, micState, info.uid.toString())
     }
 
     /**
@@ -97,23 +97,23 @@ class RoomMainViewModel : ResultViewModel() {
     fun enterVisitorRoom(roomUid: String, visitorUid: String) {
         // Fills visitorInfo, not roomInfo, so methods that return early on a missing roomInfo stay
         // no-ops after a visitor load alone.
-        roomRepository.loadVisitorRoom(roomUid, visitorUid, visitorInfo)
+        roomRepository.fetchRoomInfo(roomUid, visitorUid, visitorInfo)
     }
 
     /**
      * 加载房间成员列表
      */
     fun loadRoomMembers() {
-        val info = roomInfo.a() ?: return
-        roomRepository.loadRoomMembers(info.roomId.toString(), roomMembers)
+        val info = roomInfo.getValue() ?: return
+        roomRepository.fetchRoomManagers(info.roomId.toString(), roomMembers)
     }
 
     /**
      * 加载房主资料
      */
     fun loadOwnerInfo() {
-        val info = roomInfo.a() ?: return
-        roomRepository.loadOwnerInfo(
+        val info = roomInfo.getValue() ?: return
+        roomRepository.fetchTop3Headers(
             info.uid.toString(), ownerNick, ownerAvatar,
             ownerLevel
         )
@@ -126,7 +126,7 @@ class RoomMainViewModel : ResultViewModel() {
         val currentUserId = CoreManager2.getCore(IAuthCore::class.java).currentUid
         // Elvis binds tighter than ==, so with no pkInfo the creator counts as 0L. A currentUid of
         // 0 then also gets the cancel text.
-        return if (currentUserId == pkInfo.a()?.creatorUid ?: 0L) {
+        return if (currentUserId == pkInfo.getValue()?.creatorUid ?: 0L) {
             HawaApplication.getInstance().getString(R.string.cancel)
         } else {
             HawaApplication.getInstance().getString(R.string.pk_main_accept)
@@ -154,8 +154,8 @@ class RoomMainViewModel : ResultViewModel() {
     fun loadAllDoings(showLoading: Boolean = true, isRefresh: Boolean = false) {
         // With no roomInfo this returns without loading. Defaults are showLoading true and
         // isRefresh false.
-        val roomId = roomInfo.a()?.roomId ?: return
-        roomRepository.loadAllDoings(roomId.toString(), allDoings, showLoading, isRefresh)
+        val roomId = roomInfo.getValue()?.roomId ?: return
+        roomRepository.fetchRoomAllDoings(roomId.toString(), allDoings, showLoading, isRefresh)
     }
 
     /**
@@ -169,7 +169,7 @@ class RoomMainViewModel : ResultViewModel() {
      * 设置麦状态
      */
     fun setMicState(micPosition: String, micState: String) {
-        val uid = roomInfo.a()?.uid ?: return
-        roomRepository.setMicState(micPosition, micState, uid.toString())
+        val uid = roomInfo.getValue()?.uid ?: return
+        roomRepository.lockPosition(micPosition, micState, uid.toString())
     }
 }

@@ -1,6 +1,6 @@
 package com.lannolio.live.ui.page.room.main
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.pelridor.erban.libcommon.utils.CollectionUtils
 import com.pelridor.xchat_framework.im.IMReportResult
 import com.zalbevia.bean.IMChatRoomMember
@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
  * Stores the room managers and passes response.data on to roomManagerMember. Errors are ignored.
  */
 class RoomManagersCallback(
-    val roomManagerMember: w<List<IMChatRoomMember>>
+    val roomManagerMember: MutableLiveData<List<IMChatRoomMember>>
         ) : SingleObserver<IMReportResult<List<IMChatRoomMember>>> {
     override fun onSuccess(response: IMReportResult<List<IMChatRoomMember>>) {
         //保存房管
@@ -23,7 +23,7 @@ class RoomManagersCallback(
             AvRoomDataManager.get().mRoomManagerList = response.data
         }
         // Passed on even when the request failed, so the receiver may get null or failure data.
-        roomManagerMember.b(response.data)
+        roomManagerMember.setValue(response.data)
     }
 
     override fun onSubscribe(d: Disposable) {

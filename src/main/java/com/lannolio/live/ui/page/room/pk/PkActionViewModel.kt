@@ -13,11 +13,10 @@ import com.lannolio.live.http.ApiException
 import com.lannolio.live.ui.base.PageResultHandler
 import com.lannolio.live.ui.base.event.NonObservableLiveData
 import com.pelridor.erban.libcommon.net.http.HttpClient
-import com.pelridor.xchat_framework.net.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.coremanager.CoreProvider
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.UriProvider
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.gift.GiftCoreImpl
@@ -325,7 +324,7 @@ class PkActionViewModel(val errorLiveData: MutableLiveData<ApiException>) : Page
         // implementation throws ClassCastException. The value is set synchronously, so this must
         // run on the main thread.
         val mIGiftCore =
-            CoreProvider.getCore(IGiftCore::class.java) as GiftCoreImpl
+            CoreManager.getCore(IGiftCore::class.java) as GiftCoreImpl
         gifts.value = mIGiftCore.giftListInfo
     }
 

@@ -35,9 +35,9 @@ class PkGiftListFragment : BaseFragment() {
             override fun onItemClick(info: GiftInfo, position: Int) {
                 // 选中的礼物交给共享 VM，然后返回上一页
                 info.picUrl = info.giftUrl
-                sharedVm.errorLiveData.b(info)
-                sharedVm.statusLiveData.b(0)
-                nav().g()
+                sharedVm.errorLiveData.setValue(info)
+                sharedVm.statusLiveData.setValue(0)
+                nav().navigateUp()
             }
         }
 
@@ -55,7 +55,7 @@ class PkGiftListFragment : BaseFragment() {
 
     inner class NavClickHandler {
         fun navigateUp() {
-            nav().g()
+            nav().navigateUp()
         }
     }
 
@@ -66,10 +66,10 @@ class PkGiftListFragment : BaseFragment() {
             /**
              * Items are matched by giftId alone.
              */
-            override fun a(oldItem: GiftInfo, newItem: GiftInfo) =
+            override fun areItemsTheSame(oldItem: GiftInfo, newItem: GiftInfo) =
                 oldItem.giftId == newItem.giftId
 
-            override fun b(oldItem: GiftInfo, newItem: GiftInfo): Boolean = true
+            override fun areContentsTheSame(oldItem: GiftInfo, newItem: GiftInfo): Boolean = true
         }) {
         override fun bindItem(binding: GiftItemBinding, item: GiftInfo, holder: RecyclerView.ViewHolder) {
             binding.giftInfo = item

@@ -1,6 +1,6 @@
 package com.lannolio.live.ui.page.room.pk
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.data.bean.room.RoomPkGiftBean
 import com.lannolio.live.data.bean.room.RoomPkInfoBean
 import com.lannolio.live.data.bean.room.RoomPkWinBean
@@ -13,28 +13,28 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
  */
 class PkMainViewModel : ResultViewModel() {
     /** 胜利列表 */
-    val pkWinList = w<List<RoomPkWinBean>>()
+    val pkWinList = MutableLiveData<List<RoomPkWinBean>>()
     /** 邀请我的 */
-    val pkInvitedList = w<List<RoomPkInfoBean>>()
+    val pkInvitedList = MutableLiveData<List<RoomPkInfoBean>>()
     /** 推荐房间 */
-    val pkRecommendList = w<List<RoomPkInfoBean>>()
+    val pkRecommendList = MutableLiveData<List<RoomPkInfoBean>>()
     /** 正在进行中的 */
-    val pkOngoingList = w<List<RoomPkInfoBean>>()
+    val pkOngoingList = MutableLiveData<List<RoomPkInfoBean>>()
     /** 历史记录列表 */
-    val pkHistoryList = w<List<RoomPkInfoBean>>()
-    val isPkLoading = w<Boolean>()
+    val pkHistoryList = MutableLiveData<List<RoomPkInfoBean>>()
+    val isPkLoading = MutableLiveData<Boolean>()
     /** 是否是等待邀请*/
-    val isPkPending = w<Boolean>()
+    val isPkPending = MutableLiveData<Boolean>()
     /** PK主题*/
-    val pkTitle = w<String>()
-    val pkGiftResult = w<ServiceResult<RoomPkGiftBean>>()
-    val pkSendResult = w<ServiceResult<Any>>()
-    val pkUpdateResult = w<ServiceResult<Any>>()
-    val pkUidResult = w<String>()
+    val pkTitle = MutableLiveData<String>()
+    val pkGiftResult = MutableLiveData<ServiceResult<RoomPkGiftBean>>()
+    val pkSendResult = MutableLiveData<ServiceResult<Any>>()
+    val pkUpdateResult = MutableLiveData<ServiceResult<Any>>()
+    val pkUidResult = MutableLiveData<String>()
 
     /** 发起PK请求 */
     val pkDurationRequest = NonObservableLiveData<ServiceResult<Any>>()
-    val pkRespondResult = w<ServiceResult<Any>>()
+    val pkRespondResult = MutableLiveData<ServiceResult<Any>>()
 
     /**
      * Shares this ViewModel's errorLiveData, so PK request errors surface here.

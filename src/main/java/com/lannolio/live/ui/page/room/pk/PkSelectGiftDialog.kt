@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.lannolio.live.BR
+import com.pelridor.erban.BR
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseBindingDialogFragment
 import com.lannolio.live.ui.base.DataBindingConfig
@@ -14,7 +14,7 @@ import com.lannolio.live.utils.ScreenUtils
 import com.lannolio.live.utils.UiUtils
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom
 import com.vellador.xxm.utils.UserRouter
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.vellador.xxm.utils.ToastUtils
 
 /**
  * 游戏礼物选择弹窗

@@ -3,7 +3,7 @@ package com.lannolio.live.ui.page.room.pk
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.navigation.s
+import androidx.navigation.Navigation
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseActivity
 import com.lannolio.live.ui.base.BindingConfig
@@ -25,7 +25,7 @@ class RoomPKActivity : BaseActivity() {
     lateinit var pkVM: PkMainViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        s.a(this, R.id.main_fragment_host)
+        Navigation.findNavController(this, R.id.main_fragment_host)
     }
 
     override fun getBindingConfig(): BindingConfig = BindingConfig(R.layout.activity_room_pk, pkVM)

@@ -27,7 +27,7 @@ import com.pelridor.erban.BR
 import com.pelridor.erban.databinding.FragmentRoomBgCustomBinding
 import com.pelridor.erban.libcommon.widget.PopupItem
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.file.FileCoreImpl
 import com.zalbevia.room.bean.ChatSelectBgBean
 import java.io.File
@@ -128,8 +128,8 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
      */
     override fun takeSuccess(result: TResult?) {
         if (result?.image != null && !StringUtil.isEmpty(result.image.compressPath)) {
-            roomBgShareVm.busy.b(true)
-            roomBgShareVm.bgUrl.b(result.image.compressPath)
+            roomBgShareVm.busy.setValue(true)
+            roomBgShareVm.bgUrl.setValue(result.image.compressPath)
         } else {
             ToastUtils.showToast(getString(R.string.photo_uri_error))
         }
@@ -159,8 +159,8 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
 
     override fun onResume() {
         super.onResume()
-        roomBgShareVm.bgUrl.b(null)
-        roomBgShareVm.busy.b(false)
+        roomBgShareVm.bgUrl.setValue(null)
+        roomBgShareVm.busy.setValue(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -195,12 +195,12 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
                 // bgUrl still holds the picked path here, so it is cleared only after the bean is
                 // built. applyResult is reset so that LiveData does not replay the success to a
                 // later observer.
-                roomBgShareVm.bgList.b(
+                roomBgShareVm.bgList.setValue(
                     ChatSelectBgBean("apply", 0, roomBgShareVm.bgUrl.value)
                 )
-                roomBgShareVm.bgUrl.b(null)
-                roomBgShareVm.applyResult.b(null)
-                findNavController().g()
+                roomBgShareVm.bgUrl.setValue(null)
+                roomBgShareVm.applyResult.setValue(null)
+                findNavController().navigateUp()
             } else if (it != null && it.code == 2103) {
                 if (activity != null && isAdded) {
                     val chargeEnterRoom: ChargeEnterRoom = ChargeEnterRoom.newInstance()
@@ -275,11 +275,11 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
         }
 
         fun onBackClick() {
-            findNavController().g()
+            findNavController().navigateUp()
         }
 
         fun onDismissPreview() {
-            roomBgShareVm.busy.b(false)
+            roomBgShareVm.busy.setValue(false)
         }
 
         /**
@@ -287,8 +287,8 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
          * its "no image" background.
          */
         fun onResetClick() {
-            roomBgShareVm.busy.b(false)
-            roomBgShareVm.bgUrl.b(null)
+            roomBgShareVm.busy.setValue(false)
+            roomBgShareVm.bgUrl.setValue(null)
             getFragmentProvider()
         }
     }

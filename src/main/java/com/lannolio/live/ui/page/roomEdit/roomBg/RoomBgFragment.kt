@@ -30,9 +30,9 @@ class RoomBgFragment : BaseFragment() {
         val viewPager = mBinding.viewPager
         val mediator = TabLayoutMediator(tabLayout, viewPager, true, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
             if (position == 0) {
-                tab.b(getString(R.string.room_bg_theme))
+                tab.setText(getString(R.string.room_bg_theme))
             } else {
-                tab.b(getString(R.string.me_title))
+                tab.setText(getString(R.string.me_title))
             }
         })
         // The count of 2 must stay in step with the tab labels, because any position other than 0
@@ -47,7 +47,7 @@ class RoomBgFragment : BaseFragment() {
                 return RoomBgItemFragment.FACTORY.newInstance(position)
             }
         })
-        mediator.a()
+        mediator.attach()
     }
 
     override fun getLayoutConfig(): DataBindingConfig {

@@ -3,13 +3,13 @@ package com.lannolio.live.ui.page.roomEdit.roomBg
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.lannolio.live.BR
+import com.pelridor.erban.BR
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseBindingAdapter
 import com.lannolio.live.ui.base.BaseFragment
 import com.lannolio.live.ui.base.DataBindingConfig
 import com.pelridor.xchat_framework.drawable.Logger2
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.manager.AvRoomDataManager
 import com.zalbevia.room.bean.ChatSelectBgBean
 import com.zalbevia.room.bean.RoomInfo

@@ -1,7 +1,7 @@
 package com.lannolio.live.ui.page.roomEdit.roomBg
 
 import android.text.TextUtils
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.HawaApplication
 import com.lannolio.live.R
 import com.lannolio.live.api.ApiService
@@ -9,9 +9,8 @@ import com.lannolio.live.api.RetrofitManager
 import com.lannolio.live.ui.base.PageResultHandler
 import com.vellador.xxm.utils.ToastUtils
 import com.pelridor.erban.libcommon.net.http.HttpClient
-import com.pelridor.xchat_framework.net.params.CommonParams
+import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.util.util.ToastHelper
 import com.zalbevia.UriProvider
 import com.zalbevia.room.bean.ChatSelectBgBean
 import com.zalbevia.room.bean.RoomInfo
@@ -19,10 +18,10 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
 class RoomBgRepository : PageResultHandler() {
-    class GoldNumObserver(private val liveData: w<ServiceResult<String>>) :
+    class GoldNumObserver(private val liveData: MutableLiveData<ServiceResult<String>>) :
         SingleObserver<ServiceResult<String>> {
         override fun onSuccess(t: ServiceResult<String>) {
-            liveData.b(t)
+            liveData.setValue(t)
         }
 
         override fun onSubscribe(d: Disposable) {
@@ -35,7 +34,7 @@ class RoomBgRepository : PageResultHandler() {
 
     }
 
-    fun loadRoomBgs(roomId: String?, roomBgsResult: w<ServiceResult<MutableList<ChatSelectBgBean>>>) {
+    fun loadRoomBgs(roomId: String?, roomBgsResult: MutableLiveData<ServiceResult<MutableList<ChatSelectBgBean>>>) {
         val params = CommonParams.getParams()
         if (!TextUtils.isEmpty(roomId)) {
             params["roomId"] = roomId
@@ -43,7 +42,7 @@ class RoomBgRepository : PageResultHandler() {
         val service = RetrofitManager.getService(ApiService::class.java)
         service.getRoomBgList(params)
             .b(io.reactivex.j0.b.b())
-            .a(io.reactivex.android.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<ServiceResult<MutableList<ChatSelectBgBean>>> {
                 override fun onSubscribe(d: Disposable) {
 
@@ -69,7 +68,7 @@ class RoomBgRepository : PageResultHandler() {
         tagId: String? = null,
         roomTag: String? = null,
         roomId: String?,
-        result: w<ServiceResult<RoomInfo>>
+        result: MutableLiveData<ServiceResult<RoomInfo>>
     ) {
         val params = CommonParams.getParams()
         if (!TextUtils.isEmpty(avatar)) {
@@ -101,29 +100,29 @@ class RoomBgRepository : PageResultHandler() {
         val service = RetrofitManager.getService(ApiService::class.java)
         service.updateRoom(params, sign)
             .b(io.reactivex.j0.b.b())
-            .a(io.reactivex.android.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<ServiceResult<RoomInfo>> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(t: ServiceResult<RoomInfo>) {
-                    result.b(t)
+                    result.setValue(t)
                     if (!t.isSuccess()) {
                         ToastUtils.show(t.message)
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    result.b(toServiceResult(e))
+                    result.setValue(toServiceResult(e))
                 }
 
             })
     }
 
-    fun loadMyRoomBgs(roomMyBgsResult: w<ServiceResult<MutableList<ChatSelectBgBean>>>) {
+    fun loadMyRoomBgs(roomMyBgsResult: MutableLiveData<ServiceResult<MutableList<ChatSelectBgBean>>>) {
         val params = CommonParams.getParams()
         val service = RetrofitManager.getService(ApiService::class.java)
         service.getRoomBgApplyList(params)
             .b(io.reactivex.j0.b.b())
-            .a(io.reactivex.android.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<ServiceResult<MutableList<ChatSelectBgBean>>> {
                 override fun onSubscribe(d: Disposable) {
 
@@ -140,18 +139,18 @@ class RoomBgRepository : PageResultHandler() {
             })
     }
 
-    fun fetchApplyGoldNum(result: w<ServiceResult<String>>) {
+    fun fetchApplyGoldNum(result: MutableLiveData<ServiceResult<String>>) {
         val params = CommonParams.getParams()
         val sign = HttpClient.getInstance()
             .signString(UriProvider.IM_SERVER_URL + "room/bg/applyGoldNum", null, params)
         val service = RetrofitManager.getService(ApiService::class.java)
         service.applyRoomBgGoldNum(params, sign)
             .b(io.reactivex.j0.b.b())
-            .a(io.reactivex.android.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(GoldNumObserver(result))
     }
 
-    fun applyRoomBg(url: String, result: w<ServiceResult<Any>>) {
+    fun applyRoomBg(url: String, result: MutableLiveData<ServiceResult<Any>>) {
         val params = CommonParams.getParams()
         params["picUrl"] = url
         val sginHeader = HttpClient.getInstance()
@@ -159,28 +158,28 @@ class RoomBgRepository : PageResultHandler() {
         val service = RetrofitManager.getService(ApiService::class.java)
         service.applyRoomBg(params, sginHeader)
             .b(io.reactivex.j0.b.b())
-            .a(io.reactivex.android.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<ServiceResult<Any>> {
                 override fun onSubscribe(d: Disposable) {
 
                 }
 
                 override fun onSuccess(t: ServiceResult<Any>) {
-                    result.b(t)
+                    result.setValue(t)
                     if (t.isSuccess) {
-                        ToastHelper.show(HawaApplication.getContext().getString(R.string.room_bg_apply_success))
+                        ToastUtils.show(HawaApplication.getContext().getString(R.string.room_bg_apply_success))
                     } else if (t.code != 2103) {
                         if (TextUtils.isEmpty(t.message)) {
-                            ToastHelper.show(HawaApplication.getContext().getString(R.string.room_bg_apply_fail))
+                            ToastUtils.show(HawaApplication.getContext().getString(R.string.room_bg_apply_fail))
                         } else {
-                            ToastHelper.show(t.message ?: "")
+                            ToastUtils.show(t.message ?: "")
                         }
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    ToastHelper.show(apiException(e).errorMessage)
-                    result.b(null)
+                    ToastUtils.show(apiException(e).errorMessage)
+                    result.setValue(null)
                 }
             })
     }

@@ -1,6 +1,6 @@
 package com.lannolio.live.ui.page.roomEdit.roomBg
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.ui.base.ResultViewModel
 import com.lannolio.live.ui.base.event.NonObservableLiveData
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
@@ -9,12 +9,12 @@ import com.zalbevia.room.bean.ChatSelectBgBean
 class RoomBgViewModel : ResultViewModel() {
     private val _repository = RoomBgRepository()
 
-    var bgUrl = w<String>()
-    var busy = w<Boolean>()
+    var bgUrl = MutableLiveData<String>()
+    var busy = MutableLiveData<Boolean>()
 
-    var goldNumResult = w<ServiceResult<String>>()
+    var goldNumResult = MutableLiveData<ServiceResult<String>>()
 
-    var applyResult = w<ServiceResult<Any>>()
+    var applyResult = MutableLiveData<ServiceResult<Any>>()
 
     var bgList = NonObservableLiveData<ChatSelectBgBean>()
 

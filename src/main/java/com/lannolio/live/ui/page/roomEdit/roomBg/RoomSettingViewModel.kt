@@ -1,6 +1,6 @@
 package com.lannolio.live.ui.page.roomEdit.roomBg
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.ui.base.ResultViewModel
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.room.bean.ChatSelectBgBean
@@ -10,10 +10,10 @@ class RoomSettingViewModel : ResultViewModel() {
 
     private val _repository = RoomBgRepository()
 
-    var bgList = w<List<ChatSelectBgBean>>()
-    var bgListResult = w<ServiceResult<MutableList<ChatSelectBgBean>>>()
-    val roomResult = w<ServiceResult<RoomInfo>>()
-    var busy = w<Boolean>()
+    var bgList = MutableLiveData<List<ChatSelectBgBean>>()
+    var bgListResult = MutableLiveData<ServiceResult<MutableList<ChatSelectBgBean>>>()
+    val roomResult = MutableLiveData<ServiceResult<RoomInfo>>()
+    var busy = MutableLiveData<Boolean>()
 
     fun updateRoomBg(backPic: String?, roomId: String?) {
         if (backPic !=null && roomId != null){

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.dialog.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.room.avroom.adapter.EditRoomModeAdapter;
-import com.pelridor.erban.libcommon.utils.CollectionUtil;
-import com.pelridor.xchat_framework.util.util.DensityUtil;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.zalbevia.home.TabInfo;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class EditRoomModeDialog extends BaseDialog {
         adapter = new EditRoomModeAdapter();
         rvRoomMode.setAdapter(adapter);
         // With no modes, no data or click listener is set, so selectedPosition can only stay -1.
-        if (CollectionUtil.isEmpty(modes)) {
+        if (CollectionUtils.isEmpty(modes)) {
             return;
         }
         adapter.setNewData(modes);

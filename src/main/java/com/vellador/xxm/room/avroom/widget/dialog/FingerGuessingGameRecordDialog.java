@@ -13,12 +13,12 @@ import com.vellador.xxm.room.avroom.adapter.FingerGuessingGameRecordAdapter;
 import com.hncxco.library_ui.widget.DialogViewHelper;
 import com.hncxco.library_ui.widget.dialog.DialogFragmentBase;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.b;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.DensityUtil;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.ui.widget.DensityUtil;
+import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.room.bean.FingerGuessingGameRecordInfo;
 import com.zalbevia.room.model.FingerGuessingGameModel;
 
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Dialog listing finger-guessing game records. It is paged: page 0 replaces the list, and later
  * pages are appended.
  */
-public class FingerGuessingGameRecordDialog extends DialogFragmentBase implements d_2, b {
+public class FingerGuessingGameRecordDialog extends DialogFragmentBase implements OnRefreshListener, OnLoadMoreListener {
 
     private FingerGuessingGameModel model = new FingerGuessingGameModel();
     private int pageIndex = 0;
@@ -65,10 +65,10 @@ public class FingerGuessingGameRecordDialog extends DialogFragmentBase implement
         ivClose.setOnClickListener(v -> {
             dismiss();
         });
-        smartRefreshLayout.g(true);
+        smartRefreshLayout.setEnableRefresh(true);
 
-        smartRefreshLayout.a((d_2) this);//刷新监听
-        smartRefreshLayout.a((b) this);//加载更多
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);//刷新监听
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);//加载更多
         recordAdapter = new FingerGuessingGameRecordAdapter(R.layout.item_finger_guessing_game_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(recordAdapter);
@@ -78,14 +78,14 @@ public class FingerGuessingGameRecordDialog extends DialogFragmentBase implement
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.i i) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout i) {
         // Requests page 0. pageIndex is only set back to 0 once that response succeeds.
         loadRecords(0);
 
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.i i) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout i) {
         // pageIndex moves forward before the request, and onResponse sets it again from the page
         // actually loaded.
         pageIndex++;
@@ -99,8 +99,8 @@ public class FingerGuessingGameRecordDialog extends DialogFragmentBase implement
             @Override
             public void onError(Exception e) {
                 // The same two calls are made in onResponse, whichever caller started the request.
-                smartRefreshLayout.c();
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 // A null exception or an empty message shows no toast.
                 if (e != null && !TextUtils.isEmpty(e.getMessage()))
                     ToastUtils.showToast(e.getMessage());
@@ -108,8 +108,8 @@ public class FingerGuessingGameRecordDialog extends DialogFragmentBase implement
 
             @Override
             public void onResponse(ServiceResult<List<FingerGuessingGameRecordInfo>> response) {
-                smartRefreshLayout.c();
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 // A failed result or null data leaves both the list and pageIndex unchanged.
                 if (response.isSuccess() & response.getData() != null) {
 

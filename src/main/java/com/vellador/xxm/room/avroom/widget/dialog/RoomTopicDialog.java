@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.room.bean.RoomInfo;
 
@@ -77,9 +77,9 @@ public class RoomTopicDialog extends BaseDialog {
      * name.
      */
     public int show(final FragmentTransaction transaction, final String tag) {
-        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add( this,tag);
         transaction.addToBackStack((String) null);
-        return transaction.b();
+        return transaction.commit();
     }
 }

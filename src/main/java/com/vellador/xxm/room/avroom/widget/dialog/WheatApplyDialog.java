@@ -23,7 +23,7 @@ import com.vellador.xxm.room.jewelbox.model.ApplyMicrophoneModel;
 import com.vellador.xxm.utils.SpaceItemDecoration;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
 

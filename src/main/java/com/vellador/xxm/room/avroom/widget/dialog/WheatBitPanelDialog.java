@@ -23,7 +23,7 @@ import com.vellador.xxm.room.jewelbox.model.ApplyMicrophoneModel;
 import com.vellador.xxm.utils.SpaceItemDecoration;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.bean.IMChatRoomMember;
 import com.zalbevia.bean.RoomMicInfo;
 import com.zalbevia.bean.RoomQueueInfo;

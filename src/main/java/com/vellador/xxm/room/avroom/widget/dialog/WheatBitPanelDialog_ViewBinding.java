@@ -24,8 +24,8 @@ public class WheatBitPanelDialog_ViewBinding implements Unbinder {
     public WheatBitPanelDialog_ViewBinding(WheatBitPanelDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // Close and confirm both route to onViewClicked, which switches on the view id. Debouncing
         // listeners drop rapid repeat taps.
         allDeleteView = Utils.findRequiredView(source, R.id.tv_all_delete, "method 'onViewClicked'");

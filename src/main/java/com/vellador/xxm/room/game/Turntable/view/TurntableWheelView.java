@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.vellador.xxm.bean.response.TurntableBean;
 import com.vellador.xxm.room.game.Turntable.TurntableManager;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.erban.R;
 import com.pelridor.xchat_framework.drawable.Logger2;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lannolio.live.R;
-import com.vellador.xxm.ui.widget.util.DensityUtil;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.pelridor.erban.libcommon.widget.PopupItem;
 
 import java.util.List;
@@ -122,9 +122,9 @@ public class CommonPopupDialog extends BottomSheetDialog
         // plus 2 half-dp dividers plus 5dp.
         FrameLayout bottomSheet = findViewById(R.id.design_bottom_sheet);
         if(bottomSheet != null) {
-            BottomSheetBehavior.b(bottomSheet).e(false);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
             // items plus message and cancel rows, the dividers between items and a small margin
-            BottomSheetBehavior.b(bottomSheet).c((int)context.getResources().getDimension(R.dimen.dialog_common_button_item_height) * (count + 2)
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight((int)context.getResources().getDimension(R.dimen.dialog_common_button_item_height) * (count + 2)
                     + DensityUtil.dpToPx(context, 0.5f) * (count - 1)
                     + DensityUtil.dpToPx(context, 5f));
         }

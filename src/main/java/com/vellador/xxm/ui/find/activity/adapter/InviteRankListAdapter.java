@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.me.UserInfoActivity;
 import com.vellador.xxm.ui.find.activity.Bean.InviteBaen;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatUtils;
 
 /**

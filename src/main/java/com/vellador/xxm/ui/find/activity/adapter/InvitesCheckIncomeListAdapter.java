@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.me.UserInfoActivity;
 import com.vellador.xxm.model.invite.CheckIncomeBean;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.util.util.DateUtil;
 
 /**

@@ -163,7 +163,7 @@ public class CheckIncomeFragment extends BaseMvpFragment<CheckIncomeView, CheckI
         }
     }
 
-    private void loadData() {
+    protected void loadData() {
        getMvpPresenter().getRecordv2(page,rewardType);
     }
 

@@ -31,7 +31,7 @@ public class InviteShareDialog_ViewBinding implements Unbinder {
     // The Facebook view is both a field and a click target. findRequiredView throws if the id is
     // absent from the layout.
     view = Utils.findRequiredView(source, R.id.iv_room_share_fb, "field 'ivRoomShareFb' and method 'onViewClicked'");
-    target.ivRoomShareFb = Utils.a(view, R.id.iv_room_share_fb, "field 'ivRoomShareFb'", TextView.class);
+    target.ivRoomShareFb = Utils.castView(view, R.id.iv_room_share_fb, "field 'ivRoomShareFb'", TextView.class);
     shareFbView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap starts at most one share.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class InviteShareDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.content = Utils.b(source, R.id.content, "field 'content'", TextView.class);
-    target.inviter_nick = Utils.b(source, R.id.inviter_nick, "field 'inviter_nick'", TextView.class);
-    target.invitation_code = Utils.b(source, R.id.invitation_code, "field 'invitation_code'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.inviter_nick = Utils.findRequiredViewAsType(source, R.id.inviter_nick, "field 'inviter_nick'", TextView.class);
+    target.invitation_code = Utils.findRequiredViewAsType(source, R.id.invitation_code, "field 'invitation_code'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_room_share_download, "method 'onViewClicked'");
     shareDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,14 +25,14 @@ import butterknife.Unbinder;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.home.adapter.WithDrawGoldAdapter;
 import com.vellador.xxm.api.ServiceRepository;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.bean.response.ExtractionYieldRecordBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.StringUtils2;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserCore;
 import com.zalbevia.user.bean.UserInfo;
@@ -49,7 +49,7 @@ import java.util.List;
  * Bottom sheet that shows the gold balance and a paged list of past withdrawals. It only validates
  * the typed amount and hands it to the listener; it does not perform the withdrawal itself.
  */
-public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.smartrefresh.layout.f.b {
+public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     @BindView(R.id.et_extraction_yield)
     EditText et_extraction_yield;
@@ -94,10 +94,10 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
                 .a(new SingleObserver<ServiceResult<List<ExtractionYieldRecordBean>>>() {
                     @Override
                     public void onSuccess(ServiceResult<List<ExtractionYieldRecordBean>> result) {
-                        srlBaseRefresh.a();
+                        srlBaseRefresh.finishLoadMore();
                         if (result.isSuccess() && result.getData() != null) {
                             records.addAll(result.getData());
-                            srlBaseRefresh.a(result.getData().size() != 0);
+                            srlBaseRefresh.setEnableLoadMore(result.getData().size() != 0);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -105,8 +105,8 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
                     @Override
                     public void onError(Throwable e) {
                         disposable.dispose();
-                        srlBaseRefresh.a();
-                        srlBaseRefresh.c();
+                        srlBaseRefresh.finishLoadMore();
+                        srlBaseRefresh.finishRefresh();
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The counter advances before the request and is not moved back if it fails.
         pageIndex+=1;
         loadRecords(pageIndex);
@@ -153,8 +153,8 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
         Long advanceErbanNo = userInfo.getErbanNo();
         if (currentUid == 0) return;
 
-        srlBaseRefresh.g(false);
-        srlBaseRefresh.a(this);
+        srlBaseRefresh.setEnableRefresh(false);
+        srlBaseRefresh.setOnLoadMoreListener(this);
 
         loadRecords(pageIndex);
     }

@@ -31,10 +31,10 @@ public class WithdrawGoldCoinsDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_goldNum = Utils.b(source, R.id.tv_goldNum, "field 'tv_goldNum'", TextView.class);
-        target.et_extraction_yield = Utils.b(source, R.id.et_extraction_yield, "field 'et_extraction_yield'", EditText.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.srlBaseRefresh = Utils.b(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
+        target.tv_goldNum = Utils.findRequiredViewAsType(source, R.id.tv_goldNum, "field 'tv_goldNum'", TextView.class);
+        target.et_extraction_yield = Utils.findRequiredViewAsType(source, R.id.et_extraction_yield, "field 'et_extraction_yield'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.srlBaseRefresh = Utils.findRequiredViewAsType(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
         // findRequiredView throws if the layout lacks this id, so all three buttons must exist in
         // the layout.
         view = Utils.findRequiredView(source, R.id.withdraw_all, "method 'onViewClicked'");

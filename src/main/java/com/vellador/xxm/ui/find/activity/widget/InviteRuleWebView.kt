@@ -25,7 +25,7 @@ import com.lannolio.live.R
 import com.lannolio.live.api.H5UrlConfig
 import com.vellador.xxm.ui.web.JsBridge
 import com.netease.nim.uikit.common.util.string.StringUtil
-import com.pelridor.xchat_framework.util.util.LogUtil2
+import com.lannolio.live.http.LogUtils
 import com.zalbevia.redpacket.bean.WebViewInfo
 
 class InviteRuleWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -76,7 +76,7 @@ class InviteRuleWebView @JvmOverloads constructor(context: Context, attrs: Attri
                     //当webview加载完毕，执行js shareInfo，取值后存入webViewInfo
                     webView.evaluateJavascript("shareInfo()", ValueCallback<String> {
                         // it 为js返回值
-                        LogUtil2.debug("onReceiveValue11", it)
+                        LogUtils.debug("onReceiveValue11", it)
 
                         if (!StringUtil.isEmpty(it) || it != "null") {
                             var info = it.replace("\\", "")
@@ -89,7 +89,7 @@ class InviteRuleWebView @JvmOverloads constructor(context: Context, attrs: Attri
                             }
                             try {
                                 webViewInfo = Gson().fromJson(info, WebViewInfo::class.java)
-                                LogUtil2.debug("onReceiveValue", "" + webViewInfo)
+                                LogUtils.debug("onReceiveValue", "" + webViewInfo)
                             } catch (e: JsonSyntaxException) {
                                 e.printStackTrace()
                             }
@@ -98,7 +98,7 @@ class InviteRuleWebView @JvmOverloads constructor(context: Context, attrs: Attri
                     })
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtil2.debug("onReceiveValue11Exception", "$webViewInfo" + "   " + e.toString())
+                    LogUtils.debug("onReceiveValue11Exception", "$webViewInfo" + "   " + e.toString())
                 }
                 super.onPageFinished(view, url)
             }
@@ -135,7 +135,7 @@ class InviteRuleWebView @JvmOverloads constructor(context: Context, attrs: Attri
                     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK)
 
                 } catch (e: Exception) {
-                    LogUtil2.error("SSL_dialog_error", e.message)
+                    LogUtils.error("SSL_dialog_error", e.message)
                 }
 
             }

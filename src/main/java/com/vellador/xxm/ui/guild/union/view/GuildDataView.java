@@ -5,13 +5,13 @@ import com.vellador.xxm.ui.me.guild.bean.GuildResponse;
 import com.vellador.xxm.ui.me.guild.bean.MemberDetailDataBean;
 import com.vellador.xxm.ui.me.guild.bean.MyGuildHomeBean;
 import com.vellador.xxm.ui.me.guild.bean.PresidentCheckDataBean;
-import com.pelridor.erban.libcommon.base.IMvpBaseView;
+import com.pelridor.erban.libcommon.base.BaseView;
 
 /**
  * Callbacks from GuildDataPresenter, paired per request: success gets the parsed response, and
  * error gets a message that can be null.
  */
-public interface GuildDataView extends IMvpBaseView {
+public interface GuildDataView extends BaseView {
     void showPresidentCheckError(String message);
 
     void showApplyOutResult(BaseBean response);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lannolio.live.R;
 import com.vellador.xxm.ui.me.guild.bean.MemberDetailDataBean;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatUtils;
 
 /**

@@ -16,7 +16,7 @@ import com.vellador.xxm.base.BaseFragment2;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.AppEntity;
@@ -88,8 +88,8 @@ public class ChoicenessChildFragment extends BaseFragment2 {
         homeModel.loadTagRooms(tagId, pageIndex, 10, new HttpClient.ResultCallback<ServiceResult<List<HomeRoom>>>() {
             @Override
             public void onError(Exception e) {
-                srlBaseRefresh.a();
-                srlBaseRefresh.c();
+                srlBaseRefresh.finishLoadMore();
+                srlBaseRefresh.finishRefresh();
                 // The 9996 entry is added only when page 1 fails with nothing listed; a failed
                 // later page leaves the shown items as they are.
                 if (entities.size() == 0 && pageIndex == 1) {
@@ -99,13 +99,13 @@ public class ChoicenessChildFragment extends BaseFragment2 {
             }
             @Override
             public void onResponse(ServiceResult<List<HomeRoom>> response) {
-                srlBaseRefresh.a();
-                srlBaseRefresh.c();
+                srlBaseRefresh.finishLoadMore();
+                srlBaseRefresh.finishRefresh();
                 if (response.isSuccess()) {
                     // A page shorter than the page size of 10 counts as the last: 10 rooms passes
                     // true to srlBaseRefresh.a, 7 rooms passes false.
                     boolean isLast = response.getData().size() < 10;
-                    srlBaseRefresh.a(!isLast);
+                    srlBaseRefresh.setEnableLoadMore(!isLast);
                     if (pageIndex == 1) {
                         entities.clear();
                         for (int i = 0; i < response.getData().size(); i++) {
@@ -135,8 +135,8 @@ public class ChoicenessChildFragment extends BaseFragment2 {
     }
 
     private void setupViews() {
-        srlBaseRefresh.a(true);
-        srlBaseRefresh.g(true);
+        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableRefresh(true);
         recyclerView.setNestedScrollingEnabled(true);
         // The grid has 10 spans; each item's width comes from adapter.getItemSpan through the
         // lookup set below.
@@ -159,16 +159,16 @@ public class ChoicenessChildFragment extends BaseFragment2 {
             }
         });
 
-        srlBaseRefresh.a(new e_2() {
+        srlBaseRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Handler a moves on one page; handler b clears entities and restarts at page 1.
                 pageIndex = pageIndex + 1;
                 loadRooms();
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 entities.clear();
                 loadRooms();

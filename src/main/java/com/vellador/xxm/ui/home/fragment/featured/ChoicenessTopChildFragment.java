@@ -16,7 +16,7 @@ import com.vellador.xxm.base.BaseFragment2;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.AppEntity;
@@ -73,8 +73,8 @@ public class ChoicenessTopChildFragment extends BaseFragment2 {
                 new HttpClient.ResultCallback<ServiceResult<HomeInfo>>() {
                     @Override
                     public void onResponse(ServiceResult<HomeInfo> response) {
-                        srlBaseRefresh.a();
-                        srlBaseRefresh.c();
+                        srlBaseRefresh.finishLoadMore();
+                        srlBaseRefresh.finishRefresh();
                         if (response.isSuccess()) {
                             List<HomeRoom> datas = response.getData().listRoom;
                             // When listRoom is null the srlBaseRefresh.a flag keeps its last
@@ -83,7 +83,7 @@ public class ChoicenessTopChildFragment extends BaseFragment2 {
                                 // A short page is the last one: 10 rooms passes true, 3 rooms
                                 // passes false.
                                 boolean isLast = response.getData().listRoom.size() < 10;
-                                srlBaseRefresh.a(!isLast);
+                                srlBaseRefresh.setEnableLoadMore(!isLast);
                             }
                             if (pageIndex == 1) {
                                 entities.clear();
@@ -128,8 +128,8 @@ public class ChoicenessTopChildFragment extends BaseFragment2 {
 
                     @Override
                     public void onError(Exception e) {
-                        srlBaseRefresh.a();
-                        srlBaseRefresh.c();
+                        srlBaseRefresh.finishLoadMore();
+                        srlBaseRefresh.finishRefresh();
                         // The 9996 entry is added only when page 1 fails with nothing listed; a
                         // failed later page keeps the shown items.
                         if (entities.size() == 0 && pageIndex == 1) {
@@ -141,8 +141,8 @@ public class ChoicenessTopChildFragment extends BaseFragment2 {
     }
 
     private void setupTopViews() {
-        srlBaseRefresh.a(true);
-        srlBaseRefresh.g(true);
+        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableRefresh(true);
         recyclerView.setNestedScrollingEnabled(true);
         // The grid has 10 spans; each item's width comes from adapter.getItemSpan through the
         // lookup below.
@@ -165,16 +165,16 @@ public class ChoicenessTopChildFragment extends BaseFragment2 {
             }
         });
 
-        srlBaseRefresh.a(new e_2() {
+        srlBaseRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Handler a moves on one page; handler b clears entities and restarts at page 1.
                 pageIndex = pageIndex + 1;
                 loadTopRooms();
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 entities.clear();
                 loadTopRooms();

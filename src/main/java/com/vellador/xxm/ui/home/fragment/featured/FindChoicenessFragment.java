@@ -18,7 +18,7 @@ import com.vellador.xxm.base.BaseFragment2;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.ui.home.adpater.TitledFragmentPagerAdapter;
 import com.vellador.xxm.ui.widget.DensityUtil;
-import com.vellador.xxm.ui.widget.magicindicator.FragmentContainerHelper;
+import com.vellador.xxm.ui.widget.magicindicator.IndicatorHelper;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -57,7 +57,7 @@ public class FindChoicenessFragment extends BaseFragment2 {
     private int currentPage = 0;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
-    private FragmentContainerHelper indicatorHelper = new FragmentContainerHelper();
+    private IndicatorHelper indicatorHelper = new IndicatorHelper();
 
     @Override
     public int getLayoutId() {

@@ -15,15 +15,15 @@ import com.vellador.xxm.base.activity.BaseActivity;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.b;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.erban.libcommon.util.CollectionUtils;
+import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.DateUtil;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.share.RewardInfo;
@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import e.h.a.a.a_2;
-import e.h.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * The refresh layout calls b(...) to restart from page 1 and a(...) to load the next page.
  */
-public class InviteRewardListActivity extends BaseActivity implements View.OnClickListener, d_2, b {
+public class InviteRewardListActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     AppToolBar appToolBar;
     RecyclerView recyclerView;
     LinearLayout llContent;
@@ -54,12 +54,12 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
      * it.
      */
     private List<RewardInfo> rewardList = new ArrayList<>();
-    private a_2<RewardInfo> adapter;
+    private CommonAdapter<RewardInfo> adapter;
 
     private void initAdapter() {
-        adapter = new a_2<RewardInfo>(this, R.layout.reward_list_item, rewardList) {
+        adapter = new CommonAdapter<RewardInfo>(this, R.layout.reward_list_item, rewardList) {
             @Override
-            protected void a(c_2 holder, RewardInfo item, int position) {
+            protected void convert(ViewHolder holder, RewardInfo item, int position) {
                 TextView tvType = holder.getView(R.id.tv_type);
                 tvType.setText(getRewardTitle(item));
 
@@ -115,10 +115,10 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
         recyclerView.setLayoutManager(layoutManager);
         // The casts choose between the two a(...) overloads, because this class implements both
         // listener interfaces.
-        srlRefresh.a((d_2) this);
-        srlRefresh.a((b) this);
-        srlRefresh.g(true);
-        srlRefresh.a(true);
+        srlRefresh.setOnRefreshListener((OnRefreshListener) this);
+        srlRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
+        srlRefresh.setEnableRefresh(true);
+        srlRefresh.setEnableLoadMore(true);
 
         initData();
     }
@@ -150,7 +150,7 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
         HttpClient.getInstance().post(UriProvider.getRewardInfo(), params, new HttpClient.ResultCallback<ServiceResult<List<RewardInfo>>>() {
             @Override
             public void onError(Exception e) {
-                srlRefresh.c();
+                srlRefresh.finishRefresh();
 
                 // With a null exception nothing is shown, and the content and empty views stay as
                 // they were.
@@ -165,19 +165,19 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onResponse(ServiceResult<List<RewardInfo>> response) {
-                srlRefresh.c();
+                srlRefresh.finishRefresh();
                 if (response != null && response.isSuccess() && response.getData() != null) {
                     // On the first page an empty result shows the empty view, and the old rows are
                     // cleared so a refresh does not duplicate them.
                     if (pageIndex == 1) {
                         setContentVisible(!CollectionUtils.isEmpty(response.getData()));
-                        srlRefresh.a(false);
+                        srlRefresh.setEnableLoadMore(false);
                         rewardList.clear();
                     } else {
                         if (CollectionUtils.isEmpty(response.getData())) {
-                            srlRefresh.b();
+                            srlRefresh.finishLoadMoreWithNoMoreData();
                         } else {
-                            srlRefresh.a();
+                            srlRefresh.finishLoadMore();
                         }
                     }
                     // Reached for every page, so later pages are added after the existing rows.
@@ -193,14 +193,14 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset to page 1 so the response clears the old rows before adding new ones.
         pageIndex = 1;
         initData();
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request because loadRewards reads pageIndex when it builds the
         // params.
         pageIndex++;

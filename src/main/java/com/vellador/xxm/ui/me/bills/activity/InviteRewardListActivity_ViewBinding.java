@@ -22,11 +22,11 @@ public class InviteRewardListActivity_ViewBinding implements Unbinder {
     public InviteRewardListActivity_ViewBinding(InviteRewardListActivity target, View source) {
         this.target = target;
 
-        target.appToolBar = Utils.b(source, R.id.app_tool_bar, "field 'appToolBar'", AppToolBar.class);
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.llContent = Utils.b(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.llEmptyContent = Utils.b(source, R.id.ll_empty_content, "field 'llEmptyContent'", LinearLayout.class);
-        target.srlRefresh = Utils.b(source, R.id.srl_base_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+        target.appToolBar = Utils.findRequiredViewAsType(source, R.id.app_tool_bar, "field 'appToolBar'", AppToolBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.llEmptyContent = Utils.findRequiredViewAsType(source, R.id.ll_empty_content, "field 'llEmptyContent'", LinearLayout.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_base_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.vellador.xxm.XChatApplication;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.util.util.DateUtil;
 import com.zalbevia.bills.bean.BillItemEntity;
 import com.zalbevia.bills.bean.ExpendInfo;

@@ -19,9 +19,9 @@ import com.vellador.xxm.ui.me.guild.bean.PresidentCheckDataBean;
 import com.vellador.xxm.ui.guild.union.view.GuildDataView;
 import com.vellador.xxm.ui.guild.union.view.GuildDataViewKt;
 import com.vellador.xxm.ui.guild.union.presenter.GuildDataPresenter;
-import com.vellador.xxm.ui.widget.magicindicator.util.UIUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
 import com.hncxco.library_ui.widget.AppToolBar;
-import com.pelridor.erban.libcommon.base.annotation.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 
 /**
  * Entry screen for joining a union. It loads the user's apply record and checks it, then checks

@@ -36,7 +36,7 @@ import com.vellador.xxm.utils.DateUtils;
 import com.vellador.xxm.utils.NumberFormatUtils;
 import com.vellador.xxm.utils.ToastUtils;
 import com.netease.nim.uikit.glide.GlideApp;
-import com.pelridor.erban.libcommon.base.annotation.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.vellador.xxm.ui.me.guild.bean.MemberDetailDataBean;
 import com.vellador.xxm.ui.me.guild.bean.MyGuildHomeBean;
 import com.vellador.xxm.ui.me.guild.bean.PresidentCheckDataBean;
 import com.vellador.xxm.utils.DateUtils;
-import com.pelridor.erban.libcommon.base.annotation.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 
 /**
  * Member stats for a time range, paged by pageIndex starting at 1. The header shows the data and

@@ -10,7 +10,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.ui.me.guild.activity.GuildAllDataActivity;
 import com.vellador.xxm.ui.me.guild.bean.PresidentCheckDataBean;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatUtils;
 
 /**

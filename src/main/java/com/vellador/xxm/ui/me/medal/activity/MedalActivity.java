@@ -24,7 +24,7 @@ import com.vellador.xxm.ui.medal.view.MedalView;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.ViewPagerHelper;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.pelridor.erban.libcommon.base.presenter.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.util.util.NetworkUtil2;
 import com.zalbevia.home.TabInfo;
 
@@ -106,7 +106,7 @@ public class MedalActivity extends BaseMvpActivity<MedalView, MedalPresenter>
         ViewPagerHelper.bind(indicator, mViewPager);
         // Scroll events are forwarded to the navigator, and every page change repaints the titles
         // to match.
-        mViewPager.a(new ViewPager.j() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 navigator.onPageScrollStateChanged(state);

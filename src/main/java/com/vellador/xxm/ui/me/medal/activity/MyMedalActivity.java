@@ -24,9 +24,9 @@ import com.vellador.xxm.ui.medal.presenter.MyMedalPresenter;
 import com.vellador.xxm.ui.medal.view.MyMedalView;
 import com.vellador.xxm.utils.MedalTextUtils;
 import com.netease.nim.uikit.glide.GlideApp;
-import com.pelridor.erban.libcommon.base.annotation.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.UriProvider;
 
 import java.util.HashMap;
@@ -289,9 +289,9 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
         // When the dialog is already added, the transaction runs first, before show is called on
         // the same instance again.
         if (medalDialog.isAdded()) {
-            FragmentTransaction fragmentTransaction1 = getSupportFragmentManager().b();
-            fragmentTransaction1.d(medalDialog);
-            fragmentTransaction1.a();
+            FragmentTransaction fragmentTransaction1 = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction1.remove(medalDialog);
+            fragmentTransaction1.commitAllowingStateLoss();
         }
         medalDialog.show(getSupportFragmentManager(), medalDialog.getClass().getName());
     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.vellador.xxm.ui.me.medal.model.MedalBean;
-import com.hncxco.library_utils.DensityUtil;
+import com.vellador.xxm.ui.widget.DensityUtil;
 import com.netease.nim.uikit.glide.GlideApp;
 import com.zalbevia.UriProvider;
 

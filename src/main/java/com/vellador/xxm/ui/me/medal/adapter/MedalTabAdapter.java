@@ -6,7 +6,7 @@ import android.graphics.Color;
 import androidx.core.content.ContextCompat;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.ui.widget.ScaleColorTitleView;
+import com.vellador.xxm.ui.widget.ColorScaleTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -67,7 +67,7 @@ public class MedalTabAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, int position) {
-        final ScaleColorTitleView scaleColorTitleView = new ScaleColorTitleView(context);
+        final ColorScaleTitleView scaleColorTitleView = new ColorScaleTitleView(context);
         scaleColorTitleView.setNormalColor(ContextCompat.getColor(this.context, normalColor));
         scaleColorTitleView.setSelectedColor(ContextCompat.getColor(this.context, selectedColor));
         scaleColorTitleView.setMinScale(minScale);

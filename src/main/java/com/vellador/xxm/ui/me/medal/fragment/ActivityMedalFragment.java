@@ -20,7 +20,7 @@ import com.vellador.xxm.ui.medal.model.pair.MedalPlaceholder;
 import com.vellador.xxm.ui.medal.model.pair.StringPair;
 import com.vellador.xxm.ui.medal.presenter.MedalPresenter;
 import com.vellador.xxm.ui.medal.view.MedalView;
-import com.pelridor.erban.libcommon.base.presenter.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 
 import java.io.Serializable;

@@ -21,7 +21,7 @@ import com.vellador.xxm.ui.daterange.dialog.BindWhatsAppDialog;
 import com.vellador.xxm.ui.user.bindphone.BindPhonePresenterKt;
 import com.vellador.xxm.ui.user.bindphone.BindPhoneView;
 import com.hncxco.library_ui.widget.AppToolBar;
-import com.pelridor.erban.libcommon.base.annotation.CreatePresenter;
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.util.StringUtils2;

@@ -102,9 +102,9 @@ public class FeedbackActivity extends BaseMvpActivity<BindPhoneView, AccountPres
         // Only confirmed picker results for request code 23 are handled. New paths are appended to
         // earlier picks rather than replacing them.
         if (requestCode == 23 && resultCode == RESULT_OK) {
-            List<String> result = Matisse.a(data);
+            List<String> result = Matisse.obtainPathResult(data);
             Log.e("OnResult========>>", result.get(0));
-            List<String> paths = Matisse.a(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             selectedPhotoPaths.addAll(paths);
             photoAdapter.setPhotos(selectedPhotoPaths);
         }
@@ -241,15 +241,15 @@ public class FeedbackActivity extends BaseMvpActivity<BindPhoneView, AccountPres
                 remainingPhotoCount = maxPhotoCount - selectedPhotoPaths.size();
                 SelectionCreator creator = Matisse.from(FeedbackActivity.this)
                         .choose(MimeType.ofImage());//数据源参数
-                creator.d(R.style.Matisse_Dracula);
-                creator.a(false);
+                creator.theme(R.style.Matisse_Dracula);
+                creator.countable(false);
                 creator.addFilter(new GifSizeFilter(320, 320, 5242880));
-                creator.c(remainingPhotoCount);
-                creator.b(true);
-                creator.b(10);
-                creator.a(new com.zhihu.matisse.c.b.b());
+                creator.maxSelectable(remainingPhotoCount);
+                creator.originalEnable(true);
+                creator.maxOriginalSize(10);
+                creator.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
                 // 23 is the request code onActivityResult checks, so change both together.
-                creator.a(23);
+                creator.forResult(23);
             }
         });
     }

@@ -35,7 +35,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     // Each clickable view is required, so a layout without this id fails binding here with the
     // quoted field and method in the message.
     View ivSubmitView = Utils.findRequiredView(view, R.id.iv_submit, "field 'ivSubmit' and method 'onViewClicked'");
-    activity.ivSubmit = Utils.a(ivSubmitView, R.id.iv_submit, "field 'ivSubmit'", ImageView.class);
+    activity.ivSubmit = Utils.castView(ivSubmitView, R.id.iv_submit, "field 'ivSubmit'", ImageView.class);
     this.ivSubmitView = ivSubmitView;
     // ButterKnife's debouncing listener filters rapid repeat clicks. Submit still keeps its own
     // checks in onViewClicked.
@@ -46,7 +46,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     View feedbackType1View = Utils.findRequiredView(view, R.id.feedback_type_1, "field 'feedbackType1' and method 'onViewClicked'");
-    activity.feedbackType1 = Utils.a(feedbackType1View, R.id.feedback_type_1, "field 'feedbackType1'", TextView.class);
+    activity.feedbackType1 = Utils.castView(feedbackType1View, R.id.feedback_type_1, "field 'feedbackType1'", TextView.class);
     this.feedbackType1View = feedbackType1View;
     feedbackType1View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     View feedbackType2View = Utils.findRequiredView(view, R.id.feedback_type_2, "field 'feedbackType2' and method 'onViewClicked'");
-    activity.feedbackType2 = Utils.a(feedbackType2View, R.id.feedback_type_2, "field 'feedbackType2'", TextView.class);
+    activity.feedbackType2 = Utils.castView(feedbackType2View, R.id.feedback_type_2, "field 'feedbackType2'", TextView.class);
     this.feedbackType2View = feedbackType2View;
     feedbackType2View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     View feedbackType3View = Utils.findRequiredView(view, R.id.feedback_type_3, "field 'feedbackType3' and method 'onViewClicked'");
-    activity.feedbackType3 = Utils.a(feedbackType3View, R.id.feedback_type_3, "field 'feedbackType3'", TextView.class);
+    activity.feedbackType3 = Utils.castView(feedbackType3View, R.id.feedback_type_3, "field 'feedbackType3'", TextView.class);
     this.feedbackType3View = feedbackType3View;
     feedbackType3View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     // These four views get no click handler, so only the activity field is set and later cleared.
-    activity.edtContent = Utils.b(view, R.id.edt_content, "field 'edtContent'", EditText.class);
-    activity.tvNum = Utils.b(view, R.id.tv_num, "field 'tvNum'", TextView.class);
+    activity.edtContent = Utils.findRequiredViewAsType(view, R.id.edt_content, "field 'edtContent'", EditText.class);
+    activity.tvNum = Utils.findRequiredViewAsType(view, R.id.tv_num, "field 'tvNum'", TextView.class);
     View contactDetails1View = Utils.findRequiredView(view, R.id.contact_details_1, "field 'contactDetails1' and method 'onViewClicked'");
-    activity.contactDetails1 = Utils.a(contactDetails1View, R.id.contact_details_1, "field 'contactDetails1'", TextView.class);
+    activity.contactDetails1 = Utils.castView(contactDetails1View, R.id.contact_details_1, "field 'contactDetails1'", TextView.class);
     this.contactDetails1View = contactDetails1View;
     contactDetails1View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     View contactDetails2View = Utils.findRequiredView(view, R.id.contact_details_2, "field 'contactDetails2' and method 'onViewClicked'");
-    activity.contactDetails2 = Utils.a(contactDetails2View, R.id.contact_details_2, "field 'contactDetails2'", TextView.class);
+    activity.contactDetails2 = Utils.castView(contactDetails2View, R.id.contact_details_2, "field 'contactDetails2'", TextView.class);
     this.contactDetails2View = contactDetails2View;
     contactDetails2View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     View contactDetails3View = Utils.findRequiredView(view, R.id.contact_details_3, "field 'contactDetails3' and method 'onViewClicked'");
-    activity.contactDetails3 = Utils.a(contactDetails3View, R.id.contact_details_3, "field 'contactDetails3'", TextView.class);
+    activity.contactDetails3 = Utils.castView(contactDetails3View, R.id.contact_details_3, "field 'contactDetails3'", TextView.class);
     this.contactDetails3View = contactDetails3View;
     contactDetails3View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(clicked);
       }
     });
-    activity.edtContact = Utils.b(view, R.id.edt_contact, "field 'edtContact'", EditText.class);
-    activity.recyclerView = Utils.b(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    activity.edtContact = Utils.findRequiredViewAsType(view, R.id.edt_contact, "field 'edtContact'", EditText.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The back view gets only a click handler and no activity field, so unbind clears just its
     // listener.
     View backView = Utils.findRequiredView(view, R.id.ll_balck, "method 'onViewClicked'");

@@ -25,7 +25,7 @@ import com.vellador.xxm.ui.user.bindphone.BindPhonePresenterKt;
 import com.vellador.xxm.ui.user.bindphone.BindPhoneView;
 import com.vellador.xxm.ui.sms.SmsCodeTimer;
 import com.hncxco.library_ui.widget.DrawableTextView;
-import com.pelridor.erban.libcommon.base.presenter.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.zalbevia.UriProvider;

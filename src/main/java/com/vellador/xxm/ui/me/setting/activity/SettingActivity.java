@@ -21,7 +21,7 @@ import com.vellador.xxm.ui.profile.GuildInfoPresenter;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.vellador.xxm.utils.UserRouter;
 import com.pelridor.erban.binding.SettingsBinding;
-import com.pelridor.erban.libcommon.base.presenter.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;

@@ -19,7 +19,7 @@ import com.vellador.xxm.ui.user.edit.UserEditCallback;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.ViewPagerHelper;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -27,10 +27,10 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.libcommon.base.BaseView;
-import com.pelridor.erban.libcommon.base.presenter.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.util.StringUtils2;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.user.IUserCore;
 import com.zalbevia.user.bean.UserInfo;
@@ -85,7 +85,7 @@ public class DressUpMallActivity extends BaseMvpActivity<BaseView, DressUpPresen
             }        }
         carTryView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 isCarTrying = false;
                 carTryView.setVisibility(View.GONE);
                 carTryView.clearAnimation();
@@ -97,7 +97,7 @@ public class DressUpMallActivity extends BaseMvpActivity<BaseView, DressUpPresen
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
@@ -134,12 +134,12 @@ public class DressUpMallActivity extends BaseMvpActivity<BaseView, DressUpPresen
             try {
                 // The old image host prefix is swapped for the new one before the URL is built; a
                 // malformed result throws and is caught below.
-                svgaParser.b(new URL(signature.replace(UriProvider.DATA_IMG_URL,UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromURL(new URL(signature.replace(UriProvider.DATA_IMG_URL,UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         carTryView.setImageDrawable(drawable);
-                        carTryView.d();
+                        carTryView.startAnimation();
                         carTryView.setVisibility(View.VISIBLE);
                         // Fades the preview in over 800 ms.
                         ObjectAnimator animator = ObjectAnimator.ofFloat(carTryView, "alpha", 0.0F, 2.0F).setDuration(800);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -32,9 +32,9 @@ import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.utils.ToastUtils;
 import com.vellador.xxm.utils.UserRouter;
 import com.hncxco.library_ui.widget.AppToolBar;
-import com.pelridor.erban.libcommon.base.presenter.RequiresPresenter;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.common.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -82,7 +82,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
         setContentView(R.layout.activity_give_goods);
         ButterKnife.bind(this);
         getMvpPresenter().attachMvpView(this);
-        giftViewModel = ((HawaApplication) getApplicationContext()).createViewModelProvider(this).a(LiveRoomViewModel.class);
+        giftViewModel = ((HawaApplication) getApplicationContext()).createViewModelProvider(this).get(LiveRoomViewModel.class);
         // A missing "type" extra defaults to 1. The vip route also passes this value on as the VIP
         // level shown in the confirm text.
         giftType = getIntent().getIntExtra("type", 1);
@@ -109,7 +109,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
         // holds one page.
         r adapter = new r(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int i) {
+            public Fragment getItem(int i) {
                 return fragments.get(i);
             }
 
@@ -142,7 +142,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
      * the dialog opens, so a pending confirm sends the entry that was named in its text.
      */
     public void sendByPurse(String targetUid) {
-        final ApproachItem approach = giftViewModel.roomDetail.a();
+        final ApproachItem approach = giftViewModel.roomDetail.getValue();
         final String purseDesc = getString(R.string.send_into_tips) + approach.getApproachName();
         getDialogManager().showConfirmDialog(purseDesc, true, 3, new ConfirmDialog.ConfirmListener() {
             @Override
@@ -209,7 +209,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        giftViewModel.roomDetail.b((ApproachItem) null);
+        giftViewModel.roomDetail.setValue((ApproachItem) null);
     }
 
     /**
@@ -336,7 +336,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
         } else if ("mall".equals(source)) {
             confirmMallGift(giftType, targetUid);
         } else {
-            if (giftViewModel.roomDetail.a() != null) {
+            if (giftViewModel.roomDetail.getValue() != null) {
                 sendByPurse(targetUid);
             } else {
                 // Example: send01 + " " + carName + send02 + " " + targetName, ending in a

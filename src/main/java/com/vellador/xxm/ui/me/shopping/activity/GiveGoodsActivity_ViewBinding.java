@@ -19,8 +19,8 @@ public class GiveGoodsActivity_ViewBinding implements Unbinder {
     public GiveGoodsActivity_ViewBinding(GiveGoodsActivity target, View source) {
         this.target = target;
 
-        target.mToolBar = Utils.b(source, R.id.toolbar, "field 'mToolBar'", AppToolBar.class);
-        target.vpGiveGoods = Utils.b(source, R.id.vp_give_goods, "field 'vpGiveGoods'", ViewPager.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", AppToolBar.class);
+        target.vpGiveGoods = Utils.findRequiredViewAsType(source, R.id.vp_give_goods, "field 'vpGiveGoods'", ViewPager.class);
     }
 
     @Override

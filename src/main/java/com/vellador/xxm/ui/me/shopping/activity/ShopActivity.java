@@ -24,7 +24,7 @@ import com.vellador.xxm.base.activity.BaseMvpActivity;
 import com.vellador.xxm.common.adapter.MedalPagerAdapter;
 import com.vellador.xxm.presenter.shopping.DressUpPresenter;
 import com.vellador.xxm.ui.shop.dressup.DressUpFragment;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -35,7 +35,7 @@ import com.pelridor.erban.libcommon.base.BaseView;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.util.util.ToastUtils;
+import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.xchat_framework.util.util.StringUtils2;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -148,8 +148,8 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
         // The nick and uid from the launching screen go to the shared view model before any
         // fragment is built.
         ErbanNoDetailViewModel viewModel = getViewModel(ErbanNoDetailViewModel.class);
-        viewModel.remark.b(sendNick);
-        viewModel.time.b(sendUid);
+        viewModel.remark.setValue(sendNick);
+        viewModel.time.setValue(sendUid);
 
         // The layout must be set and bound before findViews, which touches the bound views.
         setContentView(R.layout.activity_car);
@@ -160,7 +160,7 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
         pagerAdapter = new MedalPagerAdapter(getSupportFragmentManager(), buildFragments());
         vpShop.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         vpShop.setAdapter(pagerAdapter);
-        vpShop.a(this);
+        vpShop.addOnPageChangeListener(this);
         // A limit of 3 keeps all four pages alive, so switching tabs does not recreate them.
         vpShop.setOffscreenPageLimit(3);
         // pageType 0 opens on the headwear tab. Any other value, including the -1 default, stays
@@ -207,7 +207,7 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
         svgaImageview.setLoops(1);
         svgaImageview.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 // This body clears the busy flag, so the next car or entry preview plays without
                 // the "already playing" toast.
                 carAnimPlaying = false;
@@ -226,7 +226,7 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
         });
@@ -318,12 +318,12 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
         try {
             // The image host prefix is swapped for the new one before the URL is parsed. A
             // malformed URL ends up in the catch below.
-            svgaParser.b(new URL(svgaPath.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(svgaPath.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     imageview.setImageDrawable(drawable);
-                    imageview.d();
+                    imageview.startAnimation();
                     imageview.setVisibility(View.VISIBLE);
 
                     ObjectAnimator animator = ObjectAnimator.ofFloat(imageview, "alpha", 0f, 2f)

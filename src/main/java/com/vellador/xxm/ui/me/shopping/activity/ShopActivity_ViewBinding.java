@@ -26,19 +26,19 @@ public class ShopActivity_ViewBinding implements Unbinder {
      */
     public ShopActivity_ViewBinding(ShopActivity target, View source) {
         this.target = target;
-        target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.vpShop = Utils.b(source, R.id.vp_shop, "field 'vpShop'", ViewPager.class);
-        target.mAvatar = Utils.b(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-        target.mHeadWear = Utils.b(source, R.id.iv_headwear, "field 'mHeadWear'", ImageView.class);
-        target.mSvgaHeader = Utils.b(source, R.id.svga_shop_headwear, "field 'mSvgaHeader'", SVGAImageView.class);
-        target.svgaImageview = Utils.b(source, R.id.svga_imageview, "field 'svgaImageview'", SVGAImageView.class);
-        target.carList = Utils.b(source, R.id.car_list, "field 'carList'", TextView.class);
-        target.headwearList = Utils.b(source, R.id.headwear_list, "field 'headwearList'", TextView.class);
-        target.tvNumberList = Utils.b(source, R.id.number_list, "field 'tvNumberList'", TextView.class);
-        target.llMallNumber = Utils.b(source, R.id.ll_mall_number, "field 'llMallNumber'", LinearLayout.class);
-        target.intoList = Utils.b(source, R.id.into_list, "field 'intoList'", TextView.class);
-        target.dtvMallMe = Utils.b(source, R.id.dtv_mall_me, "field 'dtvMallMe'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.vpShop = Utils.findRequiredViewAsType(source, R.id.vp_shop, "field 'vpShop'", ViewPager.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+        target.mHeadWear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'mHeadWear'", ImageView.class);
+        target.mSvgaHeader = Utils.findRequiredViewAsType(source, R.id.svga_shop_headwear, "field 'mSvgaHeader'", SVGAImageView.class);
+        target.svgaImageview = Utils.findRequiredViewAsType(source, R.id.svga_imageview, "field 'svgaImageview'", SVGAImageView.class);
+        target.carList = Utils.findRequiredViewAsType(source, R.id.car_list, "field 'carList'", TextView.class);
+        target.headwearList = Utils.findRequiredViewAsType(source, R.id.headwear_list, "field 'headwearList'", TextView.class);
+        target.tvNumberList = Utils.findRequiredViewAsType(source, R.id.number_list, "field 'tvNumberList'", TextView.class);
+        target.llMallNumber = Utils.findRequiredViewAsType(source, R.id.ll_mall_number, "field 'llMallNumber'", LinearLayout.class);
+        target.intoList = Utils.findRequiredViewAsType(source, R.id.into_list, "field 'intoList'", TextView.class);
+        target.dtvMallMe = Utils.findRequiredViewAsType(source, R.id.dtv_mall_me, "field 'dtvMallMe'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

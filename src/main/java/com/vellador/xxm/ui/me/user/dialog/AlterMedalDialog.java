@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseDialog;
+import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -128,7 +128,7 @@ public class AlterMedalDialog extends BaseDialog {
         try{
             // A malformed URL throws here and is only logged below. Like onError, this leaves the
             // view without an image.
-            parser.b(new URL(url), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
@@ -136,7 +136,7 @@ public class AlterMedalDialog extends BaseDialog {
                     // A loop count of 999999 keeps the animation running for as long as the dialog
                     // is realistically open.
                     svgaImageView.setLoops(999999);
-                    svgaImageView.d();
+                    svgaImageView.startAnimation();
                     svgaImageView.setVisibility(View.VISIBLE);
                 }
 

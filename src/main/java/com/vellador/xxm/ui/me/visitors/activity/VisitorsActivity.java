@@ -29,7 +29,7 @@ import com.vellador.xxm.ui.visitors.view.VisitorView;
 import com.vellador.xxm.ui.widget.LevelView;
 import com.vellador.xxm.ui.widget.MarqueeTextView;
 import com.vellador.xxm.utils.DateUtils;
-import com.vellador.xxm.utils.ImageLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -129,7 +129,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
         rv.setLayoutManager(linear);
         headerDecoration = new StickyRecyclerHeadersDecoration(adapter);
         rv.addItemDecoration(headerDecoration);
-        srlBlack.g(true);
+        srlBlack.setEnableRefresh(true);
         srlBlack.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -139,7 +139,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
                 Log.e("activity=====>", "下拉刷新--mCurrentCounter==" + currentPage);
             }
         });
-        srlBlack.f(false);
+        srlBlack.setEnableAutoLoadMore(false);
     }
 
     private void requestVisitors() {
@@ -152,10 +152,10 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
         // A failure on page 1 swaps in the network error view. A failure on a later page only
         // shows a toast and keeps the loaded rows on screen.
         if (currentPage == 1) {
-            srlBlack.b(0);
+            srlBlack.finishRefresh(0);
             showNetworkErr();
         } else {
-            srlBlack.a(0);
+            srlBlack.finishLoadMore(0);
             toast(s);
         }
 
@@ -215,7 +215,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
     @Override
     public void showVisitors(VisitorBean visitorBean) {
         // These two calls run on every result, before any branch.
-        srlBlack.b(0);
+        srlBlack.finishRefresh(0);
         getDialogManager().dismissDialog();
         // A null bean or an empty visitor list goes to the empty branch at the end.
         if (visitorBean != null && !CollectionUtils.isEmpty(visitorBean.getData().getVisitorList())) {
@@ -262,9 +262,9 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
                     // Fewer than 10 rows is taken as the last page. With 10 or more the load-more
                     // listener is registered again, and it bumps currentPage before requesting.
                     if (visitorBean.getData().getVisitorList().size() < 10) {
-                        srlBlack.a(false);
+                        srlBlack.setEnableLoadMore(false);
                     } else {
-                        srlBlack.a(true);
+                        srlBlack.setEnableLoadMore(true);
                         srlBlack.setOnLoadMoreListener(new OnLoadMoreListener() {
                             @Override
                             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -276,7 +276,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
                     }
                 } else {
                     Log.e("else=====>", "--mCurrentCounter==");
-                    srlBlack.a();
+                    srlBlack.finishLoadMore();
                     srlBlack.setVisibility(View.VISIBLE);
                     ll_vip.setVisibility(View.GONE);
                     ll_no_member_level.setVisibility(View.GONE);
@@ -287,10 +287,10 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
                     visitors.addAll(visitorList);
                     adapter.addVisitors(visitors);
                     if (visitorBean.getData().getVisitorList().size() < 10) {
-                        srlBlack.a(false);
-                        srlBlack.b();
+                        srlBlack.setEnableLoadMore(false);
+                        srlBlack.finishLoadMoreWithNoMoreData();
                     } else {
-                        srlBlack.a(true);
+                        srlBlack.setEnableLoadMore(true);
                         srlBlack.setOnLoadMoreListener(new OnLoadMoreListener() {
                             @Override
                             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -303,14 +303,14 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
                 }
             }
         } else {
-            srlBlack.a(false);
+            srlBlack.setEnableLoadMore(false);
             // An empty first page shows the no-visitor screen with the VIP prompt. An empty later
             // page only calls b().
             if (currentPage == 1) {
                 ll_vip.setVisibility(View.VISIBLE);
                 showNoData(null, R.drawable.no_visitor, getString(R.string.no_visitor_text));
             } else {
-                srlBlack.b();
+                srlBlack.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -20,12 +20,12 @@ public class ExchangeGoldActivity_ViewBinding implements Unbinder {
     public ExchangeGoldActivity_ViewBinding(ExchangeGoldActivity activity, View root) {
         this.activity = activity;
 
-        activity.mToolBar = Utils.b(root, R.id.toolbar, "field 'mToolBar'", AppToolBar.class);
-        activity.inputEditText = Utils.b(root, R.id.et_exchange_gold_diamond_amount, "field 'inputEditText'", EditText.class);
-        activity.diamondBalanceTextView = Utils.b(root, R.id.tv_exchange_gold_diamond_balance, "field 'diamondBalanceTextView'", TextView.class);
-        activity.resultTextView = Utils.b(root, R.id.tv_exchange_gold_result, "field 'resultTextView'", TextView.class);
-        activity.goldBalanceTextView = Utils.b(root, R.id.tv_exchange_gold_gold_balance, "field 'goldBalanceTextView'", TextView.class);
-        activity.confirmButton = Utils.b(root, R.id.btn_exchange_gold_confirm, "field 'confirmButton'", DrawableTextView.class);
+        activity.mToolBar = Utils.findRequiredViewAsType(root, R.id.toolbar, "field 'mToolBar'", AppToolBar.class);
+        activity.inputEditText = Utils.findRequiredViewAsType(root, R.id.et_exchange_gold_diamond_amount, "field 'inputEditText'", EditText.class);
+        activity.diamondBalanceTextView = Utils.findRequiredViewAsType(root, R.id.tv_exchange_gold_diamond_balance, "field 'diamondBalanceTextView'", TextView.class);
+        activity.resultTextView = Utils.findRequiredViewAsType(root, R.id.tv_exchange_gold_result, "field 'resultTextView'", TextView.class);
+        activity.goldBalanceTextView = Utils.findRequiredViewAsType(root, R.id.tv_exchange_gold_gold_balance, "field 'goldBalanceTextView'", TextView.class);
+        activity.confirmButton = Utils.findRequiredViewAsType(root, R.id.btn_exchange_gold_confirm, "field 'confirmButton'", DrawableTextView.class);
     }
 
     @Override

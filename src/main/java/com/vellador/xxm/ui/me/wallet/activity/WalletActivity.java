@@ -23,8 +23,8 @@ import com.vellador.xxm.ui.me.wallet.fragment.WithDrawFragment;
 import com.vellador.xxm.ui.presenter.me.wallet.WalletPresenter;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.ViewPagerHelper;
-import com.vellador.xxm.ui.widget.magicindicator.navigator.common.CommonNavigator;
-import com.pelridor.erban.libcommon.base.presenter.RequiresPresenter;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
@@ -132,7 +132,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         ViewPagerHelper.bind(indicator, mViewPager);
         // These callbacks forward paging events to the navigator and recolour the titles on
         // selection, so swiping gives the same highlight as tapping a tab.
-        mViewPager.a(new ViewPager.j() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
                 navigator.onPageScrollStateChanged(i);

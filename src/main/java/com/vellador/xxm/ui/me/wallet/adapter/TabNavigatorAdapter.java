@@ -6,7 +6,7 @@ import android.graphics.Color;
 import androidx.core.content.ContextCompat;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.ui.widget.ScaleColorTitleView;
+import com.vellador.xxm.ui.widget.ColorScaleTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -90,7 +90,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
-        ScaleColorTitleView commonPagerTitleView = new ScaleColorTitleView(context);
+        ColorScaleTitleView commonPagerTitleView = new ColorScaleTitleView(context);
         commonPagerTitleView.setNormalColor(ContextCompat.getColor(this.context, normalColor));
         commonPagerTitleView.setSelectedColor(ContextCompat.getColor(this.context, selectedColor));
         commonPagerTitleView.setMinScale(minScale);

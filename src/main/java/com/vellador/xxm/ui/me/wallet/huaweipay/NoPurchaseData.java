@@ -2,7 +2,7 @@ package com.vellador.xxm.ui.me.wallet.huaweipay;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j0;
+import io.realm.com_vellador_xxm_ui_me_wallet_huaweipay_NoPurchaseDataRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Persisted through Realm and also Serializable; every public accessor goes through the
  * realmGet$/realmSet$ pair, which a managed proxy subclass overrides.
  */
-public class NoPurchaseData extends RealmObject implements Serializable, j0 {
+public class NoPurchaseData extends RealmObject implements Serializable, com_vellador_xxm_ui_me_wallet_huaweipay_NoPurchaseDataRealmProxyInterface {
     /**
      * 华为订单号
      **/

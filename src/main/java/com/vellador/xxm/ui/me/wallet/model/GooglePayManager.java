@@ -138,9 +138,9 @@ public class GooglePayManager {
      */
     public void init() {
         BillingClient.Builder builder = BillingClient.newBuilder(HawaApplication.Companion.getInstance());
-        builder.b();
+        builder.enablePendingPurchases();
         builder.setListener(updatedListener);
-        mBillingClient = builder.a();
+        mBillingClient = builder.build();
     }
 
     /**
@@ -154,7 +154,7 @@ public class GooglePayManager {
             listeners.clear();
         }
         if (mBillingClient != null) {
-            mBillingClient.a();
+            mBillingClient.endConnection();
             mBillingClient = null;
         }
     }
@@ -167,12 +167,12 @@ public class GooglePayManager {
         if (mBillingClient != null) {
             try {
                 // "inapp" matches the product type used for the SKU lookup in start.
-                Purchase.PurchasesResult result = mBillingClient.a("inapp");
-                if (result.a() != null) {
+                Purchase.PurchasesResult result = mBillingClient.queryPurchases("inapp");
+                if (result.getPurchasesList() != null) {
                     // Reported with reTry false: a failed report stays silent and is not resent,
                     // but a successful one still notifies pay_ensure_ok.
-                    for (Purchase purchase : result.a()) {
-                        Logger2.info(TAG, ": " + purchase.b() + ",state==" + purchase.d());
+                    for (Purchase purchase : result.getPurchasesList()) {
+                        Logger2.info(TAG, ": " + purchase.getOrderId() + ",state==" + purchase.getPurchaseState());
                         //兼容丢单恢复
                         reportPay(purchase, false);
                     }
@@ -227,28 +227,28 @@ public class GooglePayManager {
         mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                Logger2.info(TAG, "onBillingSetupFinished: code=" + billingResult.b() + "，msg=" + billingResult.a() + ",goodsId=" + goodsId);
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                Logger2.info(TAG, "onBillingSetupFinished: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage() + ",goodsId=" + goodsId);
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     List<String> skuList = new ArrayList<>();
                     skuList.add(goodsId);
                     SkuDetailsParams.Builder params =
-                            SkuDetailsParams.c();
+                            SkuDetailsParams.newBuilder();
                     params.setSkusList(skuList);
                     params.setType("inapp");
-                    mBillingClient.querySkuDetailsAsync(params.a(), new SkuDetailsResponseListener() {
+                    mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
                         public void onSkuDetailsResponse(BillingResult skuResult, List<SkuDetails> skuDetailsList) {
-                            Logger2.info(TAG, "onSkuDetailsResponse: code=" + skuResult.b() + "，msg=" + skuResult.a());
+                            Logger2.info(TAG, "onSkuDetailsResponse: code=" + skuResult.getResponseCode() + "，msg=" + skuResult.getDebugMessage());
                             // A null or empty list counts as a missing product. Only one id was
                             // requested, so only the first entry is used.
-                            if (skuResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null && skuDetailsList.size() != 0) {
+                            if (skuResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null && skuDetailsList.size() != 0) {
                                 Logger2.info(TAG, ": " + skuDetailsList.size());
                                 BillingFlowParams.Builder flowParams =
-                                        BillingFlowParams.i();
+                                        BillingFlowParams.newBuilder();
                                 flowParams.setSkuDetails(skuDetailsList.get(0));
-                                flowParams.a(orderNo);
+                                flowParams.setObfuscatedAccountId(orderNo);
 
-                                BillingFlowParams bg = flowParams.a();
+                                BillingFlowParams bg = flowParams.build();
                                 mBillingClient.launchBillingFlow(activity, bg);
                             } else {
                                 Logger2.info(TAG, "fail: ");
@@ -282,24 +282,24 @@ public class GooglePayManager {
         // recovery runs instead of a new report.
         @Override
         public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-            Logger2.info(TAG, "onPurchasesUpdated: code=" + billingResult.b() + "，msg=" + billingResult.a());
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            Logger2.info(TAG, "onPurchasesUpdated: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 for (Purchase purchase : purchases) {
                     // A PURCHASED item is reported first, then saved to Realm. The row stays until
                     // consume succeeds or the server answers 9019, and reportPay(Realm) resends
                     // any rows left.
-                    if (purchase.d() == Purchase.PurchaseState.PURCHASED) {
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                         // Allows one automatic resend if this report fails.
                         isFirstReport = true;
                         reportPay(purchase, true);
-                        final String googleOrderId = purchase.b();
-                        final String sku = purchase.g();
-                        final String purchaseToken = purchase.e();
+                        final String googleOrderId = purchase.getOrderId();
+                        final String sku = purchase.getSku();
+                        final String purchaseToken = purchase.getPurchaseToken();
 
                         // Without a Realm from start or reportPay(Realm), nothing is saved, and
                         // only handlePendingOrder can pick the purchase up again.
                         if (mRealm != null) {
-                            mRealm.a(new Realm.Transaction() {
+                            mRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     Log.e("mRealm======>>", "==========");
@@ -309,11 +309,11 @@ public class GooglePayManager {
                                     googleData.setSku(sku);
                                     googleData.setPurchaseToken(purchaseToken);
                                     // 持久化
-                                    realm.b(googleData);
+                                    realm.copyToRealm(googleData);
                                 }
                             });
                         }
-                    } else if (purchase.d() == Purchase.PurchaseState.PENDING) {
+                    } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                         // Pending purchases are reported to the server as failed for their charge
                         // record id. They are not consumed, and listeners are not told.
                         repayFail(fetchHawaOrderId(purchase));
@@ -322,15 +322,15 @@ public class GooglePayManager {
                         repayFail(fetchHawaOrderId(purchase));
                     }
                 }
-            } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+            } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                 // 已经支持过了
                 handlePendingOrder();
-            } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+            } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                 // Cancel and other failures pass the raw billing response code to listeners, not a
                 // pay_ constant.
-                notifyPayState(billingResult.b(), XChatApplication.getAppContext().getString(R.string.play_cancel));
+                notifyPayState(billingResult.getResponseCode(), XChatApplication.getAppContext().getString(R.string.play_cancel));
             } else {
-                notifyPayState(billingResult.b(), XChatApplication.getAppContext().getString(R.string.play_fail) + billingResult.a());
+                notifyPayState(billingResult.getResponseCode(), XChatApplication.getAppContext().getString(R.string.play_fail) + billingResult.getDebugMessage());
             }
         }
     };
@@ -341,32 +341,32 @@ public class GooglePayManager {
      */
     private void handlePurchased(final Purchase purchase, boolean reTry) {
         ConsumeParams.Builder params =
-                ConsumeParams.b();
-        params.a(purchase.e());
-        ConsumeParams bg = params.a();
+                ConsumeParams.newBuilder();
+        params.setPurchaseToken(purchase.getPurchaseToken());
+        ConsumeParams bg = params.build();
         mBillingClient.consumeAsync(bg, new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String s) {
-                Log.e("handle========>>", "onConsumeResponse: code=" + billingResult.b() + "，msg=" + billingResult.a());
-                Logger2.info(TAG, "onConsumeResponse: code=" + billingResult.b() + "，msg=" + billingResult.a());
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                Log.e("handle========>>", "onConsumeResponse: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
+                Logger2.info(TAG, "onConsumeResponse: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     //成功
                     //清除数据
                     if (mRealm != null) {
                         // This full-table query only feeds the log. Deletion uses the
                         // googleOrderId match below.
-                        RealmResults<GooglePurchaseData> googleDataAll = mRealm.c(GooglePurchaseData.class).a();
+                        RealmResults<GooglePurchaseData> googleDataAll = mRealm.where(GooglePurchaseData.class).findAll();
                         Log.e("googleData======", "" + googleDataAll.size());
                         if (googleDataAll.size() > 0) {
                             Log.e("googleData======", "" + googleDataAll.get(0).getGoogleOrderId());
                         }
 
-                        RealmQuery<GooglePurchaseData> realmQuery = mRealm.c(GooglePurchaseData.class);
-                        realmQuery.a("googleOrderId", purchase.b());
-                        final RealmResults<GooglePurchaseData> realmQueryResults = realmQuery.a();
+                        RealmQuery<GooglePurchaseData> realmQuery = mRealm.where(GooglePurchaseData.class);
+                        realmQuery.equalTo("googleOrderId", purchase.getOrderId());
+                        final RealmResults<GooglePurchaseData> realmQueryResults = realmQuery.findAll();
                         // Only the first row with this order id is removed.
                         if (realmQueryResults.size() > 0) {
-                            mRealm.a(new Realm.Transaction() {
+                            mRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     realmQueryResults.get(0).deleteFromRealm();
@@ -374,12 +374,12 @@ public class GooglePayManager {
                             });
                         }
                     }
-                } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                     // Already owned during consume: re-runs recovery, which reports and consumes
                     // every owned purchase again.
                     handlePendingOrder();
                 } else {
-                    notifyPayState(billingResult.b(), XChatApplication.getAppContext().getString(R.string.play_fail) + billingResult.a());
+                    notifyPayState(billingResult.getResponseCode(), XChatApplication.getAppContext().getString(R.string.play_fail) + billingResult.getDebugMessage());
                     Log.e("play_fail==========>>", "22222222222");
                 }
             }
@@ -389,29 +389,29 @@ public class GooglePayManager {
     //免丢单数据
     private void handlePurchased(final String purchaseToken, final String googleOrderId, boolean reTry) {
         ConsumeParams.Builder params =
-                ConsumeParams.b();
-        params.a(purchaseToken);
-        ConsumeParams bg = params.a();
+                ConsumeParams.newBuilder();
+        params.setPurchaseToken(purchaseToken);
+        ConsumeParams bg = params.build();
         mBillingClient.consumeAsync(bg, new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String s) {
-                Log.e("handle========>>", "onConsumeResponse: code=" + billingResult.b() + "，msg=" + billingResult.a());
-                Logger2.info(TAG, "onConsumeResponse: code=" + billingResult.b() + "，msg=" + billingResult.a());
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                Log.e("handle========>>", "onConsumeResponse: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
+                Logger2.info(TAG, "onConsumeResponse: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     //成功
                     //清除数据
                     if (mRealm != null) {
-                        RealmResults<GooglePurchaseData> googleDataAll = mRealm.c(GooglePurchaseData.class).a();
+                        RealmResults<GooglePurchaseData> googleDataAll = mRealm.where(GooglePurchaseData.class).findAll();
                         Log.e("googleData======", "" + googleDataAll.size());
                         if (googleDataAll.size() > 0) {
                             Log.e("googleData======", "" + googleDataAll.get(0).getGoogleOrderId());
                         }
 
-                        RealmQuery<GooglePurchaseData> realmQuery = mRealm.c(GooglePurchaseData.class);
-                        realmQuery.a("googleOrderId", googleOrderId);
-                        final RealmResults<GooglePurchaseData> realmQueryResults = realmQuery.a();
+                        RealmQuery<GooglePurchaseData> realmQuery = mRealm.where(GooglePurchaseData.class);
+                        realmQuery.equalTo("googleOrderId", googleOrderId);
+                        final RealmResults<GooglePurchaseData> realmQueryResults = realmQuery.findAll();
                         if (realmQueryResults.size() > 0) {
-                            mRealm.a(new Realm.Transaction() {
+                            mRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     realmQueryResults.get(0).deleteFromRealm();
@@ -419,10 +419,10 @@ public class GooglePayManager {
                             });
                         }
                     }
-                } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                     handlePendingOrder();
                 } else {
-                    notifyPayState(billingResult.b(), XChatApplication.getAppContext().getString(R.string.play_fail) + billingResult.a());
+                    notifyPayState(billingResult.getResponseCode(), XChatApplication.getAppContext().getString(R.string.play_fail) + billingResult.getDebugMessage());
                     Log.e("play_fail==========>>", "22222222222");
                 }
             }
@@ -434,9 +434,9 @@ public class GooglePayManager {
      * when the purchase has no account identifiers.
      */
     public void repayFail(String hawaOrderId) {
-        ServiceRepository.getInstance().reportPayFailure(hawaOrderId).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult>() {
+        ServiceRepository.getInstance().reportPayFailure(hawaOrderId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -469,7 +469,7 @@ public class GooglePayManager {
 
         // Every saved row is resent with reTry false. A row leaves the table only after a
         // successful consume or a 9019 answer.
-        final RealmResults<GooglePurchaseData> googleData = mRealm.c(GooglePurchaseData.class).a();
+        final RealmResults<GooglePurchaseData> googleData = mRealm.where(GooglePurchaseData.class).findAll();
         Log.e("googleData=1=====", "" + googleData.size());
 
         if (googleData.size() > 0) {
@@ -491,9 +491,9 @@ public class GooglePayManager {
 
         ServiceRepository.getInstance().notifyGooglePay(sku, chargeRecordId, purchaseToken,
                 googleOrderId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -509,13 +509,13 @@ public class GooglePayManager {
                             // Revenue is tracked only when start set a positive amount. Currency
                             // is fixed to "USD", and the source id falls back to "GOOGLE_PAY".
                             if (amount2 > 0) {
-                                String sourceID = (String) PrefsUtil.get(com.facebook.m.c(), "sourceID", "GOOGLE_PAY");
+                                String sourceID = (String) PrefsUtil.get(com.facebook.FacebookSdk.getApplicationContext(), "sourceID", "GOOGLE_PAY");
                                 Map<String, Object> eventValue = new HashMap<>();
                                 eventValue.put(AFInAppEventParameterName.REVENUE, amount2);
                                 eventValue.put(AFInAppEventParameterName.CONTENT_TYPE, sourceID);
                                 eventValue.put(AFInAppEventParameterName.CONTENT_ID, chargeRecordId);
                                 eventValue.put(AFInAppEventParameterName.CURRENCY, "USD");
-                                AppsFlyerLib.getInstance().trackEvent(com.facebook.m.c(), AFInAppEventType.PURCHASE, eventValue);
+                                AppsFlyerLib.getInstance().trackEvent(com.facebook.FacebookSdk.getApplicationContext(), AFInAppEventType.PURCHASE, eventValue);
                             }
                         } else if (serviceResult.getCode() == 9019) {
                             //丢单重复请求的
@@ -523,17 +523,17 @@ public class GooglePayManager {
                             // After 9019 the row is also deleted here, so it is not resent even if
                             // the consume fails.
                             if (mRealm != null) {
-                                final RealmResults<GooglePurchaseData> googleData = mRealm.c(GooglePurchaseData.class).a();
+                                final RealmResults<GooglePurchaseData> googleData = mRealm.where(GooglePurchaseData.class).findAll();
                                 Log.e("googleData=3=====", "" + googleData.size());
                                 if (googleData.size() > 0) {
                                     Log.e("googleData=3=====", "" + googleData.get(0).getGoogleOrderId());
                                 }
 
-                                RealmQuery<GooglePurchaseData> realmQuery = mRealm.c(GooglePurchaseData.class);
-                                realmQuery.a("googleOrderId", googleOrderId);
-                                final RealmResults<GooglePurchaseData> realmQueryResults = realmQuery.a();
+                                RealmQuery<GooglePurchaseData> realmQuery = mRealm.where(GooglePurchaseData.class);
+                                realmQuery.equalTo("googleOrderId", googleOrderId);
+                                final RealmResults<GooglePurchaseData> realmQueryResults = realmQuery.findAll();
                                 if (realmQueryResults.size() > 0) {
-                                    mRealm.a(new Realm.Transaction() {
+                                    mRealm.executeTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
                                             realmQueryResults.get(0).deleteFromRealm();
@@ -569,7 +569,7 @@ public class GooglePayManager {
      * Precondition: a client exists. After clear(), mBillingClient is null.
      */
     public void endConnection() {
-        mBillingClient.a();
+        mBillingClient.endConnection();
     }
 
     /**
@@ -582,15 +582,15 @@ public class GooglePayManager {
             serviceResult.setCode(200);
             return Single.just(serviceResult);
         }
-        final String googleOrderId = currentPurchase.b();
-        final String sku = currentPurchase.g();
-        final String purchaseToken = currentPurchase.e();
-        final AccountIdentifiers paper = currentPurchase.a();
+        final String googleOrderId = currentPurchase.getOrderId();
+        final String sku = currentPurchase.getSku();
+        final String purchaseToken = currentPurchase.getPurchaseToken();
+        final AccountIdentifiers paper = currentPurchase.getAccountIdentifiers();
         // An empty charge record id is sent when the purchase has no account identifiers, as in
         // fetchHawaOrderId.
         String hawaOrderId = "";
-        if (paper != null && paper.a() != null) {
-            hawaOrderId = paper.a();
+        if (paper != null && paper.getObfuscatedAccountId() != null) {
+            hawaOrderId = paper.getObfuscatedAccountId();
         }
         final String finalHawaOrderId = hawaOrderId;
         return ServiceRepository.getInstance().notifyGooglePay(sku, finalHawaOrderId, purchaseToken,
@@ -606,16 +606,16 @@ public class GooglePayManager {
             Log.e("reportPay==========>>", "null");
             return;
         }
-        final String googleOrderId = purchase.b();
-        final String sku = purchase.g();
-        final String purchaseToken = purchase.e();
+        final String googleOrderId = purchase.getOrderId();
+        final String sku = purchase.getSku();
+        final String purchaseToken = purchase.getPurchaseToken();
 
         String hawaOrderId = fetchHawaOrderId(purchase);
         ServiceRepository.getInstance().notifyGooglePay(sku, hawaOrderId, purchaseToken,
                 googleOrderId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -629,29 +629,29 @@ public class GooglePayManager {
                             handlePurchased(purchase, false);
                             currentPurchase = null;
                             if (amount2 > 0) {
-                                String sourceID = (String) PrefsUtil.get(com.facebook.m.c(), "sourceID", "GOOGLE_PAY");
+                                String sourceID = (String) PrefsUtil.get(com.facebook.FacebookSdk.getApplicationContext(), "sourceID", "GOOGLE_PAY");
                                 Map<String, Object> eventValue = new HashMap<>();
                                 eventValue.put(AFInAppEventParameterName.REVENUE, amount2);
                                 eventValue.put(AFInAppEventParameterName.CONTENT_TYPE, sourceID);
                                 eventValue.put(AFInAppEventParameterName.CONTENT_ID, hawaOrderId);
                                 eventValue.put(AFInAppEventParameterName.CURRENCY, "USD");
-                                AppsFlyerLib.getInstance().trackEvent(com.facebook.m.c(), AFInAppEventType.PURCHASE, eventValue);
+                                AppsFlyerLib.getInstance().trackEvent(com.facebook.FacebookSdk.getApplicationContext(), AFInAppEventType.PURCHASE, eventValue);
                             }
                         } else if (serviceResult.getCode() == 9019) {
                             //丢单重复请求的
                             handlePurchased(purchaseToken, googleOrderId, false);
                             if (mRealm != null) {
-                                final RealmResults<GooglePurchaseData> googleData = mRealm.c(GooglePurchaseData.class).a();
+                                final RealmResults<GooglePurchaseData> googleData = mRealm.where(GooglePurchaseData.class).findAll();
                                 Log.e("googleData=3=====", "" + googleData.size());
                                 if (googleData.size() > 0) {
                                     Log.e("googleData=3=====", "" + googleData.get(0).getGoogleOrderId());
                                 }
 
-                                RealmQuery<GooglePurchaseData> realmQuery = mRealm.c(GooglePurchaseData.class);
-                                realmQuery.a("googleOrderId", purchase.b());
-                                final RealmResults<GooglePurchaseData> realmQueryResults = realmQuery.a();
+                                RealmQuery<GooglePurchaseData> realmQuery = mRealm.where(GooglePurchaseData.class);
+                                realmQuery.equalTo("googleOrderId", purchase.getOrderId());
+                                final RealmResults<GooglePurchaseData> realmQueryResults = realmQuery.findAll();
                                 if (realmQueryResults.size() > 0) {
-                                    mRealm.a(new Realm.Transaction() {
+                                    mRealm.executeTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
                                             realmQueryResults.get(0).deleteFromRealm();
@@ -700,9 +700,9 @@ public class GooglePayManager {
      */
     public String fetchHawaOrderId(Purchase purchase) {
         String hawaOrderId;
-        final AccountIdentifiers paper = purchase.a();
-        if (paper != null && paper.a() != null) {
-            hawaOrderId = paper.a();
+        final AccountIdentifiers paper = purchase.getAccountIdentifiers();
+        if (paper != null && paper.getObfuscatedAccountId() != null) {
+            hawaOrderId = paper.getObfuscatedAccountId();
         } else {
             hawaOrderId = "";
         }

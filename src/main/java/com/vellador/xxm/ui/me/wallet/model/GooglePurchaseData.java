@@ -2,7 +2,7 @@ package com.vellador.xxm.ui.me.wallet.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.k0;
+import io.realm.com_vellador_xxm_ui_me_wallet_model_GooglePurchaseDataRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * charge record id. Rows are found for deletion by googleOrderId; nothing here enforces that it is
  * unique.
  */
-public class GooglePurchaseData extends RealmObject implements Serializable, k0 {
+public class GooglePurchaseData extends RealmObject implements Serializable, com_vellador_xxm_ui_me_wallet_model_GooglePurchaseDataRealmProxyInterface {
     private String googleOrderId;
     private String sku;
     private String purchaseToken;

@@ -1,6 +1,6 @@
 package com.vellador.xxm.ui.me.wallet.model;
 
-import com.pelridor.erban.libcommon.net.client.ApiFactory;
+import com.lannolio.live.api.RetrofitManager;
 import com.zalbevia.manager.BaseMvpModel;
 
 /**
@@ -9,7 +9,7 @@ import com.zalbevia.manager.BaseMvpModel;
 public class WalletModel extends BaseMvpModel {
 
     public WalletModel() {
-        WalletApi walletApi = ApiFactory.create(WalletApi.class);
+        WalletApi walletApi = RetrofitManager.ApiCreator.createService(WalletApi.class);
     }
 
     public interface WalletApi {

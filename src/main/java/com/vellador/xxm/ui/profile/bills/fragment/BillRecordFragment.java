@@ -114,11 +114,11 @@ public abstract class BillRecordFragment extends BaseFragment3 {
         // 年月日时分秒 的单位
         TimePickerBuilder.setLabel("", "", "", "", "", "");
 
-        TimePickerBuilder.b(true);
-        TimePickerBuilder.c(10);
+        TimePickerBuilder.isDialog(true);
+        TimePickerBuilder.setItemVisibleCount(10);
         // 设置间距倍数
         TimePickerBuilder.setLineSpacingMultiplier(2f);
-        TimePickerBuilder.a(true);
+        TimePickerBuilder.isAlphaGradient(true);
         // Dates before the start of 1970 or after today cannot be picked.
         TimePickerBuilder.setRangDate(startCalendar, endCalendar);
         TimePickerBuilder.setDate(selectedCalendar);

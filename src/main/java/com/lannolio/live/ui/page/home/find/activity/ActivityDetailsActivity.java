@@ -109,32 +109,32 @@ public class ActivityDetailsActivity extends BaseActivity {
 
         public void onShareClick() {
 
-            if (viewModel.activityInfo.a().getActivity() == null) {
+            if (viewModel.activityInfo.getValue().getActivity() == null) {
                 return;
             }
-            RoomRouter.INSTANCE.openRoom(ActivityDetailsActivity.this, viewModel.activityInfo.a().getActivity().getRoomUid(), viewModel.activityInfo.a().getActivity().getRoomImage());
+            RoomRouter.INSTANCE.openRoom(ActivityDetailsActivity.this, viewModel.activityInfo.getValue().getActivity().getRoomUid(), viewModel.activityInfo.getValue().getActivity().getRoomImage());
 
         }
 
         public void onInviteClick() {
             // The erbanNo and id checks concatenate to strings, which are never null. Only the
             // activity, image, title and the formatted time gate the invite.
-            if (viewModel.activityInfo.a().getActivity() != null
-                    && viewModel.activityInfo.a().getActivity().getImage() != null
-                    && viewModel.activityInfo.a().getActivity().getTitle() != null
-                    && formatStartTime(viewModel.activityInfo.a().getActivity().getStartTime()) != null
-                    && viewModel.activityInfo.a().getActivity().getErbanNo() + "" != null
-                    && viewModel.activityInfo.a().getActivity().getId() + "" != null) {
+            if (viewModel.activityInfo.getValue().getActivity() != null
+                    && viewModel.activityInfo.getValue().getActivity().getImage() != null
+                    && viewModel.activityInfo.getValue().getActivity().getTitle() != null
+                    && formatStartTime(viewModel.activityInfo.getValue().getActivity().getStartTime()) != null
+                    && viewModel.activityInfo.getValue().getActivity().getErbanNo() + "" != null
+                    && viewModel.activityInfo.getValue().getActivity().getId() + "" != null) {
 
-                String image = viewModel.activityInfo.a().getActivity().getImage();
+                String image = viewModel.activityInfo.getValue().getActivity().getImage();
 
-                String title = viewModel.activityInfo.a().getActivity().getTitle();
+                String title = viewModel.activityInfo.getValue().getActivity().getTitle();
 
-                long startTiem = viewModel.activityInfo.a().getActivity().getStartTime();
+                long startTiem = viewModel.activityInfo.getValue().getActivity().getStartTime();
 
-                int erbanNo = viewModel.activityInfo.a().getActivity().getErbanNo();
+                int erbanNo = viewModel.activityInfo.getValue().getActivity().getErbanNo();
 
-                int activityId = viewModel.activityInfo.a().getActivity().getId();
+                int activityId = viewModel.activityInfo.getValue().getActivity().getId();
 
                 FriendListActivity.start(ActivityDetailsActivity.this, image, title, startTiem, erbanNo, activityId);
 
@@ -146,11 +146,11 @@ public class ActivityDetailsActivity extends BaseActivity {
         public void onSubscribeClick() {
             // selectedTab holds the server attention flag: 1 is subscribed, 2 is not. The request
             // sends the opposite state, so a current 2 sends 1.
-            if (activityId == 0 || viewModel.selectedTab.a() == null) {
+            if (activityId == 0 || viewModel.selectedTab.getValue() == null) {
                 ToastUtils.show(getString(R.string.load_failed));
                 return;
             }
-            viewModel.repository.changeSubscription(activityId, viewModel.selectedTab.a() == 2 ? 1 : 2)
+            viewModel.repository.fetchActivityInfo(activityId, viewModel.selectedTab.getValue() == 2 ? 1 : 2)
                     .b(Schedulers.b())
                     .a(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<ServiceResult<FindAttentionBean.AttentionInfo2>>() {
@@ -171,18 +171,18 @@ public class ActivityDetailsActivity extends BaseActivity {
 
                                 // The local flag and icon flip only after the server accepts the
                                 // change. On failure they keep the old state.
-                                viewModel.selectedTab.b(viewModel.selectedTab.a() == 2 ? 1 : 2);  //  1： 订阅活动 2：取消订阅
-                                binding8.firstImage.setBackgroundResource(viewModel.selectedTab.a() == 1 ? R.mipmap.ic_subscriptioned : R.mipmap.ic_subscription);
+                                viewModel.selectedTab.setValue(viewModel.selectedTab.getValue() == 2 ? 1 : 2);  //  1： 订阅活动 2：取消订阅
+                                binding8.firstImage.setBackgroundResource(viewModel.selectedTab.getValue() == 1 ? R.mipmap.ic_subscriptioned : R.mipmap.ic_subscription);
 
                                 // The supporter count comes from the response rather than being
                                 // adjusted locally.
                                 int userNum = result.getData().getUserNum();
-                                viewModel.selectedPosition.b(userNum);
-                                ToastUtils.show(getString(viewModel.selectedTab.a() == 2 ? R.string.unsubscribe : R.string.subscription_success));
+                                viewModel.selectedPosition.setValue(userNum);
+                                ToastUtils.show(getString(viewModel.selectedTab.getValue() == 2 ? R.string.unsubscribe : R.string.subscription_success));
 
                                 // The event carries the id, the new flag and the count, so other
                                 // screens can update the same event.
-                                EventBus.b().c(new TripleRange(activityId, viewModel.selectedTab.a(), userNum));
+                                EventBus.b().c(new TripleRange(activityId, viewModel.selectedTab.getValue(), userNum));
 
                                 requestDetail(activityId, page);
                             } else {
@@ -216,7 +216,7 @@ public class ActivityDetailsActivity extends BaseActivity {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        viewModel.repository.getActivityDetail(aid, pageNo)
+        viewModel.repository.fetchActivityRooms(aid, pageNo)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<ServiceResult<FindAttentionBean>>() {
@@ -235,36 +235,36 @@ public class ActivityDetailsActivity extends BaseActivity {
                             // A success reply with no data or no activity is shown as the empty
                             // state.
                             if (result == null || result.getData() == null || result.getData().getActivity() == null) {
-                                viewModel.noMoreData.b(true);
+                                viewModel.noMoreData.setValue(true);
                                 showEmptyView();
-                                viewModel.errorVisible.b(false);
+                                viewModel.errorVisible.setValue(false);
                                 return;
                             }
-                            viewModel.activityInfo.b(result.getData());
+                            viewModel.activityInfo.setValue(result.getData());
                             List<FindAttentionBean.AttentionInfo2.AttentionUser> records = result.getData().getAttentionInfo().getRecord();
                             if (page != 1) {
-                                viewModel.loadMoreDone.b(true);
+                                viewModel.loadMoreDone.setValue(true);
                             }
                             // Fewer than 10 records marks the last page. For example, 7 records
                             // means no more loading.
                             if (records.size() < 10) {
-                                viewModel.noMoreData.b(true);
+                                viewModel.noMoreData.setValue(true);
 
                             }
-                            List<FindAttentionBean.AttentionInfo2.AttentionUser> tags = viewModel.tags.a();
+                            List<FindAttentionBean.AttentionInfo2.AttentionUser> tags = viewModel.tags.getValue();
                             // Page 1 replaces the list. Later pages append to the current list and
                             // re-post it.
                             if (tags != null && page != 1) {
                                 tags.addAll(records);
-                                viewModel.tags.b(tags);
+                                viewModel.tags.setValue(tags);
                             } else {
-                                viewModel.tags.b(records);
-                                viewModel.emptyVisible.b(true);
+                                viewModel.tags.setValue(records);
+                                viewModel.emptyVisible.setValue(true);
                             }
-                            viewModel.selectedTab.b(result.getData().getAttentionFlag()); //  1： 订阅活动 2：取消订阅
-                            viewModel.selectedPosition.b(result.getData().getActivity().getUserNum());
+                            viewModel.selectedTab.setValue(result.getData().getAttentionFlag()); //  1： 订阅活动 2：取消订阅
+                            viewModel.selectedPosition.setValue(result.getData().getActivity().getUserNum());
                             binding8.firstImage.setBackgroundResource(result.getData().getAttentionFlag() == 1 ? R.mipmap.ic_subscriptioned : R.mipmap.ic_subscription);
-                            viewModel.errorVisible.b(true);
+                            viewModel.errorVisible.setValue(true);
                             pendingRetry = 0;
                             disposable.dispose();
                         } else {
@@ -273,9 +273,9 @@ public class ActivityDetailsActivity extends BaseActivity {
                             if (result.getCode() == 5107) {
                                 finish();
                             } else {
-                                viewModel.noMoreData.b(true);
+                                viewModel.noMoreData.setValue(true);
                                 showEmptyView();
-                                viewModel.errorVisible.b(false);
+                                viewModel.errorVisible.setValue(false);
 
                             }
                         }
@@ -294,7 +294,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                                 page = 1;
                                 requestDetail(aid, page);
                             });
-                            viewModel.errorVisible.b(false);
+                            viewModel.errorVisible.setValue(false);
                         }
                         pendingRetry = 0;
                         getDialogManager().dismissDialog();

@@ -38,7 +38,7 @@ import com.pelridor.erban.libcommon.widget.PopupItem;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.log.Logger;
+import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.pelridor.xchat_framework.util.util.file.FileUtil;
 import com.zalbevia.file.FileCoreImpl;
@@ -190,7 +190,7 @@ public class ChoosePosterActivity
      */
     protected void loadPosters() {
         showLoading();
-        viewModel.repository.getPosterList()
+        viewModel.repository.fetchPosters()
             .b(Schedulers.b())
             .a(AndroidSchedulers.mainThread())
             .subscribe(new SingleObserver<ServiceResult<List<PosterBean>>>() {
@@ -207,8 +207,8 @@ public class ChoosePosterActivity
                         posters = result.getData();
                         if (posters.size() == 0) return;
                         posters.get(0).isSelete = true;
-                        viewModel.searchKeyword.b(posters.get(0).getBannerPic());
-                        viewModel.posters.b(posters);
+                        viewModel.searchKeyword.setValue(posters.get(0).getBannerPic());
+                        viewModel.posters.setValue(posters);
                         posterAdapter.notifyDataSetChanged();
                     }
                 }
@@ -226,8 +226,8 @@ public class ChoosePosterActivity
      * a value, the other when it is null.
      */
     public void updateSubmitState(){
-        Logger.debug(ChoosePosterActivity.class.getSimpleName(), "releaseState: ");
-        if (viewModel.searchKeyword.a() != null){
+        Logger2.debug(ChoosePosterActivity.class.getSimpleName(), "releaseState: ");
+        if (viewModel.searchKeyword.getValue() != null){
             binding.posterLayout.setBackgroundResource(R.drawable.shape_7a5efe_conner_23dp);
         }else{
             binding.posterLayout.setBackgroundResource(R.drawable.shape_d1d1d1_conner_23dp);
@@ -278,7 +278,7 @@ public class ChoosePosterActivity
      * isSelete true.
      */
     public void selectPoster(int position){
-        viewModel.searchKeyword.b(posters.get(position).getBannerPic());
+        viewModel.searchKeyword.setValue(posters.get(position).getBannerPic());
         for (int i = 0; i < posters.size(); i++) {
             if (position == i){
                 posters.get(i).isSelete = true;
@@ -286,7 +286,7 @@ public class ChoosePosterActivity
                 posters.get(i).isSelete = false;
             }
         }
-        viewModel.posters.b(posters);
+        viewModel.posters.setValue(posters);
         posterAdapter.notifyDataSetChanged();
     }
 
@@ -328,11 +328,11 @@ public class ChoosePosterActivity
         if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
             binding.roomIdText.setText(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()));
         }
-        viewModel.timestamp.b(startTime);
-        viewModel.releaseHint.b(releaseGold);
-        viewModel.searchHint.b(title);
-        viewModel.sortOrder.b(remark);
-        viewModel.statusCode.b(intTime);
+        viewModel.timestamp.setValue(startTime);
+        viewModel.releaseHint.setValue(releaseGold);
+        viewModel.searchHint.setValue(title);
+        viewModel.sortOrder.setValue(remark);
+        viewModel.statusCode.setValue(intTime);
         loadPosters();
     }
 
@@ -396,17 +396,17 @@ public class ChoosePosterActivity
                 return;
             }
             // If any of the five values is null, nothing is sent and nothing is shown to the user.
-            if (viewModel.searchKeyword.a() == null || viewModel.searchHint.a() == null
-                    || viewModel.sortOrder.a() == null || viewModel.timestamp.a() == null || viewModel.statusCode.a() == null){
+            if (viewModel.searchKeyword.getValue() == null || viewModel.searchHint.getValue() == null
+                    || viewModel.sortOrder.getValue() == null || viewModel.timestamp.getValue() == null || viewModel.statusCode.getValue() == null){
                 return;
             }
             binding.posterLayout.setClickable(false);
-            viewModel.repository.submitPoster(viewModel.searchHint.a(), viewModel.sortOrder.a(), viewModel.searchKeyword.a(), viewModel.timestamp.a(), viewModel.statusCode.a()).
+            viewModel.repository.releaseRoomActivity(viewModel.searchHint.getValue(), viewModel.sortOrder.getValue(), viewModel.searchKeyword.getValue(), viewModel.timestamp.getValue(), viewModel.statusCode.getValue()).
                     b(Schedulers.b()).a(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ServiceResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            Logger.info(ChoosePosterActivity.class.getSimpleName(), ":onSubscribe ");
+                            Logger2.info(ChoosePosterActivity.class.getSimpleName(), ":onSubscribe ");
                             disposable = d;
                             binding.posterLayout.setClickable(true);
                         }
@@ -460,7 +460,7 @@ public class ChoosePosterActivity
                     getDialogManager().dismissDialog();
                     // The uploaded URL becomes the poster value that submit() sends, replacing any
                     // listed poster the user picked.
-                    viewModel.searchKeyword.a(url);
+                    viewModel.searchKeyword.postValue(url);
                     updateSubmitState();
                     Log.e("uploadSuccess======>>",url);
 

@@ -13,7 +13,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.find.adapter.CountryListAdapter;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.home.activity.HomeRankActivity;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.home.CountryInfo;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.vellador.xxm.base.adapter.MainPagerAdapter;
 import com.vellador.xxm.ui.me.medal.adapter.TabAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicatorHelper;
-import com.vellador.xxm.ui.widget.magicindicator.navigator.common.CommonNavigator;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelridor.erban.databinding.MyActivityBinding;
 import com.zalbevia.home.TabInfo;
 
@@ -124,7 +124,7 @@ public class MyActivityActivity extends BaseActivity implements TabAdapter.OnTab
 
         // Forwards pager scroll events to the navigator and keeps the tab text colours in step
         // with the shown page.
-        binding.viewPager.a(new ViewPager.j() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);

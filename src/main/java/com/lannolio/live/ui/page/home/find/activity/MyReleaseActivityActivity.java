@@ -54,7 +54,7 @@ public class MyReleaseActivityActivity extends BaseActivity {
      * append.
      */
     protected void loadReleaseList(int pageNumber) {
-        viewModel.repository.getMyReleaseActivities(pageNumber)
+        viewModel.repository.fetchHotRooms(pageNumber)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
 

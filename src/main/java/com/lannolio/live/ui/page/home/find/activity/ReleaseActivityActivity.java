@@ -16,13 +16,13 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
-import com.bigkoo.pickerview.d.d_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.f_2;
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.lannolio.live.R;
 import com.lannolio.live.module.home.find.activity.event.ReleaseSuccessEvent;
 import com.lannolio.live.module.home.find.viewmodel.ActivityViewModel;
@@ -31,7 +31,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.pelridor.erban.databinding.ReleaseActivityBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ConfigData;
-import com.pelridor.xchat_framework.util.util.LogUtil;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.user.VersionsCore;
 
 import java.text.SimpleDateFormat;
@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ReleaseActivityActivity extends BaseActivity {
     ActivityViewModel viewModel;
     private ReleaseActivityBinding binding;
-    private c_2 timePicker;
-    private com.bigkoo.pickerview.f.b optionsPicker;
+    private TimePickerView timePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView optionsPicker;
 
     /**
      * These are parallel lists: the same index gives a duration label and its gold cost. Both are
@@ -83,13 +83,13 @@ public class ReleaseActivityActivity extends BaseActivity {
         public void onTimeClick() {
             if (timePicker == null)
                 showTimePicker();
-            timePicker.a(binding.startTimeView);
+            timePicker.show(binding.startTimeView);
         }
 
         public void onDurationClick() {
             if (optionsPicker == null)
                 showDurationPicker();
-            optionsPicker.a(binding.durationView);
+            optionsPicker.show(binding.durationView);
         }
     }
 
@@ -146,13 +146,13 @@ public class ReleaseActivityActivity extends BaseActivity {
         String strGolds = null;
         if (configData != null) {
             strGolds = configData.getString("roomActivityGold");
-            LogUtil.debug("----->" + strGolds);
+            LogUtils.debug("----->" + strGolds);
         }
 
         if (strGolds != null && !strGolds.equals("")) {
             String[] strGoldsArray = strGolds.split(",");
-            LogUtil.debug("strGolds-----> " + strGoldsArray.length);
-            LogUtil.debug("strGolds-----> " + strGoldsArray.toString());
+            LogUtils.debug("strGolds-----> " + strGoldsArray.length);
+            LogUtils.debug("strGolds-----> " + strGoldsArray.toString());
 
             for (int i = 0; i < strGoldsArray.length; i++) {
                 durationOptions.add(strGoldsArray[i].substring(0, strGoldsArray[i].indexOf("_")) + "h");
@@ -169,8 +169,8 @@ public class ReleaseActivityActivity extends BaseActivity {
             goldOptions.add(100 + "");
         }
 
-        LogUtil.debug("time------>" + durationOptions.toString());
-        LogUtil.debug("golds------>" + goldOptions.toString());
+        LogUtils.debug("time------>" + durationOptions.toString());
+        LogUtils.debug("golds------>" + goldOptions.toString());
 
     }
 
@@ -206,9 +206,9 @@ public class ReleaseActivityActivity extends BaseActivity {
 
         selectDate.set(currentYear, currentMonth, currentDay + 3);
 
-        com.bigkoo.pickerview.b.b pvTime = new com.bigkoo.pickerview.b.b(this, new g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 viewModel.startTimeText.b(formatDate(date));
                 // The date is kept both as display text and as epoch millis; onNext checks only
                 // the millis.
@@ -216,41 +216,41 @@ public class ReleaseActivityActivity extends BaseActivity {
                 updateReleaseButton();
             }
         });
-        pvTime.a(new f_2() {
+        pvTime.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         });
         //年月日时分秒 的显示与否
-        pvTime.a(new boolean[]{true, true, true, true, true, false});
-        pvTime.b(true);
+        pvTime.setType(new boolean[]{true, true, true, true, true, false});
+        pvTime.isDialog(true);
 
-        pvTime.a(new View.OnClickListener() {
+        pvTime.addOnCancelClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 Log.i("pvTime", "onCancelClickListener");
             }
         });
-        pvTime.c(5);
-        pvTime.a(2.0f);
-        pvTime.a(true);
-        pvTime.a("", "", "", "", "", "");
+        pvTime.setItemVisibleCount(5);
+        pvTime.setLineSpacingMultiplier(2.0f);
+        pvTime.isAlphaGradient(true);
+        pvTime.setLabel("", "", "", "", "", "");
 
         //设置选择的时间范围
-        pvTime.a(startDate, endDate);
+        pvTime.setRangDate(startDate, endDate);
 
         //设置默认时间
-        pvTime.a(selectDate);
+        pvTime.setDate(selectDate);
 
-        pvTime.d(Color.WHITE);
-        pvTime.b(Color.WHITE);
-        pvTime.e(0xff7a5efe);
-        pvTime.a(0xfff8f8f8);
+        pvTime.setTitleBgColor(Color.WHITE);
+        pvTime.setCancelColor(Color.WHITE);
+        pvTime.setSubmitColor(0xff7a5efe);
+        pvTime.setBgColor(0xfff8f8f8);
 
-        timePicker = pvTime.a();
-        Dialog mDialog = timePicker.d();
+        timePicker = pvTime.build();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -258,7 +258,7 @@ public class ReleaseActivityActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.e().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -270,9 +270,9 @@ public class ReleaseActivityActivity extends BaseActivity {
     }
 
     private void showDurationPicker() {
-        com.bigkoo.pickerview.b.a_2 options = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder options = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 viewModel.durationText.b(durationOptions.get(options1));
                 // Strips the "h" suffix, so "2h" becomes 2. A non-numeric hour part from config
@@ -286,22 +286,22 @@ public class ReleaseActivityActivity extends BaseActivity {
             }
         });
 
-        options.a(new d_2() {
+        options.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
 
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 Log.e("Calendar=======>>", "66666666");
             }
         });
 
-        options.c(5);
-        options.e(Color.WHITE);
-        options.b(Color.WHITE);
-        options.h(0xff7a5efe);
-        options.a(0xfff8f8f8);
-        optionsPicker = options.a();
-        optionsPicker.a(durationOptions);
-        optionsPicker.b(0);
+        options.setItemVisibleCount(5);
+        options.setTitleBgColor(Color.WHITE);
+        options.setCancelColor(Color.WHITE);
+        options.setSubmitColor(0xff7a5efe);
+        options.setBgColor(0xfff8f8f8);
+        optionsPicker = options.build();
+        optionsPicker.setPicker(durationOptions);
+        optionsPicker.setSelectOptions(0);
     }
 
     /**
@@ -309,7 +309,7 @@ public class ReleaseActivityActivity extends BaseActivity {
      * onNext repeats the same check.
      */
     public void updateReleaseButton() {
-        com.pelridor.xchat_framework.log.LogHelper.info("ReleaseActivityActivity", "releaseState: ");
+        com.lannolio.live.http.LogUtils.info("ReleaseActivityActivity", "releaseState: ");
         if (viewModel.title.a() != null && viewModel.content.a()
                 != null && viewModel.startTime.a() != null && viewModel.duration.a() != null) {
             binding.releaseButton.setBackgroundResource(R.drawable.shape_7a5efe_conner_23dp);
@@ -324,7 +324,7 @@ public class ReleaseActivityActivity extends BaseActivity {
     }
 
 
-    public void bindTextCounter(EditText editText, w<String> liveData, final int maxLen) {
+    public void bindTextCounter(EditText editText, MutableLiveData<String> liveData, final int maxLen) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -340,7 +340,7 @@ public class ReleaseActivityActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 int length = editable != null ? editable.toString().length() : 0;
                 String s = length + "/" + maxLen;
-                liveData.b(s);
+                liveData.setValue(s);
             }
         });
     }

@@ -15,8 +15,8 @@ import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.pelridor.erban.binding.RoomActivityBinding;
-import com.pelridor.xchat_framework.log.Logger;
-import com.pelridor.xchat_framework.util.util.StringUtils;
+import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.util.util.StringUtils2;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,20 +74,20 @@ public class RoomActivityActivity extends BaseActivity {
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        viewModel.repository.getRoomActivities(page, 10)
+        viewModel.repository.fetchCountryRooms(page, 10)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<ActivityDetail>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger.info("RoomActivityActivity", ":onSubscribe ");
+                        Logger2.info("RoomActivityActivity", ":onSubscribe ");
                         disposable = d;
                     }
 
                     @Override
                     public void onSuccess(List<ActivityDetail> roomList) {
-                        Logger.info("RoomActivityActivity", ":roomList ");
+                        Logger2.info("RoomActivityActivity", ":roomList ");
                         getDialogManager().dismissDialog();
                         hideLoading();
                         // pageNumber is captured by the observer, so a later change to page does
@@ -130,7 +130,7 @@ public class RoomActivityActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.info("RoomActivityActivity", ": e");
+                        Logger2.info("RoomActivityActivity", ": e");
                         hideLoading();
                         if (pageNumber == 1) {
                             viewModel.refreshDone.set(true);
@@ -183,7 +183,7 @@ public class RoomActivityActivity extends BaseActivity {
             if (viewModel.recommendedItems.get().get(pos).getType() == 1) {
                 ActivityDetailsActivity.start(RoomActivityActivity.this, viewModel.recommendedItems.get().get(pos).getId());
             } else {
-                if (StringUtils.isNotEmpty(viewModel.recommendedItems.get().get(pos).getUrl())) {
+                if (StringUtils2.isNotEmpty(viewModel.recommendedItems.get().get(pos).getUrl())) {
                     CommonWebViewActivity.start(RoomActivityActivity.this, viewModel.recommendedItems.get().get(pos).getUrl());
                 }
             }

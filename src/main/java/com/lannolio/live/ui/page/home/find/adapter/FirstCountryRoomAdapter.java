@@ -110,7 +110,7 @@ public class FirstCountryRoomAdapter extends BaseQuickAdapter<HomeRoom, BaseView
         helper.getView(R.id.rl_room1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserRouter.Companion.openUserInfo(context, item.getUid(), item.getAvatar());
+                UserRouter.openUserInfo(context, item.getUid(), item.getAvatar());
             }
         });
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
-import com.vellador.xxm.ui.widget.magicindicator.util.UIUtil;
+import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.erban.binding.FindTopicItemBindingImpl;
 import com.pelridor.xchat_framework.util.util.DateUtil;

@@ -11,7 +11,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter;
 import com.lannolio.live.ui.page.home.find.bean.PosterBean;
 import com.pelridor.erban.binding.AbstractPosterBinding;
-import com.pelridor.xchat_framework.util.util.LogUtils;
+import com.lannolio.live.http.LogUtils;
 import com.zalbevia.UriProvider;
 
 public class PosterListAdapter extends SingleLayoutBindingAdapter<PosterBean, AbstractPosterBinding> {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.lannolio.live.R
 import com.lannolio.live.ui.page.me.userinfo.model.SupporterItem
-import com.vellador.xxm.utils.ImageLoader
+import com.lannolio.live.utils.ImageLoader
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 

@@ -25,11 +25,11 @@ import com.lannolio.live.utils.TimeFormatUtil
 import com.vellador.xxm.XChatApplication
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
-import com.pelridor.erban.libcommon.callback.ResultCallback
+import com.pelridor.erban.libcommon.listener.ResultCallback
 import com.pelridor.xchat_framework.coremanager.CoreManager2
 import com.pelridor.xchat_framework.drawable.Logger2
-import com.pelridor.xchat_framework.util.util.LogUtils
-import com.pelridor.xchat_framework.util.util.ToastUtils
+import com.lannolio.live.http.LogUtils
+import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.gift.IGiftCore
 import com.zalbevia.manager.AvRoomDataManager
@@ -68,7 +68,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
 
     @SuppressLint("CheckResult")
     fun observePkInfo() {
-        roomMainViewModel.getPkInfo().observe(this, Observer { toPkUserInfo ->
+        roomMainViewModel.pkInfo.observe(this, Observer { toPkUserInfo ->
             if (toPkUserInfo != null) {
                 // Captured per emission. Each new pk info restarts the countdown against its own
                 // end time.
@@ -103,7 +103,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                                 return@subscribe
                             }
                             val timeText = TimeFormatUtil.formatter.format(timeInterval)
-                            roomMainViewModel.getPkNotice().value = timeText
+                            roomMainViewModel.pkNotice.value = timeText
                         }
                 }
             }
@@ -111,18 +111,18 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
 
         // Stores the logged-in uid. onCancelPkClick reads it to tell the pk creator apart from
         // others.
-        roomMainViewModel.getGiftCoins().value = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        roomMainViewModel.giftCoins.value = CoreManager2.getCore(IAuthCore::class.java).currentUid
         // Cleared before observing so a value left in the activity-scoped view model is not
         // replayed on subscribe. The null check below drops it.
-        roomMainViewModel.getPkDuration().value = null
+        roomMainViewModel.pkDuration.value = null
         // The value is a room uid as a string. If it is the current room, the clicked pk user's
         // profile is shown. If not, that room is opened and the popup closes.
-        roomMainViewModel.getPkDuration().observe(this, Observer { it ->
+        roomMainViewModel.pkDuration.observe(this, Observer { it ->
             Logger2.debug(tag,": it="+it)
             if (it == null) {
                 return@Observer
             }
-            val roomPkInfo: RoomPkInfoBean? = roomMainViewModel.getPkInfo().getValue()
+            val roomPkInfo: RoomPkInfoBean? = roomMainViewModel.pkInfo.getValue()
             Logger2.debug(tag,": pkInfo= c=" + (if ((roomPkInfo != null)) roomPkInfo.creatorUid else null) + ",r=" + (if ((roomPkInfo != null)) roomPkInfo.getReceiverUid() else null) + ",clickUid=" + clickedUid)
             val currentRoomInfo: RoomInfo = AvRoomDataManager.get().mCurrentRoomInfo
             // Compared as strings because the observed value is a string.
@@ -148,21 +148,21 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
             }
         })
         // Only a 200 result closes the popup. Other codes leave it open.
-        roomMainViewModel.getPkAcceptResult().observe(this, androidx.lifecycle.Observer {
+        roomMainViewModel.pkAcceptResult.observe(this, androidx.lifecycle.Observer {
             if (it.code == 200) {
                 dismiss()
             }
         })
          // Applies the already-loaded pk info at once. The `return` inside run exits observePkInfo
          // when the gift is unknown, leaving getPkCountdown unchanged.
-         roomMainViewModel.getPkInfo().value?.run {
+         roomMainViewModel.pkInfo.value?.run {
             //初始化pk 信息
             updateScoreBar(this);
             val gift = CoreManager2.getCore(IGiftCore::class.java)
                 .findGiftInfoById(
                    giftId
                 ) ?: return
-            roomMainViewModel.getPkCountdown().value =
+            roomMainViewModel.pkCountdown.value =
                 gift.giftUrl
         }
     }
@@ -310,12 +310,12 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
     private fun updateScoreBar(roomPkInfo: RoomPkInfoBean) {
         if ((roomPkInfo.receiverScore.toInt() == 0 && roomPkInfo.creatorScore.toInt() == 0)) {
             Logger2.debug(tag,": handleScore1--"+roomPkInfo.receiverScore.toInt()+"=="+roomPkInfo.creatorScore.toInt())
-            roomMainViewModel.getMicStatus().value = 50
+            roomMainViewModel.micStatus.value = 50
         } else {
             Logger2.debug(tag,": handleScore2--"+roomPkInfo.receiverScore.toInt()+"=="+roomPkInfo.creatorScore.toInt())
-            roomMainViewModel.getMicStatus().value =
+            roomMainViewModel.micStatus.value =
                 (roomPkInfo.creatorScore / (roomPkInfo.receiverScore + roomPkInfo.creatorScore) * 100).toInt()
-            Logger2.debug(tag,":receiverScore= "+roomPkInfo.receiverScore + ",creatorScore=" + roomPkInfo.creatorScore + ",pogress=" + roomMainViewModel.getMicStatus().value)
+            Logger2.debug(tag,":receiverScore= "+roomPkInfo.receiverScore + ",creatorScore=" + roomPkInfo.creatorScore + ",pogress=" + roomMainViewModel.micStatus.value)
 
         }
     }
@@ -435,7 +435,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                     1,
                     object : ConfirmDialog.ConfirmListener() {
                         override fun onConfirm() {
-                            val pkInfo: RoomPkInfoBean? = roomMainViewModel.getPkInfo().getValue()
+                            val pkInfo: RoomPkInfoBean? = roomMainViewModel.pkInfo.getValue()
                             if (pkInfo != null) {
                                 roomMainViewModel.respondPk(pkInfo)
                             }
@@ -445,7 +445,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                 )
 
             } else {
-                handleMicRequest(1, roomMainViewModel.getPkInfo().getValue())
+                handleMicRequest(1, roomMainViewModel.pkInfo.getValue())
             }
 
         }
@@ -462,9 +462,9 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
          */
         fun onCancelPkClick() {
             try {
-                val pkInfo: RoomPkInfoBean? = roomMainViewModel.getPkInfo().getValue()
+                val pkInfo: RoomPkInfoBean? = roomMainViewModel.pkInfo.getValue()
                 val creatorUid: Long? = pkInfo!!.creatorUid
-                val currentLoginId: Long? = roomMainViewModel.getGiftCoins().getValue()
+                val currentLoginId: Long? = roomMainViewModel.giftCoins.getValue()
                 //发起者
                 if (currentLoginId != null && creatorUid == currentLoginId) {
                     confirmDialog.show(
@@ -473,7 +473,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                         1,
                         object : ConfirmDialog.ConfirmListener() {
                             override fun onConfirm() {
-                                val pkInfo: RoomPkInfoBean = roomMainViewModel.getPkInfo().getValue()!!
+                                val pkInfo: RoomPkInfoBean = roomMainViewModel.pkInfo.getValue()!!
                                 roomMainViewModel.sendPkRequest(pkInfo)
                                 confirmDialog.dismiss()
                             }
@@ -503,7 +503,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
         }
 
         fun onPkUserClick(clickedUid: Long) {
-            val roomPkInfo: RoomPkInfoBean? = roomMainViewModel.getPkInfo().getValue()
+            val roomPkInfo: RoomPkInfoBean? = roomMainViewModel.pkInfo.getValue()
             //如果为本人
             if (CurrentUserChecker.isCurrentUser(clickedUid)) {
                 return

@@ -1,0 +1,419 @@
+package com.lannolio.live.ui.page.room.main;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.lannolio.live.R;
+import com.lannolio.live.ui.base.BindingConfig;
+import com.lannolio.live.ui.page.room.RoomMoreDialog;
+import com.lannolio.live.ui.widget.micro.OnMicSeatListener;
+import com.pelridor.erban.binding.FragmentRoomBinding;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.room.avroom.other.BottomViewListener;
+import com.vellador.xxm.room.avroom.widget.dialog.WheatApplyDialog;
+import com.vellador.xxm.room.widget.dialog.RoomInfoDialog;
+import com.vellador.xxm.room.widget.dialog.RoomShareDialog;
+import com.vellador.xxm.room.widget.dialog.UserInfoDialog;
+import com.vellador.xxm.utils.ToastUtils;
+import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.bean.RoomQueueInfo;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.IMSendCallBack;
+import com.zalbevia.manager.RoomEvent;
+import com.zalbevia.manager.RtcEngineManager;
+import com.zalbevia.manager.SocketActionManager;
+import com.zalbevia.manager.SocketHandleMsgManager;
+import com.zalbevia.room.bean.RoomInfo;
+
+/**
+ * The voice room: loads the room named by the host's room uid, enters it over the room socket and
+ * shows its seats (MicroView), chat (MessageView) and bottom bar; seat, bar and header taps act on
+ * the room through the socket and the room's dialogs.
+ */
+public class RoomFragment extends RoomBaseFragment {
+
+    /** Clicks of the room screen and its header (fragment_room, fragment_room_header). */
+    public interface RoomFragmentCallback {
+        void onTitleClick();
+
+        void onLeftLayoutClick();
+
+        void onBannerClick();
+
+        void onToolbarClick();
+
+        void onLabelTenClick();
+
+        void onRightLayoutClick();
+
+        void onFrameContainerClick();
+
+        void onCrownIconClick();
+
+        void onRootClick();
+
+        void onGiftClick();
+
+        void onRightLayoutTwoClick();
+
+        void onCountClick();
+
+        void onBackClick();
+
+        void onCollectClick();
+
+        void onMoreClick();
+
+        void onShareClick();
+    }
+
+    /** footprintType of a room the user collects; CollectRoomCallback maps it back to collected. */
+    private static final int COLLECT_TYPE = 1;
+
+    private final Callback callback = new Callback();
+    private final SeatListener seatListener = new SeatListener();
+    private final BarListener barListener = new BarListener();
+    private long roomUid;
+
+    public static RoomFragment newInstance(long roomUid) {
+        RoomFragment fragment = new RoomFragment();
+        Bundle args = new Bundle();
+        args.putLong(RoomMainActivity.EXTRA_ROOM_UID, roomUid);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @NonNull
+    @Override
+    protected BindingConfig getLayoutConfig() {
+        return new BindingConfig(R.layout.fragment_room, getRoomMainVm()).addBindingParam(5, callback);
+    }
+
+    private FragmentRoomBinding roomBinding() {
+        return (FragmentRoomBinding) getBinding();
+    }
+
+    @Override
+    protected void initView() {
+        FragmentRoomBinding b = roomBinding();
+        b.includedBinding.setRoomListener(callback);
+        b.microView.setOnMicSeatListener(seatListener);
+        b.bottomView.setBottomViewListener(barListener);
+        b.micLayout.setVisibility(View.GONE);
+        b.inputEdit.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
+                sendText();
+                return true;
+            }
+            return false;
+        });
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        roomUid = getArguments() == null ? 0 : getArguments().getLong(RoomMainActivity.EXTRA_ROOM_UID);
+        getRoomMainVm().getVisitorInfo().observe(getViewLifecycleOwner(), info -> {
+            if (info != null) {
+                getRoomMainVm().getRoomInfo().setValue(info);
+                enterRoom2(info);
+            }
+        });
+        getRoomMainVm().getErrorLiveData().observe(getViewLifecycleOwner(), e -> {
+            if (e != null && AvRoomDataManager.get().mCurrentRoomInfo == null) {
+                enterRoomFail(e.getErrorCode(), e.getErrorMessage());
+            }
+        });
+        SocketHandleMsgManager.get().subscribeChatRoomEventObservable(this::onRoomEvent, this);
+        loadRoom(roomUid);
+    }
+
+    /** Loads the room whose owner is roomUid; entering follows when its info arrives. */
+    private void loadRoom(long roomUid) {
+        this.roomUid = roomUid;
+        getRoomMainVm().enterVisitorRoom(String.valueOf(roomUid), String.valueOf(currentUid()));
+    }
+
+    /** Another room was opened while this one shows: leave this room for it. */
+    public void switchRoom(long newRoomUid) {
+        RoomInfo current = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (current != null && current.getUid() == newRoomUid) {
+            return;
+        }
+        loadRoom(newRoomUid);
+    }
+
+    @Override
+    public void joinRoom(@NonNull RoomInfo roomInfo, boolean isEnterRoom, boolean isSingIn) {
+        if (getView() == null) {
+            return;
+        }
+        AvRoomDataManager.get().setMinimize(false);
+        getRoomMainVm().getRoomInfo().setValue(roomInfo);
+        FragmentRoomBinding b = roomBinding();
+        b.includedBinding.setRoomInfo(roomInfo);
+        b.titleText.setText(roomInfo.getTitle());
+        refreshSeats();
+        getRoomMainVm().loadRoomMembers();
+        refreshRoomMicQueue(null);
+    }
+
+    @Override
+    public void getActivityProvider() {
+        if (getView() != null) {
+            refreshSeats();
+        }
+    }
+
+    @Override
+    public void onOwnerNeedMic() {
+        refreshSeats();
+    }
+
+    private void refreshSeats() {
+        FragmentRoomBinding b = roomBinding();
+        b.microView.refresh();
+        boolean onMic = AvRoomDataManager.get().isOnMic(currentUid());
+        getRoomMainVm().isOnMic().setValue(onMic);
+        b.bottomView.setMicBtnEnable(onMic);
+        b.bottomView.setMicBtnOpen(onMic && RtcEngineManager.get().isMute());
+    }
+
+    private void onRoomEvent(RoomEvent event) {
+        if (event == null || getView() == null) {
+            return;
+        }
+        switch (event.getEvent()) {
+            case RoomEvent.UP_MIC:
+            case RoomEvent.DOWN_MIC:
+            case RoomEvent.MIC_QUEUE_STATE_CHANGE:
+            case RoomEvent.ROOM_MANAGER_ADD:
+            case RoomEvent.ROOM_MANAGER_REMOVE:
+                if (event.getEvent() == RoomEvent.DOWN_MIC && isMe(event.getAccount())) {
+                    RtcEngineManager.get().setRole(RtcEngineManager.ROLE_AUDIENCE);
+                }
+                refreshSeats();
+                break;
+            case RoomEvent.ROOM_INFO_UPDATE:
+                if (event.getRoomInfo() != null) {
+                    getRoomMainVm().getRoomInfo().setValue(event.getRoomInfo());
+                    roomBinding().titleText.setText(event.getRoomInfo().getTitle());
+                }
+                break;
+            case RoomEvent.KICK_OUT_ROOM:
+                ToastUtils.show(getString(R.string.add_black_list));
+                exitRoom(AvRoomDataManager.get().mCurrentRoomInfo);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void sendText() {
+        FragmentRoomBinding b = roomBinding();
+        String text = b.inputEdit.getText().toString();
+        if (TextUtils.isEmpty(text.trim())) {
+            return;
+        }
+        SocketActionManager.get().sendTextMsg(text);
+        b.inputEdit.setText("");
+        b.micLayout.setVisibility(View.GONE);
+    }
+
+    /** Puts me on the free seat at position, or takes me off it when I sit there. */
+    private void onSeatTapped(int position) {
+        RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+        RoomQueueInfo seat = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position);
+        if (room == null || seat == null) {
+            return;
+        }
+        long me = currentUid();
+        if (seat.mChatRoomMember == null) {
+            int myPosition = AvRoomDataManager.get().getMicPosition(me);
+            if (myPosition != AvRoomDataManager.NO_POSITION) {
+                SocketHandleMsgManager.get().downMicroPhoneBySdk(myPosition, null);
+            }
+            SocketActionManager.get().upMic(position, String.valueOf(me), String.valueOf(room.getRoomId()), me, false, null);
+        } else if (isMe(seat.mChatRoomMember.getAccount())) {
+            SocketHandleMsgManager.get().downMicroPhoneBySdk(position, new IMSendCallBack() {
+                @Override
+                public void onError(int code, String error) {
+                    ToastUtils.show(error);
+                }
+
+                @Override
+                public void onSuccess(String response) {
+                }
+            });
+        } else {
+            showUserCard(seat.mChatRoomMember.getAccount());
+        }
+    }
+
+    private void showUserCard(String account) {
+        try {
+            new UserInfoDialog(requireContext(), Long.parseLong(account)).show();
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
+    private static long currentUid() {
+        return CoreManager.getCore(IAuthCore.class).getCurrentUid();
+    }
+
+    private static boolean isMe(String account) {
+        return account != null && account.equals(String.valueOf(currentUid()));
+    }
+
+    private final class SeatListener implements OnMicSeatListener {
+        /** Long press on a seat's avatar: the sitter's card. */
+        @Override
+        public void onSeatInvited(int position) {
+            RoomQueueInfo seat = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position);
+            if (seat != null && seat.mChatRoomMember != null) {
+                showUserCard(seat.mChatRoomMember.getAccount());
+            }
+        }
+
+        /** Tap on a seat's avatar. */
+        @Override
+        public void onSeatLocked(int position) {
+            onSeatTapped(position);
+        }
+
+        /** Tap on a free or locked seat. */
+        @Override
+        public void onSeatMuted(int position) {
+            onSeatTapped(position);
+        }
+
+        /** Tap on a free seat's up-mic sign. */
+        @Override
+        public void onSeatKicked(int position) {
+            onSeatTapped(position);
+        }
+    }
+
+    private final class BarListener implements BottomViewListener {
+        @Override
+        public void onOpenMicClick() {
+            refreshSeats();
+        }
+
+        @Override
+        public void onSendMsgClick() {
+            FragmentRoomBinding b = roomBinding();
+            b.micLayout.setVisibility(View.VISIBLE);
+            b.inputEdit.requestFocus();
+        }
+
+        @Override
+        public void onSendGiftClick() {
+            callback.onGiftClick();
+        }
+
+        @Override
+        public void onMsgClick() {
+            onSendMsgClick();
+        }
+
+        @Override
+        public void onMoreGameClick() {
+            callback.onMoreClick();
+        }
+
+        @Override
+        public void onMicInListClick() {
+            new WheatApplyDialog(requireContext()).show();
+        }
+    }
+
+    private final class Callback implements RoomFragmentCallback {
+        @Override
+        public void onTitleClick() {
+            new RoomInfoDialog(requireContext()).show();
+        }
+
+        @Override
+        public void onLeftLayoutClick() {
+            onTitleClick();
+        }
+
+        @Override
+        public void onBannerClick() {
+        }
+
+        @Override
+        public void onToolbarClick() {
+            barListener.onSendMsgClick();
+        }
+
+        @Override
+        public void onLabelTenClick() {
+        }
+
+        @Override
+        public void onRightLayoutClick() {
+        }
+
+        @Override
+        public void onFrameContainerClick() {
+        }
+
+        @Override
+        public void onCrownIconClick() {
+        }
+
+        @Override
+        public void onRootClick() {
+            roomBinding().micLayout.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onGiftClick() {
+        }
+
+        @Override
+        public void onRightLayoutTwoClick() {
+        }
+
+        @Override
+        public void onCountClick() {
+        }
+
+        /** Leaves the room (the system back key only minimizes it, see RoomMainActivity). */
+        @Override
+        public void onBackClick() {
+            exitRoom(AvRoomDataManager.get().mCurrentRoomInfo);
+        }
+
+        @Override
+        public void onCollectClick() {
+            RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+            if (room != null) {
+                getRoomMainVm().inviteMic(COLLECT_TYPE, room.getUid());
+            }
+        }
+
+        @Override
+        public void onMoreClick() {
+            RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+            int locked = room != null && !TextUtils.isEmpty(room.getRoomPwd()) ? 1 : 0;
+            RoomMoreDialog.Factory.newInstance(locked, 0).show(getChildFragmentManager(), "roomMore");
+        }
+
+        @Override
+        public void onShareClick() {
+            RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+            if (room != null) {
+                RoomShareDialog.newInstance("", room.getRoomId(), false, String.valueOf(currentUid()), room.getTitle())
+                        .show(getChildFragmentManager(), "roomShare");
+            }
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package com.pelridor.xchat_framework.coremanager;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The core registry and the client notifier.
+ * <p>
+ * Cores: {@link #register(Class, Class)} binds a core interface to its implementation class, and
+ * {@link #getCore(Class)} returns the one instance of it, created on first use (null when the
+ * interface has no binding).
+ * <p>
+ * Clients: {@link #addClient(Object)} registers an object whose methods carry {@link CoreEvent};
+ * {@link #notifyClients(Class, String, Object...)} calls, on every registered object, each
+ * method with that name annotated for that client interface whose parameters accept the
+ * arguments. Calls made off the main thread are delivered on the main thread.
+ */
+public class CoreManager {
+
+    private static final String TAG = "CoreManager";
+
+    private static final Map<Class<?>, Class<?>> bindings = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Object> cores = new ConcurrentHashMap<>();
+
+    /** client interface -> method name -> handlers */
+    private static final Map<Class<?>, Map<String, List<Handler2>>> handlers = new HashMap<>();
+    /** registered objects -> their handlers */
+    private static final Map<Object, List<Handler2>> clients = new LinkedHashMap<>();
+
+    private static volatile Handler mainHandler;
+
+    private static final class Handler2 {
+        final Object target;
+        final Method method;
+        final Class<?> clientClass;
+
+        Handler2(Object target, Method method, Class<?> clientClass) {
+            this.target = target;
+            this.method = method;
+            this.clientClass = clientClass;
+        }
+    }
+
+    public static boolean isRegistered(Class<?> coreInterface) {
+        return bindings.containsKey(coreInterface);
+    }
+
+    public static void register(Class<?> coreInterface, Class<?> coreImpl) {
+        if (coreInterface == null || coreImpl == null) {
+            throw new IllegalArgumentException("core interface and implementation are required");
+        }
+        if (!coreInterface.isAssignableFrom(coreImpl)) {
+            throw new IllegalArgumentException(coreImpl.getName() + " does not implement " + coreInterface.getName());
+        }
+        bindings.put(coreInterface, coreImpl);
+        cores.remove(coreInterface);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T getCore(Class<T> coreInterface) {
+        Object core = cores.get(coreInterface);
+        if (core != null) {
+            return (T) core;
+        }
+        Class<?> impl = bindings.get(coreInterface);
+        if (impl == null) {
+            return null;
+        }
+        synchronized (CoreManager.class) {
+            core = cores.get(coreInterface);
+            if (core == null) {
+                try {
+                    java.lang.reflect.Constructor<?> c = impl.getDeclaredConstructor();
+                    c.setAccessible(true);
+                    core = c.newInstance();
+                } catch (InvocationTargetException e) {
+                    Throwable cause = e.getCause();
+                    if (cause instanceof RuntimeException) {
+                        throw (RuntimeException) cause;
+                    }
+                    throw new IllegalStateException("cannot create " + impl.getName(), cause);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot create " + impl.getName(), e);
+                }
+                cores.put(coreInterface, core);
+            }
+        }
+        return (T) core;
+    }
+
+    /** Registers an object's {@link CoreEvent} methods; a second call for the same object does nothing. */
+    public static void addClient(Object client) {
+        if (client == null) {
+            return;
+        }
+        synchronized (handlers) {
+            if (clients.containsKey(client)) {
+                return;
+            }
+            List<Handler2> own = new ArrayList<>();
+            for (Class<?> c = client.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+                for (Method m : c.getDeclaredMethods()) {
+                    CoreEvent event = m.getAnnotation(CoreEvent.class);
+                    if (event == null || m.isBridge() || overridden(own, m)) {
+                        continue;
+                    }
+                    m.setAccessible(true);
+                    Handler2 h = new Handler2(client, m, event.coreClientClass());
+                    own.add(h);
+                    handlers.computeIfAbsent(h.clientClass, k -> new HashMap<>())
+                            .computeIfAbsent(m.getName(), k -> new ArrayList<>()).add(h);
+                }
+            }
+            clients.put(client, own);
+        }
+    }
+
+    private static boolean overridden(List<Handler2> found, Method m) {
+        for (Handler2 h : found) {
+            if (h.method.getName().equals(m.getName())
+                    && java.util.Arrays.equals(h.method.getParameterTypes(), m.getParameterTypes())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void removeClient(Object client) {
+        if (client == null) {
+            return;
+        }
+        synchronized (handlers) {
+            List<Handler2> own = clients.remove(client);
+            if (own == null) {
+                return;
+            }
+            for (Handler2 h : own) {
+                Map<String, List<Handler2>> byName = handlers.get(h.clientClass);
+                if (byName != null) {
+                    List<Handler2> list = byName.get(h.method.getName());
+                    if (list != null) {
+                        list.remove(h);
+                    }
+                }
+            }
+        }
+    }
+
+    public static boolean isClientRegistered(Object client) {
+        synchronized (handlers) {
+            return clients.containsKey(client);
+        }
+    }
+
+    /** Sends the event {@code methodName(args)} of the client interface to every registered handler. */
+    public static void notifyClients(final Class<?> clientClass, final String methodName, final Object... args) {
+        final Object[] arguments = args == null ? new Object[]{null} : args;
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            deliver(clientClass, methodName, arguments);
+        } else {
+            main().post(() -> deliver(clientClass, methodName, arguments));
+        }
+    }
+
+    private static Handler main() {
+        if (mainHandler == null) {
+            synchronized (CoreManager.class) {
+                if (mainHandler == null) {
+                    mainHandler = new Handler(Looper.getMainLooper());
+                }
+            }
+        }
+        return mainHandler;
+    }
+
+    private static void deliver(Class<?> clientClass, String methodName, Object[] args) {
+        List<Handler2> targets;
+        synchronized (handlers) {
+            Map<String, List<Handler2>> byName = handlers.get(clientClass);
+            List<Handler2> list = byName == null ? null : byName.get(methodName);
+            if (list == null || list.isEmpty()) {
+                return;
+            }
+            targets = new ArrayList<>(list);
+        }
+        for (Handler2 h : targets) {
+            if (!accepts(h.method.getParameterTypes(), args)) {
+                continue;
+            }
+            synchronized (handlers) {
+                if (!clients.containsKey(h.target)) {
+                    continue; // removed by an earlier handler of this event
+                }
+            }
+            try {
+                h.method.invoke(h.target, args);
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                Log.e(TAG, clientClass.getSimpleName() + "." + methodName + " failed in " + h.target.getClass().getName(), cause);
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                if (cause instanceof Error) {
+                    throw (Error) cause;
+                }
+                throw new IllegalStateException(cause);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> t = types[i];
+            Object a = args[i];
+            if (a == null) {
+                if (t.isPrimitive()) {
+                    return false;
+                }
+            } else if (!box(t).isInstance(a)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Class<?> box(Class<?> t) {
+        if (!t.isPrimitive()) return t;
+        if (t == int.class) return Integer.class;
+        if (t == long.class) return Long.class;
+        if (t == boolean.class) return Boolean.class;
+        if (t == double.class) return Double.class;
+        if (t == float.class) return Float.class;
+        if (t == short.class) return Short.class;
+        if (t == byte.class) return Byte.class;
+        if (t == char.class) return Character.class;
+        return Void.class;
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelridor.xchat_framework.util.util;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+/**
+ * Blocks a second click that comes within half a second of the last one let through.
+ */
+public final class ClickGuard {
+
+    private static final long INTERVAL_MS = 500;
+    private static long last = -INTERVAL_MS;
+
+    private ClickGuard() {
+    }
+
+    public static synchronized boolean isBlocked(Context context) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - last < INTERVAL_MS) {
+            return true;
+        }
+        last = now;
+        return false;
+    }
+}

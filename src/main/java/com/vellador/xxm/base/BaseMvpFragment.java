@@ -1,0 +1,235 @@
+package com.vellador.xxm.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
+import com.pelridor.erban.libcommon.base.BaseView;
+import com.pelridor.erban.libcommon.base.factory.PresenterFactory;
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
+
+/**
+ * A page with a presenter (named by the class's {@code @RequiresPresenter} or
+ * {@code @CreatePresenter}), attached while the page lives. The page's view is createView's (by
+ * default getLayoutId() inflated); then onFindViews, initViews, setupViews, onSetListener,
+ * setListeners, bindListeners and initiate run in that order, at once or, when shouldLazyLoad(),
+ * the first time the page is shown.
+ */
+public abstract class BaseMvpFragment<V, P> extends Fragment {
+    private P presenter;
+    private ConfirmDialog dialogManager;
+    protected View mView;
+    /** The activity the page is attached to. */
+    protected android.content.Context mContext;
+    private boolean loaded;
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseMvpPresenter created = PresenterFactory.createPresenter(getClass());
+        if (created != null) {
+            created.onCreatePresenter(savedInstanceState);
+            if (this instanceof BaseView) {
+                created.attachMvpView((BaseView) this);
+            }
+        }
+        presenter = (P) created;
+        CoreManager2.register(this);
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return getLayoutId() == 0 ? null : inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mView = createView(inflater, container, savedInstanceState);
+        return mView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loaded = false;
+        if (!shouldLazyLoad() || !isHidden()) {
+            load();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && getView() != null) {
+            load();
+        }
+    }
+
+    private void load() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        onFindViews();
+        initRecyclerView();
+        initViews();
+        onInitViews();
+        setupViews();
+        onSetListener();
+        setListeners();
+        bindListeners();
+        onInitListeners();
+        initiate();
+        loadData();
+    }
+
+    public void initRecyclerView() {
+    }
+
+    public void onInitViews() {
+    }
+
+    public void onInitListeners() {
+    }
+
+    /** Asks for the page's data, after its views and listeners are set up. */
+    protected void loadData() {
+    }
+
+    /** Shows a status page (no data, network error) in the page's status_layout, when it has one. */
+    private void showStatus(com.vellador.xxm.ui.status.fragment.StatusFragment status) {
+        View layout = mView == null ? null : mView.findViewById(com.lannolio.live.R.id.status_layout);
+        if (layout == null || layout.getId() <= 0 || !isAdded()) {
+            return;
+        }
+        getChildFragmentManager().beginTransaction().replace(layout.getId(), status, "STATUS_TAG").commitAllowingStateLoss();
+    }
+
+    private void hideStatusPage() {
+        Fragment status = isAdded() ? getChildFragmentManager().findFragmentByTag("STATUS_TAG") : null;
+        if (status != null) {
+            getChildFragmentManager().beginTransaction().remove(status).commitAllowingStateLoss();
+        }
+    }
+
+    public void showNoData(CharSequence msg) {
+        showNoData(0, msg);
+    }
+
+    public void showNoData(int drawableId, CharSequence msg) {
+        hideLoading();
+        showStatus(com.vellador.xxm.ui.status.fragment.NoDataFragment.newInstance(drawableId, msg));
+    }
+
+    public void showNetworkErr() {
+        hideLoading();
+        showStatus(new com.vellador.xxm.ui.status.fragment.NetworkErrorFragment());
+    }
+
+    /** Whether the set-up waits until the page is first shown. */
+    protected boolean shouldLazyLoad() {
+        return false;
+    }
+
+    public void onFindViews() {
+    }
+
+    public void initViews() {
+    }
+
+    public void setupViews() {
+    }
+
+    public void onSetListener() {
+    }
+
+    public void setListeners() {
+    }
+
+    public void bindListeners() {
+    }
+
+    public void initiate() {
+    }
+
+    public P getMvpPresenter() {
+        return presenter;
+    }
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    protected <T extends ViewModel> T getViewModel(Class<T> modelClass) {
+        return new ViewModelProvider(this).get(modelClass);
+    }
+
+    /** The screen this page is on. */
+    public com.vellador.xxm.base.activity.BaseActivity getBaseActivity() {
+        return (com.vellador.xxm.base.activity.BaseActivity) getActivity();
+    }
+
+    public ConfirmDialog getDialogManager() {
+        if (dialogManager == null) {
+            dialogManager = new ConfirmDialog(getActivity());
+        }
+        return dialogManager;
+    }
+
+    public void showLoading() {
+        if (getActivity() != null) {
+            getDialogManager().showProgressDialog(getActivity());
+        }
+    }
+
+    public void hideLoading() {
+        getDialogManager().dismissDialog();
+    }
+
+    public void hideStatus() {
+        getDialogManager().dismissDialog();
+        hideStatusPage();
+    }
+
+    public void toast(String text) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void toast(int resId) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dialogManager != null) {
+            dialogManager.dismissDialog();
+        }
+        CoreManager2.unregister(this);
+        if (presenter instanceof BaseMvpPresenter) {
+            ((BaseMvpPresenter) presenter).onDestroyPresenter();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,157 @@
+package com.vellador.xxm.ui.common.widget.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * The dialogs of one screen: at most one shows at a time (a progress dialog while a request runs,
+ * or a question with OK/Cancel); a new one replaces the one showing.
+ */
+public class ConfirmDialog {
+
+    /** Answers an OK/Cancel question. */
+    public interface ConfirmListener {
+        void onConfirm();
+
+        default void onCancel() {
+        }
+    }
+
+    /** Answers an OK/Cancel question (the older form). */
+    public interface ConfirmDialogListener {
+        void onOk();
+
+        default void onCancel() {
+        }
+    }
+
+    private final Context context;
+    private boolean cancelable = true;
+    private Dialog dialog;
+
+    public ConfirmDialog(Context context) {
+        this.context = context;
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    public boolean isDialogShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void dismissDialog() {
+        if (dialog != null) {
+            try {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            } catch (RuntimeException ignored) {
+                // the window is already gone
+            }
+            dialog = null;
+        }
+    }
+
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    public void showProgressDialog(Context context) {
+        showProgressDialog(context, null);
+    }
+
+    public void showProgressDialog(Context context, String message) {
+        showProgressDialog(context, message, false);
+    }
+
+    public void showProgressDialog(Context context, String message, boolean cancelable) {
+        dismissDialog();
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.HORIZONTAL);
+        box.setGravity(Gravity.CENTER_VERTICAL);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        box.setPadding(pad, pad, pad, pad);
+        box.addView(new ProgressBar(context));
+        if (!TextUtils.isEmpty(message)) {
+            TextView text = new TextView(context);
+            text.setText(message);
+            text.setPadding(pad, 0, 0, 0);
+            box.addView(text);
+        }
+        Dialog d = new Dialog(context);
+        d.setContentView(box);
+        d.setCancelable(cancelable && this.cancelable);
+        show(d);
+    }
+
+    /** A list of choices with a cancel entry at the end; picking one closes the list and runs it. */
+    public void showBottomMenu(java.util.List<com.pelridor.erban.libcommon.widget.PopupItem> items, String cancelText, boolean cancelable) {
+        dismissDialog();
+        int n = items == null ? 0 : items.size();
+        CharSequence[] labels = new CharSequence[n + 1];
+        for (int i = 0; i < n; i++) {
+            labels[i] = items.get(i).text;
+        }
+        labels[n] = cancelText;
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setItems(labels, (di, which) -> {
+                    dismissDialog();
+                    if (which < n && items.get(which).listener != null) {
+                        items.get(which).listener.onClick();
+                    }
+                })
+                .create();
+        d.setCancelable(cancelable && this.cancelable);
+        show(d);
+    }
+
+    public void showOkCancelDialog(String message, boolean cancelable, int type, ConfirmListener listener) {
+        showQuestion(message, cancelable, listener == null ? null : listener::onConfirm,
+                listener == null ? null : listener::onCancel);
+    }
+
+    public void showOkCancelDialog(String message, boolean cancelable, int type, ConfirmDialogListener listener) {
+        showQuestion(message, cancelable, listener == null ? null : listener::onOk,
+                listener == null ? null : listener::onCancel);
+    }
+
+    /** A question whose look depends on type; its OK and Cancel answer the listener. */
+    public void showCustomDialog(String message, boolean cancelable, int type, ConfirmDialogListener listener) {
+        showOkCancelDialog(message, cancelable, type, listener);
+    }
+
+    private void showQuestion(String message, boolean cancelable, Runnable ok, Runnable cancel) {
+        dismissDialog();
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (di, which) -> {
+                    dialog = null;
+                    if (ok != null) ok.run();
+                })
+                .setNegativeButton(android.R.string.cancel, (di, which) -> {
+                    dialog = null;
+                    if (cancel != null) cancel.run();
+                })
+                .create();
+        d.setCancelable(cancelable && this.cancelable);
+        show(d);
+    }
+
+    private void show(Dialog d) {
+        dialog = d;
+        try {
+            d.show();
+        } catch (RuntimeException e) {
+            // the screen is finishing: nothing to show on
+            dialog = null;
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.vellador.xxm.ui.profile;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lannolio.live.R;
+import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
+import com.pelridor.erban.libcommon.net.http.HttpClient;
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.http.params.CommonParams;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.vellador.xxm.ui.me.bills.activity.BillActivity;
+import com.vellador.xxm.ui.me.guild.bean.GuildResponse;
+import com.vellador.xxm.ui.me.setting.activity.SettingActivity;
+import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
+import com.vellador.xxm.ui.user.bindphone.BindPhoneView;
+import com.zalbevia.UriProvider;
+import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.user.IUserCore;
+import com.zalbevia.user.bean.UserInfo;
+
+import java.util.Map;
+
+/**
+ * The account side of the Me tab and the settings screens: refreshes the logged-in user, asks for
+ * the guild, routes the Me rows, checks and binds phones, resets the password, unbinds WhatsApp and
+ * sends feedback. Each answer goes back to the attached BindPhoneView.
+ */
+public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
+
+    private static long uid() {
+        return CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+    }
+
+    private static Map<String, String> params() {
+        Map<String, String> params = CommonParams.getDefaultParams();
+        params.put("uid", String.valueOf(uid()));
+        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        return params;
+    }
+
+    private static String message(ServiceResult<?> result) {
+        return result == null ? "" : result.getMessage();
+    }
+
+    /** Shows the cached user at once, then asks the server again (the answer comes as a core event). */
+    public void refreshData() {
+        IUserCore userCore = CoreManager2.getCore(IUserCore.class);
+        UserInfo cached = userCore.getCacheLoginUserInfo();
+        if (cached != null && getMvpView() != null) {
+            getMvpView().showUser(cached);
+        }
+        userCore.requestUserInfo(uid());
+    }
+
+    public void requestGuildInfo() {
+        HttpClient.getInstance().get(UriProvider.getUnionData(), params(), new HttpClient.ResultCallback<GuildResponse>() {
+            @Override
+            public void onResponse(GuildResponse response) {
+                if (getMvpView() != null) {
+                    getMvpView().showGuildInfo(response == null ? new GuildResponse() : response);
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (getMvpView() != null) {
+                    getMvpView().showGuildInfo(new GuildResponse());
+                }
+            }
+        });
+    }
+
+    /** The Me rows that the fragment doesn't handle itself. */
+    public void onItemClick(int id, Context context) {
+        if (id == R.id.tv_gold || id == R.id.iv_item_gold_value || id == R.id.iv_item_charge) {
+            WalletActivity.start(context);
+        } else if (id == R.id.iv_setting_icon1) {
+            SettingActivity.start(context);
+        } else if (id == R.id.iv_remark_back) {
+            context.startActivity(new Intent(context, BillActivity.class));
+        }
+    }
+
+    /** Checks (or binds) a phone with its SMS code at url: showLoading on success, showFailure otherwise. */
+    public void a(String phone, String code, String url, String areaCode) {
+        Map<String, String> params = params();
+        params.put("phone", phone);
+        params.put("smsCode", code);
+        params.put("code", code);
+        params.put("areaCode", areaCode);
+        HttpClient.getInstance().post(url, params, new HttpClient.ResultCallback<ServiceResult<Object>>() {
+            @Override
+            public void onResponse(ServiceResult<Object> response) {
+                if (getMvpView() == null) {
+                    return;
+                }
+                if (response != null && response.isSuccess()) {
+                    getMvpView().showLoading();
+                } else {
+                    getMvpView().showFailure(message(response));
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (getMvpView() != null) {
+                    getMvpView().showFailure(e.getMessage());
+                }
+            }
+        });
+    }
+
+    public void changePassword(String phone, String newPassword, String smsCode, String url) {
+        Map<String, String> params = params();
+        params.put("phone", phone);
+        params.put("password", newPassword);
+        params.put("newPwd", newPassword);
+        params.put("smsCode", smsCode);
+        HttpClient.getInstance().post(url, params, new HttpClient.ResultCallback<ServiceResult<Object>>() {
+            @Override
+            public void onResponse(ServiceResult<Object> response) {
+                if (getMvpView() == null) {
+                    return;
+                }
+                if (response != null && response.isSuccess()) {
+                    getMvpView().showSuccess(message(response));
+                    getMvpView().finishView();
+                } else {
+                    getMvpView().showFailure(message(response));
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (getMvpView() != null) {
+                    getMvpView().showFailure(e.getMessage());
+                }
+            }
+        });
+    }
+
+    /** Clears the WhatsApp account of the logged-in user; showQuery tells the answer. */
+    public void unbindWhatsAccount() {
+        Map<String, String> params = params();
+        params.put("whatsAccount", "");
+        HttpClient.getInstance().post(UriProvider.getUpdateUserInfoUrl(), params, new HttpClient.ResultCallback<ServiceResult<UserInfo>>() {
+            @Override
+            public void onResponse(ServiceResult<UserInfo> response) {
+                if (getMvpView() == null) {
+                    return;
+                }
+                if (response != null && response.isSuccess()) {
+                    getMvpView().showQuery(message(response));
+                    CoreManager2.getCore(IUserCore.class).requestUserInfo(uid());
+                } else {
+                    getMvpView().showQuery(message(response));
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (getMvpView() != null) {
+                    getMvpView().showQuery(e.getMessage());
+                }
+            }
+        });
+    }
+
+    /** Sends feedback (photo urls joined by commas, or null): startCountdown on success, showBindFailure otherwise. */
+    public void commitFeedback(String content, String contact, int feedbackType, int contactType, String imgUrls) {
+        Map<String, String> params = params();
+        params.put("feedbackDesc", content);
+        params.put("contact", contact);
+        params.put("feedbackType", String.valueOf(feedbackType));
+        params.put("contactType", String.valueOf(contactType));
+        if (imgUrls != null) {
+            params.put("imgUrl", imgUrls);
+        }
+        HttpClient.getInstance().post(UriProvider.JAVA_WEB_URL + "feedback", params, new HttpClient.ResultCallback<ServiceResult<Object>>() {
+            @Override
+            public void onResponse(ServiceResult<Object> response) {
+                if (getMvpView() == null) {
+                    return;
+                }
+                if (response != null && response.isSuccess()) {
+                    getMvpView().startCountdown();
+                } else {
+                    getMvpView().showBindFailure(message(response));
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (getMvpView() != null) {
+                    getMvpView().showBindFailure(e.getMessage());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalbevia.im.custom.bean;
+
+/** A custom message of its kind, with the fields its data carries. */
+public class RoomCharmAttachment extends IMCustomAttachment {
+    public RoomCharmAttachment() {
+    }
+
+    public RoomCharmAttachment(int first, int second) {
+        super(first, second);
+    }
+
+    private String latestCharm;
+    private long timestamps;
+
+    public String getLatestCharm() { return latestCharm; }
+    public void setLatestCharm(String latestCharm) { this.latestCharm = latestCharm; }
+    public long getTimestamps() { return timestamps; }
+    public void setTimestamps(long timestamps) { this.timestamps = timestamps; }
+}

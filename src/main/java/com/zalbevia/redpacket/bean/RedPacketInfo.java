@@ -1,0 +1,18 @@
+package com.zalbevia.redpacket.bean;
+
+import java.io.Serializable;
+
+/** RedPacketInfo as the backend returns it. */
+public class RedPacketInfo implements Serializable {
+    private String shareCount;
+    private String packetNumTips;
+    private int packetNum;
+
+    public String getShareCount() { return shareCount; }
+    public void setShareCount(String shareCount) { this.shareCount = shareCount; }
+    public void setShareCount(Integer shareCount) { this.shareCount = shareCount == null ? null : String.valueOf(shareCount); }
+    public String getPacketNumTips() { return packetNumTips; }
+    public void setPacketNumTips(String packetNumTips) { this.packetNumTips = packetNumTips; }
+    public int getPacketNum() { return packetNum; }
+    public void setPacketNum(int packetNum) { this.packetNum = packetNum; }
+}

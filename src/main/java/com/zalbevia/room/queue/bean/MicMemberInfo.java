@@ -1,0 +1,29 @@
+package com.zalbevia.room.queue.bean;
+
+import java.io.Serializable;
+
+/** MicMemberInfo as the backend returns it. */
+public class MicMemberInfo implements Serializable {
+    private boolean select;
+    private long uid;
+    private String avatar;
+    private String nick;
+    private int micPosition;
+    private boolean roomOwnner;
+    private boolean managerStaus;
+
+    public boolean isSelect() { return select; }
+    public void setSelect(boolean select) { this.select = select; }
+    public long getUid() { return uid; }
+    public void setUid(long uid) { this.uid = uid; }
+    public String getAvatar() { return avatar; }
+    public void setAvatar(String avatar) { this.avatar = avatar; }
+    public String getNick() { return nick; }
+    public void setNick(String nick) { this.nick = nick; }
+    public int getMicPosition() { return micPosition; }
+    public void setMicPosition(int micPosition) { this.micPosition = micPosition; }
+    public boolean isRoomOwnner() { return roomOwnner; }
+    public void setRoomOwnner(boolean roomOwnner) { this.roomOwnner = roomOwnner; }
+    public boolean isManagerStaus() { return managerStaus; }
+    public void setManagerStaus(boolean managerStaus) { this.managerStaus = managerStaus; }
+}

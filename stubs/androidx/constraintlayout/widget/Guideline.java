@@ -1,0 +1,65 @@
+// Stand-in for androidx.constraintlayout.widget.Guideline (constraintlayout): an invisible line other children can be constrained to.
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class Guideline extends View {
+    int orientation = ConstraintLayout.LayoutParams.VERTICAL;
+
+    public Guideline(Context context) {
+        super(context);
+        super.setVisibility(View.GONE);
+    }
+
+    public Guideline(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (attrs != null) {
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ("orientation".equals(attrs.getAttributeName(i))) {
+                    String v = attrs.getAttributeValue(i);
+                    orientation = "horizontal".equals(v) || "0".equals(v) ? ConstraintLayout.LayoutParams.HORIZONTAL : ConstraintLayout.LayoutParams.VERTICAL;
+                }
+            }
+        }
+        super.setVisibility(View.GONE);
+    }
+
+    public Guideline(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs);
+    }
+
+    public void setGuidelineBegin(int margin) {
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
+        lp.guideBegin = margin;
+        lp.guideEnd = -1;
+        lp.guidePercent = -1;
+        setLayoutParams(lp);
+    }
+
+    public void setGuidelineEnd(int margin) {
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
+        lp.guideEnd = margin;
+        lp.guideBegin = -1;
+        lp.guidePercent = -1;
+        setLayoutParams(lp);
+    }
+
+    public void setGuidelinePercent(float ratio) {
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
+        lp.guidePercent = ratio;
+        lp.guideBegin = -1;
+        lp.guideEnd = -1;
+        setLayoutParams(lp);
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+}

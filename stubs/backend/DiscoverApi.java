@@ -1,0 +1,276 @@
+// Stand-in for the app's backend server: home and find pages, room lists, search, banners, random rooms and rankings from gifts.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+final class DiscoverApi {
+    private DiscoverApi() {
+    }
+
+    static void register() {
+        Store s = BackendServer.store();
+
+        // home page: banners, the 4 busiest rooms, a page of rooms, tags and countries
+        BackendServer.handle("/home/v2/hotindex", req -> {
+            JsonObject o = new JsonObject();
+            o.add("banners", s.banners);
+            o.add("topBanner", s.banners);
+            o.add("middelBanner", s.banners);
+            o.add("hotRooms", page(s, open(s, r -> true, byMembers()), 1, 4));
+            o.add("listRoom", page(s, open(s, r -> true, byMembers()), pageNum(req), pageSize(req)));
+            o.add("tagList", s.tags);
+            o.add("roomTagList", s.tags);
+            o.add("countryList", visibleCountries(s));
+            return o;
+        });
+
+        // one home tab: 1 hot (most members), 2 newcomers (newest opened), 3 rooms of the caller's country
+        BackendServer.handle("/home/v2/roomList", req -> {
+            int type = req.integer(1, "queryType");
+            Store.User me = req.caller();
+            String country = me == null ? "" : me.countryCode;
+            List<Store.Room> rooms;
+            if (type == 2) {
+                rooms = open(s, r -> true, (a, b) -> Long.compare(b.openTime, a.openTime));
+            } else if (type == 3) {
+                rooms = open(s, r -> {
+                    Store.User owner = s.user(r.uid);
+                    return owner != null && country.equalsIgnoreCase(owner.countryCode);
+                }, byMembers());
+            } else {
+                rooms = open(s, r -> true, byMembers());
+            }
+            JsonObject o = new JsonObject();
+            int pageNum = pageNum(req);
+            o.add("hotRooms", pageNum == 1 ? page(s, rooms, 1, 4) : new JsonArray());
+            o.add("middelBanner", pageNum == 1 ? s.banners : new JsonArray());
+            o.add("listRoom", page(s, rooms, pageNum, pageSize(req)));
+            o.add("adminRooms", new JsonArray());
+            return o;
+        });
+
+        // find page: hand-picked rooms (most gifts received first) and the room tags
+        BackendServer.handle("/home/v3/getFindHotRooms", req -> {
+            List<Store.Room> rooms = open(s, r -> true, Comparator.comparingLong((Store.Room r) -> roomGold(s, r.uid, 0)).reversed());
+            JsonObject o = new JsonObject();
+            o.add("hotRooms", page(s, rooms, 1, 4));
+            o.add("listRoom", page(s, rooms, pageNum(req), pageSize(req)));
+            o.add("roomTagList", s.tags);
+            o.add("tagList", s.tags);
+            return o;
+        });
+
+        BackendServer.Handler banners = req -> s.banners;
+        BackendServer.handle("/home/banner", banners);
+
+        // rooms of one type ranked by the gold of the gifts sent in them
+        BackendServer.handle("/home/hotRank", req -> {
+            int type = req.integer(0, "type");
+            List<Store.Room> rooms = open(s, r -> type == 0 || r.type == type,
+                    Comparator.comparingLong((Store.Room r) -> roomGold(s, r.uid, 0)).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonElement e : page(s, rooms, pageNum(req), pageSize(req))) {
+                JsonObject o = e.getAsJsonObject();
+                Store.User owner = s.user(o.get("uid").getAsLong());
+                o.addProperty("nick", owner == null ? "" : owner.nick);
+                o.addProperty("countryCode", owner == null ? "" : owner.countryCode);
+                o.addProperty("score", roomGold(s, o.get("uid").getAsLong(), 0));
+                out.add(o);
+            }
+            return out;
+        });
+
+        BackendServer.handle("/room/random", req -> {
+            List<Store.Room> rooms = open(s, r -> true, byMembers());
+            if (rooms.isEmpty()) {
+                return Reply.fail(1500, "no open room");
+            }
+            Store.Room r = rooms.get((int) (Math.random() * rooms.size()));
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", r.uid);
+            o.addProperty("avatar", s.roomJson(r).get("avatar").getAsString());
+            return o;
+        });
+
+        // opens the caller's room as a chat room with a title and a tag
+        BackendServer.handle("/room/chat/create", req -> {
+            Store.User u = req.caller();
+            if (u == null) {
+                return Reply.notLoggedIn();
+            }
+            String title = req.str("title").trim();
+            if (title.isEmpty()) {
+                return Reply.fail(400, "title is empty");
+            }
+            Store.Room r = s.roomOf(u.uid);
+            if (r == null) {
+                r = s.createRoom(u);
+            }
+            r.title = title;
+            r.tagId = req.integer(r.tagId, "tagId");
+            r.valid = true;
+            r.openTime = System.currentTimeMillis();
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", u.uid);
+            o.addProperty("avatar", s.roomJson(r).get("avatar").getAsString());
+            return o;
+        });
+
+        // rooms whose title holds the key, or whose number or owner's user number is the key
+        BackendServer.handle("/search/room", req -> {
+            String key = req.str("key").trim().toLowerCase();
+            JsonArray out = new JsonArray();
+            List<Store.Room> found = new ArrayList<>();
+            for (Store.Room r : s.rooms.values()) {
+                Store.User owner = s.user(r.uid);
+                if (r.title.toLowerCase().contains(key) || key.equals(String.valueOf(r.roomId))
+                        || (owner != null && key.equals(String.valueOf(owner.erbanNo)))) {
+                    found.add(r);
+                }
+            }
+            for (JsonElement e : page(s, found, pageNum(req), pageSize(req))) {
+                JsonObject o = e.getAsJsonObject();
+                Store.User owner = s.user(o.get("uid").getAsLong());
+                o.addProperty("countryCode", owner == null ? "" : owner.countryCode);
+                out.add(o);
+            }
+            return out;
+        });
+
+        // users whose nick holds the key, or whose user number is the key
+        BackendServer.handle("/search/user", req -> {
+            String key = req.str("key").trim().toLowerCase();
+            List<JsonObject> found = new ArrayList<>();
+            for (Store.User u : s.users.values()) {
+                if ((u.nick != null && u.nick.toLowerCase().contains(key)) || key.equals(String.valueOf(u.erbanNo))) {
+                    JsonObject o = s.userJson(u);
+                    o.addProperty("hasPrettyErbanNo", false);
+                    found.add(o);
+                }
+            }
+            JsonArray out = new JsonArray();
+            int size = pageSize(req);
+            for (int i = (pageNum(req) - 1) * size; i < found.size() && i < pageNum(req) * size; i++) {
+                out.add(found.get(i));
+            }
+            return out;
+        });
+
+        // global rankings from the gifts sent: type 1 wealth (gold spent), 2 charm (gold received),
+        // 3 rooms (gold sent in the room); datetype 1 today, 2 the last 7 days, 3 the last 30 days
+        BackendServer.handle("/allrank/geth5", req -> {
+            int type = req.integer(1, "type");
+            long since = since(req.integer(1, "datetype"));
+            String country = req.opt("countryCode");
+            Map<Long, Long> totals = new HashMap<>();
+            for (Store.GiftRecord g : s.giftRecords) {
+                if (g.createTime < since) {
+                    continue;
+                }
+                long key = type == 2 ? g.targetUid : type == 3 ? g.roomUid : g.uid;
+                if (type == 3 && s.roomOf(key) == null) {
+                    continue;
+                }
+                totals.merge(key, g.goldNum, Long::sum);
+            }
+            List<Map.Entry<Long, Long>> rows = new ArrayList<>(totals.entrySet());
+            rows.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            JsonArray list = new JsonArray();
+            for (Map.Entry<Long, Long> row : rows) {
+                Store.User u = s.user(row.getKey());
+                if (u == null || (country != null && !country.equalsIgnoreCase(u.countryCode))) {
+                    continue;
+                }
+                JsonObject o = s.userJson(u);
+                o.addProperty("totalNum", row.getValue());
+                if (type == 3) {
+                    Store.Room r = s.roomOf(u.uid);
+                    o.addProperty("roomTitle", r.title);
+                    o.addProperty("avatar", s.roomJson(r).get("avatar").getAsString());
+                }
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("rankVoList", list);
+            return o;
+        });
+    }
+
+    private static long since(int datetype) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        if (datetype == 2) {
+            c.add(Calendar.DAY_OF_MONTH, -6);
+        } else if (datetype == 3) {
+            c.add(Calendar.DAY_OF_MONTH, -29);
+        } else if (datetype != 1) {
+            return 0;
+        }
+        return c.getTimeInMillis();
+    }
+
+    private static long roomGold(Store s, long roomUid, long since) {
+        long sum = 0;
+        for (Store.GiftRecord g : s.giftRecords) {
+            if (g.roomUid == roomUid && g.createTime >= since) {
+                sum += g.goldNum;
+            }
+        }
+        return sum;
+    }
+
+    private static Comparator<Store.Room> byMembers() {
+        return (a, b) -> b.members.size() - a.members.size();
+    }
+
+    private static List<Store.Room> open(Store s, Predicate<Store.Room> filter, Comparator<Store.Room> order) {
+        List<Store.Room> out = new ArrayList<>();
+        for (Store.Room r : s.rooms.values()) {
+            if (r.valid && filter.test(r)) {
+                out.add(r);
+            }
+        }
+        out.sort(order);
+        return out;
+    }
+
+    private static JsonArray page(Store s, List<Store.Room> rooms, int pageNum, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = (pageNum - 1) * size; i < rooms.size() && i < pageNum * size; i++) {
+            out.add(s.roomJson(rooms.get(i)));
+        }
+        return out;
+    }
+
+    private static JsonArray visibleCountries(Store s) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.countries) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.has("hidden") || !c.get("hidden").getAsBoolean()) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static int pageNum(Req req) {
+        return Math.max(1, req.integer(1, "pageNum", "pageNo", "page"));
+    }
+
+    private static int pageSize(Req req) {
+        return Math.max(1, req.integer(10, "pageSize", "size"));
+    }
+}

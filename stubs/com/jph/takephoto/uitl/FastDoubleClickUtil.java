@@ -1,0 +1,16 @@
+// Stand-in for TakePhoto's FastDoubleClickUtil (com.jph.takephoto.uitl): tells a second tap within a short time from a first.
+package com.jph.takephoto.uitl;
+
+import android.os.SystemClock;
+
+public class FastDoubleClickUtil {
+    private static final long INTERVAL_MS = 800;
+    private long lastClickTime = -INTERVAL_MS;
+
+    public boolean isFastDoubleClick() {
+        long now = SystemClock.uptimeMillis();
+        boolean fast = now - lastClickTime < INTERVAL_MS;
+        if (!fast) lastClickTime = now;
+        return fast;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the NetEase IM UI kit: what a chat screen hands its actions: the screen, the peer and a way to send.
+package com.netease.nim.uikit.session.module;
+
+import android.app.Activity;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+public class Container {
+    public final Activity activity;
+    public final String account;
+    public final SessionTypeEnum sessionType;
+    public final ModuleProxy proxy;
+
+    public Container(Activity activity, String account, SessionTypeEnum sessionType, ModuleProxy proxy) {
+        this.activity = activity;
+        this.account = account;
+        this.sessionType = sessionType;
+        this.proxy = proxy;
+    }
+}
