@@ -58,12 +58,16 @@ public final class BackendServer {
             AccountApi.register();
             UserApi.register();
             RoomApi.register();
+            VoiceRoomApi.register();
             GiftApi.register();
+            RoomExtraApi.register();
             FileApi.register();
             HomeApi.register();
             DiscoverApi.register();
             ShopApi.register();
+            PerksApi.register();
             PayApi.register();
+            MeApi.register();
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
             server.createContext("/", BackendServer::serve);
             pool = Executors.newFixedThreadPool(4, r -> {

@@ -67,6 +67,15 @@ final class DiscoverApi {
             o.add("listRoom", page(s, rooms, pageNum(req), pageSize(req)));
             o.add("roomTagList", s.tags);
             o.add("tagList", s.tags);
+            o.add("banners", s.banners);
+            o.add("countryList", visibleCountries(s));
+            JsonArray events = new JsonArray();
+            for (Store.RoomEvent ev : s.roomEvents) {
+                if (ev.reviewStatus == 1 && status(ev) != 3) {
+                    events.add(eventJson(s, ev, req.caller()));
+                }
+            }
+            o.add("roomActivitys", events);
             return o;
         });
 
@@ -166,7 +175,7 @@ final class DiscoverApi {
             return out;
         });
 
-        // global rankings from the gifts sent: type 1 wealth (gold spent), 2 charm (gold received),
+        // global rankings from the gifts sent: type 1 charm (gold received), 2 wealth (gold spent),
         // 3 rooms (gold sent in the room); datetype 1 today, 2 the last 7 days, 3 the last 30 days
         BackendServer.handle("/allrank/geth5", req -> {
             int type = req.integer(1, "type");
@@ -177,7 +186,7 @@ final class DiscoverApi {
                 if (g.createTime < since) {
                     continue;
                 }
-                long key = type == 2 ? g.targetUid : type == 3 ? g.roomUid : g.uid;
+                long key = type == 1 ? g.targetUid : type == 3 ? g.roomUid : g.uid;
                 if (type == 3 && s.roomOf(key) == null) {
                     continue;
                 }
@@ -204,6 +213,206 @@ final class DiscoverApi {
             o.add("rankVoList", list);
             return o;
         });
+
+        registerEvents(s);
+    }
+
+    static void registerEvents(Store s) {
+        // queryType 1 going on now, 2 coming up, 3 ended; approved events only
+        BackendServer.handle("/roomActivity/findAllRoomActivitys", req -> {
+            int type = req.integer(1, "queryType");
+            List<Store.RoomEvent> found = new ArrayList<>();
+            for (Store.RoomEvent ev : s.roomEvents) {
+                if (ev.reviewStatus == 1 && status(ev) == type) {
+                    found.add(ev);
+                }
+            }
+            return events(s, found, req);
+        });
+
+        // the events of the find page and the events list: approved ones not ended, soonest first
+        BackendServer.handle("/home/getActivityRooms", req -> {
+            List<Store.RoomEvent> found = new ArrayList<>();
+            for (Store.RoomEvent ev : s.roomEvents) {
+                if (ev.reviewStatus == 1 && status(ev) != 3) {
+                    found.add(ev);
+                }
+            }
+            found.sort(Comparator.comparingLong(ev -> ev.startTime));
+            return events(s, found, req);
+        });
+
+        BackendServer.handle("/home/getSubActivity", req -> {
+            Store.User me = req.caller();
+            if (me == null) {
+                return Reply.notLoggedIn();
+            }
+            List<Store.RoomEvent> found = new ArrayList<>();
+            for (Store.RoomEvent ev : s.roomEvents) {
+                if (ev.subscribers.contains(me.uid)) {
+                    found.add(ev);
+                }
+            }
+            return events(s, found, req);
+        });
+
+        BackendServer.handle("/home/getPubActivity", req -> {
+            Store.User me = req.caller();
+            if (me == null) {
+                return Reply.notLoggedIn();
+            }
+            List<Store.RoomEvent> found = new ArrayList<>();
+            for (Store.RoomEvent ev : s.roomEvents) {
+                if (ev.uid == me.uid) {
+                    found.add(ev);
+                }
+            }
+            return events(s, found, req);
+        });
+
+        BackendServer.handle("/roomActivity/findActivityDetail", req -> {
+            Store.RoomEvent ev = event(s, req.integer(0, "aid"));
+            if (ev == null) {
+                return Reply.fail(404, "no such event");
+            }
+            Store.User me = req.caller();
+            JsonObject o = new JsonObject();
+            o.add("activity", eventJson(s, ev, me));
+            o.addProperty("attentionFlag", me != null && ev.subscribers.contains(me.uid) ? 1 : 2);
+            return o;
+        });
+
+        // type 1 subscribes the caller, 2 cancels; answers the subscribers
+        BackendServer.handle("/roomActivity/subscriptionActivity", req -> {
+            Store.User me = req.caller();
+            if (me == null) {
+                return Reply.notLoggedIn();
+            }
+            Store.RoomEvent ev = event(s, req.integer(0, "aid"));
+            if (ev == null) {
+                return Reply.fail(404, "no such event");
+            }
+            if (req.integer(1, "type") == 1) {
+                ev.subscribers.add(me.uid);
+            } else {
+                ev.subscribers.remove(me.uid);
+            }
+            JsonArray record = new JsonArray();
+            for (long uid : ev.subscribers) {
+                Store.User u = s.user(uid);
+                if (u != null) {
+                    JsonObject o = s.userJson(u);
+                    o.addProperty("aid", ev.id);
+                    o.addProperty("status", 1);
+                    record.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("userNum", ev.subscribers.size());
+            o.add("record", record);
+            return o;
+        });
+
+        // a room owner publishes an event; it costs config.roomActivityGold gold per hour
+        BackendServer.handle("/roomActivity/releaseRoomActivity", req -> {
+            Store.User me = req.caller();
+            if (me == null) {
+                return Reply.notLoggedIn();
+            }
+            if (s.roomOf(me.uid) == null) {
+                return Reply.fail(1500, "open your room first");
+            }
+            String title = req.str("title").trim();
+            if (title.isEmpty()) {
+                return Reply.fail(400, "title is empty");
+            }
+            int duration = Math.max(1, req.integer(1, "duration"));
+            long price = s.config.has("roomActivityGold") ? s.config.get("roomActivityGold").getAsLong() * duration : 0;
+            if (me.gold < price) {
+                return Reply.fail(GiftApi.TOO_LITTLE_GOLD, "not enough gold");
+            }
+            me.gold -= price;
+            Store.RoomEvent ev = new Store.RoomEvent();
+            ev.id = s.nextEventId++;
+            ev.uid = me.uid;
+            ev.title = title;
+            ev.remark = req.opt("remark") == null ? "" : req.opt("remark");
+            ev.image = req.opt("image") == null ? "" : req.opt("image");
+            ev.startTime = req.lng(System.currentTimeMillis(), "startTime");
+            ev.duration = duration;
+            ev.gold = price;
+            ev.createTime = System.currentTimeMillis();
+            ev.reviewStatus = 0;
+            s.roomEvents.add(ev);
+            return eventJson(s, ev, me);
+        });
+
+        BackendServer.handle("/roomActivity/getBanner", req -> s.posters);
+
+        // rooms whose owner is of the country
+        BackendServer.handle("/home/getCountryRooms", req -> {
+            String country = req.str("countryCode");
+            List<Store.Room> rooms = open(s, r -> {
+                Store.User owner = s.user(r.uid);
+                return owner != null && country.equalsIgnoreCase(owner.countryCode);
+            }, byMembers());
+            return page(s, rooms, pageNum(req), pageSize(req));
+        });
+    }
+
+    /** 1 going on, 2 coming up, 3 ended. */
+    private static int status(Store.RoomEvent ev) {
+        long now = System.currentTimeMillis();
+        if (now < ev.startTime) {
+            return 2;
+        }
+        return now < ev.startTime + ev.duration * 3600000L ? 1 : 3;
+    }
+
+    private static Store.RoomEvent event(Store s, int id) {
+        for (Store.RoomEvent ev : s.roomEvents) {
+            if (ev.id == id) {
+                return ev;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject eventJson(Store s, Store.RoomEvent ev, Store.User me) {
+        Store.User owner = s.user(ev.uid);
+        Store.Room room = s.roomOf(ev.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", ev.id);
+        o.addProperty("uid", ev.uid);
+        o.addProperty("roomId", room == null ? 0 : room.roomId);
+        o.addProperty("erbanNo", owner == null ? 0 : owner.erbanNo);
+        o.addProperty("nick", owner == null ? "" : owner.nick);
+        o.addProperty("title", ev.title);
+        o.addProperty("remark", ev.remark);
+        o.addProperty("image", ev.image);
+        o.addProperty("startTime", ev.startTime);
+        o.addProperty("activityTime", ev.startTime);
+        o.addProperty("endTime", ev.startTime + ev.duration * 3600000L);
+        o.addProperty("duration", ev.duration);
+        o.addProperty("gold", ev.gold);
+        o.addProperty("activityStatus", status(ev));
+        o.addProperty("reviewStatus", ev.reviewStatus);
+        o.addProperty("createTime", ev.createTime);
+        o.addProperty("type", status(ev));
+        o.addProperty("attention", me != null && ev.subscribers.contains(me.uid) ? 1 : 0);
+        o.addProperty("userNum", ev.subscribers.size());
+        o.addProperty("roomImage", room == null ? "" : s.roomJson(room).get("avatar").getAsString());
+        return o;
+    }
+
+    private static JsonArray events(Store s, List<Store.RoomEvent> found, Req req) {
+        Store.User me = req.caller();
+        JsonArray out = new JsonArray();
+        int size = pageSize(req);
+        for (int i = (pageNum(req) - 1) * size; i < found.size() && i < pageNum(req) * size; i++) {
+            out.add(eventJson(s, found.get(i), me));
+        }
+        return out;
     }
 
     private static long since(int datetype) {

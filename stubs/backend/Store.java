@@ -52,6 +52,11 @@ public final class Store {
         public final Map<Integer, Long> owned = new LinkedHashMap<>();
         /** Shop items in use: item type to item id. */
         public final Map<Integer, Integer> inUse = new HashMap<>();
+        /** Days (since the epoch, UTC) this user signed in on, and the coins those sign-ins earned. */
+        public final Set<Long> signDays = new LinkedHashSet<>();
+        public long mcoin;
+        /** VIP level bought and the time it runs out. */
+        public long memberValidTime;
 
         /** The item of this type in use and not run out, or null. */
         ShopItem using(Store s, int type) {
@@ -140,6 +145,21 @@ public final class Store {
         public long createTime;
     }
 
+    /** A room event: published by a room owner, reviewed, subscribed to by users. */
+    public static final class RoomEvent {
+        public int id;
+        public long uid;
+        public String title = "";
+        public String remark = "";
+        public String image = "";
+        public long startTime;
+        public int duration;
+        public long gold;
+        public int reviewStatus = 1;
+        public long createTime;
+        public final Set<Long> subscribers = new LinkedHashSet<>();
+    }
+
     public static final class GiftRecord {
         public long uid;
         public long targetUid;
@@ -172,12 +192,19 @@ public final class Store {
     final JsonArray tags = new JsonArray();
     final JsonArray countries = new JsonArray();
     final JsonArray banners = new JsonArray();
+    final JsonArray posters = new JsonArray();
+    final List<RoomEvent> roomEvents = new ArrayList<>();
+    int nextEventId = 1;
     JsonObject config = new JsonObject();
     JsonObject version = new JsonObject();
     String sensitiveWords = "";
     final Map<Long, Set<Long>> following = new HashMap<>();
     final List<GiftRecord> giftRecords = new ArrayList<>();
+    /** user uid to the owner uids of the rooms they collected */
+    final Map<Long, Set<Long>> collectedRooms = new HashMap<>();
     final List<Purchase> purchases = new ArrayList<>();
+    /** Reports users filed: each the reporter, the reported user, the reason and the text. */
+    final List<String[]> reports = new ArrayList<>();
     final Map<String, Upload> uploads = new HashMap<>();
     long nextUid = 100000;
     long nextRoomId = 500000;
@@ -222,6 +249,14 @@ public final class Store {
         }
         s.countries.addAll(arr(root, "countries"));
         s.banners.addAll(arr(root, "banners"));
+        s.posters.addAll(arr(root, "posters"));
+        for (JsonElement e : arr(root, "roomEvents")) {
+            RoomEvent ev = Reply.GSON.fromJson(e, RoomEvent.class);
+            ev.id = s.nextEventId++;
+            ev.startTime = System.currentTimeMillis() + e.getAsJsonObject().get("startsInMinutes").getAsLong() * 60000;
+            ev.createTime = System.currentTimeMillis();
+            s.roomEvents.add(ev);
+        }
         for (JsonElement e : arr(root, "follows")) {
             JsonArray pair = e.getAsJsonArray();
             s.following(pair.get(0).getAsLong()).add(pair.get(1).getAsLong());

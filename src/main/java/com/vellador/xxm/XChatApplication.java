@@ -89,7 +89,7 @@ import java.util.Map;
 import io.reactivex.plugins.RxJavaPlugins;
 
 public class XChatApplication extends HawaApplication implements Application.ActivityLifecycleCallbacks {
-    private static Context appContext;
+    public static Context appContext;
 
     static {
         // Set in a static initializer so the defaults exist before any SmartRefreshLayout is
@@ -173,11 +173,6 @@ public class XChatApplication extends HawaApplication implements Application.Act
 
     public static Context getAppContext() {
         return appContext;
-    }
-
-    /** The application; Kotlin callers reach HawaApplication's through this class. */
-    public static Context getContext() {
-        return HawaApplication.getContext();
     }
     private void initAppsFlyer(){
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {

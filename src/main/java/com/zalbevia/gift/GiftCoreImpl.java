@@ -112,6 +112,11 @@ public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
         return list;
     }
 
+    /** Every gift the room offers, as last loaded. */
+    public List<GiftInfo> getGiftListInfo() {
+        return new ArrayList<>(gifts);
+    }
+
     @Override
     public List<GiftInfo> getGiftInfosByType2And3() {
         List<GiftInfo> list = new ArrayList<>();
@@ -170,6 +175,9 @@ public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
                         notifyClients(IGiftCoreClient.class, "onSendLuckyGiftFail");
                     }
                     notifyClients(IGiftCoreClient.class, "onSendGiftFail", response.getInt("code"), response.getString("message"));
+                    if (response.getInt("code") == CODE_GOLD_NOT_ENOUGH) {
+                        notifyClients(com.zalbevia.common.ICommonClient.class, "onRecieveNeedRecharge");
+                    }
                     return;
                 }
                 ConfigData data = response.getObject("data");

@@ -1,9 +1,12 @@
 package com.zalbevia.gift;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /** A gift of the gift list, with the current user's stock of it when it is a bag (purse) gift. */
-public class GiftInfo implements Serializable {
+public class GiftInfo implements Serializable, Parcelable {
     private int giftId;
     private int giftType;
     private String giftName;
@@ -68,4 +71,70 @@ public class GiftInfo implements Serializable {
     public void setCustErbanNo(String custErbanNo) { this.custErbanNo = custErbanNo; }
     public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
+
+    public GiftInfo() {
+    }
+
+    protected GiftInfo(Parcel in) {
+        giftId = in.readInt();
+        giftType = in.readInt();
+        giftName = in.readString();
+        goldPrice = in.readInt();
+        giftUrl = in.readString();
+        picUrl = in.readString();
+        vggUrl = in.readString();
+        webpUrl = in.readString();
+        boolean[] flags = new boolean[6];
+        in.readBooleanArray(flags);
+        hasVggPic = flags[0];
+        hasWebpPic = flags[1];
+        hasEffect = flags[2];
+        hasTimeLimit = flags[3];
+        hasLatest = flags[4];
+        selected = flags[5];
+        fullScreen = in.readInt();
+        giftGroup = in.readInt();
+        userGiftPurseNum = in.readInt();
+        userValidGiftPurseNum = in.readInt();
+        userGiftPurseValidTimestamp = (Long) in.readValue(Long.class.getClassLoader());
+        giftendValidTimestamp = (Long) in.readValue(Long.class.getClassLoader());
+        custErbanNo = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(giftId);
+        dest.writeInt(giftType);
+        dest.writeString(giftName);
+        dest.writeInt(goldPrice);
+        dest.writeString(giftUrl);
+        dest.writeString(picUrl);
+        dest.writeString(vggUrl);
+        dest.writeString(webpUrl);
+        dest.writeBooleanArray(new boolean[]{hasVggPic, hasWebpPic, hasEffect, hasTimeLimit, hasLatest, selected});
+        dest.writeInt(fullScreen);
+        dest.writeInt(giftGroup);
+        dest.writeInt(userGiftPurseNum);
+        dest.writeInt(userValidGiftPurseNum);
+        dest.writeValue(userGiftPurseValidTimestamp);
+        dest.writeValue(giftendValidTimestamp);
+        dest.writeString(custErbanNo);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<GiftInfo> CREATOR = new Creator<GiftInfo>() {
+        @Override
+        public GiftInfo createFromParcel(Parcel in) {
+            return new GiftInfo(in);
+        }
+
+        @Override
+        public GiftInfo[] newArray(int size) {
+            return new GiftInfo[size];
+        }
+    };
 }

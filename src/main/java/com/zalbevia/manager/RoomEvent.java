@@ -78,6 +78,13 @@ public class RoomEvent {
     public String getReason() { return reason; }
     public RoomEvent setReason(String reason) { this.reason = reason; return this; }
 
+    /** The room's charm display: 1 hidden, 2 shown, 3 cleared. */
+    private int roomCharmSwitch;
+
+    public int getRoomCharmSwitch() { return roomCharmSwitch; }
+
+    public RoomEvent setRoomCharmSwitch(int roomCharmSwitch) { this.roomCharmSwitch = roomCharmSwitch; return this; }
+
     @Override
     public String toString() {
         return "RoomEvent{event=" + event + ", account='" + account + "', micPosition=" + micPosition + '}';

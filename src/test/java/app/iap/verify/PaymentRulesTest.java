@@ -86,10 +86,12 @@ public class PaymentRulesTest {
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
         // 15 s of real waiting; the main looper's clock moves on with it, for the posts made with a delay
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 750 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
+            met = done.getAsBoolean();
         }
-        assertTrue("no answer in time", done.getAsBoolean());
+        assertTrue("no answer in time", met);
     }
 }

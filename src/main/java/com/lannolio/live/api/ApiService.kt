@@ -135,7 +135,7 @@ interface ApiService {
     fun surrenderPk(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any>>
 
     @POST("/room/pk/create")
-    fun createPk(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<Any?>?>
+    fun createPk(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<Any>>
 
     /**
      * The payload is a plain String rather than a bean.

@@ -33,7 +33,7 @@ object RetrofitFactory {
     }
 
     private fun createCache(): Cache {
-        val context = XChatApplication.getContext()
+        val context = XChatApplication.getAppContext()
         val cacheFile = File(context.getCacheDir(), "cache")
         // 1024 * 1024 * 40 = 41,943,040 bytes (40 MiB), stored under the app's cache directory.
         return Cache(cacheFile, 1024 * 1024 * 40.toLong())

@@ -387,7 +387,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                                 if (picData[0].equals("1")) { //普通礼物
                                     ImageLoader.loadImage(getContext(), picData[1], binding5.ivLeft, R.drawable.ic_default_circle_avatar);
                                 } else if (picData[0].equals("2")) { //特效礼物
-                                    SvgaUtil.play(binding5.svgPlayer, picData[1], null, 0, 999, null, false);
+                                    SvgaUtil.INSTANCE.play(binding5.svgPlayer, picData[1], null, 0, 999, null, false);
                                 }
 
                                 binding5.tvDesc.setText(data.getAwardName());

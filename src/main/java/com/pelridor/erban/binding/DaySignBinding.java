@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lannolio.live.binding.RecyclerViewBinder;
 import com.lannolio.live.binding.ViewStyleAdapter;
 import com.lannolio.live.viewmodel.sign.SignViewModel;
-import com.lannolio.live.daysign.SignClickHandler;
+import com.lannolio.live.daysign.DaySignDialog.SignClickHandler;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
@@ -165,8 +165,8 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
             // reads run but the style and click listeners are skipped.
             if ((dirtyFlags & 137L) != 0) {
                 if (homeViewModel != null) {
-                    // read homeViewModel.title
-                    titleLive = homeViewModel.title;
+                    // read homeViewModel.text2
+                    titleLive = homeViewModel.text2;
                 }
                 // Points local field 0 at the current view model's title, so later changes set bit
                 // 1.
@@ -174,7 +174,7 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
 
 
                 if (titleLive != null) {
-                    // read homeViewModel.title.getValue()
+                    // read homeViewModel.text2.getValue()
                     stringValue1 = (String) titleLive.getValue();
                 }
             }
@@ -182,13 +182,13 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
             if ((dirtyFlags & 138L) != 0) {
 
                     if (homeViewModel != null) {
-                        // read homeViewModel.signStatus
-                        signStatusField = homeViewModel.signStatus;
+                        // read homeViewModel.status
+                        signStatusField = homeViewModel.status;
                     }
                     updateRegistration(1, signStatusField);
 
                 if (signStatusField != null) {
-                    // read homeViewModel.signStatus.get()
+                    // read homeViewModel.status.get()
                     signStatus = signStatusField.get();
                 }
             }
@@ -196,8 +196,8 @@ public class DaySignBinding extends HomeFragmentBinding implements ClickHandler.
             // with the list.
             if ((dirtyFlags & 156L) != 0) {
                     if (homeViewModel != null) {
-                        // read homeViewModel.coinList
-                        coinList = homeViewModel.coinList;
+                        // read homeViewModel.mengCoins
+                        coinList = homeViewModel.mengCoins;
                     }
                     updateRegistration(2, coinList);
 

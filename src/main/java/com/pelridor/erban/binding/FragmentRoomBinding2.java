@@ -378,7 +378,7 @@ public class FragmentRoomBinding2 extends FragmentRoomBinding implements com.pel
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsOnMic = null;
                 if (viewModelRef != null) {
                     // read viewModel.isOnMic
-                    viewModelIsOnMic = viewModelRef.getIsOnMic();
+                    viewModelIsOnMic = viewModelRef.isOnMic();
                 }
                 // The LiveData slots are observed only once a lifecycle owner is set. Until then,
                 // getValue() is read only on rebinds.
@@ -395,7 +395,7 @@ public class FragmentRoomBinding2 extends FragmentRoomBinding implements com.pel
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsPkRunning = null;
                 if (viewModelRef != null) {
                     // read viewModel.isPkRunning
-                    viewModelIsPkRunning = viewModelRef.getIsPkRunning();
+                    viewModelIsPkRunning = viewModelRef.isPkRunning();
                 }
                 updateLiveDataRegistration(2, viewModelIsPkRunning);
 

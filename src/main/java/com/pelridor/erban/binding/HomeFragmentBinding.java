@@ -14,7 +14,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lannolio.live.daysign.SignClickHandler;
+import com.lannolio.live.daysign.DaySignDialog.SignClickHandler;
 import com.lannolio.live.viewmodel.sign.SignViewModel;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.opensource.svgaplayer.SVGAImageView;

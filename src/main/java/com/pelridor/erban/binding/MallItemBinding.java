@@ -89,7 +89,7 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers follow the a(n, ...) calls in executeBindings: slot 0 holds item.first,
+        // Slot numbers follow the a(n, ...) calls in executeBindings: slot 0 holds item.icon,
         // slot 1 item.title and slot 2 item.name, whatever the handler names say.
         switch (localFieldId) {
             case 0:
@@ -185,7 +185,7 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
             // 41 is 32|8|1. For example, setShopItem alone gives flags 8, which passes 41, 42 and
             // 44, so all three strings are re-read. With a null item each of them stays null.
             if ((41 & dirtyFlags) != 0) {
-                MutableLiveData<String> iconLive = item != null ? item.first : null;
+                MutableLiveData<String> iconLive = item != null ? item.icon : null;
                 updateLiveDataRegistration(0, iconLive);
                 if (iconLive != null) {
                     iconGet = iconLive.getValue();

@@ -74,13 +74,13 @@ public class RoomHeaderBinding extends RoomInfoBinding implements ClickHandler.C
                 (ImageView) objects[5]);
         lockIcon.setTag(null);
         backButton.setTag(null);
-        shareButton.setTag(null);
-        avatarImage.setTag(null);
-        iconLayout.setTag(null);
-        moreButton.setTag(null);
-        idTextView.setTag(null);
-        titleTextView.setTag(null);
-        actionButton.setTag(null);
+        shareLayout.setTag(null);
+        roomIcon.setTag(null);
+        tagLayout.setTag(null);
+        ownerBadge.setTag(null);
+        countText.setTag(null);
+        nameText.setTag(null);
+        managerBadge.setTag(null);
         setRootTag(view);
         // Click ids used by onClickCallback: 1 more, 2 collect, 3 share, 4 back.
         mCallback4 = new ClickHandler(this, 4);
@@ -226,24 +226,24 @@ public class RoomHeaderBinding extends RoomInfoBinding implements ClickHandler.C
         String finalTitleText = titleText;
         if ((mDirtyFlagsLocal & 0x14L) != 0L) {
             ViewStateBinder.setVisibleOrGone(lockIcon, finalHasPwd);
-            ImageBindingKt.loadUnlessEmpty(avatarImage, finalAvatarUrl, false, 0, false);
-            TextViewBindingAdapter.setText(idTextView, finalIdText);
-            TextViewBindingAdapter.setText(titleTextView, finalTitleText);
+            ImageBindingKt.loadUnlessEmpty(roomIcon, finalAvatarUrl, false, 0, false);
+            TextViewBindingAdapter.setText(countText, finalIdText);
+            TextViewBindingAdapter.setText(nameText, finalTitleText);
         }
         // 0x10 is only set by invalidateAll, so the click listeners are attached once
         if ((mDirtyFlagsLocal &  0x10L) != 0L) {
             this.backButton.setOnClickListener(this.mCallback4);
-            this.shareButton.setOnClickListener(this.mCallback3);
-            this.moreButton.setOnClickListener(this.mCallback1);
-            this.actionButton.setOnClickListener(this.mCallback2);
+            this.shareLayout.setOnClickListener(this.mCallback3);
+            this.ownerBadge.setOnClickListener(this.mCallback1);
+            this.managerBadge.setOnClickListener(this.mCallback2);
         }
         // The action button's visibility follows manager while its icon follows owner, so each
         // updates on its own dirty bit.
         if ((mDirtyFlagsLocal & 0x11L) != 0L) {
-            ViewStateBinder.setVisibleOrGone(this.actionButton, finalManagerBool);
+            ViewStateBinder.setVisibleOrGone(this.managerBadge, finalManagerBool);
         }
         if ((mDirtyFlagsLocal & 0x12L) != 0L) {
-            ImageBindingKt.loadImageOrUrl(this.actionButton, finalIconRes, null);
+            ImageBindingKt.loadImageOrUrl(this.managerBadge, finalIconRes, null);
         }
     }
 

@@ -40,6 +40,8 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
 
     public final ImageView lockIcon;
 
+    public final ImageView backButton;
+
     protected RoomInfo mRoomInfo;
 
     /**
@@ -69,6 +71,7 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
         this.countText = countText;
         this.marqueeName = marqueeName;
         this.lockIcon = lockIcon;
+        this.backButton = extraIcon;
     }
 
     /**

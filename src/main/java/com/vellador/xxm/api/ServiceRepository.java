@@ -21,8 +21,8 @@ import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.RankingResultInfo;
 import com.zalbevia.manager.AvRoomDataManager;
 
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -50,12 +50,12 @@ public class ServiceRepository {
         return instance;
     }
 
-    public y<ServiceResult> notifyGooglePay(String prodId, String orderId, String purchaseToken, String googleOrderId) {
+    public Single<ServiceResult> notifyGooglePay(String prodId, String orderId, String purchaseToken, String googleOrderId) {
         Map<String, String> params = CommonParams.buildParams();
         return api.notifyGooglePay(prodId, orderId, purchaseToken, googleOrderId, params);
     }
 
-    public y<ServiceResult<String>> getActivityTopUser() {
+    public Single<ServiceResult<String>> getActivityTopUser() {
         Map<String, String> params = CommonParams.buildParams();
         // 请求头按 activity/getActivityTopUser 生成，请求发往 /home/getHideCountrys
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL.concat("activity/getActivityTopUser"),
@@ -63,7 +63,7 @@ public class ServiceRepository {
         return api.getHiddenCountries(params, headers);
     }
 
-    public y<ServiceResult<InviteInfoBean>> getInviteInfo() {
+    public Single<ServiceResult<InviteInfoBean>> getInviteInfo() {
         Map<String, String> params = CommonParams.buildParams();
         return api.getInviteInfo(params);
     }
@@ -76,19 +76,19 @@ public class ServiceRepository {
         return api;
     }
 
-    public y<ServiceResult> saveUserLanguage(String srcLanguage) {
+    public Single<ServiceResult> saveUserLanguage(String srcLanguage) {
         Map<String, String> params = CommonParams.buildParams();
         // uid is read from IAuthCore on each call and is never stored in this repository.
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         return api.saveUserLanguage(params);
     }
 
-    public y<ServiceResult> reportPayFailure(String chargeRecordId) {
+    public Single<ServiceResult> reportPayFailure(String chargeRecordId) {
         Map<String, String> params = CommonParams.buildParams();
         return api.reportPayFailure(chargeRecordId, params);
     }
 
-    public y<ServiceResult<List<CurrentMusicsInfo>>> getCurrentMusics(String musicName) {
+    public Single<ServiceResult<List<CurrentMusicsInfo>>> getCurrentMusics(String musicName) {
         Map<String, String> params = CommonParams.buildParams();
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         params.put("musicName", musicName);
@@ -99,7 +99,7 @@ public class ServiceRepository {
         return api.getCurrentMusics(params, headers);
     }
 
-    public y<ServiceResult<List<UserModel>>> getUserList(String uids) {
+    public Single<ServiceResult<List<UserModel>>> getUserList(String uids) {
         Map<String, String> params = CommonParams.buildParams();
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         params.put("uids", uids);
@@ -110,7 +110,7 @@ public class ServiceRepository {
     /**
      * Converted to a decimal string because the params map holds only strings.
      */
-    public y<ServiceResult<OrderBean>> createPayOrder(String prodId, String payChannel, int paySource) {
+    public Single<ServiceResult<OrderBean>> createPayOrder(String prodId, String payChannel, int paySource) {
         Map<String, String> params = CommonParams.buildParams();
         params.put("prodId", prodId);
         params.put("payChannel", payChannel);
@@ -121,7 +121,7 @@ public class ServiceRepository {
     /**
      * roomUid goes out exactly as given. The other turntable calls take a number instead.
      */
-    public y<ServiceResult<TurntableState>> getTurntableState(String roomUid) {
+    public Single<ServiceResult<TurntableState>> getTurntableState(String roomUid) {
         Map<String, String> params = CommonParams.buildParams();
         return api.getTurntableState(params, roomUid);
     }
@@ -129,7 +129,7 @@ public class ServiceRepository {
     /**
      * value is sent unchanged as goldNum, with no parsing or range check here.
      */
-    public y<ServiceResult> extractYield(String value) {
+    public Single<ServiceResult> extractYield(String value) {
         Map<String, String> params = CommonParams.buildParams();
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         params.put("goldNum", value);
@@ -137,12 +137,12 @@ public class ServiceRepository {
         return api.extractYield(params, headers);
     }
 
-    public y<ServiceResult> startTurntable(long roomUid) {
+    public Single<ServiceResult> startTurntable(long roomUid) {
         Map<String, String> params = CommonParams.buildParams();
         return api.startTurntable(params, roomUid);
     }
 
-    public y<ServiceResult<List<ExtractionYieldRecordBean>>> getExtractionYieldRecords(int page) {
+    public Single<ServiceResult<List<ExtractionYieldRecordBean>>> getExtractionYieldRecords(int page) {
         Map<String, String> params = CommonParams.buildParams();
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         // page is sent as given, so its base must match the server's. The page size is fixed at 10
@@ -153,12 +153,12 @@ public class ServiceRepository {
         return api.getExtractionYieldRecords(params, headers);
     }
 
-    public y<ServiceResult> chatWith() {
+    public Single<ServiceResult> chatWith() {
         Map<String, String> params = CommonParams.buildParams();
         return api.chatWith(params);
     }
 
-    public y<ServiceResult<TurntableBean>> endTurntable(long roomUid) {
+    public Single<ServiceResult<TurntableBean>> endTurntable(long roomUid) {
         Map<String, String> params = CommonParams.buildParams();
         return api.endTurntable(params, roomUid);
     }
@@ -167,12 +167,12 @@ public class ServiceRepository {
      * Returns r rather than y, passed straight through from ApiService. The long roomUid is boxed
      * to Long, so it is never null.
      */
-    public r<ServiceResult<TurntableBean>> createTurntable(long roomUid, int gold) {
+    public Observable<ServiceResult<TurntableBean>> createTurntable(long roomUid, int gold) {
         Map<String, String> params = CommonParams.buildParams();
         return api.createTurntable(params, roomUid, gold);
     }
 
-    public y<ServiceResult<List<ReceiveTreasureRewardModel>>> receiveTreasureReward(int boxLevel) {
+    public Single<ServiceResult<List<ReceiveTreasureRewardModel>>> receiveTreasureReward(int boxLevel) {
         Map<String, String> params = CommonParams.buildParams();
         // With no current room the request is still sent, with roomId set to an empty string
         // rather than left out. findTreasureReward and applyMicrophone follow the same rule.
@@ -184,12 +184,12 @@ public class ServiceRepository {
         return api.receiveTreasureReward(params, headers);
     }
 
-    public y<ServiceResult<List<TurntableBean>>> joinTurntable(long roomUid) {
+    public Single<ServiceResult<List<TurntableBean>>> joinTurntable(long roomUid) {
         Map<String, String> params = CommonParams.buildParams();
         return api.joinTurntable(params, roomUid);
     }
 
-    public y<ServiceResult<RankingResultInfo>> getRankingH5(int type, int datetype, String searchCountry) {
+    public Single<ServiceResult<RankingResultInfo>> getRankingH5(int type, int datetype, String searchCountry) {
         Map<String, String> params = CommonParams.buildParams();
         // The arguments count from 0 and the server receives them one higher. For example, type 0
         // and datetype 2 go out as "1" and "3".
@@ -199,7 +199,7 @@ public class ServiceRepository {
         return api.getRankingH5(params);
     }
 
-    public y<ServiceResult<ActivateModel>> activateMedal(String medalId) {
+    public Single<ServiceResult<ActivateModel>> activateMedal(String medalId) {
         Map<String, String> params = CommonParams.buildParams();
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         params.put("medalId", medalId);
@@ -207,7 +207,7 @@ public class ServiceRepository {
         return api.activateMedal(params, headers);
     }
 
-    public y<ServiceResult<TreasureRewardModel>> findTreasureReward(int boxLevel) {
+    public Single<ServiceResult<TreasureRewardModel>> findTreasureReward(int boxLevel) {
         Map<String, String> params = CommonParams.buildParams();
         params.put("roomId", AvRoomDataManager.get().mCurrentRoomInfo != null
                 ? AvRoomDataManager.get().mCurrentRoomInfo.getRoomId() + "" : "");
@@ -217,7 +217,7 @@ public class ServiceRepository {
         return api.findTreasureReward(params, headers);
     }
 
-    public y<ServiceResult<ApplyMicrophoneModel>> applyMicrophone(int applyType, Long userId) {
+    public Single<ServiceResult<ApplyMicrophoneModel>> applyMicrophone(int applyType, Long userId) {
         Map<String, String> params = CommonParams.buildParams();
         params.put("roomId", AvRoomDataManager.get().mCurrentRoomInfo != null
                 ? AvRoomDataManager.get().mCurrentRoomInfo.getRoomId() + "" : "");
@@ -236,7 +236,7 @@ public class ServiceRepository {
      * managerSwitch is sent as the caller gave it. roomUid goes into params here, not as a
      * separate argument as in the other turntable calls.
      */
-    public y<ServiceResult> saveTurntableManagerConf(long roomUid, String managerSwitch) {
+    public Single<ServiceResult> saveTurntableManagerConf(long roomUid, String managerSwitch) {
         Map<String, String> params = CommonParams.buildParams();
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         params.put("roomUid", String.valueOf(roomUid));

@@ -50,6 +50,11 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
         }
         presenter = (P) created;
         CoreManager2.register(this);
+        onInitArguments(getArguments());
+    }
+
+    /** Reads the page's arguments (null when it has none), before its view is made. */
+    protected void onInitArguments(Bundle arguments) {
     }
 
     public int getLayoutId() {

@@ -434,7 +434,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             roomMiniView = RoomMiniPopupWindow.FACTORY.create(this, rootView);
             roomMiniView.setListener(new RoomMiniPopupWindow.Callback() {
                 @Override
-                public void onOpen() {
+                public void onPopupClick() {
                     RoomInfo mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
                     if (mCurrentRoomInfo != null) {
                         RoomRouter.INSTANCE.openRoom(MainActivity.this, mCurrentRoomInfo.getUid(), mCurrentRoomInfo.getAvatar());
@@ -448,7 +448,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 }
 
                 @Override
-                public void onExit() {
+                public void onCloseClick() {
                     getMvpPresenter().exitRoom();
                 }
             });

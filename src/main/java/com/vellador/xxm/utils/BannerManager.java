@@ -185,7 +185,7 @@ public class BannerManager {
             bannerPopup.setFocusable(false);
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && !bannerPopup.isShowing()) {
                 try {
-                    bannerPopup.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.e.b.a(activity, 35.0));
+                    bannerPopup.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(activity, 35.0));
                     // Starts the fade-in and the timed dismissal; the dismiss listener set there
                     // is what advances the queue.
                     animateBanner(activity, bannerPopup, view);
@@ -743,7 +743,7 @@ public class BannerManager {
                 pkPopupTop.setFocusable(false);
                 if (!pkPopupTop.isShowing()) {
                     try {
-                        pkPopupTop.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.e.b.a(activity, (double) slot));
+                        pkPopupTop.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(activity, (double) slot));
                         View container = view.findViewById(R.id.container);
                         // Type 1 makes the dismiss listener pull the next item from pkInfoQueue.
                         animatePkBanner(activity, pkPopupTop, container, 1);
@@ -761,7 +761,7 @@ public class BannerManager {
                 if (!pkPopupBottom.isShowing()) {
                     try {
                         pkPopupBottom.showAtLocation(view, Gravity.TOP, 0,
-                                com.vellador.xxm.ui.widget.magicindicator.e.b.a(activity, (double) slot));
+                                com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(activity, (double) slot));
                         View container = view.findViewById(R.id.container);
                         animatePkBanner(activity, pkPopupBottom, container, 1);
                     } catch (Exception e) {
@@ -798,7 +798,7 @@ public class BannerManager {
                 slotPopup1.setFocusable(false);
                 if (!slotPopup1.isShowing()) {
                     try {
-                        slotPopup1.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.e.b.a(activity, slot));
+                        slotPopup1.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(activity, slot));
                         View container = view.findViewById(R.id.container);
                         // Type 0 makes the dismiss listener pull the next item from jewelBoxQueue.
                         animatePkBanner(activity, slotPopup1, container,0);
@@ -816,7 +816,7 @@ public class BannerManager {
                 slotPopup2.setFocusable(false);
                 if (!slotPopup2.isShowing()) {
                     try {
-                        slotPopup2.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.e.b.a(activity, slot));
+                        slotPopup2.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(activity, slot));
                         View container = view.findViewById(R.id.container);
                         animatePkBanner(activity, slotPopup2, container,0);
                     } catch (Exception e) {
@@ -834,7 +834,7 @@ public class BannerManager {
                 slotPopup3.setFocusable(false);
                 if (!slotPopup3.isShowing()) {
                     try {
-                        slotPopup3.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.e.b.a(activity, slot));
+                        slotPopup3.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(activity, slot));
                         View container = view.findViewById(R.id.container);
                         animatePkBanner(activity, slotPopup3, container,0);
                     } catch (Exception e) {
@@ -852,7 +852,7 @@ public class BannerManager {
                 slotPopup4.setFocusable(false);
                 if (!slotPopup4.isShowing()) {
                     try {
-                        slotPopup4.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.e.b.a(activity, slot));
+                        slotPopup4.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(activity, slot));
                         View container = view.findViewById(R.id.container);
                         animatePkBanner(activity, slotPopup4, container,0);
                     } catch (Exception e) {
@@ -870,7 +870,7 @@ public class BannerManager {
                 slotPopup5.setFocusable(false);
                 if (!slotPopup5.isShowing()) {
                     try {
-                        slotPopup5.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.e.b.a(activity, slot));
+                        slotPopup5.showAtLocation(view, Gravity.TOP, 0, com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(activity, slot));
                         View container = view.findViewById(R.id.container);
                         animatePkBanner(activity, slotPopup5, container,0);
                     } catch (Exception e) {
@@ -1180,7 +1180,7 @@ public class BannerManager {
             }
         });
         ObjectAnimator tranXAnim2 = ObjectAnimator.ofFloat(container, "translationX",
-                0, -com.vellador.xxm.ui.widget.magicindicator.e.b.a(hostActivity, 400.0)).setDuration(3000L);
+                0, -com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(hostActivity, 400.0)).setDuration(3000L);
         ObjectAnimator alphaAnim2 = ObjectAnimator.ofFloat(container, "alpha", 1f, 0).setDuration(3000L);
 
         AnimatorSet flyOutAnimatorSet = new AnimatorSet();

@@ -10,7 +10,7 @@ public class RoomInfo implements Serializable, Parcelable {
     private long uid;
     private long roomId;
     private long erbanNo;
-    private String title;
+    public String title;
     private String avatar;
     private String userAvatar;
     private String roomDesc;
@@ -34,7 +34,7 @@ public class RoomInfo implements Serializable, Parcelable {
     private long roomFans;
     private long sendUidNum;
     private long userInroomNum;
-    private String onlineNum;
+    public String onlineNum;
     private boolean valid;
     /** Charm display switch: values above 1 turn it on. */
     public int charmOpen;

@@ -62,9 +62,9 @@ public class MyAttentionFragment extends BaseFragment {
         // The request runs on an RxJava scheduler and the observer is called on the main thread,
         // where views and LiveData are updated.
         viewModel.repository.fetchFindRooms(index)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<List<ActivityDetail>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<List<ActivityDetail>>>() {
                     @Override public void onSuccess(ServiceResult<List<ActivityDetail>> result) {
                         hideProgressBar();
                         // A failed result, a null list and an empty list are all treated the same

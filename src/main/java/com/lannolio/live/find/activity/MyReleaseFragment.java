@@ -57,9 +57,9 @@ public class MyReleaseFragment extends BaseFragment {
     protected void loadReleases(int index) {
         // The fetch runs on an RxJava scheduler and the observer runs on the main thread.
         viewModel.repository.fetchHotRooms(index)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<List<ActivityDetail>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<List<ActivityDetail>>>() {
                     @Override public void onSuccess(ServiceResult<List<ActivityDetail>> result) {
                         hideProgressBar();
                         // A failed result, a null list and an empty list all count as no data.

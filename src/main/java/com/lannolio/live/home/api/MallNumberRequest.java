@@ -39,7 +39,7 @@ public class MallNumberRequest {
         }
         return ServiceRepository.getInstance()
                 .getApi()
-                .getMallNumberLibs(params);
+                .getErbanNoLibrary(params);
     }
 
     /**
@@ -57,7 +57,7 @@ public class MallNumberRequest {
         }
         return ServiceRepository.getInstance()
                 .getApi()
-                .queryContentMessage(params);
+                .buyErbanNo(params);
     }
 
 }

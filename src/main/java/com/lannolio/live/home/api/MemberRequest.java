@@ -22,7 +22,7 @@ public class MemberRequest {
         params.put("uid", String.valueOf(targetUid));
         return ServiceRepository.getInstance()
                 .getApi()
-                .getMemberLevel(params);
+                .getUserMember(params);
     }
 
     /**
@@ -37,7 +37,7 @@ public class MemberRequest {
         params.put("memberId", memberId);
         return ServiceRepository.getInstance()
                 .getApi()
-                .getMemberValidity(params);
+                .buyMember(params);
     }
 
     /**
@@ -52,7 +52,7 @@ public class MemberRequest {
         params.put("memberId", memberId);
         return ServiceRepository.getInstance()
                 .getApi()
-                .memberAction(params);
+                .canSendMember(params);
     }
 
 }

@@ -22,8 +22,8 @@ object OnlineStatusReporter {
         // No result is handled here, so failures of this report go unnoticed.
         val map = CommonParams.getParams()
         RetrofitManager.getService<ApiService>(ApiService::class.java)
-            .saveOnlineStatus(map).b(io.reactivex.j0.b.b())
-            .a()
+            .saveOnlineStatus(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe()
     }
 
 
@@ -32,8 +32,8 @@ object OnlineStatusReporter {
         // roomUid is added on top of the common parameters.
         map.put("roomUid",roomUid)
         RetrofitManager.getService<ApiService>(ApiService::class.java)
-            .joinUserRoom(map).b(io.reactivex.j0.b.b())
-            .a()
+            .joinUserRoom(map)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.subscribe()
     }
 
     fun ensureOnline() {
@@ -44,7 +44,7 @@ object OnlineStatusReporter {
         }
         val lang = LanguageUtils.getLanguage()
         ServiceRepository.getInstance().saveUserLanguage(lang)
-            .b(io.reactivex.j0.b.b()).a(OnlineStatusObserver())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(OnlineStatusObserver())
     }
 
     internal class OnlineStatusObserver : SingleObserver<ServiceResult<Any>> {

@@ -78,9 +78,9 @@ public class HomeFindFragment extends BaseFragment {
      */
     private void getFragmentProvider() {
         homeViewModel.repository.fetchHomeInfo(page, 10)
-                .b(io.reactivex.j0.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<HomeInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HomeInfo>() {
                     @Override
                     public void onSuccess(HomeInfo response) {
 
@@ -220,7 +220,7 @@ public class HomeFindFragment extends BaseFragment {
                     public void onSubscribe(Disposable d) {
                         // The subscription joins the fragment's composite disposable so it can be
                         // disposed with the others.
-                        getCompositeDisposable().b(d);
+                        getCompositeDisposable().add(d);
                         homeViewModel.showLoading.setValue(true);
                     }
                 });
@@ -320,9 +320,9 @@ public class HomeFindFragment extends BaseFragment {
     public void getActivityProvider() {
 
         homeViewModel.repository.fetchRoomPkStart()
-                .b(io.reactivex.j0.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<RoomPkInfoDTO>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<RoomPkInfoDTO>() {
                     @Override
                     public void onSuccess(RoomPkInfoDTO response) {
                         // pkInfo is set even when the response is null. The creator and receiver
@@ -366,7 +366,7 @@ public class HomeFindFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getCompositeDisposable().b(d);
+                        getCompositeDisposable().add(d);
                     }
                 });
     }
@@ -483,7 +483,7 @@ public class HomeFindFragment extends BaseFragment {
         }
 
 
-        EventBus.b().a(TripleRange.class);
+        EventBus.getDefault().removeStickyEvent(TripleRange.class);
     }
 
     /**
@@ -502,8 +502,8 @@ public class HomeFindFragment extends BaseFragment {
         super.onDestroyView();
         // Unregisters only if registered, pairing each view destruction with the registration in
         // onViewCreated.
-        if (EventBus.b().a(this)) {
-            EventBus.b().e(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -518,7 +518,7 @@ public class HomeFindFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Sticky events already posted are delivered during this call, on the main thread, before
         // binding2 is assigned below.
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
         binding2 = (FindFragmentBinding) getBinding();
         setupBanners();
 

@@ -74,9 +74,9 @@ public class CountryRoomListFragment extends BaseFragment {
         }
         countryRoomModel.repository
                 .getCountryRoomList(page, mCountryCode, 25)
-                .b(io.reactivex.j0.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<HomeRoom>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<HomeRoom>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger2.info("CountryRoomListFragment", ":onSubscribe ");

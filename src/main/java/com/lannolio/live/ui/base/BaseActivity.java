@@ -43,7 +43,7 @@ import java.lang.reflect.Field;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public io.reactivex.disposables.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     private ViewModelProvider viewModelProvider;
     private PermissionActivity.PermissionCallback permissionCallback;
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         permissionCallback = callback;
         if(PermissionHelper.hasPermissions(this, permissions)) {
             if(permissionCallback != null) {
-                permissionCallback.onPermissionGranted();
+                permissionCallback.onGranted();
             }
         } else {
             PermissionHelper.requestPermissions(this, getString(requestCodeResId), 0x7B, permissions);

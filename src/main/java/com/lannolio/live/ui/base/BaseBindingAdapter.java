@@ -57,7 +57,7 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
         return viewHolder;
     }
 
-    protected abstract void bindItem(@Nullable B binding, M item, RecyclerView.ViewHolder holder);
+    protected abstract void bindItem(B binding, M item, RecyclerView.ViewHolder holder);
 
     protected abstract int getLayoutId(int viewType);
 

@@ -93,7 +93,7 @@ abstract class BaseBindingDialogFragment : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val config = bindingConfig
+        val config = getBindingConfig()
         val layoutId = config.layoutId
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, layoutId, container, false)
@@ -137,7 +137,7 @@ abstract class BaseBindingDialogFragment : AppCompatDialogFragment() {
 
     protected abstract fun initViews()
 
-    protected abstract val bindingConfig: BindingConfig
+    protected abstract fun getBindingConfig(): BindingConfig
 
     protected abstract fun loadData()
 

@@ -146,7 +146,7 @@ abstract class BaseFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        layoutConfig.let { config ->
+        getLayoutConfig().let { config ->
             binding = DataBindingUtil.inflate(inflater, config.layoutId, container, false)
             binding.lifecycleOwner = this
             config.viewModel?.run {
@@ -191,7 +191,7 @@ abstract class BaseFragment : Fragment() {
     val baseActivity: BaseActivity?
         get() = activity as BaseActivity?
 
-    protected abstract val layoutConfig: BindingConfig
+    protected abstract fun getLayoutConfig(): BindingConfig
 
     protected fun showToast(content: String?) {
         Toast.makeText(mActivity.applicationContext, content, Toast.LENGTH_SHORT).show()

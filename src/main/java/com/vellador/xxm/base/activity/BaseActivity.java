@@ -66,6 +66,7 @@ public abstract class BaseActivity extends UI implements
     protected ToolBar mToolBar;
     protected TitleBar mTitleBar;
     private static final String STATUS_TAG = "STATUS_TAG";
+    protected final String TAG = getClass().getSimpleName();
     protected static final int RC_PERM = 123;
     protected CompositeDisposable mCompositeDisposable;
 

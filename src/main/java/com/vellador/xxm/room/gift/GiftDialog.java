@@ -35,7 +35,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.event.RoomEvent2;
 import com.lannolio.live.ui.page.member.MemberActivity;
 import com.vellador.xxm.XChatApplication;
-import com.vellador.xxm.events.gift.ChooseGiftEvent;
+import com.vellador.xxm.event.gift.GiftSelectEvent;
 import com.vellador.xxm.room.gift.adapter.GiftAvatarAdapter;
 import com.vellador.xxm.room.gift.widget.StrokeTextView;
 import com.vellador.xxm.room.widget.dialog.UserInfoDialog;
@@ -55,7 +55,7 @@ import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IP
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import com.vellador.xxm.utils.ConfigStore;
+import com.vellador.xxm.utils.ConfigPrefs;
 import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.NumberFormatUtils;
 import com.vellador.xxm.utils.ToastUtils;
@@ -823,7 +823,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         // 设置显示在屏幕底部
         window.setGravity(Gravity.BOTTOM);
         getDialog().getWindow().setDimAmount(0f);
-        new ConfigStore(getContext(), "config");
+        new ConfigPrefs(getContext(), "config");
 
         initView(view);
 
@@ -1115,7 +1115,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void chooseCurGiftEvent(ChooseGiftEvent event) {
+    public void chooseCurGiftEvent(GiftSelectEvent event) {
         // A null gift is ignored, and the previous selection stays.
         if (event.getGiftInfo() != null) {
             selectedGift = event.getGiftInfo();

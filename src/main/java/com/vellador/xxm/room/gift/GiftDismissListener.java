@@ -7,7 +7,7 @@ import com.vellador.xxm.ui.common.widget.dialog.DialogHelper;
  * Confirming opens recharge on the given panel, and cancelling defers to the default dialog
  * handling.
  */
-public final class GiftDismissListener implements ConfirmDialog.ConfirmDialogListener {
+public final class GiftDismissListener implements ConfirmDialog.ConfirmListener {
     private final GiftDialog panel;
 
     public GiftDismissListener(GiftDialog panel) {
@@ -21,6 +21,6 @@ public final class GiftDismissListener implements ConfirmDialog.ConfirmDialogLis
 
     @Override
     public void onCancel() {
-        DialogHelper.defaultOnCancel(this);
+        ConfirmDialog.ConfirmListener.super.onCancel();
     }
 }

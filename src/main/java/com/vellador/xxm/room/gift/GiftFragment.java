@@ -189,13 +189,13 @@ public class GiftFragment extends BaseFragment3 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, rootView);
         if (getArguments() != null) {
             giftList = getArguments().getParcelableArrayList("giftInfoList");
             selectedGift = getArguments().getParcelable("curGiftInfo");
         }
+        super.onViewCreated(view, savedInstanceState);
     }
 
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.adapter.MedalPagerAdapter;
+import com.vellador.xxm.common.adapter.MedalPagerAdapter;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.ui.common.widget.TabIndicatorAdapter;
 import com.vellador.xxm.ui.home.adpater.TabNavigatorAdapter;

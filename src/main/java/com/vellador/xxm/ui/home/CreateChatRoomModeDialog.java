@@ -33,9 +33,9 @@ import com.vellador.xxm.adapter.AppAdapter;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.event.room.RoomCreatedEvent;
 import com.vellador.xxm.model.home.HomeModel;
-import com.vellador.xxm.ui.widget.TagFlowLayout.FlowLayout;
-import com.vellador.xxm.ui.widget.TagFlowLayout.TagAdapter;
-import com.vellador.xxm.ui.widget.TagFlowLayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
@@ -115,7 +115,7 @@ public class CreateChatRoomModeDialog extends BaseDialog {
         window.setWindowAnimations(R.style.myMedalstyle);
         window.setGravity(Gravity.BOTTOM);
         setCancelable(true);
-        // Must run before loadData, because the background response calls bgAdapter.refreshData
+        // Must run before loadData, because the background response calls bgAdapter.replaceItems
         // and the tag response uses the bound views.
         initRoomBgAndTitle();
         loadData();
@@ -149,7 +149,7 @@ public class CreateChatRoomModeDialog extends BaseDialog {
                         Objects.requireNonNull(CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo()).setChatRoomOpenStatus(1);
                     } catch (Exception e) {
                     }
-                    EventBus.b().b(new RoomCreatedEvent());
+                    EventBus.getDefault().post(new RoomCreatedEvent());
                     RoomRouter.INSTANCE.openRoom(getContext(), response.getData().getUid(), response.getData().getAvatar());
                 } else {
                     ToastUtils.show(response.getMessage());
@@ -205,7 +205,7 @@ public class CreateChatRoomModeDialog extends BaseDialog {
                                 // duplicates.
                                 bgEntities.add(appEntity);
                             }
-                            bgAdapter.refreshData(bgEntities);
+                            bgAdapter.replaceItems(bgEntities);
                         } else {
                             ToastUtils.show(response.getMessage());
                         }

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.ui.widget.TagFlowLayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Binds the dialog's views by id and sends clicks on both clickable views to the single

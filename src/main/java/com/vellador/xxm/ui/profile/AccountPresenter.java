@@ -9,11 +9,9 @@ import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.vellador.xxm.ui.me.bills.activity.BillActivity;
 import com.vellador.xxm.ui.me.guild.bean.GuildResponse;
-import com.vellador.xxm.ui.me.setting.activity.SettingActivity;
-import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.vellador.xxm.ui.user.bindphone.BindPhoneView;
+import com.vellador.xxm.utils.UserRouter;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserCore;
@@ -74,11 +72,11 @@ public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
     /** The Me rows that the fragment doesn't handle itself. */
     public void onItemClick(int id, Context context) {
         if (id == R.id.tv_gold || id == R.id.iv_item_gold_value || id == R.id.iv_item_charge) {
-            WalletActivity.start(context);
+            UserRouter.openRecharge(context);
         } else if (id == R.id.iv_setting_icon1) {
-            SettingActivity.start(context);
+            context.startActivity(new Intent().setClassName(context, "com.vellador.xxm.ui.me.setting.activity.SettingActivity"));
         } else if (id == R.id.iv_remark_back) {
-            context.startActivity(new Intent(context, BillActivity.class));
+            context.startActivity(new Intent().setClassName(context, "com.vellador.xxm.ui.me.bills.activity.BillActivity"));
         }
     }
 
@@ -140,7 +138,7 @@ public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
         });
     }
 
-    /** Clears the WhatsApp account of the logged-in user; showQuery tells the answer. */
+    /** Clears the WhatsApp account of the logged-in user: onUnbindWhatsAccount, or showQuery with the failure. */
     public void unbindWhatsAccount() {
         Map<String, String> params = params();
         params.put("whatsAccount", "");
@@ -151,6 +149,7 @@ public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
                     return;
                 }
                 if (response != null && response.isSuccess()) {
+                    getMvpView().onUnbindWhatsAccount();
                     getMvpView().showQuery(message(response));
                     CoreManager2.getCore(IUserCore.class).requestUserInfo(uid());
                 } else {

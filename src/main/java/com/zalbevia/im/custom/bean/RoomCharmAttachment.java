@@ -9,11 +9,11 @@ public class RoomCharmAttachment extends IMCustomAttachment {
         super(first, second);
     }
 
-    private String latestCharm;
+    private java.util.Map<String, com.zalbevia.bean.RoomCharmInfo> latestCharm;
     private long timestamps;
 
-    public String getLatestCharm() { return latestCharm; }
-    public void setLatestCharm(String latestCharm) { this.latestCharm = latestCharm; }
+    public java.util.Map<String, com.zalbevia.bean.RoomCharmInfo> getLatestCharm() { return latestCharm; }
+    public void setLatestCharm(java.util.Map<String, com.zalbevia.bean.RoomCharmInfo> latestCharm) { this.latestCharm = latestCharm; }
     public long getTimestamps() { return timestamps; }
     public void setTimestamps(long timestamps) { this.timestamps = timestamps; }
 }

@@ -29,11 +29,9 @@ public class RequestExecutor {
         pool.execute(() -> {
             for (int attempt = 0; ; attempt++) {
                 try {
-                    System.out.println("DEBUGPAY send " + call); app.iap.network.http.HttpResponse<T> dbg = call.execute(); System.out.println("DEBUGPAY got " + dbg.code() + " " + dbg.body);
-                    callback.onResponse(call, dbg);
+                    callback.onResponse(call, call.execute());
                     return;
                 } catch (IOException | RuntimeException e) {
-                    System.out.println("DEBUGPAY " + e); e.printStackTrace(System.out);
                     if (attempt >= maxRetries) {
                         callback.onFailure(call, e);
                         return;

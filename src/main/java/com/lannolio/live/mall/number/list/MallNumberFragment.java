@@ -204,10 +204,10 @@ public class MallNumberFragment extends BaseFragment {
             disposable.dispose();
         }
         this.page = page;
-        mallModel.repository.getNumberLibrary(page, showCid, levelId)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<MallNumberLibBean>>() {
+        mallModel.repository.fetchMallNumberLibs(page, showCid, levelId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<MallNumberLibBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -310,10 +310,10 @@ public class MallNumberFragment extends BaseFragment {
                 @Override
                 public void onOk() {
                     getDialogManager().showProgressDialog(getContext(), getString(R.string.loading_toast_02));
-                    mallModel.repository.buyNumber(selectedLibrary.getErbanNo(), 1, null)
-                            .b(io.reactivex.schedulers.Schedulers.b())
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(new SingleObserver<ServiceResult<ContentMessageBean>>() {
+                    mallModel.repository.queryContentMessage(selectedLibrary.getErbanNo(), 1, null)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new SingleObserver<ServiceResult<ContentMessageBean>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }

@@ -40,10 +40,10 @@ class ProfileRepository(
         // The signature is built from the same path and params sent to getUserInfo, so params must
         // not change after this line.
         val signature = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL + "/user/v3/get", null, params)
-        HawaNetwork.getInstance().api.getUserInfo(params, signature)
-            .b(io.reactivex.j0.b.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(UserInfoCallback(userInfoLiveData))
+        HawaNetwork.getInstance().api.getUser(params, signature)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UserInfoCallback(userInfoLiveData))
     }
 
     fun loadProperties(
@@ -56,9 +56,9 @@ class ProfileRepository(
         val params = CommonParams.create()
         params["queryUid"] = uid.toString() + ""
         RetrofitManager.instance.create(ApiService::class.java).getPropertyAll(params)
-            .b(io.reactivex.j0.b.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<PropertyAllBean>> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<PropertyAllBean>> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
@@ -68,7 +68,7 @@ class ProfileRepository(
                     if (!result.isSuccess || result.data == null) {
                         return
                     }
-                    itemsLiveData.b(
+                    itemsLiveData.postValue(
                         ProfileItem.factory.buildProfileItems(
                             result.data,
                             isMyself,
@@ -105,16 +105,16 @@ class ProfileRepository(
         // Signed after all four params are set, because the signature covers them.
         val signature = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL + "/giftwall/get", null, params)
         HawaNetwork.getInstance().api.getGiftWall(params, signature)
-            .b(io.reactivex.j0.b.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<List<GiftWallInfo>>> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<List<GiftWallInfo>>> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onSuccess(result: ServiceResult<List<GiftWallInfo>>) {
                     if (result.isSuccess && result.data != null) {
                         val items = ProfileItem.factory.buildGiftItems(result.data!!)
-                        itemsLiveData.b(handleLoadMore(items, itemsLiveData, resultLiveData, pageSize))
+                        itemsLiveData.postValue(handleLoadMore(items, itemsLiveData, resultLiveData, pageSize))
                     } else {
                         // Server failures and thrown errors both go to errorLiveData, each tagged
                         // with 3000.
@@ -143,9 +143,9 @@ class ProfileRepository(
             return
         }
         RetrofitManager.instance.create(ApiService::class.java).updateCpRemark(params)
-            .b(io.reactivex.j0.b.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(CpRemarkCallback(userCpInfo, remark))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CpRemarkCallback(userCpInfo, remark))
     }
 
     /**

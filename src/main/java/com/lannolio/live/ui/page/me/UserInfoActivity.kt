@@ -79,7 +79,7 @@ import java.util.ArrayList
 
 class UserInfoActivity : BaseActivity() {
 
-    private lateinit var mUserInfoVM: UserInfoViewModel
+    private lateinit var mUserInfoVM: ProfileViewModel
     private lateinit var userInfoAdapter: UserInfoAdapter
     private var userId: Long = 0
     private var isSelf: Boolean = false
@@ -255,7 +255,7 @@ class UserInfoActivity : BaseActivity() {
     }
 
     override fun beforeBinding() {
-        mUserInfoVM = getActivityViewModel(UserInfoViewModel::class.java)
+        mUserInfoVM = getActivityViewModel(ProfileViewModel::class.java)
     }
 
     private fun initData() {

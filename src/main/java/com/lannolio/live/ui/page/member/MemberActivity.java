@@ -44,7 +44,7 @@ public class MemberActivity extends BaseActivity {
         initialPage = getIntent().getIntExtra("curPager", 0);
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, (tab, position) -> {
             // Tabs read VIP1 to VIP5, one above the zero-based position.
-            tab.b("VIP" + (position + 1));
+            tab.setText("VIP" + (position + 1));
         });
 
         try {

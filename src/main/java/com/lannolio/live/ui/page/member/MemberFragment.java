@@ -165,11 +165,11 @@ public class MemberFragment extends BaseFragment {
         setProgressVisible(false);
         showLoading();
         // langCode is sent as a string, and the same value is reused by the retry below.
-        memberViewModel.repository.getMemberInfo(langCode + "", CoreManager2.getCore(IAuthCore.class)
+        memberViewModel.repository.fetchMemberLevel(langCode + "", CoreManager2.getCore(IAuthCore.class)
                 .getCurrentUid())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<MemberBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<MemberBean>>() {
                     @Override
                     public void onSuccess(ServiceResult<MemberBean> serviceResult) {
                         if (serviceResult.isSuccess() && serviceResult.getData() != null) {
@@ -225,7 +225,7 @@ public class MemberFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Added to the fragment's disposables so the request is tied to it.
-                        getCompositeDisposable().b(d);
+                        getCompositeDisposable().add(d);
                     }
                 });
 
@@ -299,10 +299,10 @@ public class MemberFragment extends BaseFragment {
                 @Override
                 public void onConfirm() {
                     getDialogManager().showProgressDialog(getContext(), getString(R.string.loading_toast_02));
-                    memberViewModel.repository.buyMember("" + userMemberBean.getId(), "" + buyType, null)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new SingleObserver<ServiceResult<ValidityInfoBen>>() {
+                    memberViewModel.repository.fetchMemberValidity("" + userMemberBean.getId(), "" + buyType, null)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SingleObserver<ServiceResult<ValidityInfoBen>>() {
                                 @Override
                                 public void onSuccess(ServiceResult<ValidityInfoBen> serviceResult) {
                                     if (serviceResult.isSuccess()) {
@@ -361,7 +361,7 @@ public class MemberFragment extends BaseFragment {
 
                                 @Override
                                 public void onSubscribe(Disposable d) {
-                                    getCompositeDisposable().b(d);
+                                    getCompositeDisposable().add(d);
                                 }
                             });
                 }

@@ -17,7 +17,7 @@ import com.pelridor.erban.BR
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseActivity
 import com.lannolio.live.ui.base.BaseBindingAdapter
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig as DataBindingConfig
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter
 import com.lannolio.live.utils.AutoSizeUtils
 import com.lannolio.live.utils.RoomRouter

@@ -50,6 +50,7 @@ class RoomMoreDialog : BaseBindingDialogFragment() {
     private var roomRole = RoomRole.guest
 
     private var pageType = 0
+    private val inputDialog by lazy { ConfirmDialog(requireContext()) }
 
     companion object Factory {
         /**
@@ -345,7 +346,7 @@ class RoomMoreDialog : BaseBindingDialogFragment() {
     ) {
 
         override fun bindItem(binding: RoomMoreItemBinding, item: RoomMoreItemBean, holder: RecyclerView.ViewHolder) {
-            binding.item = item
+            binding.setItem(item)
             if (item.isShowSecContent) {
                 // The icon is looked up by name. For example, secSrcId "dice" gives mipmap
                 // ic_room_item_new_dice. getIdentifier returns 0 when no such resource exists, and
@@ -354,13 +355,13 @@ class RoomMoreDialog : BaseBindingDialogFragment() {
                 if (resNew != 0) {
                     binding.ivIcon.setImageResource(resNew)
                 }
-                binding.tvRoomMoreItemName.text = item.secTitle
+                binding.tvTitle.text = item.secTitle
             } else {
                 val res: Int = appContext.resources.getIdentifier("ic_room_item_new_" + item.srcId, "mipmap", appContext.packageName)
                 if (res != 0) {
                     binding.ivIcon.setImageResource(res)
                 }
-                binding.tvRoomMoreItemName.text = item.title
+                binding.tvTitle.text = item.title
             }
         }
 

@@ -412,7 +412,7 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
     }
 
     val cameraPermissionListener: PermissionActivity.PermissionCallback = object : PermissionActivity.PermissionCallback {
-        override fun onPermissionGranted() {
+        override fun onGranted() {
             //设置压缩规则，最大500kb
             val file =
                 FileUtil.getFile(

@@ -85,7 +85,7 @@ public class MessageView extends FrameLayout {
             return;
         }
 
-        subscriptions.b(SocketHandleMsgManager.get().getChatRoomMsgFlowable().a((Consumer<List<ChatRoomMessage>>) messagess -> {
+        subscriptions.add(SocketHandleMsgManager.get().getChatRoomMsgFlowable().subscribe((Consumer<List<ChatRoomMessage>>) messagess -> {
             // Only the first message of a batch is checked for the report route. If it passes, the
             // whole batch goes on to filtering.
             if (messagess.size() == 0) {
@@ -98,7 +98,7 @@ public class MessageView extends FrameLayout {
             addMessages(messagess);
         }));
 
-        subscriptions.b(SocketHandleMsgManager.get().getChatRoomEventObservable().a(chatRoomEvent -> {
+        subscriptions.add(SocketHandleMsgManager.get().getChatRoomEventObservable().subscribe(chatRoomEvent -> {
             if (chatRoomEvent == null) {
                 return;
             }

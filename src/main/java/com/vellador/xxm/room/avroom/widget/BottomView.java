@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.lannolio.live.HawaApplication;
 import com.lannolio.live.R;
-import com.vellador.xxm.f.e.FacePopupDialog;
+import com.vellador.xxm.face.FacePopupDialog;
 import com.vellador.xxm.room.avroom.other.BottomViewListener;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;

@@ -206,7 +206,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         // Type 9 plays the CP banner in channelBoxView and hides the text banner container.
         if (giftInfo.getGiftType() == 9) {
             effectContainer.setVisibility(View.GONE);
-            SvgaUtil.playWithTextEffects(channelBoxView, null, "gift_banner_cp.svga", 1, 99,
+            SvgaUtil.INSTANCE.playWithTextEffects(channelBoxView, null, "gift_banner_cp.svga", 1, 99,
                     receiveGiftInfo.getAvatar(), "touxiang", receiveGiftInfo.getTargetAvatar(), "touxiang1", giftInfo.getGiftUrl(), "liwu", null, null, 1, null);
             fadeIn(channelBoxView, 1000);
             fadeOutDelayed(channelBoxView);
@@ -235,7 +235,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
 
         //特权礼物横幅
         if (giftInfo.getGiftType() == 11) {
-            SvgaUtil.playWithTextEffects(svgaImageView, null, "gift_banner_privilege.svga", 1, 1,
+            SvgaUtil.INSTANCE.playWithTextEffects(svgaImageView, null, "gift_banner_privilege.svga", 1, 1,
                     receiveGiftInfo.getAvatar(), "touxiang", receiveGiftInfo.getTargetAvatar(), "touxiang1", null, null, null, null, 1, null);
             giftInfo.setHasVggPic(false);
         }
@@ -279,7 +279,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         isEffectAnim = true;
         if (url != null) {
             LogUtils.log("svga url-------> " + url);
-            SvgaUtil.play(svgaImageView, url.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW), null,
+            SvgaUtil.INSTANCE.play(svgaImageView, url.replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW), null,
                     1, 1, playAnimCallback, fullScreen);
         }
     }
@@ -333,7 +333,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
      */
     private LifecycleCallback playAnimCallback = new LifecycleCallback() {
         @Override
-        public void onFinished() {
+        public void onResume() {
             Logger2.debug("GiftEffectView", ":anim==== PlayAnimCallback svga/webp回调：---isBannerAnim=" + isBannerAnim);
             if (giftEffectListener != null) {
                 //如果是房间的跑灯动画，在添加的地方去掉isEffectAnim动画
@@ -343,7 +343,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         }
 
         @Override
-        public void onFailed() {
+        public void onStop() {
             if (giftEffectListener != null) {
                 //如果是房间的跑灯动画，在添加的地方去掉isEffectAnim动画
                 isEffectAnim = false;
@@ -357,7 +357,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         }
 
         @Override
-        public void onStart() {
+        public void onDestroy() {
 
         }
     };

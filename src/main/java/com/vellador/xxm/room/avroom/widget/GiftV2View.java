@@ -89,7 +89,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (!ActivityStack.Companion.isInForeground()) {
+            if (!ActivityStack.INSTANCE.isInForeground()) {
                 return;
             }
             // The view is held weakly so delayed messages do not keep it or its Activity alive.
@@ -721,7 +721,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
     public void onEffectFinished() {
         // In the background the view fully releases and unregisters. registerEvents must be called
         // to receive gifts again.
-        if (!ActivityStack.Companion.isInForeground()) {
+        if (!ActivityStack.INSTANCE.isInForeground()) {
             this.release();
             return;
         }

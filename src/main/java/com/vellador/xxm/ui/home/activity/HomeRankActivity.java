@@ -24,7 +24,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.base.activity.BaseActivity;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.vellador.xxm.ui.home.adpater.TabNavigatorAdapter;
-import com.vellador.xxm.ui.listener.ItemClickListener;
+import com.vellador.xxm.ui.shared.listener.ItemClickListener;
 import com.vellador.xxm.ui.ranking.fragment.RankingTabFragment;
 import com.vellador.xxm.ui.widget.magicindicator.IndicatorHelper;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;

@@ -89,7 +89,7 @@ public class HomeChatRoomFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null)
             unbinder.unbind();
     }
@@ -97,7 +97,7 @@ public class HomeChatRoomFragment extends BaseFragment2 {
     @Override
     public void onViewCreated(View mView, Bundle savedInstanceState) {
         super.onViewCreated(mView, savedInstanceState);
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, rootView);
         homeModel = new HomeModel();
 

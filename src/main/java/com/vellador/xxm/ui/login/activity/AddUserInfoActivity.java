@@ -107,7 +107,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
      */
     PermissionActivity.PermissionCallback permissionCallback = new PermissionActivity.PermissionCallback() {
         @Override
-        public void onPermissionGranted() {
+        public void onGranted() {
             pictureName = "picture_" + System.currentTimeMillis() + ".jpg";
             photoFile = FileUtil.getFile(AddUserInfoActivity.this, pictureName);
 

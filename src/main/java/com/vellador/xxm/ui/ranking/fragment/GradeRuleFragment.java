@@ -44,7 +44,7 @@ public class GradeRuleFragment extends BaseMvpFragment<IRankingListView, Ranking
     }
 
     @Override
-    public int getRootLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_grade_newrule;
     }
 
@@ -101,7 +101,7 @@ public class GradeRuleFragment extends BaseMvpFragment<IRankingListView, Ranking
     @Override
     public void onClick(View v) {
         if (R.id.explain == v.getId()) {
-            GradeRuleActivity.start(getActivity());
+            GradeRuleActivity.launch(getActivity());
         }
     }
 

@@ -83,7 +83,7 @@ public class RankingListFragment extends BaseMvpFragment<IRankingListView, Ranki
     }
 
     @Override
-    public int getRootLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_ranking_item;
     }
 
@@ -97,7 +97,6 @@ public class RankingListFragment extends BaseMvpFragment<IRankingListView, Ranki
         }
     }
 
-    @Override
     protected void onLoadData() {
         loadData();
     }
@@ -110,9 +109,9 @@ public class RankingListFragment extends BaseMvpFragment<IRankingListView, Ranki
         }
         ServiceRepository.getInstance()
                 .getRankingH5(type, dateType, countryCode)
-                .b(io.reactivex.j0.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<RankingResultInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<RankingResultInfo>>() {
 
                     @Override
                     public void onSuccess(ServiceResult<RankingResultInfo> rankingListInfoServiceResult) {

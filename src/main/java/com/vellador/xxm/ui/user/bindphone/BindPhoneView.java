@@ -24,7 +24,11 @@ public interface BindPhoneView extends BaseView {
 
     public abstract void enableSubmit();
 
-    public abstract void hideProgress();
+    default void hideProgress() {
+    }
+
+    default void onUnbindWhatsAccount() {
+    }
 
     public abstract void showFailure(String message);
 

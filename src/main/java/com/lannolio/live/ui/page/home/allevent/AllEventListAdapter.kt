@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannolio.live.R
-import com.lannolio.live.data.bean.AppEventWrapper
+import com.lannolio.live.data.bean.FindItemEntity
 import com.lannolio.live.utils.ImageLoader
 import com.pelridor.xchat_framework.drawable.DrawableUtils
 import com.pelridor.xchat_framework.util.util.DateUtil
@@ -15,7 +15,7 @@ import com.pelridor.xchat_framework.util.util.DateUtil
  * No initial data; the list is filled later through setNewData or addData.
  */
 class AllEventListAdapter :
-    BaseMultiItemQuickAdapter<AppEventWrapper, BaseViewHolder>(null) {
+    BaseMultiItemQuickAdapter<FindItemEntity, BaseViewHolder>(null) {
 
     /**
      * The three drawables are created in onAttachedToRecyclerView. Binding before attachment would
@@ -33,7 +33,7 @@ class AllEventListAdapter :
         addItemType(23, R.layout.item_all_events)
     }
 
-    fun bindItem(helper: BaseViewHolder, item: AppEventWrapper) {
+    fun bindItem(helper: BaseViewHolder, item: FindItemEntity) {
         ImageLoader.loadImageNoAnimate(
             helper.itemView.context,
             item.image,
@@ -62,7 +62,7 @@ class AllEventListAdapter :
     }
 
 
-    override fun convert(helper: BaseViewHolder, item: AppEventWrapper) {
+    override fun convert(helper: BaseViewHolder, item: FindItemEntity) {
         when (item.itemType) {
             // Any other item type binds nothing.
             23 -> bindItem(helper, item)

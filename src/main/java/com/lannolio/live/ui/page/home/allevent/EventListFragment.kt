@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannolio.live.R
-import com.lannolio.live.data.bean.AppEventWrapper
+import com.lannolio.live.data.bean.FindItemEntity
 import com.lannolio.live.event2.RefreshActivityEvent
 import com.lannolio.live.home.api.FindPageRequest
 import com.lannolio.live.ui.base.BaseFragment
@@ -21,7 +21,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.pelridor.erban.databinding.FragmentAllEventListBinding
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.y
+import io.reactivex.Single
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -46,12 +46,12 @@ class EventListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -74,7 +74,7 @@ class EventListFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        val viewBinding = binding2 as FragmentAllEventListBinding
+        val viewBinding = binding as FragmentAllEventListBinding
         adapter = AllEventListAdapter().apply {
             setEmptyView(
                 LayoutInflater.from(this@EventListFragment.context).inflate(
@@ -124,7 +124,7 @@ class EventListFragment : BaseFragment() {
         // Drops any request still running so a late result from an earlier page cannot land after
         // a newer one.
         disposable?.dispose()
-        val task: y<List<AppEventWrapper>> = when (type) {
+        val task: Single<List<FindItemEntity>> = when (type) {
             1, 2, 3 -> {
                 request.fetchRoomsByType(page, type)
             }
@@ -140,9 +140,9 @@ class EventListFragment : BaseFragment() {
             }
         }
         disposable = task
-            .a(
-                object : Consumer<List<AppEventWrapper>> {
-                    override fun accept(data: List<AppEventWrapper>) {
+            .subscribe(
+                object : Consumer<List<FindItemEntity>> {
+                    override fun accept(data: List<FindItemEntity>) {
                         // Fewer than 10 rows is treated as the last page, so load-more stops. For
                         // example, 7 rows ends loading, while 10 allows another request.
                         if (data.size < 10) {
@@ -175,7 +175,7 @@ class EventListFragment : BaseFragment() {
                 view: View,
                 position: Int
             ) {
-                val bean = adapter.getItem(position) as AppEventWrapper
+                val bean = adapter.getItem(position) as FindItemEntity
                 // Ended events never open, whatever their type.
                 if (listType == 3) {
                     ToastUtils.showToast(getString(R.string.activity_finish_tips))
@@ -208,7 +208,7 @@ class EventListFragment : BaseFragment() {
                 view: View,
                 position: Int
             ) {
-                val bean = adapter.getItem(position) as AppEventWrapper
+                val bean = adapter.getItem(position) as FindItemEntity
                 val activ = bean.data
                 val reviewStatus = activ?.reviewStatus
                 // Only status 2 opens details. Status 1 shows the first tip, and any other value,

@@ -223,15 +223,15 @@ public class ReleaseActivityActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ReleaseSuccessfulEven(ReleaseSuccessEvent event) {
         finish();
-        EventBus.b().a(ReleaseSuccessEvent.class);
+        EventBus.getDefault().removeStickyEvent(ReleaseSuccessEvent.class);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Guarded so that a screen which never registered does not try to unregister.
-        if (EventBus.b().a(this)) {
-            EventBus.b().e(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -286,7 +286,7 @@ public class ReleaseActivityActivity extends BaseActivity {
     public void onBindingReady() {
         // Registered before anything else, so a pending sticky success event can close the screen
         // at once.
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
         binding7= (ReleaseActivityBinding2) getBinding2();
         binding7.toolBar.setOnBackBtnListener(view -> finish());
         // Initial text matches the "length/max" format that bindTextCounter writes.

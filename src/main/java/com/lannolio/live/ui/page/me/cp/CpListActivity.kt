@@ -15,7 +15,7 @@ import com.lannolio.live.R
 import com.lannolio.live.http.ApiException
 import com.lannolio.live.ui.base.BaseActivity
 import com.lannolio.live.ui.base.BaseBindingAdapter
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig as DataBindingConfig
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter
 import com.lannolio.live.ui.page.me.UserInfoActivity
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog

@@ -101,9 +101,9 @@ public class MemberPrivilegeActivity extends BaseActivity {
                     // Follow power is sent as it is and cloaking is sent as the opposite flag. The
                     // view model changes only when the observer sees success.
                     viewModel.repository.updateUserPower("" + viewModel.followPower.getValue(), viewModel.cloakingPower.getValue() == 1 ? "0" : "1")
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new CloakingPowerObserver(this, userInfo));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new CloakingPowerObserver(this, userInfo));
                 } else {
                     // The tap already toggled the switch, so it is set back to off while the
                     // dialog offers the member page.
@@ -118,8 +118,8 @@ public class MemberPrivilegeActivity extends BaseActivity {
                     // Same scheme as the cloaking switch, with the roles swapped: follow power is
                     // inverted and cloaking is sent unchanged.
                     viewModel.repository.updateUserPower(viewModel.followPower.getValue() == 1 ? "0" : "1", "" + viewModel.cloakingPower.getValue())
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread()).a(new FollowPowerObserver(this, userInfo));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowPowerObserver(this, userInfo));
 
                 } else {
                     binding.switchOne.setChecked(false);

@@ -29,9 +29,9 @@ class SupportRepository(errorLiveData: MutableLiveData<ApiException>, resultLive
         params["queryUid"] = userId.toString()
         RetrofitManager.instance.getService(ApiService::class.java)
             .getSupporters(params)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<List<UserInfo>>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<List<UserInfo>>> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
@@ -58,15 +58,15 @@ class SupportRepository(errorLiveData: MutableLiveData<ApiException>, resultLive
 
         when (type) {
             1000 -> {
-                currentList.b(handleNormal(mutableList, currentList, resultLiveData))
+                currentList.setValue(handleNormal(mutableList, currentList, resultLiveData))
             }
 
             2000 -> {
-                currentList.b(handleLoadMore(mutableList, currentList, resultLiveData))
+                currentList.setValue(handleLoadMore(mutableList, currentList, resultLiveData))
             }
 
             else -> {
-                currentList.b(handleRefresh(mutableList, currentList, resultLiveData))
+                currentList.setValue(handleRefresh(mutableList, currentList, resultLiveData))
             }
         }
     }

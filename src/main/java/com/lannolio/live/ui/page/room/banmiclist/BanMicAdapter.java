@@ -11,7 +11,7 @@ import com.pelridor.erban.binding.BanMicItemBinding;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.room.bean.RoomInfo;
 
-import io.reactivex.j0.b;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One row per banned user. A status of 0 offers ban and any other status offers unban.
@@ -53,15 +53,15 @@ public class BanMicAdapter extends SingleLayoutBindingAdapter<BanMicBean, BanMic
                 // A ban updates this row in place, while an unban reloads the whole list through
                 // an event.
                 repository.banMic("" + roomInfo.getRoomId(), "" + data.getUid())
-                        .b(b.b())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(new BanMicResultObserver(BanMicAdapter.this, data, holder));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new BanMicResultObserver(BanMicAdapter.this, data, holder));
             } else {
                 // If the kick id was never set, "" + null sends the text "null".
                 repository.unbanMic("" + roomInfo.getUid(), "" + data.getUid(), "" + roomInfo.getRoomId(), "" + data.getAgoraKickId())
-                        .b(b.b())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(new UnbanMicResultObserver(BanMicAdapter.this, holder));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new UnbanMicResultObserver(BanMicAdapter.this, holder));
             }
         });
     }

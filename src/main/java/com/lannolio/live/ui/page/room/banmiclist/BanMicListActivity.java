@@ -15,12 +15,12 @@ import com.lannolio.live.http.LogUtils;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.room.bean.RoomInfo;
 
-import io.reactivex.a0;
+import io.reactivex.SingleObserver;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the banned-mic users of the current room and reloads it whenever a BanMicRefreshMessage
@@ -45,7 +45,7 @@ public class BanMicListActivity extends BaseActivity {
      * This runs on the main thread. Posting the message, as a successful unban does, reloads page
      * 1.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void BanMicRefreshEvent(BanMicRefreshMessage banMicRefreshMessage){
         loadData(1);
     }
@@ -58,9 +58,9 @@ public class BanMicListActivity extends BaseActivity {
         }
         // start() opens this screen only when a current room exists, so roomInfo is set here.
         viewModel.repository.fetchBanMicList("" + roomInfo.getRoomId())
-                .b(io.reactivex.j0.b.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new a0<ServiceResult<List<BanMicBean>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<List<BanMicBean>>>() {
 
                     @Override
                     public void onError(Throwable throwable) {
@@ -90,7 +90,7 @@ public class BanMicListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         LogUtils.log("RoomActivityActivity", ":onSubscribe ");
                         BanMicListActivity.this.disposable = disposable;
                     }
@@ -140,14 +140,14 @@ public class BanMicListActivity extends BaseActivity {
         BanMicListBinding binding = (BanMicListBinding) getBinding();
         roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         // Registered here and unregistered in onDestroy, so events only reach a live screen.
-        org.greenrobot.eventbus.c_2.b().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         loadData(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.b().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -19,25 +19,25 @@ import java.util.Map;
  */
 public class BanMicRepository {
 
-    public y<ServiceResult<List<BanMicBean>>> fetchBanMicList(String roomId) {
+    public Single<ServiceResult<List<BanMicBean>>> fetchBanMicList(String roomId) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // The list request uses the logged-in uid, while unban takes its uid from the caller.
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         // "" + roomId turns null into the text "null".
         params.put("roomId", "" + roomId);
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.getHantomUser(), null, params);
-        return ServiceRepository.getInstance().getApi().getBanMicList(params, headers);
+        return ServiceRepository.getInstance().getApi().getBanMicUsers(params, headers);
     }
 
-    public y<ServiceResult> banMic(String roomId, String forbidUid) {
+    public Single<ServiceResult> banMic(String roomId, String forbidUid) {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("roomId", roomId);
         params.put("forbidUid", forbidUid);
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.getBlockUserAgora(), null, params);
-        return ServiceRepository.getInstance().getApi().blockUserAgora(params, headers);
+        return ServiceRepository.getInstance().getApi().blockAgoraUser(params, headers);
     }
 
-    public y<ServiceResult> unbanMic(String uid, String forbidUid, String roomId, String agoraKickId) {
+    public Single<ServiceResult> unbanMic(String uid, String forbidUid, String roomId, String agoraKickId) {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", uid);
         params.put("forbidUid", forbidUid);
@@ -45,7 +45,7 @@ public class BanMicRepository {
         // This is the kick id last stored on the bean, from the list or from the ban response.
         params.put("agoraKickId", agoraKickId);
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.getUnBlockUserAgora(), null, params);
-        return ServiceRepository.getInstance().getApi().unblockUserAgora(params, headers);
+        return ServiceRepository.getInstance().getApi().relieveAgoraKick(params, headers);
     }
 
 }

@@ -10,14 +10,14 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.JsonUtils;
 import com.vellador.xxm.utils.ToastUtils;
 
-import io.reactivex.a0;
-import io.reactivex.disposables.b;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the ban response for one row by updating its bean and binding directly instead of
  * reloading the list.
  */
-class BanMicResultObserver implements a0<ServiceResult> {
+class BanMicResultObserver implements SingleObserver<ServiceResult> {
 
     final BanMicAdapter adapter;
     final BanMicBean bean;
@@ -30,7 +30,7 @@ class BanMicResultObserver implements a0<ServiceResult> {
     }
 
     @Override
-    public void onSubscribe(b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -10,13 +10,13 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.vellador.xxm.utils.ToastUtils;
 
-import io.reactivex.a0;
-import io.reactivex.disposables.b;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Leaves the bean untouched. The list reload triggered on success brings in the row's new status.
  */
-class UnbanMicResultObserver implements a0<ServiceResult> {
+class UnbanMicResultObserver implements SingleObserver<ServiceResult> {
 
     final BanMicItemBinding holder;
 
@@ -25,7 +25,7 @@ class UnbanMicResultObserver implements a0<ServiceResult> {
     }
 
     @Override
-    public void onSubscribe(b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
@@ -34,7 +34,7 @@ class UnbanMicResultObserver implements a0<ServiceResult> {
         if (serviceResult.isSuccess()) {
             ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), XChatApplication.getAppContext().getString(R.string.buy_vips_04));
             // BanMicListActivity handles this message on the main thread by reloading page 1.
-            org.greenrobot.eventbus.c_2.b().b(new BanMicRefreshMessage());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BanMicRefreshMessage());
             // Enabled again on every path so the row can be tapped once more.
             holder.titleView.setEnabled(true);
         } else {

@@ -333,7 +333,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
             if (code == 100202) {
                 // 被拉黑
                 fragment.exitRoom(roomInfo)
-                ToastUtils.show(XChatApplication.getContext().getString(R.string.add_black_list))
+                ToastUtils.show(XChatApplication.getAppContext().getString(R.string.add_black_list))
             } else if (!fragment.enterSucceeded) {
                 LogUtils.info("")
                 fragment.avRoomModel.getIMHost(IMHostCallback())
@@ -374,7 +374,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
         e.printStackTrace()
         when (e.message) {
             "403" -> {
-                val addBlackList = XChatApplication.getContext().getString(R.string.room_error_03)
+                val addBlackList = XChatApplication.getAppContext().getString(R.string.room_error_03)
                 enterRoomFail(-4002, e.message + ":" + addBlackList)
             }
             "414" -> {
@@ -388,7 +388,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
                 showFinishRoomView()
             }
             "13003" -> {
-                val addBlackList = XChatApplication.getContext().getString(R.string.add_black_list)
+                val addBlackList = XChatApplication.getAppContext().getString(R.string.add_black_list)
                 enterRoomFail(-4005, addBlackList)
             }
             "500" -> {
@@ -401,12 +401,12 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
             }
             "100001100" -> {
                 exitRoom(roomInfo)
-                val addBlackList = XChatApplication.getContext().getString(R.string.room_error_07)
+                val addBlackList = XChatApplication.getAppContext().getString(R.string.room_error_07)
                 enterRoomFail(-4006, addBlackList)
             }
             "-1101" -> {
                 exitRoom(roomInfo)
-                val addBlackList = XChatApplication.getContext().getString(R.string.toask_network_tips)
+                val addBlackList = XChatApplication.getAppContext().getString(R.string.toask_network_tips)
                 enterRoomFail(-4007, e.message + ":" + addBlackList)
             }
             "100100",
@@ -414,18 +414,18 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
             "100200",
             "100201" -> {
                 exitRoom(roomInfo)
-                val addBlackList = XChatApplication.getContext().getString(R.string.toask_network_tips)
+                val addBlackList = XChatApplication.getAppContext().getString(R.string.toask_network_tips)
                 enterRoomFail(-4008, e.message + ":" + addBlackList)
             }
             "100202" -> {
-                val addBlackList = XChatApplication.getContext().getString(R.string.add_black_list)
+                val addBlackList = XChatApplication.getAppContext().getString(R.string.add_black_list)
                 enterRoomFail(-4005, addBlackList)
             }
             "100203" -> {
                 showFinishRoomView()
             }
             else -> {
-                val addBlackList = XChatApplication.getContext().getString(R.string.toask_network_tips)
+                val addBlackList = XChatApplication.getAppContext().getString(R.string.toask_network_tips)
 
                 enterRoomFail(-4009, e.message + ":" + addBlackList)
             }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import com.lannolio.live.R;
 import com.lannolio.live.ui.base.BindingConfig;
-import com.lannolio.live.ui.page.room.RoomMoreDialog;
 import com.lannolio.live.ui.widget.micro.OnMicSeatListener;
 import com.pelridor.erban.binding.FragmentRoomBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
@@ -72,8 +71,12 @@ public class RoomFragment extends RoomBaseFragment {
         void onShareClick();
     }
 
-    /** footprintType of a room the user collects; CollectRoomCallback maps it back to collected. */
-    private static final int COLLECT_TYPE = 1;
+    /**
+     * footprintType of collecting and of uncollecting a room. The view model's collect status
+     * (isOnMic, which CollectRoomCallback fills) turns false once the room is collected.
+     */
+    private static final int COLLECT_TYPE = 0;
+    private static final int UNCOLLECT_TYPE = 1;
 
     private final Callback callback = new Callback();
     private final SeatListener seatListener = new SeatListener();
@@ -179,7 +182,6 @@ public class RoomFragment extends RoomBaseFragment {
         FragmentRoomBinding b = roomBinding();
         b.microView.refresh();
         boolean onMic = AvRoomDataManager.get().isOnMic(currentUid());
-        getRoomMainVm().isOnMic().setValue(onMic);
         b.bottomView.setMicBtnEnable(onMic);
         b.bottomView.setMicBtnOpen(onMic && RtcEngineManager.get().isMute());
     }
@@ -396,15 +398,14 @@ public class RoomFragment extends RoomBaseFragment {
         public void onCollectClick() {
             RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
             if (room != null) {
-                getRoomMainVm().inviteMic(COLLECT_TYPE, room.getUid());
+                boolean collected = Boolean.FALSE.equals(getRoomMainVm().isOnMic().getValue());
+                getRoomMainVm().inviteMic(collected ? UNCOLLECT_TYPE : COLLECT_TYPE, room.getUid());
             }
         }
 
+        /** The room's more menu (RoomMoreDialog) is not hooked up here yet. */
         @Override
         public void onMoreClick() {
-            RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
-            int locked = room != null && !TextUtils.isEmpty(room.getRoomPwd()) ? 1 : 0;
-            RoomMoreDialog.Factory.newInstance(locked, 0).show(getChildFragmentManager(), "roomMore");
         }
 
         @Override

@@ -62,7 +62,7 @@ class PkActionViewModel(val errorLiveData: MutableLiveData<ApiException>) : Page
     fun loadWinList(winList: MutableLiveData<List<RoomPkWinBean>>) {
         val map = CommonParams.getParams()
         val service: ApiService = RetrofitManager.getService(ApiService::class.java)
-        service.roomPkWinList(map)
+        service.getRoomPkWinList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(WinListCallback(winList))
@@ -122,7 +122,7 @@ class PkActionViewModel(val errorLiveData: MutableLiveData<ApiException>) : Page
     ) {
         val map = CommonParams.getParams()
         val service: ApiService = RetrofitManager.getService(ApiService::class.java)
-        service.pkHall(map)
+        service.getPkHall(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ServiceResult<RoomPkListBean>> {

@@ -17,7 +17,7 @@ import com.zalbevia.gift.GiftInfo
  */
 class PkGiftListFragment : BaseFragment() {
     lateinit var pkGiftVm: PkSelectViewModel
-    lateinit var sharedVm: PkSharedViewModel
+    lateinit var sharedVm: PkShareViewModel
 
     /**
      * Both lateinit ViewModels are set here. Touching them before initData runs throws
@@ -25,7 +25,7 @@ class PkGiftListFragment : BaseFragment() {
      */
     override fun initData() {
         pkGiftVm = getFragmentViewModel(PkSelectViewModel::class.java)
-        sharedVm = getActivityViewModel(PkSharedViewModel::class.java)
+        sharedVm = getActivityViewModel(PkShareViewModel::class.java)
     }
 
     override fun getLayoutConfig(): BindingConfig {

@@ -281,8 +281,8 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                     goldCoinsLiveData.value = result.data.goldNum
                     val pkSelectGiftDialog = PkSelectGiftDialog.newInstance()
                     pkSelectGiftDialog.show(childFragmentManager, "pksel")
-                    pkSelectGiftDialog.setListener(object : PkSelectGiftDialog.SelectListener {
-                        override fun onSelected() {
+                    pkSelectGiftDialog.listener = (object : PkSelectGiftDialog.OnPkSelectListener {
+                        override fun onConfirm() {
                             navController.navigate(R.id.action_pkMainFragment_to_pkGiftListFragment)
                         }
                     })

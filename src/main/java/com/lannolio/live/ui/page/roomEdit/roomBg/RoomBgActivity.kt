@@ -2,7 +2,7 @@ package com.lannolio.live.ui.page.roomEdit.roomBg
 
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseActivity
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig
 
 /**
  * Hosts the room background screens. It uses no data binding and no view model.
@@ -13,7 +13,7 @@ class RoomBgActivity: BaseActivity() {
 
     override fun useDataBinding(): Boolean = false
 
-    override fun createBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.activity_room_bg, null)
+    override fun createBindingConfig(): BindingConfig {
+        return BindingConfig(R.layout.activity_room_bg, null)
     }
 }

@@ -35,7 +35,7 @@ public class RoomRankPresenter extends BaseMvpPresenter<RoomConsumeView> {
                         // The view may be detached before the request returns, so each callback
                         // checks it first.
                         if (getMvpView() != null)
-                            getMvpView().onGetRoomRankFail(e.getMessage());
+                            getMvpView().showError(e.getMessage());
                     }
 
                     @Override
@@ -44,10 +44,10 @@ public class RoomRankPresenter extends BaseMvpPresenter<RoomConsumeView> {
                         // message on, and a null response passes a fixed text.
                         if (response != null && response.getCode() == 200) {
                             if (getMvpView() != null)
-                                getMvpView().onGetRoomRankSuccess(response);
+                                getMvpView().showConsumeList(response);
                         } else {
                             if (getMvpView() != null)
-                                getMvpView().onGetRoomRankFail(response == null ? "数据异常" : response.getMessage());
+                                getMvpView().showError(response == null ? "数据异常" : response.getMessage());
                         }
                     }
                 });

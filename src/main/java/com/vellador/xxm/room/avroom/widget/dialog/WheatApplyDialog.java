@@ -203,9 +203,9 @@ public class WheatApplyDialog extends Dialog implements View.OnClickListener {
         emptyLayout.setVisibility(View.GONE);
         loadingProgress.setVisibility(View.VISIBLE);
         ServiceRepository.getInstance().applyMicrophone(type, wheatUid)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<ApplyMicrophoneModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<ApplyMicrophoneModel>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

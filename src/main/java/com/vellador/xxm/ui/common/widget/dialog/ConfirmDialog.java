@@ -31,6 +31,11 @@ public class ConfirmDialog {
         }
     }
 
+    /** Receives the text typed into an input dialog when OK is pressed. */
+    public interface InputListener {
+        void onInput(String input);
+    }
+
     private final Context context;
     private boolean cancelable = true;
     private Dialog dialog;
@@ -64,6 +69,11 @@ public class ConfirmDialog {
         dismissDialog();
     }
 
+    /** A progress dialog with a message, as showProgressDialog. */
+    public void showLoading(Context context, String message) {
+        showProgressDialog(context, message);
+    }
+
     public void showProgressDialog(Context context) {
         showProgressDialog(context, null);
     }
@@ -88,6 +98,23 @@ public class ConfirmDialog {
         }
         Dialog d = new Dialog(context);
         d.setContentView(box);
+        d.setCancelable(cancelable && this.cancelable);
+        show(d);
+    }
+
+    /** A titled message with one OK button, which closes it and confirms to the listener if any. */
+    public void showMessageDialog(String title, String message, boolean cancelable, ConfirmListener listener) {
+        dismissDialog();
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (di, which) -> {
+                    dismissDialog();
+                    if (listener != null) {
+                        listener.onConfirm();
+                    }
+                })
+                .create();
         d.setCancelable(cancelable && this.cancelable);
         show(d);
     }
@@ -128,6 +155,43 @@ public class ConfirmDialog {
         showOkCancelDialog(message, cancelable, type, listener);
     }
 
+    /** An OK/Cancel question whose buttons read okText and cancelText. */
+    public void showOkCancelDialogWithText(String message, String okText, String cancelText, boolean cancelable, int type, ConfirmDialogListener listener) {
+        dismissDialog();
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(okText, (di, which) -> {
+                    dialog = null;
+                    if (listener != null) listener.onOk();
+                })
+                .setNegativeButton(cancelText, (di, which) -> {
+                    dialog = null;
+                    if (listener != null) listener.onCancel();
+                })
+                .create();
+        d.setCancelable(cancelable && this.cancelable);
+        show(d);
+    }
+
+    /** A titled OK/Cancel question whose message may carry styling and whose buttons read okText and cancelText. */
+    public void showOkCancelWithTitle(String title, CharSequence message, String okText, String cancelText, boolean cancelable, ConfirmDialogListener listener) {
+        dismissDialog();
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(okText, (di, which) -> {
+                    dialog = null;
+                    if (listener != null) listener.onOk();
+                })
+                .setNegativeButton(cancelText, (di, which) -> {
+                    dialog = null;
+                    if (listener != null) listener.onCancel();
+                })
+                .create();
+        d.setCancelable(cancelable && this.cancelable);
+        show(d);
+    }
+
     private void showQuestion(String message, boolean cancelable, Runnable ok, Runnable cancel) {
         dismissDialog();
         AlertDialog d = new AlertDialog.Builder(context)
@@ -143,6 +207,54 @@ public class ConfirmDialog {
                 .create();
         d.setCancelable(cancelable && this.cancelable);
         show(d);
+    }
+
+    /** A titled question whose OK button reads okText; OK and Cancel answer the listener. */
+    public void show(String title, String message, String okText, boolean cancelable, ConfirmListener listener) {
+        dismissDialog();
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(okText, (di, which) -> {
+                    dialog = null;
+                    if (listener != null) listener.onConfirm();
+                })
+                .setNegativeButton(android.R.string.cancel, (di, which) -> {
+                    dialog = null;
+                    if (listener != null) listener.onCancel();
+                })
+                .create();
+        d.setCancelable(cancelable && this.cancelable);
+        show(d);
+    }
+
+    /** A titled text field prefilled with text; OK hands the typed text to the listener. */
+    public void showEditTextDialog(String title, String text, String okText, int type, InputListener listener) {
+        dismissDialog();
+        android.widget.EditText input = new android.widget.EditText(context);
+        input.setSingleLine(true);
+        if (text != null) {
+            input.setText(text);
+        }
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(input)
+                .setPositiveButton(okText, (di, which) -> {
+                    dialog = null;
+                    if (listener != null) listener.onInput(input.getText().toString());
+                })
+                .setNegativeButton(android.R.string.cancel, (di, which) -> dialog = null)
+                .create();
+        d.setCancelable(this.cancelable);
+        show(d);
+    }
+
+    public void showCommonPopupDialog(java.util.List<com.pelridor.erban.libcommon.widget.PopupItem> items, String cancelText, boolean cancelable) {
+        showBottomMenu(items, cancelText, cancelable);
+    }
+
+    public void showCommonPopupDialog(java.util.List<com.pelridor.erban.libcommon.widget.PopupItem> items, String cancelText) {
+        showBottomMenu(items, cancelText, true);
     }
 
     private void show(Dialog d) {

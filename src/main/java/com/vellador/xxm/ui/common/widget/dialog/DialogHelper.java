@@ -6,4 +6,8 @@ package com.vellador.xxm.ui.common.widget.dialog;
 public final class DialogHelper {
     public static void show(ConfirmDialog.ConfirmDialogListener dialogListener){
     }
+
+    /** Called from a listener's onCancel: the dialog has already closed itself, so nothing more is due. */
+    public static void handleCancel(ConfirmDialog.ConfirmDialogListener dialogListener){
+    }
 }

@@ -88,7 +88,7 @@ public class GuildDataPresenter extends BaseMvpPresenter<GuildDataView> {
         }
     }
 
-    public void loadUnionMemberDetail(String startDate, String endDate, int uid, int pageNum) {
+    public void getMemberDetailData(String startDate, String endDate, int uid, int pageNum) {
         if (dataModel != null) {
             // Detail is for the uid the caller picks, which need not be the signed-in user.
             dataModel.loadUnionMemberDetail(startDate, endDate, uid, pageNum, new HttpClient.ResultCallback<MemberDetailDataBean>() {

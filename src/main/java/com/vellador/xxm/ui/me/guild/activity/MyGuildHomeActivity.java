@@ -272,7 +272,7 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildDataView, GuildDat
                         // The loading state stays until showApplyOutResult or showApplyOutError
                         // calls hideStatus.
                         showLoading();
-                        getMvpPresenter().applyOut();
+                        getMvpPresenter().loadApplyOutUnion();
                     }
                 });
                 withdrawGuildDialog.show();

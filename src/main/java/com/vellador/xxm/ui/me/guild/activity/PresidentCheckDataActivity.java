@@ -56,7 +56,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildDataView, G
     private void initData() {
         showLoading();
         pageIndex = 1;
-        getMvpPresenter().loadPresidentCheckData(startTime, endTime, "", pageIndex);
+        getMvpPresenter().loadUnionMemberList(startTime, endTime, "", pageIndex);
     }
 
     private void initViews() {
@@ -85,7 +85,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildDataView, G
     }
 
     private void loadData() {
-        getMvpPresenter().loadPresidentCheckData(startTime, endTime, "", pageIndex);
+        getMvpPresenter().loadUnionMemberList(startTime, endTime, "", pageIndex);
     }
 
     SwipeRefreshLayout.OnRefreshListener refreshListener = () -> {

@@ -111,7 +111,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
         setContentView(R.layout.activity_my_medal);
         ButterKnife.bind(this);
 
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
 
         //结构存储选择的勋章
         initSlotMap();
@@ -128,7 +128,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -564,7 +564,7 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
                 /**
                  * 保存时 发送 勋章字符串
                  */
-                getMvpPresenter().saveMedals(medalStr);
+                getMvpPresenter().saveMyMedals(medalStr);
                 break;
         }
     }

@@ -207,7 +207,7 @@ public class AccountActivity extends BaseMvpActivity<BindPhoneView, AccountPrese
                 if (isBoundWhats) {
                     // Unbinding asks for confirmation first; the presenter request starts only on
                     // OK.
-                    getDialogManager().showOkCancelDialog(getString(R.string.unbind_whats_tips), true, 0, new ConfirmDialog.ConfirmListener() {
+                    getDialogManager().showOkCancelDialog(getString(R.string.unbind_whats_tips), true, 0, new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onOk() {
                             getDialogManager().showProgressDialog(AccountActivity.this, getString(R.string.loading_toast_02));

@@ -20,7 +20,7 @@ import com.vellador.xxm.model.CountryInfo;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.me.guild.bean.GuildResponse;
 import com.vellador.xxm.ui.profile.AccountPresenter;
-import com.vellador.xxm.ui.profile.account.event.BindPhoneSuccessEvent;
+import com.vellador.xxm.ui.profile.phone.event.BindPhoneSuccessEvent;
 import com.vellador.xxm.ui.user.bindphone.BindPhonePresenterKt;
 import com.vellador.xxm.ui.user.bindphone.BindPhoneView;
 import com.vellador.xxm.ui.sms.SmsCodeTimer;

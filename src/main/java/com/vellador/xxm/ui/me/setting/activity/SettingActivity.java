@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity {
                     if (guildResponse != null && guildResponse.getCode() == 200) {
                         // 通过UnionBank关键字段判断用户是否加入公会 1：加入公会 0：未加入
                         if (guildResponse.getData() != null) {
-                            // Values other than 1 and 0 open no page and are handed to b.a.
+                            // Values other than 1 and 0 open no page and are only logged.
                             if (guildResponse.getData().getUnionBank() == 1) {
                                 Intent intent = new Intent(SettingActivity.this, MyGuildHomeActivity.class);
                                 intent.putExtra("guildBean", guildResponse);
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity {
                             } else if (guildResponse.getData().getUnionBank() == 0) {
                                 startActivity(new Intent(SettingActivity.this, GuildActivity.class));
                             } else {
-                                com.vellador.xxm.ui.widget.magicindicator.buildins.b.a(guildResponse.getData());
+                                Log.i("SettingActivity", "unionBank " + guildResponse.getData().getUnionBank());
                             }
                         }
                     } else if (guildResponse != null) {

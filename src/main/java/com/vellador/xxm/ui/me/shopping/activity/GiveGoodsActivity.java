@@ -107,7 +107,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
 
         // Pages are read straight from fragments, so the count always matches the list, which
         // holds one page.
-        r adapter = new r(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return fragments.get(i);
@@ -157,9 +157,9 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                 RetrofitManager.instance
                         .create(ApiService.class)
                         .giveApproach(params, fillStr)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new SingleObserver<ServiceResult>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<ServiceResult>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 disposable = d;
@@ -245,9 +245,9 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
             public void onConfirm() {
                 getDialogManager().showProgressDialog((Activity) GiveGoodsActivity.this, getString(R.string.loading_toast_02));
                 new MallNumberRequest().queryContentMessage(goodsId, 2, targetUid)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new SingleObserver<ServiceResult<ContentMessageBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<ServiceResult<ContentMessageBean>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 disposable = d;
@@ -308,9 +308,9 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
             // Progress is dismissed in both callbacks. A failed check only toasts a non-empty
             // message and goes no further.
             new MemberRequest().requestMemberAction(goodsId, targetUid)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<ServiceResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ServiceResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             disposable = d;

@@ -105,7 +105,7 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
                 if (dtvMallMe.getVisibility() == View.VISIBLE) {
                     finish();
                 } else {
-                    MallNumberFragment mallNumberFragment = MallNumberFragment.getFragmentProvider();
+                    MallNumberFragment mallNumberFragment = MallNumberFragment.newInstance();
                     pagerAdapter.fragments.add(2, mallNumberFragment);
                     pagerAdapter.notifyDataSetChanged();
                     notifyTabListeners(0);
@@ -284,7 +284,7 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
         if (dtvMallMe.getVisibility() == View.VISIBLE) {
             super.onBackPressed();
         } else {
-            MallNumberFragment mallNumberFragment = MallNumberFragment.getFragmentProvider();
+            MallNumberFragment mallNumberFragment = MallNumberFragment.newInstance();
             pagerAdapter.fragments.add(2, mallNumberFragment);
             pagerAdapter.notifyDataSetChanged();
             notifyTabListeners(0);
@@ -461,7 +461,7 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
         fragments.add(headwearFragment);
         MallFragment mallFragment = MallFragment.newInstance();
         fragments.add(mallFragment);
-        MallNumberFragment mallNumberFragment = MallNumberFragment.getFragmentProvider();
+        MallNumberFragment mallNumberFragment = MallNumberFragment.newInstance();
         fragments.add(mallNumberFragment);
         return fragments;
     }

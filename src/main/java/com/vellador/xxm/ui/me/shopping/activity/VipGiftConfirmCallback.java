@@ -29,9 +29,9 @@ class VipGiftConfirmCallback extends ConfirmDialog.ConfirmListener {
         activity.getDialogManager().showProgressDialog((Activity) activity, activity.getString(R.string.loading_toast_02));
         // goodsId is read when the user confirms, not when the dialog was built.
         new MemberRequest().fetchMemberValidity(activity.goodsId, "4", uid)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new VipGiftResultCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VipGiftResultCallback(this));
     }
 
     @Override

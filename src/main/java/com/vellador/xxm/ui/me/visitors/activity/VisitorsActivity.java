@@ -143,7 +143,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
     }
 
     private void requestVisitors() {
-        getMvpPresenter().request(currentPage);
+        getMvpPresenter().loadVisitors(currentPage);
     }
 
     @Override

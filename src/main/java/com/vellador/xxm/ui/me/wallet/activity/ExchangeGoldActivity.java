@@ -65,7 +65,7 @@ public class ExchangeGoldActivity extends BaseMvpActivity<ExchangeGoldView, Exch
         diamondBalanceTextView.setText(String.format(Locale.US, "%.2f", walletInfo.diamondNum));
         goldBalanceTextView.setText(String.format(Locale.US, "%.2f", walletInfo.goldNum));
         // The event carries the same two-decimal diamond string that is shown on screen.
-        EventBus.b().b(new DiamondBalanceEvent(String.format(Locale.US,
+        EventBus.getDefault().post(new DiamondBalanceEvent(String.format(Locale.US,
                 "%.2f", walletInfo.diamondNum)));
     }
 

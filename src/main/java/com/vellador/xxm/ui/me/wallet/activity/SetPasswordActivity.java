@@ -19,7 +19,6 @@ import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.base.activity.BaseActivity;
-import com.vellador.xxm.ui.me.setting.activity.ResetPasswordActivity;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 
@@ -57,7 +56,7 @@ public class SetPasswordActivity extends BaseActivity {
         pwContent.setVisibility(old);
         forget.setVisibility(old);
         mToolBar.setOnBackBtnListener(v -> finish());
-        forget.setOnClickListener(v -> startActivity(new Intent(this, ResetPasswordActivity.class)));
+        forget.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.vellador.xxm.ui.me.setting.activity.ResetPasswordActivity")));
         btnSave.setOnClickListener(v -> save());
     }
 

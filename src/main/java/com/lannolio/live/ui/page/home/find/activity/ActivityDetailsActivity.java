@@ -151,9 +151,9 @@ public class ActivityDetailsActivity extends BaseActivity {
                 return;
             }
             viewModel.repository.fetchActivityInfo(activityId, viewModel.selectedTab.getValue() == 2 ? 1 : 2)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<ServiceResult<FindAttentionBean.AttentionInfo2>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ServiceResult<FindAttentionBean.AttentionInfo2>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             Logger2.info("ActivityDetailsActivity", ":onSubscribe ");
@@ -167,7 +167,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                         public void onSuccess(ServiceResult<FindAttentionBean.AttentionInfo2> result) {
                             if (result.isSuccess()) {
 
-                                EventBus.b().b(new RoomEntryStubB());
+                                EventBus.getDefault().post(new RoomEntryStubB());
 
                                 // The local flag and icon flip only after the server accepts the
                                 // change. On failure they keep the old state.
@@ -182,7 +182,7 @@ public class ActivityDetailsActivity extends BaseActivity {
 
                                 // The event carries the id, the new flag and the count, so other
                                 // screens can update the same event.
-                                EventBus.b().c(new TripleRange(activityId, viewModel.selectedTab.getValue(), userNum));
+                                EventBus.getDefault().postSticky(new TripleRange(activityId, viewModel.selectedTab.getValue(), userNum));
 
                                 requestDetail(activityId, page);
                             } else {
@@ -217,9 +217,9 @@ public class ActivityDetailsActivity extends BaseActivity {
             disposable.dispose();
         }
         viewModel.repository.fetchActivityRooms(aid, pageNo)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<FindAttentionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<FindAttentionBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger2.info("ActivityDetailsActivity", ":onSubscribe ");

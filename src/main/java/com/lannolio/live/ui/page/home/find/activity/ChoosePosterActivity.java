@@ -191,8 +191,8 @@ public class ChoosePosterActivity
     protected void loadPosters() {
         showLoading();
         viewModel.repository.fetchPosters()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SingleObserver<ServiceResult<List<PosterBean>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -402,7 +402,7 @@ public class ChoosePosterActivity
             }
             binding.posterLayout.setClickable(false);
             viewModel.repository.releaseRoomActivity(viewModel.searchHint.getValue(), viewModel.sortOrder.getValue(), viewModel.searchKeyword.getValue(), viewModel.timestamp.getValue(), viewModel.statusCode.getValue()).
-                    b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                    b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ServiceResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -55,10 +55,10 @@ public class MyReleaseActivityActivity extends BaseActivity {
      */
     protected void loadReleaseList(int pageNumber) {
         viewModel.repository.fetchHotRooms(pageNumber)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new SingleObserver<ServiceResult<List<ActivityDetail>>>() {
+                .subscribe(new SingleObserver<ServiceResult<List<ActivityDetail>>>() {
 
                     @Override
                     public void onSuccess(ServiceResult<List<ActivityDetail>> ret) {

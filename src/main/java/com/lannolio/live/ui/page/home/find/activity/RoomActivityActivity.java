@@ -75,9 +75,9 @@ public class RoomActivityActivity extends BaseActivity {
             disposable.dispose();
         }
         viewModel.repository.fetchCountryRooms(page, 10)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<ActivityDetail>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<ActivityDetail>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

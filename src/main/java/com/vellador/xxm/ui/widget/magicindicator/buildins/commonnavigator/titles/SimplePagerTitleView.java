@@ -37,6 +37,11 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
+    /** Shows the title in the normal colour, as an unselected tab, until the navigator selects one. */
+    public void applyDefaultStyle() {
+        setTextColor(mNormalColor);
+    }
+
     public int getSelectedColor() {
         return mSelectedColor;
     }
