@@ -61,13 +61,19 @@ public final class BackendServer {
             VoiceRoomApi.register();
             GiftApi.register();
             RoomExtraApi.register();
+            RoomMenuApi.register();
             FileApi.register();
             HomeApi.register();
             DiscoverApi.register();
             ShopApi.register();
             PerksApi.register();
+            GuildApi.register();
+            CpApi.register();
             PayApi.register();
             MeApi.register();
+            GameApi.register();
+            WalletApi.register();
+            ProfileApi.register();
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
             server.createContext("/", BackendServer::serve);
             pool = Executors.newFixedThreadPool(4, r -> {

@@ -79,13 +79,66 @@ final class DiscoverApi {
             return o;
         });
 
+        // the caller's footprints: type 1 the rooms they are in or sent gifts in, 2 the rooms they collected
+        BackendServer.handle("/footprintRoom/getList", req -> {
+            Store.User me = req.caller();
+            if (me == null) {
+                return Reply.notLoggedIn();
+            }
+            java.util.Set<Long> uids = new java.util.LinkedHashSet<>();
+            if ("2".equals(req.str("type"))) {
+                uids.addAll(s.collectedRooms.getOrDefault(me.uid, java.util.Collections.emptySet()));
+            } else {
+                for (Store.Room r : s.rooms.values()) {
+                    if (r.members.contains(me.uid)) {
+                        uids.add(r.uid);
+                    }
+                }
+                for (Store.GiftRecord g : s.giftRecords) {
+                    if (g.uid == me.uid && g.roomUid != 0) {
+                        uids.add(g.roomUid);
+                    }
+                }
+            }
+            List<Store.Room> rooms = new ArrayList<>();
+            for (Long uid : uids) {
+                if (s.roomOf(uid) != null) {
+                    rooms.add(s.roomOf(uid));
+                }
+            }
+            return page(s, rooms, pageNum(req), pageSize(req));
+        });
+
+        // the app's events (the banners), newest first, with their state: 1 on
+        BackendServer.handle("/activity/list", req -> {
+            JsonArray out = new JsonArray();
+            int size = pageSize(req);
+            int from = (pageNum(req) - 1) * size;
+            for (int i = s.banners.size() - 1 - from; i >= 0 && i > s.banners.size() - 1 - from - size; i--) {
+                JsonObject b = s.banners.get(i).getAsJsonObject().deepCopy();
+                b.addProperty("bannerStatus", 1);
+                out.add(b);
+            }
+            return out;
+        });
+
+        // the gold still needed for the caller's next wealth (experience) or charm level: a level is 1000 gold
+        BackendServer.handle("/level/exeperience/get", req -> levelInfo(req, s, false));
+        BackendServer.handle("/level/charm/get", req -> levelInfo(req, s, true));
+
         BackendServer.Handler banners = req -> s.banners;
         BackendServer.handle("/home/banner", banners);
 
-        // rooms of one type ranked by the gold of the gifts sent in them
+        // the rooms of one home tab (type 1 hot, 2 newcomers: every open room; 3 local: rooms of the
+        // caller's country) ranked by the gold of the gifts sent in them
         BackendServer.handle("/home/hotRank", req -> {
             int type = req.integer(0, "type");
-            List<Store.Room> rooms = open(s, r -> type == 0 || r.type == type,
+            Store.User me = req.caller();
+            String country = me == null ? "" : me.countryCode;
+            List<Store.Room> rooms = open(s, r -> {
+                        Store.User owner = s.user(r.uid);
+                        return type != 3 || (owner != null && country.equalsIgnoreCase(owner.countryCode));
+                    },
                     Comparator.comparingLong((Store.Room r) -> roomGold(s, r.uid, 0)).reversed());
             JsonArray out = new JsonArray();
             for (JsonElement e : page(s, rooms, pageNum(req), pageSize(req))) {
@@ -473,6 +526,18 @@ final class DiscoverApi {
             }
         }
         return out;
+    }
+
+    private static Object levelInfo(Req req, Store s, boolean charm) {
+        Store.User me = req.caller();
+        if (me == null) {
+            return Reply.notLoggedIn();
+        }
+        long gold = charm ? s.charmOf(me.uid) : s.spentBy(me.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("avatar", me.avatar);
+        o.addProperty("leftGoldNum", 1000 - gold % 1000);
+        return o;
     }
 
     private static int pageNum(Req req) {

@@ -342,6 +342,7 @@ final class RoomApi {
         r.tagId = req.integer(r.tagId, "tagId");
         r.applyMicrophone = req.integer(r.applyMicrophone, "applyMicrophone");
         r.giftEffectSwitch = req.integer(r.giftEffectSwitch, "giftEffectSwitch");
-        r.charmSwitch = req.integer(r.charmSwitch, "charmSwitch");
+        r.charmSwitch = req.integer(r.charmSwitch, "charmSwitch", "charmOpen");
+        r.giftCardSwitch = req.integer(r.giftCardSwitch, "giftCardSwitch");
     }
 }

@@ -95,6 +95,9 @@ public final class Store {
         public int giftEffectSwitch = 1;
         public int charmSwitch;
         public int publicChatSwitch;
+        public int giftCardSwitch;
+        public int serverRedenvelopeSwitch;
+        public long charmClearTime;
         public long openTime;
         public final Set<Long> members = new LinkedHashSet<>();
         public final Set<Long> managers = new LinkedHashSet<>();
@@ -205,6 +208,8 @@ public final class Store {
     final List<Purchase> purchases = new ArrayList<>();
     /** Reports users filed: each the reporter, the reported user, the reason and the text. */
     final List<String[]> reports = new ArrayList<>();
+    /** Recharge products on offer (chargeProdId "gold_N" buys N gold). */
+    final JsonArray chargeProds = new JsonArray();
     final Map<String, Upload> uploads = new HashMap<>();
     long nextUid = 100000;
     long nextRoomId = 500000;
@@ -238,6 +243,7 @@ public final class Store {
             s.shop.put(i.id, i);
         }
         s.tags.addAll(arr(root, "tags"));
+        s.chargeProds.addAll(arr(root, "chargeProds"));
         if (root.has("config")) {
             s.config = root.getAsJsonObject("config");
         }
@@ -498,6 +504,8 @@ public final class Store {
         o.addProperty("giftEffectSwitch", r.giftEffectSwitch);
         o.addProperty("charmOpen", r.charmSwitch);
         o.addProperty("publicChatSwitch", r.publicChatSwitch);
+        o.addProperty("giftCardSwitch", r.giftCardSwitch);
+        o.addProperty("serverRedenvelopeSwitch", r.serverRedenvelopeSwitch);
         o.addProperty("openTime", r.openTime);
         o.addProperty("onlineNum", r.members.size());
         o.addProperty("userInroomNum", r.members.size());

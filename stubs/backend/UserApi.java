@@ -141,7 +141,20 @@ final class UserApi {
             }
             List<Long> ids = new ArrayList<>(u.visitors);
             java.util.Collections.reverse(ids);
-            return page(req, s, ids);
+            // the visitors page: the caller's VIP level decides in the app whether the whole list or only
+            // the latest avatars show (nearestList, sent to non-VIPs)
+            int level = PerksApi.level(u);
+            JsonObject o = new JsonObject();
+            o.addProperty("memberLevelNew", level);
+            o.addProperty("newVisitorNum", ids.size());
+            JsonArray nearest = new JsonArray();
+            JsonArray list = page(req, s, ids);
+            for (int i = 0; level < 1 && i < list.size() && i < 5; i++) {
+                nearest.add(list.get(i).getAsJsonObject().get("avatar"));
+            }
+            o.add("nearestList", nearest);
+            o.add("visitorList", list);
+            return o;
         });
     }
 

@@ -146,7 +146,7 @@ public class UriProvider {
     public static String getRedDrawList() { return web("redpacket/drawList"); }
     public static String getRedBagList() { return web("redpacket/bagList"); }
     public static String getRedBagDialogType() { return web("redpacket/dialogType"); }
-    public static String receiveRedEnvelope() { return web("redenvelope/getRedenvelopeMoney"); }
+    public static String receiveRedEnvelope() { return web("redenvelope/receiveredenvelope"); }
     public static String receiveMengCoinById() { return web("mcoin/achieveV2"); }
     public static String getMengCoinTaskList() { return web("mcoin/getSignMissionV2"); }
 
@@ -165,6 +165,7 @@ public class UriProvider {
     public static String giftHeadWearGive() { return web("headwear/give"); }
 
     // games
+    public static String startFingerGuessingGame() { return web("fingerGuessing/start"); }
     public static String pkFingerGuessingGame() { return web("fingerGuessing/pk"); }
     public static String getFingerGuessingGameRecord() { return web("fingerGuessing/record"); }
     public static String openOrCloseMicroPhone() { return web("room/mic/lockmic"); }

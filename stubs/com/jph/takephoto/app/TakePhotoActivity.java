@@ -1,7 +1,7 @@
 // Stand-in for TakePhoto's TakePhotoActivity (com.jph.takephoto.app): an activity that owns a permission-checked TakePhoto and passes it its lifecycle and results.
+// As the app's modified copy of the library has it, it is one of the app's screens (BaseMvpActivity: toasts, dialogs, permissions).
 package com.jph.takephoto.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
-public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultListener, InvokeListener {
+public class TakePhotoActivity extends com.vellador.xxm.base.activity.BaseMvpActivity implements TakePhoto.TakeResultListener, InvokeListener {
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
 

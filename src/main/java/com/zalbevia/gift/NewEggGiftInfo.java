@@ -1,5 +1,6 @@
 package com.zalbevia.gift;
 
+import com.zalbevia.user.bean.DressUpBean;
 import com.zalbevia.user.bean.UserMedalInfo;
 import java.util.List;
 import java.io.Serializable;
@@ -9,9 +10,9 @@ public class NewEggGiftInfo implements Serializable {
     private UserMedalInfo medal;
     private List<EggGiftInfo> drawGift;
     private String medalDay;
-    private String giftcars;
-    private String hearwears;
-    private String medalGifts;
+    private List<DressUpBean> giftcars;
+    private List<DressUpBean> hearwears;
+    private List<DressUpBean> medalGifts;
 
     public UserMedalInfo getMedal() { return medal; }
     public void setMedal(UserMedalInfo medal) { this.medal = medal; }
@@ -19,10 +20,10 @@ public class NewEggGiftInfo implements Serializable {
     public void setDrawGift(List<EggGiftInfo> drawGift) { this.drawGift = drawGift; }
     public String getMedalDay() { return medalDay; }
     public void setMedalDay(String medalDay) { this.medalDay = medalDay; }
-    public String getGiftcars() { return giftcars; }
-    public void setGiftcars(String giftcars) { this.giftcars = giftcars; }
-    public String getHearwears() { return hearwears; }
-    public void setHearwears(String hearwears) { this.hearwears = hearwears; }
-    public String getMedalGifts() { return medalGifts; }
-    public void setMedalGifts(String medalGifts) { this.medalGifts = medalGifts; }
+    public List<DressUpBean> getGiftcars() { return giftcars; }
+    public void setGiftcars(List<DressUpBean> giftcars) { this.giftcars = giftcars; }
+    public List<DressUpBean> getHearwears() { return hearwears; }
+    public void setHearwears(List<DressUpBean> hearwears) { this.hearwears = hearwears; }
+    public List<DressUpBean> getMedalGifts() { return medalGifts; }
+    public void setMedalGifts(List<DressUpBean> medalGifts) { this.medalGifts = medalGifts; }
 }

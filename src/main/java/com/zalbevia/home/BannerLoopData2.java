@@ -1,17 +1,18 @@
 package com.zalbevia.home;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** BannerLoopData2 as the backend returns it. */
+/** The first three avatars of the local room, wealth and charm rankings, as the backend returns them. */
 public class BannerLoopData2 implements Serializable {
-    private String roomAvatar;
-    private String wealthAvatar;
-    private String charmAvatar;
+    private List<String> roomAvatar;
+    private List<String> wealthAvatar;
+    private List<String> charmAvatar;
 
-    public String getRoomAvatar() { return roomAvatar; }
-    public void setRoomAvatar(String roomAvatar) { this.roomAvatar = roomAvatar; }
-    public String getWealthAvatar() { return wealthAvatar; }
-    public void setWealthAvatar(String wealthAvatar) { this.wealthAvatar = wealthAvatar; }
-    public String getCharmAvatar() { return charmAvatar; }
-    public void setCharmAvatar(String charmAvatar) { this.charmAvatar = charmAvatar; }
+    public List<String> getRoomAvatar() { return roomAvatar; }
+    public void setRoomAvatar(List<String> roomAvatar) { this.roomAvatar = roomAvatar; }
+    public List<String> getWealthAvatar() { return wealthAvatar; }
+    public void setWealthAvatar(List<String> wealthAvatar) { this.wealthAvatar = wealthAvatar; }
+    public List<String> getCharmAvatar() { return charmAvatar; }
+    public void setCharmAvatar(List<String> charmAvatar) { this.charmAvatar = charmAvatar; }
 }

@@ -152,6 +152,38 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity, Parcelable {
      */
     private String roomCoverColorPic;
 
+    /** The owner's nick, the tag's picture, medals, the top givers' avatars and the jewel box level. */
+    private String nick;
+    public String tagPict;
+    private String medalImgStr;
+    private String experienceAvatar;
+    private String charmAvatar;
+    private int boxLevel;
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getTagPict() {
+        return tagPict;
+    }
+
+    public String getMedalImgStr() {
+        return medalImgStr;
+    }
+
+    public String getExperienceAvatar() {
+        return experienceAvatar;
+    }
+
+    public String getCharmAvatar() {
+        return charmAvatar;
+    }
+
+    public int getBoxLevel() {
+        return boxLevel;
+    }
+
     public int getRoomType() {
         return roomType;
     }

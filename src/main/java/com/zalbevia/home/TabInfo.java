@@ -9,6 +9,7 @@ public class TabInfo implements Serializable {
     private int id;
     private int type;
     private String defPic;
+    private boolean select;
 
     public TabInfo() {
     }
@@ -28,4 +29,6 @@ public class TabInfo implements Serializable {
     public void setType(int type) { this.type = type; }
     public String getDefPic() { return defPic; }
     public void setDefPic(String defPic) { this.defPic = defPic; }
+    public boolean isSelect() { return select; }
+    public void setSelect(boolean select) { this.select = select; }
 }

@@ -158,6 +158,11 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
         }
     }
 
+    /** Puts news of the room's turntable round (a player out, or the winner when win) into the room's chat. */
+    public void sendTurntableMsg(String text, boolean win) {
+        addMessagesImmediately(tip(AvRoomDataManager.get().mCurrentRoomInfo, text));
+    }
+
     private static ChatRoomMessage tip(RoomInfo room, String text) {
         ChatRoomMessage message = new ChatRoomMessage(room == null ? null : String.valueOf(room.getRoomId()), text);
         message.setRoute("ChatRoomTip");

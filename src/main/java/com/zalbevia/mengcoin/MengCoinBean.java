@@ -3,7 +3,7 @@ package com.zalbevia.mengcoin;
 import java.io.Serializable;
 
 /** MengCoinBean as the backend returns it. */
-public class MengCoinBean implements Serializable {
+public class MengCoinBean implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private int missionStatus;
     private String picUrl;
     private Integer freebiesType;

@@ -24,6 +24,8 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
+
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
     public static final int FOOTER_VIEW = 0x00000333;
@@ -436,6 +438,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
+    /** Puts the header first, in place of the one there if any. */
+    public int setHeaderView(View header) {
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
+            return addHeaderView(header, 0);
+        }
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(detached(header), 0);
+        return 0;
+    }
+
     public void removeHeaderView(View header) {
         if (getHeaderLayoutCount() == 0) return;
         mHeaderLayout.removeView(header);
@@ -527,6 +539,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public View getEmptyView() {
         return mEmptyLayout;
+    }
+
+    private boolean mFirstOnlyEnable = true;
+
+    /** Whether the item animation runs only the first time an item shows (no animations here). */
+    public void isFirstOnly(boolean firstOnly) {
+        mFirstOnlyEnable = firstOnly;
     }
 
     public void isUseEmpty(boolean isUseEmpty) {

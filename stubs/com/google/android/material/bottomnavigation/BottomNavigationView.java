@@ -3,7 +3,11 @@ package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 public class BottomNavigationView extends LinearLayout {
@@ -13,6 +17,7 @@ public class BottomNavigationView extends LinearLayout {
 
     private OnNavigationItemSelectedListener listener;
     private int selectedItemId;
+    private Menu menu;
 
     public BottomNavigationView(Context context) {
         this(context, null);
@@ -21,6 +26,34 @@ public class BottomNavigationView extends LinearLayout {
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        int menuRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "menu", 0);
+        if (menuRes != 0) {
+            inflateMenu(menuRes);
+        }
+    }
+
+    /** The bar's items; each shows as a tab that selects it when clicked. */
+    public Menu getMenu() {
+        if (menu == null) {
+            menu = new PopupMenu(getContext(), this).getMenu();
+        }
+        return menu;
+    }
+
+    public void inflateMenu(int resId) {
+        new MenuInflater(getContext()).inflate(resId, getMenu());
+        removeAllViews();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            TextView tab = new TextView(getContext());
+            tab.setText(item.getTitle());
+            tab.setOnClickListener(v -> {
+                if (item.isVisible() && (listener == null || listener.onNavigationItemSelected(item))) {
+                    selectedItemId = item.getItemId();
+                }
+            });
+            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
     }
 
     public BottomNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {

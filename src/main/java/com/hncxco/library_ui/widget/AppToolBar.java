@@ -84,6 +84,10 @@ public class AppToolBar extends FrameLayout {
         return titleView.getText();
     }
 
+    public TextView getTvTitle() {
+        return titleView;
+    }
+
     public void setTitleColor(int color) {
         titleView.setTextColor(color);
     }

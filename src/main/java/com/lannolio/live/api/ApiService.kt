@@ -40,7 +40,7 @@ interface ApiService {
     fun getUserRoom(@QueryMap params: Map<String, String>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<RoomInfo>>
 
     @GET("/room/bg/applyList")
-    fun getRoomBgApplyList(@QueryMap params: Map<String, String>?): Single<ServiceResult<List<ChatSelectBgBean>>>
+    fun getRoomBgApplyList(@QueryMap params: Map<String, String>?): Single<ServiceResult<MutableList<ChatSelectBgBean>>>
 
     @GET("/room/get")
     fun getRoom(@QueryMap params: Map<String, String>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<RoomInfo>>
@@ -108,7 +108,7 @@ interface ApiService {
      * Both the returned Single and its ServiceResult are declared nullable.
      */
     @POST("/room/update")
-    fun updateRoom(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<RoomInfo>?>?
+    fun updateRoom(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<RoomInfo>>
 
     @POST("/couple/findAllCouple")
     fun findAllCouple(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<List<CPInfoBeanReq>>>
@@ -123,10 +123,10 @@ interface ApiService {
     fun listApproach(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<List<ApproachBean>>>
 
     @GET("/room/bg/list")
-    fun getRoomBgList(@QueryMap params: Map<String, String>?): Single<ServiceResult<List<ChatSelectBgBean>>>
+    fun getRoomBgList(@QueryMap params: Map<String, String>?): Single<ServiceResult<MutableList<ChatSelectBgBean>>>
 
     @POST("/room/bg/apply")
-    fun applyRoomBg(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any?>?>
+    fun applyRoomBg(@QueryMap params: Map<String?, String?>?, @HeaderMap header: Map<String, String>?): Single<ServiceResult<Any>>
 
     @POST("/headwear/use")
     fun useHeadwear(@QueryMap params: Map<String?, String?>?): Single<ServiceResult<Any?>?>

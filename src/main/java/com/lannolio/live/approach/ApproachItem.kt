@@ -13,11 +13,15 @@ data class ApproachItem(
     var daysRemaining: String? = null, // 剩余天数
     var price: Int = 0,
     var goldPrice: Int = 0, //金币数
-    var discounted: Boolean = false, //是否折扣中
-    var purse: Boolean = false,
+    var isDiscounted: Boolean = false, //是否折扣中
+    var isPurse: Boolean = false,
     var discount: Int = 0,
-    var allowPurse: Boolean = false
+    var isAllowPurse: Boolean = false
 ) {
+
+    /** The price shown on the buy line. */
+    val priceString: String
+        get() = price.toString()
 
     fun setTabHint(position: Int) {
 
@@ -62,9 +66,9 @@ data class ApproachItem(
                 approachItem.price =
                     if (approach.discountGold == 0) approach.goldPrice else approach.discountGold
                 approachItem.goldPrice = approach.goldPrice
-                approachItem.discounted = approach.discountGold != 0
+                approachItem.isDiscounted = approach.discountGold != 0
                 approachItem.setCategory(position)
-                approachItem.allowPurse = approach.allowPurse
+                approachItem.isAllowPurse = approach.allowPurse
                 approachList.add(approachItem)
             }
             return approachList

@@ -34,8 +34,8 @@ class ApproachRepository(
             HttpClient.getInstance().getSgHeader(UriProvider.IM_SERVER_URL + "/approach/list", null, params)
         RetrofitManager.getService(ApiService::class.java)
             .listApproach(params, sgHeaders)
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<List<ApproachBean>>> {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<List<ApproachBean>>> {
                 override fun onSuccess(result: ServiceResult<List<ApproachBean>>) {
                     if (result.isSuccess) {
                         // Null data yields a null list, which is still passed to the page
@@ -45,7 +45,7 @@ class ApproachRepository(
                         // as load-more.
                         when (mode) {
                             1000 ->
-                                currentList.b(
+                                currentList.postValue(
                                     handleNormal(
                                         approachItems,
                                         currentList,
@@ -55,7 +55,7 @@ class ApproachRepository(
                                 )
 
                             2000 ->
-                                currentList.b(
+                                currentList.postValue(
                                     handleRefresh(
                                         approachItems,
                                         currentList,
@@ -65,7 +65,7 @@ class ApproachRepository(
                                 )
 
                             else ->
-                                currentList.b(
+                                currentList.postValue(
                                     handleLoadMore(
                                         approachItems,
                                         currentList,
@@ -107,19 +107,19 @@ class ApproachRepository(
 
         RetrofitManager.getService(ApiService::class.java)
             .getApproachPurse(params, sgHeaders)
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<ValidityInfoBen?>> {
-                override fun onSuccess(result1: ServiceResult<ValidityInfoBen?>) {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<ValidityInfoBen>> {
+                override fun onSuccess(result1: ServiceResult<ValidityInfoBen>) {
                     if (result1.isSuccess) {
                         // Only the approach field is emitted. Null data emits null, not an error.
                         result.setValue(result1.data?.approach)
                     } else {
-                        errorResult.b(getExceptionWithCode(result1.code, result1.message))
+                        errorResult.postValue(getExceptionWithCode(result1.code, result1.message))
                     }
                 }
 
                 override fun onError(error: Throwable) {
-                    errorResult.b(getApiException(error))
+                    errorResult.postValue(getApiException(error))
                 }
 
                 override fun onSubscribe(d: Disposable) = Unit
@@ -132,14 +132,14 @@ class ApproachRepository(
         if (type != 2) {
             val params = CommonParams.getParams().also { it["headwearId"] = "$headwearId" }
             RetrofitManager.getService(ApiService::class.java)
-                .useHeadwear(params).b(Schedulers.b()).a()
+                .useHeadwear(params).subscribeOn(Schedulers.io()).subscribe()
         } else {
             // For type 2 the same id is sent as approachId, with a signed header.
             val params = CommonParams.getParams().also { it["approachId"] = "$headwearId" }
             val sgHeaders =
-                HttpClient.getInstance().getSgHeader(UriProvider.IM_SERVER_URL + "/approach/give", null, params)
+                HttpClient.getInstance().getSgHeader(UriProvider.IM_SERVER_URL + "/approach/use", null, params)
             RetrofitManager.getService(ApiService::class.java)
-                .useApproach(params, sgHeaders).b(Schedulers.b()).a()
+                .useApproach(params, sgHeaders).subscribeOn(Schedulers.io()).subscribe()
         }
     }
 

@@ -122,7 +122,7 @@ public class BuyNumberSuccessDialog extends BaseBindingDialogFragment {
                 // neither view's visibility is changed here.
                 if (!TextUtils.isEmpty(svgaUrl)) {
                     mBinding.frameImage.setVisibility(View.GONE);
-                    SvgaUtil.Companion.play(mBinding.effectView, svgaUrl, null, 0, 999, null, false);
+                    SvgaUtil.INSTANCE.play(mBinding.effectView, svgaUrl, null, 0, 999, null, false);
                 } else if (!StringUtil.isEmpty(picUrl)) {
                     mBinding.frameImage.setVisibility(View.VISIBLE);
                     mBinding.effectView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.vellador.xxm.ui.me.shopping.activity.GiveGoodsActivity
 import com.vellador.xxm.ui.me.shopping.activity.ShopActivity
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom
 import com.vellador.xxm.utils.UserRouter
-import com.pelridor.erban.databinding.FragmentMallkBinding
+import com.pelridor.erban.binding.ShopBuyBinding
 import com.pelridor.erban.binding.ItemRoomMicBinding
 import com.pelridor.xchat_framework.coremanager.CoreManager2
 import com.pelridor.xchat_framework.drawable.Logger2
@@ -34,7 +34,7 @@ class MallFragment : BaseFragment() {
 
     lateinit var mallVm: ApproachViewModel
     private var needRefresh = false
-    lateinit var mBinding: FragmentMallkBinding
+    lateinit var mBinding: ShopBuyBinding
     private lateinit var adapter: MallAdapter
     /**
      * -1 means no row clicked yet; lastPos uses the same value for no highlighted row.
@@ -97,7 +97,7 @@ class MallFragment : BaseFragment() {
             }
         })
         mallVm.selectedApproachLiveData.observe(this, Observer { bean ->
-            mBinding.tvShopTips?.visibility = View.GONE
+            mBinding.shopTips?.visibility = View.GONE
             // The tips are hidden before the null check, so clearing the selection on a tab switch
             // also hides them.
             if (bean == null) return@Observer
@@ -105,20 +105,20 @@ class MallFragment : BaseFragment() {
                 // A non-zero sale type means the item is already held, so the button offers
                 // renewal instead of purchase.
                 if (bean.saleType != 0) {
-                    mBinding.tvBuy.text = getString(R.string.shop_renew)
+                    mBinding.buyButton.text = getString(R.string.shop_renew)
                 } else {
-                    mBinding.tvBuy.text = getString(R.string.shop_buy)
+                    mBinding.buyButton.text = getString(R.string.shop_buy)
                 }
-                mBinding.gBuy.visibility = View.VISIBLE
+                mBinding.buyGroup.visibility = View.VISIBLE
             } else {
                 if (bean.type == 2) {
-                    mBinding.tvShopTips.visibility = View.VISIBLE
-                    mBinding.gBuy.visibility = View.GONE
-                    mBinding.tvShopTips.text = getString(R.string.mall_into_tips_01)
+                    mBinding.shopTips.visibility = View.VISIBLE
+                    mBinding.buyGroup.visibility = View.GONE
+                    mBinding.shopTips.text = getString(R.string.mall_into_tips_01)
                 } else {
-                    mBinding.tvShopTips.visibility = View.VISIBLE
-                    mBinding.gBuy.visibility = View.GONE
-                    mBinding.tvShopTips.text = getString(R.string.mall_into_tips_02)
+                    mBinding.shopTips.visibility = View.VISIBLE
+                    mBinding.buyGroup.visibility = View.GONE
+                    mBinding.shopTips.text = getString(R.string.mall_into_tips_02)
                 }
             }
             // The line reads price, slash, days, then the day label, e.g. "100 / 30" followed by
@@ -128,10 +128,10 @@ class MallFragment : BaseFragment() {
 
 
         mallVm.purchaseResultLiveData.observe(this, Observer { approach ->
-            dialogManager.dismiss()
+            dialogManager.dismissDialog()
             BuyNumberSuccessDialog().show(childFragmentManager, "numberBuy")
             val list = mallVm.pagedListLiveData.value
-            val approachDate = approach.approachDate
+            val approachDate = approach?.approachDate
             // clickedPos may be stale after a tab switch replaced the list, so the row is only
             // updated while it is still in range.
             if (list != null && clickedPos > -1 && clickedPos < list.size) {
@@ -145,7 +145,7 @@ class MallFragment : BaseFragment() {
         })
         // This dialog is also closed on failure, so the loading state never outlives the request.
         mallVm.errorLiveData2.observe(this, Observer { error ->
-            dialogManager.dismiss()
+            dialogManager.dismissDialog()
             when (error.errorCode) {
                 2103 -> {
                     ChargeEnterRoom.newInstance().apply {
@@ -162,11 +162,11 @@ class MallFragment : BaseFragment() {
                     }
                 }
                 1333 -> {
-                    dialogManager.showConfirm(
+                    dialogManager.showOkCancelDialog(
                         error.errorMessage,
                         true,
                         1,
-                        object : ConfirmDialog.ConfirmListener() {
+                        object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 val intent = Intent(activity, MemberActivity::class.java)
                                 startActivity(intent)
@@ -231,7 +231,7 @@ class MallFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mBinding = getBinding() as FragmentMallkBinding
+        mBinding = binding as ShopBuyBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -367,12 +367,12 @@ class MallFragment : BaseFragment() {
                     }
 
                 Logger2.debug(TAG, ": mallInfo=${mallInfoLiveData?.roomDetail?.value?.toString()}")
-                dialogManager.showConfirm(
+                dialogManager.showOkCancelDialog(
                     getString(R.string.buy_vips_01) + msg + selectedGift.approachName + "?", true,
                     1,
-                    object : ConfirmDialog.ConfirmListener() {
+                    object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm() {
-                            dialogManager.show(context, getString(R.string.loading_toast_02))
+                            dialogManager.showProgressDialog(context, getString(R.string.loading_toast_02))
                             mallVm.purchaseSelected()
 
                         }
@@ -415,24 +415,24 @@ class MallFragment : BaseFragment() {
             item: ApproachItem,
             holder: RecyclerView.ViewHolder
         ) {
-            binding.viewModel = item
+            binding.setViewModel(item)
             // Assigning flags replaces every other paint flag with strike-through alone.
-            binding.tvGoldOld.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.valueText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             if (item.isPurse) {
                 binding.itemRoot.setBackgroundResource(R.drawable.bg_white_coner_blue)
             } else
                 binding.itemRoot.setBackgroundResource(R.drawable.bg_white)
             if (item.saleType == 0) {
-                binding.ivShow.visibility = View.GONE
-                binding.ivNoShow.visibility = View.GONE
+                binding.statusIconFive.visibility = View.GONE
+                binding.statusIconFour.visibility = View.GONE
 
             } else if (item.saleType == 1) {
-                binding.ivNoShow.visibility = View.GONE
-                binding.ivShow.visibility = View.VISIBLE
+                binding.statusIconFour.visibility = View.GONE
+                binding.statusIconFive.visibility = View.VISIBLE
 
             } else if (item.saleType == 2) {
-                binding.ivNoShow.visibility = View.VISIBLE
-                binding.ivShow.visibility = View.GONE
+                binding.statusIconFour.visibility = View.VISIBLE
+                binding.statusIconFive.visibility = View.GONE
                 // Records the row last bound with sale type 2 so that a later show click can hand
                 // it over as lastShownPos before the clicked row takes its place.
                 selectedPos = holder.bindingAdapterPosition
@@ -440,17 +440,17 @@ class MallFragment : BaseFragment() {
             }
             // Click handlers are set again on each bind and read bindingAdapterPosition at click
             // time, so they follow moved rows.
-            binding.ivShow.setOnClickListener {
+            binding.statusIconFive.setOnClickListener {
                 lastShownPos = selectedPos
                 selectedPos = holder.bindingAdapterPosition
                 childClickListener?.onItemChildClick(item, selectedPos, it, 0)
             }
             if (!TextUtils.isEmpty(item.vggUrl)) {
-                binding.ivMallPlay.visibility = View.VISIBLE
+                binding.statusIconThree.visibility = View.VISIBLE
             } else {
-                binding.ivMallPlay.visibility = View.GONE
+                binding.statusIconThree.visibility = View.GONE
             }
-            binding.ivMallPlay.setOnClickListener {
+            binding.statusIconThree.setOnClickListener {
                 // vggUrl is checked again on click because the bound item may lack one even while
                 // the handler is set.
                 if (!TextUtils.isEmpty(item.vggUrl))
@@ -461,7 +461,7 @@ class MallFragment : BaseFragment() {
                         2
                     )
             }
-            binding.ivNoShow.setOnClickListener {
+            binding.statusIconFour.setOnClickListener {
                 childClickListener?.onItemChildClick(item, holder.bindingAdapterPosition, it, 1)
 
             }

@@ -15,15 +15,15 @@ public class TripleRange {
         this.step = step;
     }
 
-    public int getEnd() {
+    public int getAttention() {
         return end;
     }
 
-    public int getStart() {
+    public int getId() {
         return start;
     }
 
-    public int getStep() {
+    public int getUserNum() {
         return step;
     }
 }

@@ -153,7 +153,7 @@ public class ActivityCountryListBinding extends CountryListBinding implements Cl
         if ((23 & dirtyFlags) != 0) {
 
             if (viewModel != null) {
-                viewModelCountries = viewModel.countries;
+                viewModelCountries = viewModel.homeCountryList;
             }
             // Registering again on each view model change stops the old view model's field from
             // triggering rebinds. A null view model registers nothing.

@@ -153,7 +153,7 @@ public class ActivityDetailsBinding extends ActivityDetailBinding implements Ban
             case 1 :
                 return onChangeCountData((MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeActivityList((MutableLiveData<List<FindAttentionBean.Supporters.AttentionUser>>) object, fieldId);
+                return onChangeActivityList((MutableLiveData<List<FindAttentionBean.AttentionInfo2.AttentionUser>>) object, fieldId);
             case 3 :
                 return onChangeFollowFlag((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
@@ -185,7 +185,7 @@ public class ActivityDetailsBinding extends ActivityDetailBinding implements Ban
         return false;
     }
 
-    private boolean onChangeActivityList(MutableLiveData<List<FindAttentionBean.Supporters.AttentionUser>> ViewModel, int fieldId) {
+    private boolean onChangeActivityList(MutableLiveData<List<FindAttentionBean.AttentionInfo2.AttentionUser>> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;

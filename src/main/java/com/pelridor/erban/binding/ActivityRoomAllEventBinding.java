@@ -56,11 +56,11 @@ public class ActivityRoomAllEventBinding extends AllEventActivityBinding impleme
                 , (MagicIndicator)bindings[6]
                 , (DrawableTextView)bindings[3], (Guideline)bindings[4]
                 , (TextView)bindings[5], (ViewPager)bindings[7]);
-        ivBack.setTag(null);
-        ivHelp.setTag(null);
+        ivLeft.setTag(null);
+        ivRight.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
-        tvMyActivity.setTag(null);
+        tvAction.setTag(null);
         setRootTag(root);
         // Source ids 1, 2 and 3 must match the cases in onClick.
         this.helpClickListener = new com.pelridor.erban.generated.callback.ClickHandler(this, 2);
@@ -95,15 +95,15 @@ public class ActivityRoomAllEventBinding extends AllEventActivityBinding impleme
         // Only variable id 29 is accepted. Any other id returns false and leaves the state
         // untouched.
         if (29 == variableId) {
-            setEventHandler((RoomAllEventActivity.EventHandler) variable);
+            setEventHandler((RoomAllEventActivity.ClickHandler) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setEventHandler(RoomAllEventActivity.EventHandler eventHandler) {
-        this.eventHandler = eventHandler;
+    public void setEventHandler(RoomAllEventActivity.ClickHandler eventHandler) {
+        this.mActivityHandler = eventHandler;
         synchronized (this) {
             // Bit 0x1 re-runs only the help-icon visibility. Listeners stay from the full bind.
             mDirtyFlags |= 1L;
@@ -125,7 +125,7 @@ public class ActivityRoomAllEventBinding extends AllEventActivityBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RoomAllEventActivity.EventHandler eventHandler = this.eventHandler;
+        RoomAllEventActivity.ClickHandler eventHandler = this.mActivityHandler;
         // isEnabled is read only when bit 0x1 or 0x2 is dirty. A null handler counts as disabled,
         // which hides the help icon.
         boolean eventHandlerIsEnabled1 = (dirtyFlags & 0x3L) != 0 ? (eventHandler != null) ? eventHandler.isEnabled() : false:false;
@@ -137,14 +137,14 @@ public class ActivityRoomAllEventBinding extends AllEventActivityBinding impleme
             eventHandlerIsEnabledViewGONEViewVISIBLE = eventHandlerIsEnabled1 ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.ivHelp.setVisibility(eventHandlerIsEnabledViewGONEViewVISIBLE);
+            this.ivRight.setVisibility(eventHandlerIsEnabledViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // Listeners are set only on a full bind. They read this.eventHandler at click time, so
+            // Listeners are set only on a full bind. They read this.mActivityHandler at click time, so
             // swapping the handler needs no new listeners.
-            this.ivBack.setOnClickListener(this.backClickListener);
-            this.ivHelp.setOnClickListener(this.helpClickListener);
-            this.tvMyActivity.setOnClickListener(this.myActivityClickListener);
+            this.ivLeft.setOnClickListener(this.backClickListener);
+            this.ivRight.setOnClickListener(this.helpClickListener);
+            this.tvAction.setOnClickListener(this.myActivityClickListener);
         }
     }
 
@@ -154,7 +154,7 @@ public class ActivityRoomAllEventBinding extends AllEventActivityBinding impleme
         // A click with a null eventHandler does nothing, and so does an unknown source id.
         switch(sourceId) {
             case 2: {
-                RoomAllEventActivity.EventHandler eventHandler = this.eventHandler;
+                RoomAllEventActivity.ClickHandler eventHandler = this.mActivityHandler;
                 // eventHandler.onHelpClick()
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;
@@ -165,7 +165,7 @@ public class ActivityRoomAllEventBinding extends AllEventActivityBinding impleme
                 break;
             }
             case 3: {
-                RoomAllEventActivity.EventHandler eventHandler = this.eventHandler;
+                RoomAllEventActivity.ClickHandler eventHandler = this.mActivityHandler;
                 // eventHandler.onMyActivityClick()
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;
@@ -176,7 +176,7 @@ public class ActivityRoomAllEventBinding extends AllEventActivityBinding impleme
                 break;
             }
             case 1: {
-                RoomAllEventActivity.EventHandler eventHandler = this.eventHandler;
+                RoomAllEventActivity.ClickHandler eventHandler = this.mActivityHandler;
                 // eventHandler.onBack()
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;

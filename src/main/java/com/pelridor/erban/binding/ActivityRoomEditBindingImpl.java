@@ -75,7 +75,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             String titleStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchEdit);
             RoomEditViewModel vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.MutableLiveData<String> textObservable = vm.getNotice();
+                androidx.lifecycle.MutableLiveData<String> textObservable = vm.getTagHint();
                 if (textObservable != null) {
                     textObservable.setValue(titleStr);
                 }
@@ -92,7 +92,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             String noticeStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             RoomEditViewModel vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.MutableLiveData<String> noticeObservable = vm.getModeTip();
+                androidx.lifecycle.MutableLiveData<String> noticeObservable = vm.getIntroText();
                 if (noticeObservable != null) {
                     noticeObservable.setValue(noticeStr);
                 }
@@ -109,7 +109,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             String themeStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(modeText);
             RoomEditViewModel vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.MutableLiveData<String> themeObservable = vm.getReminder();
+                androidx.lifecycle.MutableLiveData<String> themeObservable = vm.getIntroCounter();
                 if (themeObservable != null) {
                     themeObservable.setValue(themeStr);
                 }
@@ -126,7 +126,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             String modeStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEdit);
             RoomEditViewModel vm = viewModel;
             if (vm != null) {
-                androidx.lifecycle.MutableLiveData<String> modeObservable = vm.getModeSelect();
+                androidx.lifecycle.MutableLiveData<String> modeObservable = vm.getIntroHint();
                 if (modeObservable != null) {
                     modeObservable.setValue(modeStr);
                 }
@@ -423,7 +423,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             if ((dirtyFlags & 10242L) != 0) {
                 LiveData<String> noticeLiveData = null;
                 if (viewModel != null) {
-                    noticeLiveData = viewModel.getNotice();
+                    noticeLiveData = viewModel.getTagHint();
                 }
                 updateLiveDataRegistration(1, noticeLiveData);
                 if (noticeLiveData != null) {
@@ -433,7 +433,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             if ((dirtyFlags & 10244L) != 0) {
                 LiveData<String> coverLiveData = null;
                 if (viewModel != null) {
-                    coverLiveData = viewModel.getCover();
+                    coverLiveData = viewModel.getCoverHint();
                 }
                 updateLiveDataRegistration(2, coverLiveData);
                 if (coverLiveData != null) {
@@ -446,11 +446,11 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             if ((dirtyFlags & 14848L) != 0) {
                 RoomInfoViewModel roomInfo = null;
                 if (viewModel != null) {
-                    roomInfo = viewModel.getRoomInfoViewModel();
+                    roomInfo = viewModel.getRepository();
                 }
                 LiveData<List<TabInfo>> themeListLiveData = null;
                 if (roomInfo != null) {
-                    themeListLiveData = roomInfo.getThemeList();
+                    themeListLiveData = roomInfo.getTabs();
                 }
                 updateLiveDataRegistration(9, themeListLiveData);
                 if (themeListLiveData != null) {
@@ -460,7 +460,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             if ((dirtyFlags & 10248L) != 0) {
                 LiveData<String> themeNameLiveData = null;
                 if (viewModel != null) {
-                    themeNameLiveData = viewModel.getThemeName();
+                    themeNameLiveData = viewModel.getTagCounter();
                 }
                 updateLiveDataRegistration(3, themeNameLiveData);
                 if (themeNameLiveData != null) {
@@ -470,7 +470,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             if ((dirtyFlags & 10256L) != 0) {
                 LiveData<String> modeNameLiveData = null;
                 if (viewModel != null) {
-                    modeNameLiveData = viewModel.getModeName();
+                    modeNameLiveData = viewModel.getNameCounter();
                 }
                 updateLiveDataRegistration(4, modeNameLiveData);
                 if (modeNameLiveData != null) {
@@ -480,7 +480,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             if ((dirtyFlags & 10272L) != 0) {
                 LiveData<String> typeNameLiveData = null;
                 if (viewModel != null) {
-                    typeNameLiveData = viewModel.getTypeName();
+                    typeNameLiveData = viewModel.getSaveText();
                 }
                 updateLiveDataRegistration(5, typeNameLiveData);
                 if (typeNameLiveData != null) {
@@ -490,7 +490,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             if ((dirtyFlags & 10304L) != 0) {
                 LiveData<String> reminderLiveData = null;
                 if (viewModel != null) {
-                    reminderLiveData = viewModel.getReminder();
+                    reminderLiveData = viewModel.getIntroCounter();
                 }
                 updateLiveDataRegistration(6, reminderLiveData);
                 if (reminderLiveData != null) {
@@ -500,7 +500,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             if ((dirtyFlags & 10368L) != 0) {
                 LiveData<String> modeTipLiveData = null;
                 if (viewModel != null) {
-                    modeTipLiveData = viewModel.getModeTip();
+                    modeTipLiveData = viewModel.getIntroText();
                 }
                 updateLiveDataRegistration(7, modeTipLiveData);
                 if (modeTipLiveData != null) {
@@ -510,7 +510,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             if ((dirtyFlags & 10496L) != 0) {
                 LiveData<String> modeSelectLiveData = null;
                 if (viewModel != null) {
-                    modeSelectLiveData = viewModel.getModeSelect();
+                    modeSelectLiveData = viewModel.getIntroHint();
                 }
                 updateLiveDataRegistration(8, modeSelectLiveData);
                 if (modeSelectLiveData != null) {
@@ -520,7 +520,7 @@ public class ActivityRoomEditBindingImpl extends RoomEditBindingBase {
             if ((dirtyFlags & 11264L) != 0) {
                 LiveData<String> themeSelectLiveData = null;
                 if (viewModel != null) {
-                    themeSelectLiveData = viewModel.getThemeSelect();
+                    themeSelectLiveData = viewModel.getCreateText();
                 }
                 updateLiveDataRegistration(10, themeSelectLiveData);
                 if (themeSelectLiveData != null) {

@@ -22,39 +22,39 @@ public abstract class AddUserBaseBinding extends ViewDataBinding {
     protected View.OnClickListener clickListener;
 
     // 绑定项
-    public final EditText nickEdit;
-    public final ImageView backIcon;
+    public final EditText etNick;
+    public final ImageView ivAvatar;
     public final LinearLayout rowOne;
     public final LinearLayout rowTwo;
     public final LinearLayout rowThree;
-    public final NestedScrollView scrollContainer;
-    public final TextView labelOne;
-    public final TextView labelTwo;
+    public final NestedScrollView profileLayout;
+    public final TextView rbAddinfoBoy;
+    public final TextView rbAddinfoGirl;
     public final TextView labelThree;
-    public final RecyclerView countryList;
-    public final AppToolBar toolBar;
-    public final TextView labelFour;
-    public final TextView labelFive;
+    public final RecyclerView countryLayout;
+    public final AppToolBar titleBar;
+    public final TextView tvBirthday;
+    public final TextView tvCountry;
 
     /**
      * Arguments are positional. Several TextViews and LinearLayouts follow one another, so a swap
      * still compiles but binds the wrong view.
      */
-    protected AddUserBaseBinding(Object bindingComponent, View root, int localFieldCount, EditText nickEdit, ImageView backIcon, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, NestedScrollView scrollContainer, TextView labelOne, TextView labelTwo, TextView labelThree, RecyclerView countryList, AppToolBar toolBar, TextView labelFour, TextView labelFive, TextView nickLabel) {
+    protected AddUserBaseBinding(Object bindingComponent, View root, int localFieldCount, EditText etNick, ImageView ivAvatar, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, NestedScrollView profileLayout, TextView rbAddinfoBoy, TextView rbAddinfoGirl, TextView labelThree, RecyclerView countryLayout, AppToolBar titleBar, TextView tvBirthday, TextView tvCountry, TextView nickLabel) {
         super(bindingComponent, root, localFieldCount);
-        this.nickEdit = nickEdit;
-        this.backIcon = backIcon;
+        this.etNick = etNick;
+        this.ivAvatar = ivAvatar;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;
-        this.scrollContainer = scrollContainer;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.profileLayout = profileLayout;
+        this.rbAddinfoBoy = rbAddinfoBoy;
+        this.rbAddinfoGirl = rbAddinfoGirl;
         this.labelThree = labelThree;
-        this.countryList = countryList;
-        this.toolBar = toolBar;
-        this.labelFour = labelFour;
-        this.labelFive = labelFive;
+        this.countryLayout = countryLayout;
+        this.titleBar = titleBar;
+        this.tvBirthday = tvBirthday;
+        this.tvCountry = tvCountry;
     }
 
     /**

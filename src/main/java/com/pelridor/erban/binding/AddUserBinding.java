@@ -16,7 +16,7 @@ import com.hncxco.library_ui.widget.AppToolBar;
 import com.pelridor.erban.R;
 
 /**
- * One click listener serves seven views: the back icon, three rows and three labels.
+ * One click listener serves seven views: the avatar, three rows and three labels.
  */
 public class AddUserBinding extends AddUserBaseBinding {
     // 视图项
@@ -64,14 +64,14 @@ public class AddUserBinding extends AddUserBaseBinding {
         super(bindingComponent, root, 0, (EditText) bindings[11], (ImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[6], (LinearLayout) bindings[3], (NestedScrollView) bindings[9], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[5], (RecyclerView) bindings[14], (AppToolBar) bindings[8], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[10]);
         // These tags were only used to locate the views during mapping. Clearing them leaves each
         // view's tag free.
-        this.backIcon.setTag(null);
+        this.ivAvatar.setTag(null);
         this.rowOne.setTag(null);
         this.rowTwo.setTag(null);
         this.rowThree.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.labelOne.setTag(null);
-        this.labelTwo.setTag(null);
+        this.rbAddinfoBoy.setTag(null);
+        this.rbAddinfoGirl.setTag(null);
         this.labelThree.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -103,12 +103,12 @@ public class AddUserBinding extends AddUserBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The same reference goes to all seven views. A null listener clears their handlers.
-            this.backIcon.setOnClickListener(clickListener);
+            this.ivAvatar.setOnClickListener(clickListener);
             this.rowOne.setOnClickListener(clickListener);
             this.rowTwo.setOnClickListener(clickListener);
             this.rowThree.setOnClickListener(clickListener);
-            this.labelOne.setOnClickListener(clickListener);
-            this.labelTwo.setOnClickListener(clickListener);
+            this.rbAddinfoBoy.setOnClickListener(clickListener);
+            this.rbAddinfoGirl.setOnClickListener(clickListener);
             this.labelThree.setOnClickListener(clickListener);
         }
     }

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lannolio.live.core.viewmodel.home.CountryListViewModel;
+import com.lannolio.live.home.viewmodel.CountryViewModel;
 import com.lannolio.live.ui.page.home.find.activity.CountryListActivity;
-import com.lannolio.live.ui.page.home.find.adapter.CountryAdapter;
+import com.lannolio.live.ui.page.home.find.adapter.CountryListAdapter;
 
 /**
  * Holds the image and recycler views of the country list, plus listener, adapter and view model
@@ -24,8 +24,8 @@ public abstract class CountryListBinding extends ViewDataBinding {
     public final RecyclerView mRecyclerView;
     // variables
     protected CountryListActivity.CloseAction mListener;
-    protected CountryAdapter mAdapter;
-    protected CountryListViewModel mViewModel;
+    protected CountryListAdapter mAdapter;
+    protected CountryViewModel mViewModel;
 
     protected CountryListBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull ImageView imageView

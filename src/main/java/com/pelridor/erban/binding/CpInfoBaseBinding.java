@@ -22,16 +22,16 @@ public abstract class CpInfoBaseBinding extends ViewDataBinding {
     protected CpViewModel viewModel;
 
     // 绑定项
-    public final Group infoGroup;
-    public final ImageView avatarImage;
-    public final ImageView badgeImage;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final TextView fourthText;
-    public final TextView fifthText;
-    public final TextView sixthText;
-    public final TextView seventhText;
+    public final Group removeCpTimeView;
+    public final ImageView ivAvatarLeft;
+    public final ImageView ivAvatarRight;
+    public final TextView tvLevel;
+    public final TextView tvLoveDay;
+    public final TextView tvLoveValue;
+    public final TextView tvNickLeft;
+    public final TextView tvNickRight;
+    public final TextView cpActionText;
+    public final TextView removeCpTimeText;
 
     /**
      * Positional. avatar and avatarImage are both ImageViews and sit side by side, so swapping
@@ -39,15 +39,15 @@ public abstract class CpInfoBaseBinding extends ViewDataBinding {
      */
     protected CpInfoBaseBinding(Object bindingComponent, View root, int localFieldCount, Group infoGroup, ImageView avatar, ImageView avatarImage, ImageView badgeImage, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText, TextView seventhText) {
         super(bindingComponent, root, localFieldCount);
-        this.infoGroup = infoGroup;
-        this.avatarImage = avatarImage;
-        this.badgeImage = badgeImage;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
-        this.sixthText = sixthText;
-        this.seventhText = seventhText;
+        this.removeCpTimeView = infoGroup;
+        this.ivAvatarLeft = avatarImage;
+        this.ivAvatarRight = badgeImage;
+        this.tvLevel = firstText;
+        this.tvLoveDay = secondText;
+        this.tvLoveValue = thirdText;
+        this.tvNickLeft = fourthText;
+        this.tvNickRight = fifthText;
+        this.cpActionText = sixthText;
+        this.removeCpTimeText = seventhText;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.lannolio.live.core.binding.ImageBinder;
+import com.lannolio.live.binding.ImageBindingKt;
 import com.lannolio.live.ui.page.me.cp.CpDialogFragment;
 import com.lannolio.live.ui.page.me.cp.CpInfoBean;
 import com.lannolio.live.ui.page.me.cp.CpViewModel;
@@ -105,14 +105,14 @@ public class CpInfoBinding extends CpInfoBaseBinding implements ClickHandler.Cli
         this.tvLoveValue.setTag(null);
         this.tvNickLeft.setTag(null);
         this.tvNickRight.setTag(null);
-        this.removeCpView.setTag(null);
+        this.cpActionText.setTag(null);
         setRootTag(root);
         mCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 
     public void setCpViewModel(CpViewModel CpViewModel) {
-        this.mCpViewModel = CpViewModel;
+        this.viewModel = CpViewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -121,7 +121,7 @@ public class CpInfoBinding extends CpInfoBaseBinding implements ClickHandler.Cli
     }
 
     public void setCpHandler(CpDialogFragment.ClickProxy CpHandler) {
-        this.mCpHandler = CpHandler;
+        this.clickProxy = CpHandler;
         synchronized (this) {
             // No mask tests 0x4; the handler is read when the click fires.
             mDirtyFlags |= 4L;
@@ -159,7 +159,7 @@ public class CpInfoBinding extends CpInfoBaseBinding implements ClickHandler.Cli
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        CpViewModel cpViewModel = this.mCpViewModel;
+        CpViewModel cpViewModel = this.viewModel;
         java.lang.String cpViewModelCpInfoNickLeft = null;
         java.lang.String cpViewModelCpInfoLoveValue = null;
         java.lang.String cpViewModelCpInfoLoveDay = null;
@@ -206,8 +206,8 @@ public class CpInfoBinding extends CpInfoBaseBinding implements ClickHandler.Cli
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            ImageBinder.loadImage(this.ivAvatarLeft, cpViewModelCpInfoAvatarLeft, true);
-            ImageBinder.loadImage(this.ivAvatarRight, cpViewModelCpInfoAvatarRight, true);
+            ImageBindingKt.loadImage(this.ivAvatarLeft, cpViewModelCpInfoAvatarLeft, true);
+            ImageBindingKt.loadImage(this.ivAvatarRight, cpViewModelCpInfoAvatarRight, true);
             TextViewBindingAdapter.setText(this.tvLoveDay, cpViewModelCpInfoLoveDay);
             TextViewBindingAdapter.setText(this.tvLevel, cpViewModelCpInfoLevel);
             TextViewBindingAdapter.setText(this.tvLoveValue, cpViewModelCpInfoLoveValue);
@@ -217,15 +217,15 @@ public class CpInfoBinding extends CpInfoBaseBinding implements ClickHandler.Cli
         // The click listener is set only on a full rebind, since it does not depend on the data.
         if ((dirtyFlags & 8L) != 0) {
 
-            this.removeCpView.setOnClickListener(mCallback);
+            this.cpActionText.setOnClickListener(mCallback);
         }
     }
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        CpViewModel cpViewModel = this.mCpViewModel;
-        CpDialogFragment.ClickProxy cpHandler = this.mCpHandler;
+        CpViewModel cpViewModel = this.viewModel;
+        CpDialogFragment.ClickProxy cpHandler = this.clickProxy;
 
         boolean cpHandlerJavaLangObjectNull = false;
         LiveData<CpInfoBean> cpViewModelCpInfo = null;

@@ -19,7 +19,7 @@ public abstract class CpInfoBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView ivCpCover;
     @NonNull
-    public final ImageView ivCpBadge;
+    public final ImageView ivCpTips;
     @NonNull
     public final ImageView ivCpAvatar;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class CpInfoBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView tvCpName;
     @NonNull
-    public final TextView tvCpLevel;
+    public final TextView tvCpLevelTips;
     @NonNull
     public final TextView tvCpDays;
     @NonNull
@@ -38,16 +38,16 @@ public abstract class CpInfoBinding2 extends ViewDataBinding {
      * still compiles but binds the wrong view.
      */
     protected CpInfoBinding2(final Object o, final View view, final int v, final ImageView ivCpCover,
-                             final ImageView ivCpBadge, final ImageView ivCpAvatar,
-                             final ImageView ivCpFrame, final TextView tvCpName, final TextView tvCpLevel,
+                             final ImageView ivCpTips, final ImageView ivCpAvatar,
+                             final ImageView ivCpFrame, final TextView tvCpName, final TextView tvCpLevelTips,
                              final TextView tvCpDays, final TextView tvCpTips) {
         super(o, view, v);
         this.ivCpCover = ivCpCover;
-        this.ivCpBadge = ivCpBadge;
+        this.ivCpTips = ivCpTips;
         this.ivCpAvatar = ivCpAvatar;
         this.ivCpFrame = ivCpFrame;
         this.tvCpName = tvCpName;
-        this.tvCpLevel = tvCpLevel;
+        this.tvCpLevelTips = tvCpLevelTips;
         this.tvCpDays = tvCpDays;
         this.tvCpTips = tvCpTips;
     }

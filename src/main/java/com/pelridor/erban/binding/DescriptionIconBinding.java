@@ -14,15 +14,15 @@ import com.lannolio.live.ui.widget.DescriptionIcon;
 public abstract class DescriptionIconBinding extends ViewDataBinding {
 
     // views
-    public final DescriptionIcon iconLeft;
-    public final DescriptionIcon iconRight;
+    public final DescriptionIcon descriptionIcon;
+    public final DescriptionIcon titleCatagory;
 
     protected DescriptionIconBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull DescriptionIcon iconLeft
         , @NonNull DescriptionIcon iconRight
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.iconLeft = iconLeft;
-        this.iconRight = iconRight;
+        this.descriptionIcon = iconLeft;
+        this.titleCatagory = iconRight;
     }
 }

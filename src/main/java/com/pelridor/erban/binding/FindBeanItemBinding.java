@@ -25,10 +25,10 @@ public abstract class FindBeanItemBinding extends ViewDataBinding {
     public final TextView tvName;
     public final TextView tvAge;
     // variables
-    protected FindAttentionBean.AttentionData.AttentionUser mViewModel;
+    protected FindAttentionBean.AttentionInfo2.AttentionUser mViewModel;
 
     public
-    abstract void setViewModel(FindAttentionBean.AttentionData.AttentionUser ViewModel);
+    abstract void setViewModel(FindAttentionBean.AttentionInfo2.AttentionUser ViewModel);
 
     /**
      * This constructor is to be called by data binding implementation classes.

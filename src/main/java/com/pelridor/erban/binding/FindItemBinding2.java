@@ -51,7 +51,7 @@ public class FindItemBinding2 extends FindItemBinding {
         this.containerLayout.setTag(null);
         this.erbanNoView = (TextView) bindings[3];
         this.erbanNoView.setTag(null);
-        this.userNumView.setTag(null);
+        this.priceView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -143,7 +143,7 @@ public class FindItemBinding2 extends FindItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingKt.loadUnlessEmpty(this.coverImage, mItemImage, false, 0, false);
             TextViewBindingAdapter.setText(this.erbanNoView, javaLangStringMItemErbanNo);
-            TextViewBindingAdapter.setText(this.userNumView, javaLangStringMItemUserNum);
+            TextViewBindingAdapter.setText(this.priceView, javaLangStringMItemUserNum);
             TextViewBindingAdapter.setText(this.titleView, mItemTitle);
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.binding.RecyclerViewBinder;
 import com.lannolio.live.binding.SmartRefreshBinder;
-import com.lannolio.live.find.activity.ReleaseListActions;
+import com.lannolio.live.find.activity.MyReleaseFragment.ReleaseListActions;
 import com.lannolio.live.find.viewmodel.FindViewModel;
 import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
@@ -250,7 +250,7 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
             if ((dirtyFlags & 584) != 0) {
                 LiveData loadErrorMsgData;
                 if (findViewModel != null) {
-                    loadErrorMsgData = findViewModel.loadErrorMsg;
+                    loadErrorMsgData = findViewModel.errorVisible;
                 } else {
                     loadErrorMsgData = null;
                 }

@@ -444,26 +444,26 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
                 androidx.lifecycle.LiveData<com.vellador.xxm.model.CountryInfo> viewModelCountryInfo = null;
                 com.vellador.xxm.model.CountryInfo viewModelCountryInfoGetValue = null;
                 if (viewModel != null) {
-                    // read viewModel.countryInfo
-                    viewModelCountryInfo = viewModel.countryInfo;
+                    // read viewModel.selectedCountry
+                    viewModelCountryInfo = viewModel.selectedCountry;
                 }
                 updateLiveDataRegistration(2, viewModelCountryInfo);
                 if (viewModelCountryInfo != null) {
-                    // read viewModel.countryInfo.getValue()
+                    // read viewModel.selectedCountry.getValue()
                     viewModelCountryInfoGetValue = viewModelCountryInfo.getValue();
                 }
                 if (viewModelCountryInfoGetValue != null) {
-                    // read viewModel.countryInfo.getValue().getCountryCode()
+                    // read viewModel.selectedCountry.getValue().getCountryCode()
                     countryCode = viewModelCountryInfoGetValue.getCountryCode();
-                    // read viewModel.countryInfo.getValue().getCountry()
+                    // read viewModel.selectedCountry.getValue().getCountry()
                     countryCountry = viewModelCountryInfoGetValue.getCountry();
                 }
             }
             if ((dirtyFlags & 0x8408L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelVisible = null;
                 if (viewModel != null) {
-                    // read viewModel.visible
-                    viewModelVisible = viewModel.visible;
+                    // read viewModel.showRefresh
+                    viewModelVisible = viewModel.showRefresh;
                 }
                 updateLiveDataRegistration(3, viewModelVisible);
                 // safeUnbox turns a null Boolean, or a missing LiveData, into false.
@@ -472,8 +472,8 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
             if ((dirtyFlags & 0x8410L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading = null;
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    // read viewModel.showLoading
+                    viewModelLoading = viewModel.showLoading;
                 }
                 updateLiveDataRegistration(4, viewModelLoading);
                 boolean viewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
@@ -486,26 +486,26 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
                         dirtyFlags |= 0x10000L;
                     }
                 }
-                // read viewModel.loading.getValue() ? View.VISIBLE : View.GONE
+                // read viewModel.showLoading.getValue() ? View.VISIBLE : View.GONE
                 viewModelLoadingViewVISIBLEViewGONE = viewModelLoadingGetValue ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x8420L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    // read viewModel.subtitleText
+                    viewModelSubtitle = viewModel.subtitleText;
                 }
                 updateRegistration(5, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.get()
+                    // read viewModel.subtitleText.get()
                     viewModelSubtitleGet = viewModelSubtitle.get();
                 }
             }
             if ((dirtyFlags & 0x8440L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    // read viewModel.showEmpty
+                    viewModelEnabled = viewModel.showEmpty;
                 }
                 updateLiveDataRegistration(6, viewModelEnabled);
                 viewModelEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabled != null ? viewModelEnabled.getValue() : null);
@@ -514,24 +514,24 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
             if ((dirtyFlags & 0xa480L) != 0) {
                 androidx.lifecycle.LiveData<java.util.List<com.lannolio.live.ui.page.home.find.bean.ActivityDetail>> viewModelActivities = null;
                 if (viewModel != null) {
-                    // read viewModel.activities
-                    viewModelActivities = viewModel.activities;
+                    // read viewModel.pkRooms
+                    viewModelActivities = viewModel.pkRooms;
                 }
                 updateLiveDataRegistration(7, viewModelActivities);
                 if (viewModelActivities != null) {
-                    // read viewModel.activities.getValue()
+                    // read viewModel.pkRooms.getValue()
                     viewModelActivitiesGetValue = viewModelActivities.getValue();
                 }
             }
             if ((dirtyFlags & 0x8500L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelDescription = null;
                 if (viewModel != null) {
-                    // read viewModel.description
-                    viewModelDescription = viewModel.description;
+                    // read viewModel.hintText
+                    viewModelDescription = viewModel.hintText;
                 }
                 updateRegistration(8, viewModelDescription);
                 if (viewModelDescription != null) {
-                    // read viewModel.description.get()
+                    // read viewModel.hintText.get()
                     viewModelDescriptionGet = viewModelDescription.get();
                 }
             }
@@ -737,9 +737,9 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
                 com.lannolio.live.home.viewmodel.FindViewModel presenter = this.presenter;
                 // viewModel
                 com.lannolio.live.home.find.HomeFindFragment.HomeFindHandler viewModel = this.viewModel;
-                // presenter.countryInfo
+                // presenter.selectedCountry
                 androidx.lifecycle.LiveData<com.vellador.xxm.model.CountryInfo> presenterCountryInfo = null;
-                // presenter.countryInfo.getValue()
+                // presenter.selectedCountry.getValue()
                 com.vellador.xxm.model.CountryInfo presenterCountryInfoGetValue = null;
     
     
@@ -747,7 +747,7 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
                 // current at click time, not the value last bound to the flag and text. The click
                 // does nothing until countryInfo holds a value.
                 if ((viewModel) != (null) && (presenter) != (null)) {
-                    presenterCountryInfo = presenter.countryInfo;
+                    presenterCountryInfo = presenter.selectedCountry;
                     if ((presenterCountryInfo) != (null)) {
                         presenterCountryInfoGetValue = presenterCountryInfo.getValue();
                         if ((presenterCountryInfoGetValue) != (null)) {

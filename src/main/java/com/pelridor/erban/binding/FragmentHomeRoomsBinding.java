@@ -213,7 +213,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
         // bits 0-5: observed fields, 0x40: view model, 0x80: layout manager, 0x200: full rebind
         if ((0x2ffL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0x241L) != 0) {
-                LiveData<Boolean> itemPresenterLoading = itemPresenter != null ? itemPresenter.loading : null;
+                LiveData<Boolean> itemPresenterLoading = itemPresenter != null ? itemPresenter.showLoading : null;
                 // Registering again whenever the view model changes moves observation to the new
                 // view model's LiveData. A null view model leaves this slot unobserved.
                 updateLiveDataRegistration(0, itemPresenterLoading);
@@ -221,7 +221,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
                 loading = ViewDataBinding.safeUnbox(itemPresenterLoading != null ? itemPresenterLoading.getValue() : null);
             }
             if ((dirtyFlags & 0x242L) != 0) {
-                LiveData<Boolean> itemPresenterEmpty = itemPresenter != null ? itemPresenter.empty : null;
+                LiveData<Boolean> itemPresenterEmpty = itemPresenter != null ? itemPresenter.showEmpty : null;
                 updateLiveDataRegistration(1, itemPresenterEmpty);
                 empty = ViewDataBinding.safeUnbox(itemPresenterEmpty != null ? itemPresenterEmpty.getValue() : null);
             }
@@ -235,17 +235,17 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
                 }
             }
             if ((dirtyFlags & 0x248L) != 0) {
-                LiveData<Boolean> itemPresenterMoreLoading = itemPresenter != null ? itemPresenter.moreLoading : null;
+                LiveData<Boolean> itemPresenterMoreLoading = itemPresenter != null ? itemPresenter.showMore : null;
                 updateLiveDataRegistration(3, itemPresenterMoreLoading);
                 moreLoading = ViewDataBinding.safeUnbox(itemPresenterMoreLoading != null ? itemPresenterMoreLoading.getValue() : null);
             }
             if ((dirtyFlags & 0x250L) != 0) {
-                LiveData<Boolean> itemPresenterNoMore = itemPresenter != null ? itemPresenter.noMore : null;
+                LiveData<Boolean> itemPresenterNoMore = itemPresenter != null ? itemPresenter.showError : null;
                 updateLiveDataRegistration(4, itemPresenterNoMore);
                 noMore = ViewDataBinding.safeUnbox(itemPresenterNoMore != null ? itemPresenterNoMore.getValue() : null);
             }
             if ((dirtyFlags & 0x260L) != 0) {
-                LiveData<Boolean> itemPresenterRefreshing = itemPresenter != null ? itemPresenter.refreshing : null;
+                LiveData<Boolean> itemPresenterRefreshing = itemPresenter != null ? itemPresenter.showRefresh : null;
                 updateLiveDataRegistration(5, itemPresenterRefreshing);
                 refreshing = ViewDataBinding.safeUnbox(itemPresenterRefreshing != null ? itemPresenterRefreshing.getValue() : null);
             }
@@ -258,16 +258,16 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
             RecyclerViewBinder.bindAdapter(recyclerView, layoutManager, rooms, false, false);
         }
         if ((dirtyFlags & 0x250L) != 0) {
-            SmartRefreshBinder.setNoMore(refreshLayout, noMore);
+            SmartRefreshBinder.finishLoadMore(refreshLayout, noMore);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            SmartRefreshBinder.setLoading(refreshLayout, loading);
+            SmartRefreshBinder.autoRefreshIf(refreshLayout, loading);
         }
         if ((dirtyFlags & 0x242L) != 0) {
-            SmartRefreshBinder.setEmpty(refreshLayout, empty);
+            SmartRefreshBinder.finishLoadMore(refreshLayout, empty);
         }
         if ((dirtyFlags & 0x248L) != 0) {
-            SmartRefreshBinder.setMoreLoading(refreshLayout, moreLoading);
+            SmartRefreshBinder.finishRefresh(refreshLayout, moreLoading);
         }
         if ((dirtyFlags & 512) != 0) {
 

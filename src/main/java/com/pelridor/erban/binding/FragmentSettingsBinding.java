@@ -61,9 +61,9 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
         ivBack.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        followSwitch.setTag(null);
-        incognitoSwitch.setTag(null);
-        antiKickSwitch.setTag(null);
+        switchOne.setTag(null);
+        switchThree.setTag(null);
+        switchTwo.setTag(null);
         setRootTag(root);
         // Source id 1. onClick ignores the id and always tries to finish.
         this.finishListener = new com.pelridor.erban.generated.callback.ClickHandler(this, 1);
@@ -114,7 +114,7 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
 
     public void setSettingViewModel(
         com.lannolio.live.ui.page.me.setting.PrivilegeViewModel settingViewModel) {
-        this.settingViewModel = settingViewModel;
+        this.mViewModel = settingViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -125,7 +125,7 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
 
     public void setPrivilegeHandler(
         com.lannolio.live.ui.page.me.setting.MemberPrivilegeActivity.ActivityFinisher privilegeHandler) {
-        this.privilegeHandler = privilegeHandler;
+        this.mClickHandler = privilegeHandler;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -196,7 +196,7 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lannolio.live.ui.page.me.setting.PrivilegeViewModel settingViewModel = this.settingViewModel;
+        com.lannolio.live.ui.page.me.setting.PrivilegeViewModel settingViewModel = this.mViewModel;
 
         boolean viewModelFollowStateInt0 = false;
         boolean viewModelIncognitoStateInt1 = false;
@@ -210,14 +210,14 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
             if ((dirtyFlags & 0x29L) != 0) {
                 LiveData<Integer> viewModelIncognitoState = null;
                 if (settingViewModel != null) {
-                    // read settingViewModel.incognitoState
-                    viewModelIncognitoState = settingViewModel.incognitoState;
+                    // read settingViewModel.cloakingPower
+                    viewModelIncognitoState = settingViewModel.cloakingPower;
                 }
                 // The slot is re-registered on every pass so an old LiveData from a replaced view
                 // model stops driving updates. A null LiveData clears the slot.
                 updateLiveDataRegistration(0, viewModelIncognitoState);
 
-                // safeUnbox(settingViewModel.incognitoState.getValue()) == 1
+                // safeUnbox(settingViewModel.cloakingPower.getValue()) == 1
                 viewModelIncognitoStateInt1 = safeUnbox(
                     viewModelIncognitoState != null ? viewModelIncognitoState.getValue() : null) == 1;
                 // Bits 0x400 to 0x800 only record the branch taken. No check below reads them.
@@ -226,12 +226,12 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
             if ((dirtyFlags & 0x2AL) != 0) {
                 LiveData<Integer> viewModelAntiKickState = null;
                 if (settingViewModel != null) {
-                    // read settingViewModel.antiKickState
-                    viewModelAntiKickState = settingViewModel.antiKickState;
+                    // read settingViewModel.vipStatus
+                    viewModelAntiKickState = settingViewModel.vipStatus;
                 }
                 updateLiveDataRegistration(1, viewModelAntiKickState);
 
-                // safeUnbox(settingViewModel.antiKickState.getValue()) == 1
+                // safeUnbox(settingViewModel.vipStatus.getValue()) == 1
                 viewModelAntiKickStateInt1 = safeUnbox(
                     viewModelAntiKickState != null ? viewModelAntiKickState.getValue() : null) == 1;
                 dirtyFlags |= viewModelAntiKickStateInt1 ? 0x200L : 0x100L;
@@ -239,12 +239,12 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
             if ((dirtyFlags & 0x2CL) != 0) {
                 LiveData<Integer> viewModelFollowState = null;
                 if (settingViewModel != null) {
-                    // read settingViewModel.followState
-                    viewModelFollowState = settingViewModel.followState;
+                    // read settingViewModel.followPower
+                    viewModelFollowState = settingViewModel.followPower;
                 }
                 updateLiveDataRegistration(2, viewModelFollowState);
 
-                // safeUnbox(settingViewModel.followState.getValue()) == 0
+                // safeUnbox(settingViewModel.followPower.getValue()) == 0
                 viewModelFollowStateInt0 = safeUnbox(
                     viewModelFollowState != null ? viewModelFollowState.getValue() : null) == 0;
                 dirtyFlags |= viewModelFollowStateInt0 ? 0x80L : 0x40L;
@@ -255,13 +255,13 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
             this.ivBack.setOnClickListener(this.finishListener);
         }
         if ((dirtyFlags & 0x2CL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.followSwitch, viewModelFollowStateInt0);
+            CompoundButtonBindingAdapter.setChecked(this.switchOne, viewModelFollowStateInt0);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.incognitoSwitch, viewModelIncognitoStateInt1);
+            CompoundButtonBindingAdapter.setChecked(this.switchThree, viewModelIncognitoStateInt1);
         }
         if ((dirtyFlags & 0x2AL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.antiKickSwitch, viewModelAntiKickStateInt1);
+            CompoundButtonBindingAdapter.setChecked(this.switchTwo, viewModelAntiKickStateInt1);
         }
     }
 
@@ -269,14 +269,14 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // sourceId is not checked, since the only listener here uses id 1.
-        MemberPrivilegeActivity.ActivityFinisher privilegeHandler = this.privilegeHandler;
+        MemberPrivilegeActivity.ActivityFinisher privilegeHandler = this.mClickHandler;
         // privilegeHandler.finish()
         // privilegeHandler != null
         boolean privilegeHandlerJavaLangObjectNull = false;
 
         privilegeHandlerJavaLangObjectNull = (privilegeHandler != null);
         if (privilegeHandlerJavaLangObjectNull) {
-            privilegeHandler.finish();
+            privilegeHandler.finishActivity();
         }
     }
 }

@@ -40,12 +40,12 @@ public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
     private HomeRoomItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (ConstraintLayout) bindings[0], (ImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4]);
-        this.clRoot.setTag((Object) null);
-        this.ivRoomType.setTag((Object) null);
-        this.ivUserType.setTag((Object) null);
-        this.tvTitle.setTag((Object) null);
-        this.tvOnlineNum.setTag((Object) null);
-        this.tvRoomTag.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
+        this.avatarImage.setTag((Object) null);
+        this.coverImage.setTag((Object) null);
+        this.nameText.setTag((Object) null);
+        this.countText.setTag((Object) null);
+        this.statusText.setTag((Object) null);
         this.setRootTag(view);
         invalidateAll();
     }
@@ -123,11 +123,11 @@ public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
             userTypeIcon = ("ic_user_type_" + roomDefUser);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingKt.loadMipmapByName(this.ivRoomType, avatar, roomDefUser);
-            ImageBindingKt.loadMipmapByName(this.ivUserType, userTypeIcon, roomDefUser);
-            TextViewBindingAdapter.setText(this.tvTitle, roomTitle);
-            TextViewBindingAdapter.setText(this.tvOnlineNum, roomOnlineNumJavaLangString);
-            ViewStateBinder.bindRoomTag(this.tvRoomTag, roomTag);
+            ImageBindingKt.loadMipmapByName(this.avatarImage, avatar, roomDefUser);
+            ImageBindingKt.loadMipmapByName(this.coverImage, userTypeIcon, roomDefUser);
+            TextViewBindingAdapter.setText(this.nameText, roomTitle);
+            TextViewBindingAdapter.setText(this.countText, roomOnlineNumJavaLangString);
+            ViewStateBinder.setTagBackground(this.statusText, roomTag);
         }
     }
 

@@ -23,15 +23,15 @@ public abstract class HomeTabBinding extends ViewDataBinding {
     protected ErbanNoViewModel tabViewModel;
 
     public final RecyclerView recyclerView;
-    public final TabLayout primaryTabs;
-    public final TabLayout secondaryTabs;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView emptyText;
-    public final ViewStubProxy firstObservable;
-    public final ViewStubProxy secondObservable;
+    public final TabLayout tabClassify;
+    public final TabLayout tabLevel;
+    public final TextView tvTitle;
+    public final TextView tvRetry;
+    public final TextView tvGiveGoods;
+    public final ViewStubProxy vs_error_or_no_data_container;
+    public final ViewStubProxy vs_no_content_container;
     protected ListAdapter layoutManager;
-    protected MallNumberFragment.ActionHandler listViewModel;
+    protected MallNumberFragment.ActionHandler listener;
 
     /**
      * Only the eight views stored below are exposed. Arguments are positional, so their order
@@ -45,12 +45,12 @@ public abstract class HomeTabBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.recyclerView = recyclerView;
-        this.primaryTabs = primaryTabs;
-        this.secondaryTabs = secondaryTabs;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.emptyText = emptyText;
-        this.firstObservable = firstObservable;
-        this.secondObservable = secondObservable;
+        this.tabClassify = primaryTabs;
+        this.tabLevel = secondaryTabs;
+        this.tvTitle = titleText;
+        this.tvRetry = subtitleText;
+        this.tvGiveGoods = emptyText;
+        this.vs_error_or_no_data_container = firstObservable;
+        this.vs_no_content_container = secondObservable;
     }
 }

@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageCardBaseBinding extends ViewDataBinding {
 
     // 视图项
-    public final ImageView leftImage;
-    public final ImageView rightImage;
+    public final ImageView ivDelete;
+    public final ImageView ivPhoto;
     public final ConstraintLayout rootLayout;
 
     /**
      * Positional, and the two images share a type, so swapping them compiles.
      */
-    protected ImageCardBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView leftImage, ImageView rightImage, ConstraintLayout rootLayout) {
+    protected ImageCardBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivDelete, ImageView ivPhoto, ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.leftImage = leftImage;
-        this.rightImage = rightImage;
+        this.ivDelete = ivDelete;
+        this.ivPhoto = ivPhoto;
         this.rootLayout = rootLayout;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lannolio.live.base.binding.ImageBindingAdapter;
+import com.lannolio.live.binding.ImageBindingKt;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
 import com.vellador.xxm.ui.widget.LevelView;
 import com.hncxco.library_ui.widget.DrawableTextView;
@@ -59,9 +59,9 @@ public class ItemFindUserBinding extends FindBeanItemBinding {
                 , (LinearLayout) bindings[5]
 
                 , (TextView) bindings[9], (TextView) bindings[2]);
-        rvUser.setTag(null);
-        srText.setTag(null);
-        tvNick.setTag(null);
+        llContainer.setTag(null);
+        civAvatar.setTag(null);
+        tvAge.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -143,8 +143,8 @@ public class ItemFindUserBinding extends FindBeanItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapter.loadUnlessEmpty(this.srText, viewModelAvatar, false, 0, false);
-            TextViewBindingAdapter.setText(this.tvNick, viewModelNick);
+            ImageBindingKt.loadUnlessEmpty(this.civAvatar, viewModelAvatar, false, 0, false);
+            TextViewBindingAdapter.setText(this.tvAge, viewModelNick);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lannolio.live.base.binding.ImageBindingAdapter;
+import com.lannolio.live.binding.ImageBindingKt;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.pelridor.erban.R;
@@ -140,7 +140,7 @@ public class ItemSubscriptionBinding extends ItemFindTopicBinding {
 
         // Runs on both the full bind (0x2) and a new item (0x1).
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapter.loadUnlessEmpty(this.coverImage, itemImage, false, 0, false);
+            ImageBindingKt.loadUnlessEmpty(this.coverImage, itemImage, false, 0, false);
             TextViewBindingAdapter.setText(this.userNumText, string);
             TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }

@@ -87,13 +87,13 @@ public class LevelInfoBinding extends UserLevelBinding  {
         boolean retVal = true;
           // Ids 11, 12 and 5 are accepted. Id 5 returns true even though the listener is not kept.
           if (11 == variableId) {
-            setShowLevel((java.lang.Boolean) variable);
+            setIsCharm((java.lang.Boolean) variable);
         }
         else if (12 == variableId) {
             setUserLevelInfo((com.zalbevia.bean.UserLevelInfo) variable);
         }
         else if (5 == variableId) {
-            setClickHandler((android.view.View.OnClickListener) variable);
+            setClickListener((android.view.View.OnClickListener) variable);
         }
         else {
             retVal = false;
@@ -102,7 +102,7 @@ public class LevelInfoBinding extends UserLevelBinding  {
     }
 
     @Override
-    public void setShowLevel(@Nullable java.lang.Boolean showLevel) {
+    public void setIsCharm(@Nullable java.lang.Boolean showLevel) {
         this.showLevel = showLevel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class LevelInfoBinding extends UserLevelBinding  {
     }
 
     @Override
-    public void setClickHandler(@Nullable android.view.View.OnClickListener clickHandler) {
+    public void setClickListener(@Nullable android.view.View.OnClickListener clickHandler) {
         // not used, ignore
     }
     @Override
@@ -164,11 +164,11 @@ public class LevelInfoBinding extends UserLevelBinding  {
 
 
                 // read showLevel ? @drawable/ic_grade_charm_desc : @drawable/ic_grade_weath_desc
-                showLevelDrawableIc_grade_charm_descDrawableIc_grade_weath_desc = androidx.appcompat.a.a.a_2.c(descIcon.getContext(), ((androidxDatabindingViewDataBindingSafeUnboxShowLevel) ? (R.drawable.ic_grade_charm_desc) : (R.drawable.ic_grade_weath_desc)));
+                showLevelDrawableIc_grade_charm_descDrawableIc_grade_weath_desc = androidx.appcompat.content.res.AppCompatResources.getDrawable(descIcon.getContext(), ((androidxDatabindingViewDataBindingSafeUnboxShowLevel) ? (R.drawable.ic_grade_charm_desc) : (R.drawable.ic_grade_weath_desc)));
                 // read showLevel ? @string/grade_charm_desc : @string/grade_weath_desc
                 showLevelStringGradeCharmDescStringGradeWeathDesc = descText.getResources().getString(androidxDatabindingViewDataBindingSafeUnboxShowLevel ? R.string.grade_charm_desc : R.string.grade_weath_desc);
                 // read showLevel ? @drawable/ic_grade_charm : @drawable/ic_grade_weath
-                levelShowLevelIcGradeCharm = androidx.appcompat.a.a.a_2.c(gradeIcon.getContext(), (androidxDatabindingViewDataBindingSafeUnboxShowLevel) ? (R.drawable.ic_grade_charm) : (R.drawable.ic_grade_weath));
+                levelShowLevelIcGradeCharm = androidx.appcompat.content.res.AppCompatResources.getDrawable(gradeIcon.getContext(), (androidxDatabindingViewDataBindingSafeUnboxShowLevel) ? (R.drawable.ic_grade_charm) : (R.drawable.ic_grade_weath));
         }
 
         // 0xa is the userLevelInfo bit plus the full-rebind bit. A null userLevelInfo passes a

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lannolio.live.base.page.list.group.action.ReleaseList;
+import com.lannolio.live.find.activity.MyReleaseFragment;
 import com.lannolio.live.find.viewmodel.FindViewModel;
 import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 
@@ -18,7 +18,7 @@ import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 public abstract class ListRecyclerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final ViewStubProxy loadingView;
-    protected ReleaseList.ReleaseListActions listActions;
+    protected MyReleaseFragment.ReleaseListActions listActions;
     protected RoomActivityAdapter adapter;
     protected FindViewModel viewModel;
 

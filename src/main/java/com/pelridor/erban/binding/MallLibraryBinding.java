@@ -47,7 +47,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
     private final SmartRefreshLayout mRefreshLayout;
     private final ConstraintLayout mContainer;
     private final com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener mRefreshCallback;
-    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener mLoadMoreCallback;
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener mLoadMoreCallback;
     private final View.OnClickListener mRetryCallback;
     private final View.OnClickListener mCallbackThree;
     /**
@@ -385,7 +385,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
             if ((dirtyFlags & 0x11001L) != 0) {
                 ObservableField<TabLayout.OnTabSelectedListener> lastTab = null;
                 if (viewModel != null) {
-                    lastTab = viewModel.levelTab;
+                    lastTab = viewModel.lastTab;
                 }
                 // Registering null drops any earlier registration at index 0, so a replaced view
                 // model's field stops triggering rebinds.
@@ -398,7 +398,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
             if ((dirtyFlags & 0x13002L) != 0) {
                 LiveData<List<ErbanNoLibraryBean>> libraryListData = null;
                 if (viewModel != null) {
-                    libraryListData = viewModel.libraryList;
+                    libraryListData = viewModel.libraries;
                 }
                 this.updateLiveDataRegistration(1, libraryListData);
                 if (libraryListData != null) {
@@ -409,7 +409,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
             if ((dirtyFlags & 0x11004L) != 0) {
                 ObservableField<TabLayout.OnTabSelectedListener> secondTab = null;
                 if (viewModel != null) {
-                    secondTab = viewModel.classifyTab;
+                    secondTab = viewModel.selectedTab;
                 }
                 this.updateRegistration(2, secondTab);
                 if (secondTab != null) {
@@ -420,7 +420,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
             if ((dirtyFlags & 0x11008L) != 0) {
                 LiveData<String> titleData = null;
                 if (viewModel != null) {
-                    titleData = viewModel.title;
+                    titleData = viewModel.message;
                 }
                 this.updateLiveDataRegistration(3, titleData);
                 if (titleData != null) {
@@ -432,7 +432,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
             if (containerDirty != 0) {
                 LiveData<Boolean> showContentData = null;
                 if (viewModel != null) {
-                    showContentData = viewModel.showContent;
+                    showContentData = viewModel.flag;
                 }
                 this.updateLiveDataRegistration(4, showContentData);
                 // safeUnbox turns a null Boolean into false, so a missing or unset showContent
@@ -451,7 +451,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
             if ((dirtyFlags & 0x11020L) != 0) {
                 LiveData<Boolean> footerData = null;
                 if (viewModel != null) {
-                    footerData = viewModel.showFooter;
+                    footerData = viewModel.initialized;
                 }
                 this.updateLiveDataRegistration(5, footerData);
                 footerValue = ViewDataBinding.safeUnbox(footerData != null ? footerData.getValue() : null);
@@ -468,7 +468,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
 
             if ((dirtyFlags & 0x11080L) != 0) {
                 if (viewModel != null) {
-                    classifiesData = viewModel.classifyList;
+                    classifiesData = viewModel.classifies;
                 }
                 // The LiveData itself, not its value, is handed to bindClassifyTabs below. It
                 // stays null when there is no view model.
@@ -498,7 +498,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
 
             if ((dirtyFlags & 0x11400L) != 0) {
                 if (viewModel != null) {
-                    levelsData = viewModel.levelList;
+                    levelsData = viewModel.levels;
                 }
                 this.updateLiveDataRegistration(10, levelsData);
                 if (levelsData != null) {
@@ -517,47 +517,47 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
         }
 
         if ((dirtyFlags & 0x11800L) != 0) {
-            SmartRefreshBinder.showRefresh(this.mRefreshLayout, showRefreshValue);
+            SmartRefreshBinder.finishLoadMore(this.mRefreshLayout, showRefreshValue);
         }
         if ((dirtyFlags & 0x11040L) != 0) {
-            SmartRefreshBinder.showEmpty(this.mRefreshLayout, showEmptyValue);
+            SmartRefreshBinder.finishLoadMore(this.mRefreshLayout, showEmptyValue);
         }
         if ((dirtyFlags & 0x11100L) != 0) {
-            SmartRefreshBinder.showLoading(this.mRefreshLayout, showLoadingValue);
+            SmartRefreshBinder.finishRefresh(this.mRefreshLayout, showLoadingValue);
         }
         // Only the full-invalidate bit wires these handlers, so they are attached once per
         // invalidateAll. The callback objects themselves never change.
         if ((dirtyFlags & 0x10000L) != 0) {
-            SmartRefreshBinder.setRefreshHandler(this.mRefreshLayout, this.mRefreshCallback);
-            SmartRefreshBinder.setLoadMoreHandler(this.mRefreshLayout, this.mLoadMoreCallback);
+            SmartRefreshBinder.setRefreshListener(this.mRefreshLayout, this.mRefreshCallback);
+            SmartRefreshBinder.setLoadMoreListener(this.mRefreshLayout, this.mLoadMoreCallback);
             this.tvRetry.setOnClickListener(this.mRetryCallback);
             this.tvGiveGoods.setOnClickListener(this.mCallbackThree);
         }
         if ((dirtyFlags & 0x11200L) != 0) {
-            SmartRefreshBinder.showError(this.mRefreshLayout, showErrorValue);
+            SmartRefreshBinder.autoRefreshIf(this.mRefreshLayout, showErrorValue);
         }
         if ((dirtyFlags & 0x11010L) != 0) {
             this.mContainer.setVisibility(containerVisibility);
         }
         if ((dirtyFlags & 0x11020L) != 0) {
-            RecyclerViewBinder.setFooterVisible(this.recyclerView, footerValue);
+            RecyclerViewBinder.resetAdapter(this.recyclerView, footerValue);
         }
         // The adapter bit 0x2000 is in this mask, so a new adapter receives the current list.
         // libraryListValue is null when nothing has been posted.
         if ((dirtyFlags & 0x13002L) != 0) {
-            RecyclerViewBinder.bindItems(this.recyclerView, adapter, libraryListValue, false, false);
+            RecyclerViewBinder.bindAdapter(this.recyclerView, adapter, libraryListValue, false, false);
         }
         if ((dirtyFlags & 0x11080L) != 0) {
-            TabLayoutBinder.bindClassifyTabs(this.tabClassify, classifiesData);
+            TabLayoutBinder.setClassifyTabs(this.tabClassify, classifiesData);
         }
         if ((dirtyFlags & 0x11004L) != 0) {
-            TabLayoutBinder.selectTab(this.tabClassify, selectedTab);
+            TabLayoutBinder.setTabListener(this.tabClassify, selectedTab);
         }
         if ((dirtyFlags & 0x11400L) != 0) {
-            TabLayoutBinder.bindLevelTabs(this.tabLevel, levelsData);
+            TabLayoutBinder.setLevelTabs(this.tabLevel, levelsData);
         }
         if ((dirtyFlags & 0x11001L) != 0) {
-            TabLayoutBinder.selectTab(this.tabLevel, lastTabSelected);
+            TabLayoutBinder.setTabListener(this.tabLevel, lastTabSelected);
         }
         if ((dirtyFlags & 0x11008L) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, titleValue);
@@ -598,7 +598,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        // Id 3 comes from tvGiveGoods and id 4 from tvRetry. Other source ids do nothing.
+        // Id 3 comes from tvGiveGoods (give) and id 4 from tvRetry (buy). Other source ids do nothing.
         switch (sourceId) {
             case 3: {
                 MallNumberFragment.ActionHandler listener = this.listener;
@@ -612,7 +612,7 @@ public class MallLibraryBinding extends HomeTabBinding implements RefreshCallbac
                 MallNumberFragment.ActionHandler listener = this.listener;
                 boolean listenerJavaLangObjectNull = (listener != null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onRetry();
+                    listener.onBuyClick();
                 }
                 break;
             }

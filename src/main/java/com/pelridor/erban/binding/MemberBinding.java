@@ -117,7 +117,7 @@ public class MemberBinding extends MemberBaseBinding implements ClickHandler.Cli
                 MemberActivity.ActivityHandler memberHandler = this.memberHandler;
                 memberHandlerJavaLangObjectNull = (memberHandler) != (null);
                 if (memberHandlerJavaLangObjectNull) {
-                    memberHandler.goBack();
+                    memberHandler.finishActivity();
                 }
                 break;
             }

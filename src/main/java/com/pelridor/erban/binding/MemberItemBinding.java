@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.lannolio.live.viewmodel.member.ExchangeViewModel;
-import com.lannolio.live.ui.page.member.MemberExchangeDialog;
+import com.lannolio.live.ui.page.member.item.MemberItemClickProxy;
 
 
 /**
@@ -17,18 +17,18 @@ import com.lannolio.live.ui.page.member.MemberExchangeDialog;
 public abstract class MemberItemBinding extends ViewDataBinding {
 
     public final TextView titleText;
-    public final ImageView iconImage;
-    public final ImageView badgeImage;
+    public final ImageView firstIcon;
+    public final ImageView secondIcon;
     public final TextView nameText;
-    public final TextView tagText;
+    public final TextView actionButton;
 
 
-    protected MemberExchangeDialog.ClickProxy memberViewModel;
+    protected MemberItemClickProxy memberViewModel;
 
     protected ExchangeViewModel viewModel;
 
     /**
-     * flipCard is dropped. tips goes to titleText, title to nameText and price to tagText.
+     * flipCard is dropped. tips goes to titleText, title to nameText and price to actionButton.
      */
     protected MemberItemBinding(
             Object bindingComponent,
@@ -42,10 +42,10 @@ public abstract class MemberItemBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = tips;
-        this.iconImage = icon;
-        this.badgeImage = crown;
+        this.firstIcon = icon;
+        this.secondIcon = crown;
         this.nameText = title;
-        this.tagText = price;
+        this.actionButton = price;
 
     }
 }

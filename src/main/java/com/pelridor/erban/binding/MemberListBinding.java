@@ -23,9 +23,9 @@ public abstract class MemberListBinding extends ViewDataBinding
   /**
    * Layout variables; each is null until assigned, and bindings that read them must tolerate that.
    */
-  protected MemberFragment.MemberClickHandler adapter;
-  protected androidx.recyclerview.widget.ListAdapter itemType;
-  protected MemberRightAdapter memberInfo;
+  protected MemberFragment.MemberClickHandler clickHandler;
+  protected androidx.recyclerview.widget.ListAdapter adapter;
+  protected MemberRightAdapter memberHandler;
   protected MemberViewModel viewModel;
   final public ConstraintLayout bottomLayout;
   final public ConstraintLayout contentLayout, headerLayout, topLayout;
@@ -41,7 +41,7 @@ public abstract class MemberListBinding extends ViewDataBinding
   /**
    * The stubbed layout is inflated on demand; its root is absent until then.
    */
-  final public androidx.databinding.ViewStubProxy mRootStub;
+  final public androidx.databinding.ViewStubProxy stubProxy;
 
   /**
    * The generated subclass passes views in this exact order; changing parameter types or order
@@ -88,7 +88,7 @@ public abstract class MemberListBinding extends ViewDataBinding
     this.remarkText = paramTextView16;
     this.labelText = paramTextView17;
     this.badgeImage = paramImageView3;
-    this.mRootStub = paramViewStubProxy;
+    this.stubProxy = paramViewStubProxy;
   }
 
 }

@@ -23,7 +23,7 @@ import com.lannolio.live.binding.RecyclerViewBinder;
 import com.lannolio.live.viewmodel.member.MemberViewModel;
 import com.lannolio.live.data.bean.member.MemberRightBean;
 import com.lannolio.live.ui.page.member.MemberRightAdapter;
-import com.lannolio.live.ui.page.member.MemberClickHandler;
+import com.lannolio.live.ui.page.member.MemberFragment.MemberClickHandler;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickHandler;
@@ -320,7 +320,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
                 updateRegistration(1, rightsItems);
             }
             if ((4356 & dirtyFlags) != 0) {
-                MutableLiveData<String> tip = MemberViewModel != null ? MemberViewModel.tip : null;
+                MutableLiveData<String> tip = MemberViewModel != null ? MemberViewModel.email : null;
                 updateLiveDataRegistration(2, tip);
                 if (tip != null) {
                     tipGet = tip.getValue();
@@ -414,7 +414,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
             case 2:
                 MemberClickHandler = this.clickHandler;
                 if (MemberClickHandler != null) {
-                    MemberClickHandler.onSendClick();
+                    MemberClickHandler.onGiveClick();
                     return;
                 }
                 return;
@@ -428,7 +428,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
             case 4:
                 MemberClickHandler = this.clickHandler;
                 if (MemberClickHandler != null) {
-                    MemberClickHandler.onSendClick();
+                    MemberClickHandler.onGiveClick();
                     return;
                 }
                 return;
@@ -442,7 +442,7 @@ public class MemberVipBinding extends MemberListBinding implements ClickHandler.
             case 6:
                 MemberClickHandler = this.clickHandler;
                 if (MemberClickHandler != null) {
-                    MemberClickHandler.onChargeClick();
+                    MemberClickHandler.onRightsClick();
                     return;
                 }
                 return;

@@ -74,7 +74,7 @@ public class NewUserItemBinding extends LevelItemBaseBinding {
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[5]
         );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

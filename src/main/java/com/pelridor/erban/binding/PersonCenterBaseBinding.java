@@ -18,12 +18,14 @@ public abstract class PersonCenterBaseBinding extends ViewDataBinding {
 
     // 视图项
     public final DescriptionIcon descriptionIcon;
+    public final AppCompatImageView ivUserPortraitBg;
 
     /**
-     * Positional: icon comes before descriptionIcon.
+     * Positional: icon (ivUserPortraitBg) comes before descriptionIcon.
      */
     protected PersonCenterBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView icon, DescriptionIcon descriptionIcon) {
         super(bindingComponent, root, localFieldCount);
         this.descriptionIcon = descriptionIcon;
+        this.ivUserPortraitBg = icon;
     }
 }

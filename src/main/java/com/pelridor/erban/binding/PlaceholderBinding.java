@@ -11,8 +11,8 @@ import com.lannolio.live.viewmodel.StateViewModel;
  */
 public abstract class PlaceholderBinding extends ViewDataBinding
 {
-  protected androidx.recyclerview.widget.ListAdapter viewModel;
-  protected StateViewModel adapter;
+  protected StateViewModel viewModel;
+  protected androidx.recyclerview.widget.ListAdapter adapter;
 
   protected PlaceholderBinding(Object paramObject, View paramView, int paramInt)
   {

@@ -98,7 +98,7 @@ public class PosterDetailBinding extends FindPosterBinding implements ClickHandl
         this.subtitleCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String subtitleTextValue = TextViewBindingAdapter.getTextString(subtitleText);
+                String subtitleTextValue = TextViewBindingAdapter.getTextString(tipText);
                 FindViewModel viewModel = PosterDetailBinding.this.viewModel;
                 int i = 1;
                 // Same rule as above: with no view model or no LiveData, the edit is not stored.
@@ -124,7 +124,7 @@ public class PosterDetailBinding extends FindPosterBinding implements ClickHandl
         this.numText.setTag(null);
         posterList.setTag(null);
         titleText.setTag(null);
-        subtitleText.setTag(null);
+        tipText.setTag(null);
         setRootTag(root);
         // The second argument is the sourceId passed back to onClick, and it selects the case
         // there.
@@ -364,7 +364,7 @@ public class PosterDetailBinding extends FindPosterBinding implements ClickHandl
             this.posterLayout.setOnClickListener(this.posterClickListener);
             this.actionText.setOnClickListener(this.refreshClickListener);
             TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.titleCallback);
-            TextViewBindingAdapter.setTextWatcher(this.subtitleText, null, null, null, this.subtitleCallback);
+            TextViewBindingAdapter.setTextWatcher(this.tipText, null, null, null, this.subtitleCallback);
         }
         if ((dirtyFlags & 289) != 0) {
             TextViewBindingAdapter.setText(this.numText, timeTextValue);
@@ -376,7 +376,7 @@ public class PosterDetailBinding extends FindPosterBinding implements ClickHandl
             TextViewBindingAdapter.setText(this.titleText, numTextValue);
         }
         if ((dirtyFlags & 292) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, countTextValue);
+            TextViewBindingAdapter.setText(this.tipText, countTextValue);
         }
     }
 

@@ -27,9 +27,9 @@ public abstract class ProfileEditBinding2 extends ViewDataBinding {
         super(obj, view, i);
         this.birthdayView = view2;
         this.countryView = view3;
-        this.locationView = view5;
-        this.nickNameView = view7;
-        this.openCoupleView = view8;
+        this.locationView = view4;
+        this.nickNameView = view5;
+        this.openCoupleView = view6;
         this.photoRecyclerView = recyclerView;
         this.tipsIcon = descriptionIcon;
     }

@@ -19,13 +19,13 @@ import com.hncxco.library_ui.widget.DrawableTextView;
  */
 public abstract class ReportBinding extends ViewDataBinding {
     @NonNull
-    public final DrawableTextView submitView;
+    public final DrawableTextView dtvSubmit;
 
     @NonNull
     public final DrawableTextView cancelView;
 
     @NonNull
-    public final EditText contentEdit;
+    public final EditText edReportContent;
 
     @NonNull
     public final ImageView addImageView;
@@ -41,9 +41,9 @@ public abstract class ReportBinding extends ViewDataBinding {
      * swapping them swaps the fields.
      */
     protected ReportBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , DrawableTextView submitView
+            , DrawableTextView dtvSubmit
             , DrawableTextView cancelView
-            , EditText contentEdit
+            , EditText edReportContent
             , ImageView addImageView
             , RecyclerView reasonList
             , RecyclerView imageList
@@ -55,9 +55,9 @@ public abstract class ReportBinding extends ViewDataBinding {
             , TextView tvNumber
             , View line) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.submitView = submitView;
+        this.dtvSubmit = dtvSubmit;
         this.cancelView = cancelView;
-        this.contentEdit = contentEdit;
+        this.edReportContent = edReportContent;
         this.addImageView = addImageView;
         this.reasonList = reasonList;
         this.imageList = imageList;

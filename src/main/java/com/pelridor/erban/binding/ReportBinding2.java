@@ -25,8 +25,8 @@ import com.pelridor.erban.generated.callback.ClickHandler;
 import java.util.List;
 
 /**
- * Binds the report screen: two-way text for contentEdit and tvContact, two RecyclerViews fed from
- * view model LiveData, and three click targets forwarded to ReportActivity.ClickProxy.
+ * Binds the report screen: two-way text for edReportContent and tvContact, two RecyclerViews fed from
+ * view model LiveData, and three click targets forwarded to ReportActivity.ClickHandler.
  */
 public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickListener {
 
@@ -81,9 +81,9 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
             @Override
             public void onChange() {
 
-                // Edits in contentEdit go to the getContentText() holder. The edit is dropped when
+                // Edits in edReportContent go to the getContentText() holder. The edit is dropped when
                 // the view model or that holder is null.
-                String descriptionGet = TextViewBindingAdapter.getTextString(contentEdit);
+                String descriptionGet = TextViewBindingAdapter.getTextString(edReportContent);
                 // localize variables for thread safety
                 // viewModel
                 ReportViewModel viewModel = ReportBinding2.this.viewModel;
@@ -151,9 +151,9 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         };
         // Set to all ones first; invalidateAll() below then narrows the flags to 0x100.
         this.mDirtyFlags = -1;
-        this.submitView.setTag(null);
+        this.dtvSubmit.setTag(null);
         this.cancelView.setTag(null);
-        this.contentEdit.setTag(null);
+        this.edReportContent.setTag(null);
         this.addImageView.setTag(null);
         this.scrollRoot = (NestedScrollView) bindings[0];
         this.scrollRoot.setTag(null);
@@ -248,15 +248,15 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         // 0x100 is only set by invalidateAll(). Listeners and text watchers never change, so they are attached
         // once per full rebind.
         if ((dirtyFlags & 0x100L) != 0L) {
-            this.submitView.setOnClickListener(mCallback3);
+            this.dtvSubmit.setOnClickListener(mCallback3);
             this.cancelView.setOnClickListener(mCallback2);
-            TextViewBindingAdapter.setTextWatcher(this.contentEdit, null, null, null, mDescriptionListener);
+            TextViewBindingAdapter.setTextWatcher(this.edReportContent, null, null, null, mDescriptionListener);
             this.addImageView.setOnClickListener(mCallback1);
             TextViewBindingAdapter.setTextWatcher(this.tvContact, null, null, null, mContactListener);
         }
         // 0x122 = full rebind, view model or content text. A null view model writes null text.
         if ((dirtyFlags & 0x122L) != 0L) {
-            TextViewBindingAdapter.setText(this.contentEdit, viewModelContentTextGet);
+            TextViewBindingAdapter.setText(this.edReportContent, viewModelContentTextGet);
         }
         if ((dirtyFlags & 0x124L) != 0L) {
             TextViewBindingAdapter.setText(this.tvContact, viewModelContentCountGet);
@@ -380,7 +380,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         } else if (1 == variableId) {
             setContentAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         } else if (5 == variableId) {
-            setCallback((ReportActivity.ClickProxy) variable);
+            setCallback((ReportActivity.ClickHandler) variable);
         } else {
             variableSet = false;
         }
@@ -414,7 +414,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         super.requestRebind();
     }
 
-    public void setCallback(ReportActivity.ClickProxy Callback) {
+    public void setCallback(ReportActivity.ClickHandler Callback) {
         this.eventHandler = Callback;
         synchronized (this) {
             // 0x80 is in no mask of executeBindings(), so no view is rebound. onClick reads eventHandler when the
@@ -432,7 +432,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
             case 2: {
                 // localize variables for thread safety
                 // androidCallback
-                ReportActivity.ClickProxy androidCallback = eventHandler;
+                ReportActivity.ClickHandler androidCallback = eventHandler;
                 // androidCallback != null
                 boolean androidCallbackJavaLangObjectNull = false;
 
@@ -444,14 +444,14 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
 
 
 
-                    androidCallback.onCancelClick();
+                    androidCallback.onBackClick();
                 }
                 break;
             }
             case 1: {
                 // localize variables for thread safety
                 // androidCallback
-                ReportActivity.ClickProxy androidCallback = eventHandler;
+                ReportActivity.ClickHandler androidCallback = eventHandler;
                 // androidCallback != null
                 boolean androidCallbackJavaLangObjectNull = false;
 
@@ -470,7 +470,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
             case 3: {
                 // localize variables for thread safety
                 // androidCallback
-                ReportActivity.ClickProxy androidCallback = eventHandler;
+                ReportActivity.ClickHandler androidCallback = eventHandler;
                 // androidCallback != null
                 boolean androidCallbackJavaLangObjectNull = false;
 

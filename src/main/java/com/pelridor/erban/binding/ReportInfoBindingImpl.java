@@ -43,7 +43,7 @@ public class ReportInfoBindingImpl extends ReportInfoItemBinding {
                 , (TextView) bindings[1]
         );
         this.reasonLayout.setTag(null);
-        this.reasonText.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,7 +110,7 @@ public class ReportInfoBindingImpl extends ReportInfoItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.reasonText, reportInfoDesc);
+            TextViewBindingAdapter.setText(this.tvTitle, reportInfoDesc);
         }
     }
 }

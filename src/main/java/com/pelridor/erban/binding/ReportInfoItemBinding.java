@@ -20,12 +20,16 @@ public abstract class ReportInfoItemBinding
   {
     super(paramObject, paramView, paramInt);
     this.reasonLayout = paramLinearLayout;
-    this.reasonText = paramTextView;
+    this.tvTitle = paramTextView;
   }
   
   public abstract void setReportInfo(ReportInfoBean paramReportInfoBean);
+
+  public ReportInfoBean getReportInfo() {
+    return reportInfo;
+  }
   
-  final public TextView reasonText;
+  final public TextView tvTitle;
   /**
    * Current bean; null until the setter assigns it.
    */

@@ -189,7 +189,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicRefres
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading1 = viewModel.getLoading();
+                        viewModelLoading1 = viewModel.getBusy();
                     }
                 // Registering null drops the old observer. A missing LiveData or a null value
                 // unboxes to false.

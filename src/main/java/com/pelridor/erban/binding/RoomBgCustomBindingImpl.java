@@ -114,18 +114,18 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
                 (TextView) bindings[3]);
         // The tags were only needed to locate these views, so they are cleared once the views are
         // held.
-        this.busyGroup.setTag(null);
-        this.addBgImage.setTag(null);
-        this.bottomActionImage.setTag(null);
-        this.previewActionImage.setTag(null);
-        this.bgPreviewImage.setTag(null);
-        this.headerActionImage.setTag(null);
+        this.group.setTag(null);
+        this.imageBack.setTag(null);
+        this.imageAdd.setTag(null);
+        this.imageTwo.setTag(null);
+        this.imageThree.setTag(null);
+        this.imageFive.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.groupCustom = (Group) bindings[9];
         this.groupCustom.setTag(null);
-        this.actionText.setTag(null);
-        this.emptyTipText.setTag(null);
+        this.textTitle.setTag(null);
+        this.textHint.setTag(null);
         this.setRootTag(root);
         // The second argument is the id seen in onClick, and it differs from the field suffix. For
         // example, mCallback5 carries id 1 and reaches onHeaderActionClick.
@@ -271,27 +271,27 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
         if ((dirtyFlags & 0x15L) != 0L) {
             // busyGroup and groupCustom always take opposite states: one is visible and the other
             // gone.
-            ViewStateBinder.setVisibleOrGone(this.busyGroup, viewModelBusy);
+            ViewStateBinder.setVisibleOrGone(this.group, viewModelBusy);
             ViewStateBinder.setVisibleOrGone(this.groupCustom, contentVisible);
         }
         // Listeners are attached only on a full rebind. They forward to whatever mHandler holds at
         // click time.
         if ((dirtyFlags & 0x10L) != 0L) {
-            this.addBgImage.setOnClickListener(this.mCallback2);
-            this.bottomActionImage.setOnClickListener(this.mCallback3);
-            this.previewActionImage.setOnClickListener(this.mCallback1);
-            this.headerActionImage.setOnClickListener(this.mCallback5);
-            this.actionText.setOnClickListener(this.mCallback4);
+            this.imageBack.setOnClickListener(this.mCallback2);
+            this.imageAdd.setOnClickListener(this.mCallback3);
+            this.imageTwo.setOnClickListener(this.mCallback1);
+            this.imageFive.setOnClickListener(this.mCallback5);
+            this.textTitle.setOnClickListener(this.mCallback4);
         }
         // 0x16 leaves out the busy bit, so a busy change alone does not reload the images. Both
         // images receive null when no url is set.
         if ((dirtyFlags & 0x16L) != 0L) {
-            ImageBindingKt.loadWithSize(this.addBgImage, viewModelIsEmptyBgUrl, R.mipmap.ic_room_bg_cus_add,
+            ImageBindingKt.loadWithSize(this.imageBack, viewModelIsEmptyBgUrl, R.mipmap.ic_room_bg_cus_add,
                     R.mipmap.ic_room_bg_cus_add, 0);
-            ImageBindingKt.loadImageOrUrl(this.bgPreviewImage, 0, viewModelIsEmptyBgUrl);
+            ImageBindingKt.loadImageOrUrl(this.imageThree, 0, viewModelIsEmptyBgUrl);
         }
         if ((dirtyFlags & 0x17L) != 0L) {
-            ViewStateBinder.setVisibleOrGone(this.emptyTipText, emptyTipVisible);
+            ViewStateBinder.setVisibleOrGone(this.textHint, emptyTipVisible);
         }
     }
 
@@ -304,7 +304,7 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
                 final RoomBgCustomFragment.ClickProxy mHandler = this.mHandler;
                 final boolean handle = mHandler != null;
                 if (handle) {
-                    mHandler.onHeaderActionClick();
+                    mHandler.onBackClick();
                 }
                 break;
             }
@@ -312,7 +312,7 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
                 final RoomBgCustomFragment.ClickProxy mHandler = this.mHandler;
                 final boolean handle = mHandler != null;
                 if (handle) {
-                    mHandler.onAddBgClick();
+                    mHandler.onApplyClick();
                 }
                 break;
             }
@@ -320,7 +320,7 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
                 final RoomBgCustomFragment.ClickProxy mHandler = this.mHandler;
                 final boolean handle = mHandler != null;
                 if (handle) {
-                    mHandler.onActionTextClick();
+                    mHandler.onUploadClick();
                 }
                 break;
             }
@@ -328,7 +328,7 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
                 final RoomBgCustomFragment.ClickProxy mHandler = this.mHandler;
                 final boolean handle = mHandler != null;
                 if (handle) {
-                    mHandler.onPreviewActionClick();
+                    mHandler.onDismissPreview();
                 }
                 break;
             }
@@ -336,7 +336,7 @@ public class RoomBgCustomBindingImpl extends RoomBgCustomBinding implements Clic
                 final RoomBgCustomFragment.ClickProxy mHandler = this.mHandler;
                 final boolean handle = mHandler != null;
                 if (handle) {
-                    mHandler.onBottomActionClick();
+                    mHandler.onResetClick();
                 }
                 break;
             }

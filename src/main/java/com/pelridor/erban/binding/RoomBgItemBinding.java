@@ -61,7 +61,7 @@ public class RoomBgItemBinding extends ChatSelectBgBinding {
                 (android.widget.ImageView) bindings[2],
                 (com.google.android.material.card.MaterialCardView) bindings[7],
                 (android.widget.TextView) bindings[5]);
-        this.bgImage.setTag(null);
+        this.imageCheck.setTag(null);
         this.rootCard = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.rootCard.setTag(null);
         setRootTag(view);
@@ -100,8 +100,8 @@ public class RoomBgItemBinding extends ChatSelectBgBinding {
     }
 
     @Override
-    public void setSelectedBg(@Nullable ChatSelectBgBean selectBgBean) {
-        this.selectBgBean = selectBgBean;
+    public void setSelectedBg(@Nullable ChatSelectBgBean selectedBg) {
+        this.selectedBg = selectedBg;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -123,11 +123,11 @@ public class RoomBgItemBinding extends ChatSelectBgBinding {
         }
         
         java.lang.String picUrlValue = null;
-        ChatSelectBgBean selectedBg = this.selectBgBean;
+        ChatSelectBgBean selectedBg = this.selectedBg;
         // 0x3 means either the bean changed or a full rebind is pending.
         if ((dirtyFlags & 0x3L) != 0) {
             if (selectedBg != null) {
-                // read selectBgBean.picUrl
+                // read selectedBg.picUrl
                 picUrlValue = selectedBg.getPicUrl();
             }
         }
@@ -135,7 +135,7 @@ public class RoomBgItemBinding extends ChatSelectBgBinding {
         // both drawable arguments.
         if ((dirtyFlags & 0x3L) != 0) {
             // 加载远程图片
-            com.lannolio.live.binding.ImageBindingKt.loadWithSize(this.bgImage, picUrlValue, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar, 10);
+            com.lannolio.live.binding.ImageBindingKt.loadWithSize(this.imageCheck, picUrlValue, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar, 10);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.ui.page.roomEdit.roomBg.RoomSettingViewModel;
-import com.lannolio.live.ui.page.roomEdit.roomBg.list.RoomBgAdapter;
+import com.lannolio.live.ui.page.roomEdit.roomBg.RoomBgAdapter;
 
 /**
  * Holds the list view model, layout manager and adapter for the room background list. The

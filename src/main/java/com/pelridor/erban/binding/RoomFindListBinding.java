@@ -17,7 +17,7 @@ import com.lannolio.live.binding.SmartRefreshBinder;
 import com.lannolio.live.find.activity.MyAttentionFragment.AttentionListActions;
 import com.lannolio.live.find.viewmodel.FindViewModel;
 import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
-import com.lannolio.live.ui.page.home.find.bean.FindListBean;
+import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.BanMicLoadHandler;
@@ -104,7 +104,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         this.recyclerView.setTag(null);
         // Ties the binding created when the stub inflates to this one; executeBindings runs it at
         // the end of each pass.
-        this.lifecycleHolder.setContainingBinding(this);
+        this.stubView.setContainingBinding(this);
         setRootTag(root);
         mCallback1 = new BanMicRefreshHandler(this, 1);
         mCallback2 = new BanMicLoadHandler(this, 2);
@@ -156,7 +156,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
             case 2 :
                 return onChangeViewModelError((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelList((androidx.lifecycle.MutableLiveData<List<FindListBean>>) object, fieldId);
+                return onChangeViewModelList((androidx.lifecycle.MutableLiveData<List<ActivityDetail>>) object, fieldId);
             case 4 :
                 return onChangeViewModelEmpty((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5 :
@@ -192,7 +192,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
         return false;
     }
-    private boolean onChangeViewModelList(androidx.lifecycle.MutableLiveData<List<FindListBean>> ViewModelList, int fieldId) {
+    private boolean onChangeViewModelList(androidx.lifecycle.MutableLiveData<List<ActivityDetail>> ViewModelList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -239,7 +239,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         LiveData<Boolean> ViewModelLoading = null;
         LiveData<Boolean> ViewModelHasMore = null;
         LiveData<Boolean> ViewModelError = null;
-        LiveData<List<FindListBean>> ViewModelList = null;
+        LiveData<List<ActivityDetail>> ViewModelList = null;
         java.util.List ViewModelListGetValue = null;
         LiveData<Boolean> viewModelEmpty = null;
         LiveData<Boolean> ViewModelNoMore = null;
@@ -250,7 +250,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         // the same pattern.
         if ((dirtyFlags & 0x241L) != 0) {
             if (viewModel != null) {
-                ViewModelLoading = viewModel.loading;
+                ViewModelLoading = viewModel.canRelease;
             }
             // With a null view model this registers null, dropping any earlier observer in slot 0.
             updateLiveDataRegistration(0, ViewModelLoading);
@@ -260,7 +260,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
         if ((dirtyFlags & 0x242L) != 0) {
             if (viewModel != null) {
-                ViewModelHasMore = viewModel.hasMore;
+                ViewModelHasMore = viewModel.noMoreData;
             }
             updateLiveDataRegistration(1, ViewModelHasMore);
 
@@ -268,7 +268,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
         if ((dirtyFlags & 0x244L) != 0) {
             if (viewModel != null) {
-                ViewModelError = viewModel.error;
+                ViewModelError = viewModel.refreshDone;
             }
             updateLiveDataRegistration(2, ViewModelError);
 
@@ -278,7 +278,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         // the list.
         if ((dirtyFlags & 0x2c8L) != 0) {
             if (viewModel != null) {
-                ViewModelList = viewModel.list;
+                ViewModelList = viewModel.attentionItems;
             }
             updateLiveDataRegistration(3, ViewModelList);
 
@@ -290,7 +290,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
         if ((dirtyFlags & 0x250L) != 0) {
             if (viewModel != null) {
-                viewModelEmpty = viewModel.empty;
+                viewModelEmpty = viewModel.emptyVisible;
             }
             updateLiveDataRegistration(4, viewModelEmpty);
 
@@ -298,7 +298,7 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         }
         if ((dirtyFlags & 0x260L) != 0) {
             if (viewModel != null) {
-                ViewModelNoMore = viewModel.noMore;
+                ViewModelNoMore = viewModel.loadMoreDone;
             }
             updateLiveDataRegistration(5, ViewModelNoMore);
 
@@ -329,8 +329,8 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
             RecyclerViewBinder.bindAdapter(this.recyclerView, adapter, ViewModelListGetValue, false, false);
         }
         // the stub's own binding is executed once it has been inflated
-        if (this.lifecycleHolder.getBinding() != null) {
-            executeBindingsOn(this.lifecycleHolder.getBinding());
+        if (this.stubView.getBinding() != null) {
+            executeBindingsOn(this.stubView.getBinding());
         }
     }
     // callback impls

@@ -432,8 +432,8 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		if ((dirtyFlags & 0x1000L) != 0) {
 
 				this.imageEmpty.setOnClickListener(clickListener);
-				SmartRefreshBinder.setOnLoadMoreListener(this.refreshLayout, refreshListener);
-				SmartRefreshBinder.setOnRefreshListener(this.refreshLayout, loadMoreListener);
+				SmartRefreshBinder.setLoadMoreListener(this.refreshLayout, refreshListener);
+				SmartRefreshBinder.setRefreshListener(this.refreshLayout, loadMoreListener);
 		}
 		if ((dirtyFlags & 0x1108L) != 0) {
 

@@ -75,8 +75,8 @@ public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefre
         );
         // invalidateAll at the end of the constructor replaces this with 256.
         this.mDirtyFlags = -1;
-        backButton.setTag(null);
-        retryButton.setTag(null);
+        leftIcon.setTag(null);
+        rightIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.actionImage = (ImageView) bindings[3];
@@ -85,7 +85,7 @@ public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefre
         this.refreshLayout.setTag(null);
         roomList.setTag(null);
         // Lets the stub's layout, once inflated, be bound as part of this binding.
-        this.errorStub.setContainingBinding(this);
+        this.loadState.setContainingBinding(this);
         setRootTag(root);
         // sourceIds 4 and 5 reach onRefresh and onLoadMore, which ignore them. Ids 1 to 3 select
         // the case in onClick.
@@ -277,7 +277,7 @@ public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefre
             // 356 = 256 + 64 + 32 + 4, so a new adapter also re-reads the items.
             if ((dirtyFlags & 356) != 0) {
                 if (viewModel != null) {
-                    items = viewModel.activityInfo;
+                    items = viewModel.recommendedItems;
                 }
                 updateLiveDataRegistration(2, items);
 
@@ -304,8 +304,8 @@ public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefre
         }
         // Listeners are attached only on a full rebind
         if ((dirtyFlags & 256) != 0) {
-            this.backButton.setOnClickListener(this.backClickListener);
-            this.retryButton.setOnClickListener(this.retryClickListener);
+            this.leftIcon.setOnClickListener(this.backClickListener);
+            this.rightIcon.setOnClickListener(this.retryClickListener);
             this.actionImage.setOnClickListener(this.moreClickListener);
             SmartRefreshBinder.setLoadMoreListener(this.refreshLayout, this.refreshCallback);
             SmartRefreshBinder.setRefreshListener(this.refreshLayout, this.loadMoreCallback);
@@ -330,8 +330,8 @@ public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefre
         }
         // The stub binding exists only after inflation. Running it here updates its views in the
         // same pass.
-        if (this.errorStub.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(this.errorStub.getBinding());
+        if (this.loadState.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.loadState.getBinding());
         }
     }
 

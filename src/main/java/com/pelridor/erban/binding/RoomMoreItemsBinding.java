@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lannolio.live.app.cache.MusicOptionViewModel;
+import com.lannolio.live.room.options.RoomMoreViewModel;
 import com.lannolio.live.binding.RecyclerViewBinder;
 import com.lannolio.live.data.bean.room.RoomMoreItemBean;
 import com.lannolio.live.viewmodel.StateViewModel;
@@ -127,7 +127,7 @@ public class RoomMoreItemsBinding extends RecyclerBinding {
         StateViewModel viewModel = this.viewModel;
         androidx.recyclerview.widget.ListAdapter adapter = this.layoutManager;
         LiveData<List<RoomMoreItemBean>> roomListData = null;
-        MusicOptionViewModel musicOptionViewModel = null;
+        RoomMoreViewModel musicOptionViewModel = null;
         List<RoomMoreItemBean> roomListValue = null;
 
         // 0xf covers all four bits, so any change re-walks the whole chain. A null view model,
@@ -146,7 +146,7 @@ public class RoomMoreItemsBinding extends RecyclerBinding {
             }
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            RecyclerViewBinder.bindItems(this.mRecyclerView, adapter, roomListValue, false, false);
+            RecyclerViewBinder.bindAdapter(this.mRecyclerView, adapter, roomListValue, false, false);
         }
     }
 }

@@ -158,12 +158,12 @@ public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.Click
                 , (TextView) bindings[9]
                 , (TextView) bindings[27]
         );
-        this.receiverSvga.setTag(null);
-        this.receiverGroup.setTag(null);
-        this.creatorCoverImage.setTag(null);
-        this.pkIcon.setTag(null);
-        this.creatorAvatarImage.setTag(null);
-        this.receiverAvatarImage.setTag(null);
+        this.svgaImage.setTag(null);
+        this.giftGroup.setTag(null);
+        this.avatarIcon.setTag(null);
+        this.closeIcon.setTag(null);
+        this.micIcon.setTag(null);
+        this.giftIcon.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.receiverLayout = (FrameLayout) bindings[1];
@@ -194,14 +194,14 @@ public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.Click
         this.creatorHeadwearImage2.setTag(null);
         this.creatorActionText = (TextView) bindings[8];
         this.creatorActionText.setTag(null);
-        this.pkProgressBar.setTag(null);
-        this.creatorNickText.setTag(null);
-        this.creatorIdText.setTag(null);
-        this.creatorNameText.setTag(null);
-        this.receiverIdText.setTag(null);
-        this.receiverNickText.setTag(null);
-        this.pkNoticeText.setTag(null);
-        this.pkNoticeText2.setTag(null);
+        this.progressSeekBar.setTag(null);
+        this.nameView.setTag(null);
+        this.totalTimeView.setTag(null);
+        this.rankView.setTag(null);
+        this.scoreView.setTag(null);
+        this.countView.setTag(null);
+        this.timeView.setTag(null);
+        this.tipView.setTag(null);
         setRootTag(root);
         // Each ClickHandler carries the source id that _internalCallbackOnClick switches on. Ids 1
         // and 4 both call onIconClick.
@@ -214,7 +214,7 @@ public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.Click
     }
 
         public void setRoomViewModel(RoomMainViewModel roomViewModel) {
-            this.roomViewModel = roomViewModel;
+            this.mainViewModel = roomViewModel;
             synchronized(this) {
                 // Everything bound comes from roomViewModel. So 0x8 sits in every read mask (0x28,
                 // 0x29, 0x2a, 0x2c) and a new model rereads all of it.
@@ -267,7 +267,7 @@ public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RoomMainViewModel roomViewModel = this.roomViewModel;
+        RoomMainViewModel roomViewModel = this.mainViewModel;
         boolean receiverVggMissing;
         java.lang.String receiverScoreStr;
         boolean hasReceiver;
@@ -293,14 +293,14 @@ public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.Click
             // pkName is a plain getter, not LiveData. Only a new roomViewModel or a full rebind
             // (0x28) refreshes it.
             if ((dirtyFlags & 0x28L) != 0 && roomViewModel != null) {
-                pkName = roomViewModel.getPkName();
+                pkName = roomViewModel.resolvePkButtonText();
             } else {
                 pkName = null;
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 LiveData roomViewModelPkProgress;
                 if (roomViewModel != null) {
-                    roomViewModelPkProgress = roomViewModel.getPkProgress();
+                    roomViewModelPkProgress = roomViewModel.getMicStatus();
                 } else {
                     roomViewModelPkProgress = null;
                 }
@@ -434,36 +434,36 @@ public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.Click
         if ((dirtyFlags & 0x2aL) != 0) {
             // Both creator cover and avatar get creatorAvatar, and both creator SVGA views get
             // creatorVggUrl. This keeps the two creator layouts showing the same user.
-            SvgaBindingKt.loadSvga(this.receiverSvga, receiverVggUrl, null, 0, 0);
-            ViewStateBinder.setVisibleOrGone(this.receiverGroup, hasReceiver);
-            ImageBindingKt.loadGlide(this.creatorCoverImage, creatorAvatar);
-            ImageBindingKt.loadGlide(this.creatorAvatarImage, creatorAvatar);
-            ImageBindingKt.loadGlide(this.receiverAvatarImage, receiverAvatar);
+            SvgaBindingKt.loadSvga(this.svgaImage, receiverVggUrl, null, 0, 0);
+            ViewStateBinder.setVisibleOrGone(this.giftGroup, hasReceiver);
+            ImageBindingKt.loadGlide(this.avatarIcon, creatorAvatar);
+            ImageBindingKt.loadGlide(this.micIcon, creatorAvatar);
+            ImageBindingKt.loadGlide(this.giftIcon, receiverAvatar);
             ViewStateBinder.setVisibleOrGone(this.receiverLayout, hasReceiver);
-            ImageBindingKt.loadHeadwear(this.receiverHeadwearImage, receiverHeadwearUrl);
+            ImageBindingKt.loadGlide(this.receiverHeadwearImage, receiverHeadwearUrl);
             ViewStateBinder.setVisibleOrGone(this.receiverHeadwearImage, receiverVggMissing);
             TextViewBindingAdapter.setText(this.creatorScoreText, creatorScoreStr);
             TextViewBindingAdapter.setText(this.receiverScoreText, receiverScoreStr);
             ViewStateBinder.setVisibleOrGone(this.emptyReceiverLayout, noReceiver);
             SvgaBindingKt.loadSvga(this.creatorSvga, creatorVggUrl, null, 0, 0);
-            ImageBindingKt.loadHeadwear(this.creatorHeadwearImage, creatorHeadwearUrl);
+            ImageBindingKt.loadGlide(this.creatorHeadwearImage, creatorHeadwearUrl);
             ViewStateBinder.setVisibleOrGone(this.creatorHeadwearImage, creatorVggMissing);
             // creatorScoreStr feeds both creator score views. Changing one binding without the
             // other lets them disagree.
             TextViewBindingAdapter.setText(this.creatorScoreText2, creatorScoreStr);
             SvgaBindingKt.loadSvga(this.creatorSvga2, creatorVggUrl, null, 0, 0);
-            ImageBindingKt.loadHeadwear(this.creatorHeadwearImage2, creatorHeadwearUrl);
+            ImageBindingKt.loadGlide(this.creatorHeadwearImage2, creatorHeadwearUrl);
             ViewStateBinder.setVisibleOrGone(this.creatorHeadwearImage2, creatorVggMissing);
-            TextViewBindingAdapter.setText(this.creatorNickText, creatorNick);
-            TextViewBindingAdapter.setText(this.creatorIdText, creatorIdStr);
-            TextViewBindingAdapter.setText(this.creatorNameText, creatorNick);
-            TextViewBindingAdapter.setText(this.receiverIdText, receiverIdStr);
-            TextViewBindingAdapter.setText(this.receiverNickText, receiverNick);
+            TextViewBindingAdapter.setText(this.nameView, creatorNick);
+            TextViewBindingAdapter.setText(this.totalTimeView, creatorIdStr);
+            TextViewBindingAdapter.setText(this.rankView, creatorNick);
+            TextViewBindingAdapter.setText(this.scoreView, receiverIdStr);
+            TextViewBindingAdapter.setText(this.countView, receiverNick);
         }
         // Listeners are set only on a full rebind. The ClickHandler objects never change, and the
         // actions they call are looked up at click time.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.pkIcon.setOnClickListener(mCallback1);
+            this.closeIcon.setOnClickListener(mCallback1);
             this.receiverActionText.setOnClickListener(mCallback3);
             this.pkIcon2.setOnClickListener(mCallback4);
             this.pkNameText.setOnClickListener(mCallback5);
@@ -473,12 +473,12 @@ public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.Click
             TextViewBindingAdapter.setText(this.pkNameText, pkName);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            SeekBarBindingAdapter.setProgress(this.pkProgressBar, progress);
+            SeekBarBindingAdapter.setProgress(this.progressSeekBar, progress);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             // Both notice views always show the same pkNotice string.
-            TextViewBindingAdapter.setText(this.pkNoticeText, pkNotice);
-            TextViewBindingAdapter.setText(this.pkNoticeText2, pkNotice);
+            TextViewBindingAdapter.setText(this.timeView, pkNotice);
+            TextViewBindingAdapter.setText(this.tipView, pkNotice);
         }
     }
 
@@ -487,11 +487,11 @@ public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.Click
         if (sourceId == 1) {
             PkCustomView.PkActions pkViewModel = this.pkViewModel;
             if (pkViewModel != null) {
-                pkViewModel.onIconClick();
+                pkViewModel.onCloseClick();
             }
         }
         else if (sourceId == 2) {
-            RoomMainViewModel roomViewModel = this.roomViewModel;
+            RoomMainViewModel roomViewModel = this.mainViewModel;
             PkCustomView.PkActions pkViewModel = this.pkViewModel;
             if (pkViewModel != null && roomViewModel != null) {
                 LiveData roomViewModelPkInfo = roomViewModel.getPkInfo();
@@ -501,20 +501,20 @@ public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.Click
                     RoomPkInfoBean bean = (RoomPkInfoBean) roomViewModelPkInfo.getValue();
                     if (bean != null) {
                         // Passes the uid from the bean, not the ErBanNo shown in the "ID:" text.
-                        pkViewModel.onCreatorClick(bean.getCreatorUid());
+                        pkViewModel.onUserClick(bean.getCreatorUid());
                     }
                 }
             }
         }
         else if (sourceId == 3) {
-            RoomMainViewModel roomViewModel = this.roomViewModel;
+            RoomMainViewModel roomViewModel = this.mainViewModel;
             PkCustomView.PkActions pkViewModel = this.pkViewModel;
             if (pkViewModel != null && roomViewModel != null) {
                 LiveData roomViewModelPkInfo = roomViewModel.getPkInfo();
                 if (roomViewModelPkInfo != null) {
                     RoomPkInfoBean bean = (RoomPkInfoBean) roomViewModelPkInfo.getValue();
                     if (bean != null) {
-                        pkViewModel.onReceiverClick(bean.getReceiverUid());
+                        pkViewModel.onPkUserClick(bean.getReceiverUid());
                     }
                 }
             }
@@ -522,13 +522,13 @@ public class RoomPkBinding extends RoomPlayBinding implements ClickHandler.Click
         else if (sourceId == 4) {
             PkCustomView.PkActions pkViewModel = this.pkViewModel;
             if (pkViewModel != null) {
-                pkViewModel.onIconClick();
+                pkViewModel.onCloseClick();
             }
         }
         else if (sourceId == 5) {
             PkCustomView.PkActions pkViewModel = this.pkViewModel;
             if (pkViewModel != null) {
-                pkViewModel.onPkNameClick();
+                pkViewModel.onCancelPkClick();
             }
         }
     }

@@ -256,7 +256,7 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
                 // read handler.loading
                 LiveData<Boolean> loadingLive = null;
                 if (viewModel != null) {
-                    loadingLive = viewModel.getLoading();
+                    loadingLive = viewModel.isPkLoading();
                 }
                 // Re-registering with the current value, or with null, replaces the subscription
                 // held for the previous view model.
@@ -270,7 +270,7 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
                 // read handler.pkList
                 LiveData<List<RoomPkInfoBean>> pkListLive = null;
                 if (viewModel != null) {
-                    pkListLive = viewModel.getPkList();
+                    pkListLive = viewModel.getPkOngoingList();
                 }
                 updateLiveDataRegistration(1, pkListLive);
                 if (pkListLive != null) {
@@ -287,7 +287,7 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
                 // read handler.roomPkList
                 LiveData<List<RoomPkInfoBean>> roomPkListLive = null;
                 if (viewModel != null) {
-                    roomPkListLive = viewModel.getRoomPkList();
+                    roomPkListLive = viewModel.getPkInvitedList();
                 }
                 updateLiveDataRegistration(2, roomPkListLive);
                 if (roomPkListLive != null) {

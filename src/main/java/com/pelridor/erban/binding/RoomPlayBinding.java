@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
 import com.lannolio.live.ui.page.room.main.RoomMainViewModel;
-import com.lannolio.live.ui.page.room.pk.popup.PkActions;
+import com.lannolio.live.ui.page.room.pk.popup.PkCustomView.PkActions;
 import com.opensource.svgaplayer.SVGAImageView;
 
 public abstract class RoomPlayBinding extends ViewDataBinding {

@@ -212,7 +212,7 @@ public class ShopBuyBindingImpl extends ShopBuyBinding implements ClickHandler.C
 
                 // With no view model, or no value emitted yet, selectedItemAddNew stays false.
                 if (selectedItem != null) {
-                    selectedItemAddNew = selectedItem.isAddNew();
+                    selectedItemAddNew = selectedItem.isDiscounted();
                 }
             }
             if ((dirtyFlags & 0x8cL) != 0) {
@@ -234,10 +234,10 @@ public class ShopBuyBindingImpl extends ShopBuyBinding implements ClickHandler.C
             }
         }
         if ((dirtyFlags & 0x8aL) != 0) {
-            ViewStateBinder.bindVisibility(this.loadingIcon, selectedItemAddNew);
+            ViewStateBinder.setVisibleOrGone(this.loadingIcon, selectedItemAddNew);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
-            ViewStateBinder.bindVisibility(this.card, safeUnboxViewModelLoading);
+            ViewStateBinder.setVisibleOrGone(this.card, safeUnboxViewModelLoading);
         }
         // 0x80 only: the item animator and the click listeners are set on the first pass and after
         // invalidateAll, never on data changes.

@@ -38,20 +38,20 @@ public abstract class UserInfoBinding3
    */
   protected ProfileViewModel viewModel;
   protected androidx.recyclerview.widget.ListAdapter adapter;
-  protected UserInfoActivity.ClickHandler clickHandler;
+  protected UserInfoActivity.ClickProxy clickHandler;
   /**
    * The stubbed view exists only after the stub is inflated; before that, go through the proxy and
    * expect no root view.
    */
-  public final androidx.databinding.ViewStubProxy associateEffectContainStub;
-  public final TextView ageText;
+  public final androidx.databinding.ViewStubProxy stubProxy;
+  public final TextView tvUserCountryName;
   /**
    * SVGAImageView plays SVGA animations; the avatar frame uses both this effect view and the two
    * static icons below.
    */
-  public final SVGAImageView avatarFrameEffect;
-  public final AppCompatImageView avatarFrameIcon;
-  public final AppCompatImageView avatarFrameIconB;
+  public final SVGAImageView svagCar;
+  public final AppCompatImageView moreIcon;
+  public final AppCompatImageView giftImage;
   public final ImageView avatarImage;
 
   /**
@@ -69,65 +69,65 @@ public abstract class UserInfoBinding3
     super(paramObject, paramView, paramInt);
     // Assignments do not follow parameter order (avatarImage takes the first ImageView, genderIcon
     // the first AppCompatImageView), so check each pairing when adding a view.
-    this.bottomNav = paramBottomNavigationView;
+    this.bottomNavigation = paramBottomNavigationView;
     this.actionText = paramDrawableTextView;
     this.infoGroup = paramGroup1;
     this.vipGroup = paramGroup2;
     this.avatarImage = paramImageView1;
     this.backgroundImage = paramImageView2;
     this.genderIcon = paramAppCompatImageView1;
-    this.level1Icon = paramAppCompatImageView2;
-    this.level2Icon = paramAppCompatImageView3;
-    this.levelLeftImage1 = paramAppCompatImageView4;
-    this.levelRightImage1 = paramAppCompatImageView5;
-    this.avatarEffectIcon = paramImageView3;
-    this.avatarFrameImage = paramImageView4;
-    this.avatarFrameIcon = paramAppCompatImageView6;
-    this.avatarFrameIconB = paramAppCompatImageView7;
+    this.ivUserAvatarBg = paramAppCompatImageView2;
+    this.badgeIcon = paramAppCompatImageView3;
+    this.shareIcon = paramAppCompatImageView4;
+    this.followIcon = paramAppCompatImageView5;
+    this.frameImage = paramImageView3;
+    this.closeIcon = paramImageView4;
+    this.moreIcon = paramAppCompatImageView6;
+    this.giftImage = paramAppCompatImageView7;
     this.cardImage = paramImageView5;
-    this.levelDefaultImage1 = paramImageView6;
-    this.levelImage1 = paramImageView7;
-    this.honorImage = paramImageView8;
-    this.medalImage = paramImageView9;
+    this.starImage = paramImageView6;
+    this.ringImage = paramImageView7;
+    this.medalImage = paramImageView8;
+    this.ivUserNumLevel = paramImageView9;
     this.crownImage = paramImageView10;
     this.charmLevel = paramLevelView1;
     this.wealthLevel = paramLevelView2;
     this.photoList = paramRecyclerView;
     this.refreshLayout = paramSmartRefreshLayout;
-    this.avatarFrameEffect = paramSVGAImageView1;
-    this.giftEffect = paramSVGAImageView2;
-    this.levelEffectB = paramSVGAImageView3;
-    this.levelLeftEffect1 = paramSVGAImageView4;
-    this.levelRightEffect1 = paramSVGAImageView5;
-    this.rawEffect = paramSVGAImageView6;
-    this.ageText = paramTextView1;
+    this.svagCar = paramSVGAImageView1;
+    this.svagCp = paramSVGAImageView2;
+    this.entranceEffect = paramSVGAImageView3;
+    this.badgeEffect = paramSVGAImageView4;
+    this.roomEffect = paramSVGAImageView5;
+    this.honorEffect = paramSVGAImageView6;
+    this.fansCount = paramTextView1;
     this.nickname = paramTextView2;
-    this.fansCount = paramTextView3;
+    this.tvUserCountryName = paramTextView3;
     this.followCount = paramTextView4;
     this.likeCount = paramTextView5;
     this.giftCount = paramTextView6;
     this.visitorCount = paramTextView7;
-    this.coinCount = paramTextView8;
+    this.dateText = paramTextView8;
     this.diamondCount = paramTextView9;
-    this.dateText = paramTextView10;
-    this.areaText = paramTextView11;
+    this.coinCount = paramTextView10;
+    this.moneyText = paramTextView11;
     this.jobText = paramTextView12;
-    this.moneyText = paramTextView13;
+    this.tvUserSignture = paramTextView13;
     this.idNumber = paramTextView14;
     this.signature = paramTextView15;
     // A plain View, not a layout, so it carries no children and only draws the divider.
     this.dividerView = paramView1;
-    this.associateEffectContainStub = paramViewStubProxy;
+    this.stubProxy = paramViewStubProxy;
   }
 
   /**
    * Declared after the constructor, but Java still requires every final field here to be assigned
    * exactly once in it; a new field needs a matching assignment.
    */
-  final public ImageView avatarEffectIcon;
-  final public ImageView avatarFrameImage;
+  final public ImageView frameImage;
+  final public ImageView closeIcon;
   final public DrawableTextView actionText;
-  final public BottomNavigationView bottomNav;
+  final public BottomNavigationView bottomNavigation;
   final public Group infoGroup, vipGroup;
   final public LevelView charmLevel, wealthLevel;
   final public RecyclerView photoList;
@@ -136,12 +136,12 @@ public abstract class UserInfoBinding3
    * Five animation views; each is matched positionally to an SVGAImageView argument, from the
    * second onward.
    */
-  final public SVGAImageView giftEffect, levelEffectB, levelLeftEffect1,
-          levelRightEffect1, rawEffect;
+  final public SVGAImageView svagCp, entranceEffect, badgeEffect,
+          roomEffect, honorEffect;
   final public TextView nickname, idNumber, signature, fansCount, followCount, likeCount, giftCount;
-  final public TextView visitorCount, coinCount, diamondCount, dateText, areaText,
+  final public TextView visitorCount, coinCount, diamondCount, dateText, tvUserSignture,
           jobText, moneyText;
-  final public ImageView backgroundImage, levelDefaultImage1, levelImage1, honorImage, medalImage;
-  final public AppCompatImageView genderIcon, level1Icon, level2Icon, levelLeftImage1,
-          levelRightImage1;
+  final public ImageView backgroundImage, starImage, ringImage, ivUserNumLevel, medalImage;
+  final public AppCompatImageView genderIcon, ivUserAvatarBg, badgeIcon, shareIcon,
+          followIcon;
 }

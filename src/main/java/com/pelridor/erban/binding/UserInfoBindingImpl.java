@@ -572,7 +572,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onFollowClick();
+                    handler.finish();
                 }
                 break;
             }
@@ -580,7 +580,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onMoreClick();
+                    handler.onMessageSwitchClick();
                 }
                 break;
             }
@@ -588,7 +588,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onAvatarClick();
+                    handler.previewAvatar();
                 }
                 break;
             }
@@ -596,7 +596,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onAvatarClick();
+                    handler.previewAvatar();
                 }
                 break;
             }
@@ -612,7 +612,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                         if (handlerUserInfoLiveDataValue != null) {
                             CPInfoBeanReq handlerCpUserInfo = handlerUserInfoLiveDataValue.getCoupleDto();
                             if (handlerCpUserInfo != null) {
-                                handler.onCpPartnerClick(handlerCpUserInfo.getRightUid());
+                                handler.openUserInfo(handlerCpUserInfo.getRightUid());
                             }
                         }
                     }
@@ -623,7 +623,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onFollowCountClick();
+                    handler.openAttentionList();
                 }
                 break;
             }
@@ -631,7 +631,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onFollowCountClick();
+                    handler.openAttentionList();
                 }
                 break;
             }
@@ -639,7 +639,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onSignatureClick();
+                    handler.openFansList();
                 }
                 break;
             }
@@ -647,7 +647,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onSignatureClick();
+                    handler.openFansList();
                 }
                 break;
             }
@@ -655,7 +655,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onActionClick();
+                    handler.openVisitors();
                 }
                 break;
             }
@@ -663,7 +663,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onActionClick();
+                    handler.openVisitors();
                 }
                 break;
             }
@@ -671,7 +671,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onActionClick();
+                    handler.openVisitors();
                 }
                 break;
             }
@@ -679,7 +679,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onGiftCountClick();
+                    handler.openFootprint();
                 }
                 break;
             }
@@ -687,7 +687,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
                 UserInfoActivity.ClickProxy handler = clickHandler;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onGiftCountClick();
+                    handler.openFootprint();
                 }
                 break;
             }
@@ -705,7 +705,7 @@ public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandle
         UserInfoActivity.ClickProxy handler = clickHandler;
         boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
-            handler.onRefresh();
+            handler.loadNextPage();
         }
     }
 }

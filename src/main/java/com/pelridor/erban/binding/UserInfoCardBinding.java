@@ -15,23 +15,23 @@ import com.hncxco.library_ui.widget.DrawableTextView;
  * Abstract holder for the user card. The CardView argument is accepted but not stored.
  */
 public abstract class UserInfoCardBinding extends ViewDataBinding {
-    public final DrawableTextView nickname;
+    public final DrawableTextView onlineStatusView;
 
-    public final ImageView avatar;
+    public final ImageView ivGold;
 
-    public final ImageView genderIcon;
+    public final ImageView ivSupportRank;
 
     public final ImageView vipIcon;
 
-    public final ImageView countryFlag;
+    public final ImageView avatarImage;
 
     public final LevelView levelView;
 
-    public final TextView nameText;
+    public final TextView nickText;
 
-    public final TextView idText;
+    public final TextView tvSupportRankNum;
 
-    public final TextView ageText;
+    public final TextView tvGoldNum;
 
     protected UserInfoBean mUserInfo;
 
@@ -39,17 +39,17 @@ public abstract class UserInfoCardBinding extends ViewDataBinding {
      * The views arrive by position, matched to a subclass's casts. The two lists must change
      * together.
      */
-    protected UserInfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount, DrawableTextView nickname, ImageView avatar, ImageView genderIcon, ImageView vipIcon, CardView card, ImageView countryFlag, LevelView levelView, TextView nameText, TextView idText, TextView ageText) {
+    protected UserInfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount, DrawableTextView onlineStatusView, ImageView ivGold, ImageView ivSupportRank, ImageView vipIcon, CardView card, ImageView avatarImage, LevelView levelView, TextView nickText, TextView tvSupportRankNum, TextView tvGoldNum) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nickname = nickname;
-        this.avatar = avatar;
-        this.genderIcon = genderIcon;
+        this.onlineStatusView = onlineStatusView;
+        this.ivGold = ivGold;
+        this.ivSupportRank = ivSupportRank;
         this.vipIcon = vipIcon;
-        this.countryFlag = countryFlag;
+        this.avatarImage = avatarImage;
         this.levelView = levelView;
-        this.nameText = nameText;
-        this.idText = idText;
-        this.ageText = ageText;
+        this.nickText = nickText;
+        this.tvSupportRankNum = tvSupportRankNum;
+        this.tvGoldNum = tvGoldNum;
     }
 
     /**

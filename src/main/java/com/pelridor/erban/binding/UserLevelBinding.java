@@ -18,12 +18,12 @@ import com.zalbevia.bean.UserLevelInfo;
 public abstract class UserLevelBinding extends ViewDataBinding {
 
     public final RoundedImageView avatarImage;
-    public final ImageView genderIcon;
-    public final ImageView levelBadge;
+    public final ImageView descIcon;
+    public final ImageView gradeIcon;
     public final LevelView levelView;
-    public final TextView nameText;
-    public final TextView ageText;
-    public final TextView countText;
+    public final TextView tvLevelTips;
+    public final TextView descText;
+    public final TextView tvNick;
 
     protected UserLevelInfo userLevelInfo;
 
@@ -33,7 +33,8 @@ public abstract class UserLevelBinding extends ViewDataBinding {
     protected Boolean showLevel;
 
     /**
-     * note and labelContainer are dropped. crown goes to levelBadge and followers to countText.
+     * note and labelContainer are dropped. gender goes to descIcon, crown to gradeIcon, name to
+     * tvLevelTips, age to descText and followers to tvNick.
      */
     protected UserLevelBinding(Object bindingComponent,
                               View root,
@@ -49,15 +50,15 @@ public abstract class UserLevelBinding extends ViewDataBinding {
                               TextView followers) {
         super(bindingComponent, root, localFieldCount);
         this.avatarImage = avatar;
-        this.genderIcon = gender;
-        this.levelBadge = crown;
+        this.descIcon = gender;
+        this.gradeIcon = crown;
         this.levelView = level;
-        this.nameText = name;
-        this.ageText = age;
-        this.countText = followers;
+        this.tvLevelTips = name;
+        this.descText = age;
+        this.tvNick = followers;
     }
 
-    public abstract void setClickHandler(@Nullable View.OnClickListener listener);
+    public abstract void setClickListener(@Nullable View.OnClickListener listener);
     public abstract void setUserLevelInfo(@Nullable UserLevelInfo info);
-    public abstract void setShowLevel(@Nullable Boolean show);
+    public abstract void setIsCharm(@Nullable Boolean show);
 }

@@ -55,7 +55,7 @@ public class UserRankItemBinding extends UserInfoCardBinding {
         this.mGenderIcon.setTag(null);
         this.mCountryIcon = (ImageView) objects[5];
         this.mCountryIcon.setTag(null);
-        this.goldText.setTag(null);
+        this.tvGoldNum.setTag(null);
         this.nickText.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -89,7 +89,7 @@ public class UserRankItemBinding extends UserInfoCardBinding {
     }
 
     public void setUserInfo(UserInfoBean userInfo) {
-        this.userInfo = userInfo;
+        this.mUserInfo = userInfo;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -103,7 +103,7 @@ public class UserRankItemBinding extends UserInfoCardBinding {
             mDirtyFlagsLocal = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        UserInfoBean userVariable = this.userInfo;
+        UserInfoBean userVariable = this.mUserInfo;
         int colorValue = 0;
         String nickName = null;
         byte level = 0;
@@ -157,7 +157,7 @@ public class UserRankItemBinding extends UserInfoCardBinding {
             ViewStateBinder.setLevels(this.levelView, monkeyLevel, 0);
             ImageBindingKt.loadMipmapByName(this.mGenderIcon, genderStr, gender);
             ImageBindingKt.loadCountryFlag(this.mCountryIcon, countryCode);
-            TextViewBindingAdapter.setText(this.goldText, goldNum);
+            TextViewBindingAdapter.setText(this.tvGoldNum, goldNum);
             TextViewBindingAdapter.setText(this.nickText, nickName);
             // The color is set on every pass with mask 3, so it always matches the current level,
             // not a previous user's.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
 import com.lannolio.live.viewmodel.member.ExchangeViewModel;
-import com.lannolio.live.ui.page.member.BuySuccessDialog;
+import com.lannolio.live.ui.page.member.VipBuySuccessFragment;
 import com.pelridor.erban.R;
 import com.pelridor.erban.generated.callback.ClickHandler;
 
@@ -102,7 +102,7 @@ public class VipSuccessBinding extends GiftAnimBinding implements ClickHandler.C
         if (32 == variableId) {
             setVipHandler((ExchangeViewModel) variable);
         } else if (5 == variableId) {
-            setClickHandler((BuySuccessDialog.BuySuccessClickHandler) variable);
+            setClickHandler((VipBuySuccessFragment.BuySuccessClickHandler) variable);
         } else {
             variableSet = false;
         }
@@ -118,7 +118,7 @@ public class VipSuccessBinding extends GiftAnimBinding implements ClickHandler.C
         super.requestRebind();
     }
 
-    public void setClickHandler(@Nullable BuySuccessDialog.BuySuccessClickHandler memberViewModel) {
+    public void setClickHandler(@Nullable VipBuySuccessFragment.BuySuccessClickHandler memberViewModel) {
         this.memberViewModel = memberViewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -190,7 +190,7 @@ public class VipSuccessBinding extends GiftAnimBinding implements ClickHandler.C
                 // read handler.tipText
                 LiveData<java.lang.String> tipOneLive = null;
                 if (viewModel != null) {
-                    tipOneLive = viewModel.tipText;
+                    tipOneLive = viewModel.label1;
                 }
                 // Re-registering with the current view model's value, or null, replaces the old
                 // subscription.
@@ -203,7 +203,7 @@ public class VipSuccessBinding extends GiftAnimBinding implements ClickHandler.C
                 // read handler.titleText
                 LiveData<java.lang.String> tipTwoLive = null;
                 if (viewModel != null) {
-                    tipTwoLive = viewModel.titleText;
+                    tipTwoLive = viewModel.label2;
                 }
                 updateLiveDataRegistration(1, tipTwoLive);
                 if (tipTwoLive != null) {
@@ -214,7 +214,7 @@ public class VipSuccessBinding extends GiftAnimBinding implements ClickHandler.C
                 // read handler.subTipText
                 LiveData<java.lang.String> tipThreeLive = null;
                 if (viewModel != null) {
-                    tipThreeLive = viewModel.subTipText;
+                    tipThreeLive = viewModel.text2;
                 }
                 updateLiveDataRegistration(2, tipThreeLive);
                 if (tipThreeLive != null) {
@@ -250,7 +250,7 @@ public class VipSuccessBinding extends GiftAnimBinding implements ClickHandler.C
     
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
-        BuySuccessDialog.BuySuccessClickHandler clickListener = this.memberViewModel;
+        VipBuySuccessFragment.BuySuccessClickHandler clickListener = this.memberViewModel;
         if (clickListener != null) {
             clickListener.onCloseClick();
         }

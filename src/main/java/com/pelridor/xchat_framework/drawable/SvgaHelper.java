@@ -141,7 +141,7 @@ public class SvgaHelper {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<SVGAVideoEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SVGAVideoEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 

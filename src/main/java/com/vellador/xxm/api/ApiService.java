@@ -114,6 +114,12 @@ public interface ApiService {
     Single<ServiceResult<List<TurntableBean>>> joinTurntable(@QueryMap Map<String, String> params, @Query("roomUid") Long roomUid);
 
     /**
+     * 转盘复活
+     */
+    @POST("/turnplate/relive/v2")
+    Single<ServiceResult<TurntableBean>> reliveTurntable(@QueryMap Map<String, String> params, @Query("roomUid") Long roomUid);
+
+    /**
      * 房间信息接口
      */
     @GET("/room/get")

@@ -139,6 +139,7 @@ public class ServiceRepository {
 
     public Single<ServiceResult> startTurntable(long roomUid) {
         Map<String, String> params = CommonParams.buildParams();
+        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         return api.startTurntable(params, roomUid);
     }
 
@@ -160,6 +161,7 @@ public class ServiceRepository {
 
     public Single<ServiceResult<TurntableBean>> endTurntable(long roomUid) {
         Map<String, String> params = CommonParams.buildParams();
+        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         return api.endTurntable(params, roomUid);
     }
 
@@ -169,6 +171,7 @@ public class ServiceRepository {
      */
     public Observable<ServiceResult<TurntableBean>> createTurntable(long roomUid, int gold) {
         Map<String, String> params = CommonParams.buildParams();
+        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         return api.createTurntable(params, roomUid, gold);
     }
 
@@ -186,6 +189,7 @@ public class ServiceRepository {
 
     public Single<ServiceResult<List<TurntableBean>>> joinTurntable(long roomUid) {
         Map<String, String> params = CommonParams.buildParams();
+        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         return api.joinTurntable(params, roomUid);
     }
 

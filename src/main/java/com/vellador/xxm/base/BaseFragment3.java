@@ -8,14 +8,20 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
+import com.vellador.xxm.ui.status.fragment.NetworkErrorFragment;
+import com.vellador.xxm.ui.status.fragment.NoDataFragment;
+import com.vellador.xxm.ui.status.fragment.StatusFragment;
 
 /**
  * A page without a presenter: reads its arguments, inflates getLayoutId(), then runs
  * onFindViews, initViews, onSetListener, bindListeners, initiate, initData and loadData in that
  * order once its view exists.
  */
-public abstract class BaseFragment3 extends Fragment {
+public abstract class BaseFragment3 extends Fragment implements View.OnClickListener {
     protected View mView;
     protected View rootView;
     protected View mRootView;
@@ -24,6 +30,15 @@ public abstract class BaseFragment3 extends Fragment {
 
     public int getLayoutId() {
         return 0;
+    }
+
+    /** The page's layout; by default getLayoutId(). */
+    public int getRootLayoutId() {
+        return getLayoutId();
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
     @Override
@@ -35,12 +50,13 @@ public abstract class BaseFragment3 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CoreManager2.register(this);
         onInitArguments(getArguments() != null ? getArguments() : savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = getLayoutId() == 0 ? null : inflater.inflate(getLayoutId(), container, false);
+        mView = getRootLayoutId() == 0 ? null : inflater.inflate(getRootLayoutId(), container, false);
         rootView = mView;
         mRootView = mView;
         return mView;
@@ -104,6 +120,39 @@ public abstract class BaseFragment3 extends Fragment {
 
     public void showNetworkErr() {
         hideLoading();
+        showStatus(new NetworkErrorFragment());
+    }
+
+    public void showNoData(CharSequence msg) {
+        hideLoading();
+        showStatus(NoDataFragment.newInstance(0, msg));
+    }
+
+    /** Takes away the loading dialog and any status page. */
+    public void hideStatus() {
+        hideLoading();
+        FragmentManager fm = isAdded() ? getChildFragmentManager() : null;
+        Fragment status = fm == null ? null : fm.findFragmentByTag(STATUS_TAG);
+        if (status != null) {
+            fm.beginTransaction().remove(status).commitAllowingStateLoss();
+        }
+    }
+
+    /** What a status page's retry does: load again. */
+    public View.OnClickListener getLoadListener() {
+        return v -> onReloadData();
+    }
+
+    private static final String STATUS_TAG = "STATUS_TAG";
+
+    /** Shows a status page in the page's status_layout, when it has one. */
+    private void showStatus(StatusFragment status) {
+        View layout = mView == null ? null : mView.findViewById(com.lannolio.live.R.id.status_layout);
+        if (layout == null || !isAdded()) {
+            return;
+        }
+        status.setLoadListener(getLoadListener());
+        getChildFragmentManager().beginTransaction().replace(layout.getId(), status, STATUS_TAG).commitAllowingStateLoss();
     }
 
     @Override
@@ -111,6 +160,7 @@ public abstract class BaseFragment3 extends Fragment {
         if (dialogManager != null) {
             dialogManager.dismissDialog();
         }
+        CoreManager2.unregister(this);
         super.onDestroy();
     }
 }

@@ -50,14 +50,14 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void initiate() {
+        super.initiate();
         currentPage = firstPage;
-        // autoLoad only controls the spinner; data loads either way.
+        // autoLoad only controls the spinner; data loads either way (BaseMvpFragment calls
+        // loadData right after initiate).
         if (autoLoad) {
             showLoading();
         }
-        loadData();
     }
 
     protected abstract T createAdapter();
@@ -70,7 +70,7 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(context);
+        return new LinearLayoutManager(mContext);
     }
 
     // Load-more callback: advance to the next page
@@ -94,11 +94,11 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
 
     }
 
-    public void loadData() {
+    @Override
+    protected void loadData() {
 
     }
 
-    @Override
     public void onReload() {
         if (autoLoad) {
             showLoading();
@@ -108,14 +108,14 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         beforeInitViews();
         currentPage = firstPage;
         initRefreshTexts();
         // Both views are looked up before configureViews so subclasses can use them there. The
         // adapter is still null at that point.
-        refreshLayout = rootView.findViewById(R.id.srl_base_refresh);
-        recyclerView = rootView.findViewById(R.id.rv_base_list);
+        refreshLayout = mView.findViewById(R.id.srl_base_refresh);
+        recyclerView = mView.findViewById(R.id.rv_base_list);
         configureViews();
         initExtras();
         recyclerView.setLayoutManager(createLayoutManager());
@@ -191,13 +191,13 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
         hideLoading();
         if (currentPage == firstPage) {
             refreshLayout.finishRefresh(false);
-            showEmpty();
+            showNoData(null);
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             // Same rollback as in handleResult, so a failed page is retried rather than skipped.
             currentPage -= 1;
             refreshLayout.finishLoadMore(false);
-            showToast(exception.getMessage());
+            toast(exception.getMessage());
         }
     }
 }

@@ -68,6 +68,10 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = createView(inflater, container, savedInstanceState);
+        if (mView != null) {
+            // the page's generated *_ViewBinding, when it has one, binds its fields and clicks
+            butterknife.ButterKnife.bind(this, mView);
+        }
         return mView;
     }
 
@@ -212,6 +216,10 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
     public void hideStatus() {
         getDialogManager().dismissDialog();
         hideStatusPage();
+    }
+
+    public void showToast(String text) {
+        toast(text);
     }
 
     public void toast(String text) {

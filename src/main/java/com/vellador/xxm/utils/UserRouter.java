@@ -38,6 +38,12 @@ public final class UserRouter {
         openUserPage(context, uid);
     }
 
+    /** The signed-in user's own page. */
+    public static void openProfile(Context context) {
+        openUserPage(context, com.pelridor.xchat_framework.coremanager.CoreManager
+                .getCore(com.zalbevia.auth.IAuthCore.class).getCurrentUid());
+    }
+
     public static void openUserInfo(Context context, long uid, String avatar) {
         openUserPage(context, uid);
     }
@@ -47,6 +53,11 @@ public final class UserRouter {
     }
 
     public static void openUserInfoEdit(Context context, long uid) {
+        startEditUserInfo(context, uid);
+    }
+
+    /** The user's photo album, kept on the profile edit page. */
+    public static void openAlbum(Context context, long uid) {
         startEditUserInfo(context, uid);
     }
 

@@ -10,6 +10,8 @@ public interface IIMFriendCore extends BaseCore {
     /** The profiles of the user's IM friends. */
     List<NimUserInfo> getMyFriends();
 
+    boolean isMyFriend(String account);
+
     boolean isUserInBlackList(String account);
 
     void addToBlackList(String account);

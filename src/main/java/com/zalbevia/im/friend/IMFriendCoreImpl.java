@@ -26,6 +26,11 @@ public class IMFriendCoreImpl extends BaseCoreImpl implements IIMFriendCore {
     }
 
     @Override
+    public boolean isMyFriend(String account) {
+        return NIMClient.getService(FriendService.class).isMyFriend(account);
+    }
+
+    @Override
     public boolean isUserInBlackList(String account) {
         return NIMClient.getService(FriendService.class).isInBlackList(account);
     }

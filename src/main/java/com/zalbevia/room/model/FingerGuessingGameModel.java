@@ -23,6 +23,17 @@ public class FingerGuessingGameModel {
         return params;
     }
 
+    /** Challenges room roomUid with choice (1 rock, 2 scissors, 3 paper), staking giftNum of giftId. */
+    public void startFingerGuessingGame(long roomUid, int choice, int giftId, int giftNum,
+                                        HttpClient.ResultCallback<ServiceResult<PkFingerGuessingGameInfo>> callback) {
+        Map<String, String> params = params();
+        params.put("roomUid", String.valueOf(roomUid));
+        params.put("choice", String.valueOf(choice));
+        params.put("giftId", String.valueOf(giftId));
+        params.put("giftNum", String.valueOf(giftNum));
+        HttpClient.getInstance().post(UriProvider.startFingerGuessingGame(), params, callback);
+    }
+
     /** Answers challenge recordId with choice (1 rock, 2 scissors, 3 paper). */
     public void pkFingerGuessingGame(long recordId, int choice,
                                      HttpClient.ResultCallback<ServiceResult<PkFingerGuessingGameInfo>> callback) {

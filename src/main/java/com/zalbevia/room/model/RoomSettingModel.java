@@ -29,7 +29,7 @@ public class RoomSettingModel {
 
     /** Sends the fields given (nulls are left out) for the current user's own room. */
     public void updateRoomInfo(String roomDesc, String roomNotice, String roomPwd, String roomTag, String tagId,
-                               String backPic, String oldIsPrivate, String isPrivate, String title,
+                               String backPic, String giftEffectSwitch, String giftCardSwitch, String applyMicrophone,
                                HttpClient.ResultCallback<ServiceResult<RoomInfo>> callback) {
         Map<String, String> params = params();
         put(params, "roomDesc", roomDesc);
@@ -38,15 +38,15 @@ public class RoomSettingModel {
         put(params, "roomTag", roomTag);
         put(params, "tagId", tagId);
         put(params, "backPic", backPic);
-        put(params, "oldIsPrivate", oldIsPrivate);
-        put(params, "isPrivate", isPrivate);
-        put(params, "title", title);
+        put(params, "giftEffectSwitch", giftEffectSwitch);
+        put(params, "giftCardSwitch", giftCardSwitch);
+        put(params, "applyMicrophone", applyMicrophone);
         HttpClient.getInstance().post(UriProvider.updateRoomInfo(), params, callback);
     }
 
     /** Sends the fields given (nulls are left out) for the room of roomUid, as one of its managers. */
     public void updateByAdmin(long roomUid, String title, String roomDesc, String roomPwd, String roomTag, String tagId,
-                              String backPic, String isPrivate, String oldIsPrivate,
+                              String backPic, String giftEffectSwitch, String giftCardSwitch,
                               HttpClient.ResultCallback<ServiceResult<RoomInfo>> callback) {
         Map<String, String> params = params();
         params.put("roomUid", String.valueOf(roomUid));
@@ -56,8 +56,8 @@ public class RoomSettingModel {
         put(params, "roomTag", roomTag);
         put(params, "tagId", tagId);
         put(params, "backPic", backPic);
-        put(params, "isPrivate", isPrivate);
-        put(params, "oldIsPrivate", oldIsPrivate);
+        put(params, "giftEffectSwitch", giftEffectSwitch);
+        put(params, "giftCardSwitch", giftCardSwitch);
         HttpClient.getInstance().post(UriProvider.updateByAdimin(), params, callback);
     }
 

@@ -2,13 +2,17 @@ package com.zalbevia.room.view;
 
 import com.pelridor.erban.libcommon.base.BaseView;
 
-/** The room's topic and play-tip screens. */
+/** The room's topic and play-tip screens; each answers only the save it makes. */
 public interface IRoomSettingView extends BaseView {
-    void onSaveRoomTopicSuccessView();
+    default void onSaveRoomTopicSuccessView() {
+    }
 
-    void onSaveRoomTopicFailView(String message);
+    default void onSaveRoomTopicFailView(String message) {
+    }
 
-    void onSaveRoomPlayTipSuccessView();
+    default void onSaveRoomPlayTipSuccessView() {
+    }
 
-    void onSaveRoomPlayTipFailView(String error);
+    default void onSaveRoomPlayTipFailView(String error) {
+    }
 }

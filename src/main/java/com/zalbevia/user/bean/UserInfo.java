@@ -41,6 +41,7 @@ public class UserInfo extends RealmObject implements Serializable {
     private int cloakingPower;
     private int talkStatus;
     private long fansNum;
+    private long footprintNum;
     private long followNum;
     private boolean isReceiveGiftCar;
     private boolean firstCharge;
@@ -120,6 +121,8 @@ public class UserInfo extends RealmObject implements Serializable {
     public int getTalkStatus() { return talkStatus; }
     public void setTalkStatus(int talkStatus) { this.talkStatus = talkStatus; }
     public long getFansNum() { return fansNum; }
+    public long getFootprintNum() { return footprintNum; }
+    public void setFootprintNum(long footprintNum) { this.footprintNum = footprintNum; }
     public void setFansNum(long fansNum) { this.fansNum = fansNum; }
     public long getFollowNum() { return followNum; }
     public void setFollowNum(long followNum) { this.followNum = followNum; }

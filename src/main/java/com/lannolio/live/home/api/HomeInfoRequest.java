@@ -31,6 +31,6 @@ public class HomeInfoRequest {
 
         return ServiceRepository.getInstance()
                         .getApi()
-                        .getHomePage(params);
+                        .getHotIndex(params);
     }
 }

@@ -166,9 +166,9 @@ open class RoomInfoViewModel {
         // must happen before this line.
         val signKey = HttpClient.getInstance().buildSignedParams(UriProvider.IM_SERVER_URL + "/room/open", null, params)
         val serviceRepository = ServiceRepository.getInstance()
-        serviceRepository.api.postOpenRoom(params, signKey)
-                .b(io.reactivex.j0.b.b()).a(AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<com.pelridor.xchat_framework.http_image.result.ServiceResult<RoomInfo>> {
+        serviceRepository.api.openRoom(params, signKey)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<com.pelridor.xchat_framework.http_image.result.ServiceResult<RoomInfo>> {
                     override fun onSuccess(t: com.pelridor.xchat_framework.http_image.result.ServiceResult<RoomInfo>) {
                         // The full result is posted even when it is unsuccessful; errors post
                         // null.
@@ -189,9 +189,9 @@ open class RoomInfoViewModel {
     fun loadTabs(
     ) {
         val params = CommonParams.getParams()
-        ServiceRepository.getInstance().api.getRoomTabs(params)
-                .b(io.reactivex.j0.b.b()).a(AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<com.pelridor.xchat_framework.http_image.result.ServiceResult<List<TabInfo>>> {
+        ServiceRepository.getInstance().api.getRoomTags(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<com.pelridor.xchat_framework.http_image.result.ServiceResult<List<TabInfo>>> {
                     override fun onSuccess(t: com.pelridor.xchat_framework.http_image.result.ServiceResult<List<TabInfo>>) {
                         // Failed responses and errors leave the previous tab list unchanged.
                         if (t.isSuccess) {

@@ -42,7 +42,7 @@ public class UserRoomRequest {
         Map<String, String> params = CommonParams.getDefaultParams();
         return ServiceRepository.getInstance()
                 .getApi()
-                .getNumberGiveRecords(params);
+                .findErbanNoReceiveRecord(params);
     }
 
     public Single<ServiceResult>  fetchRecordById(long id, int type){
@@ -51,7 +51,7 @@ public class UserRoomRequest {
         params.put("type", type + "");
         return ServiceRepository.getInstance()
                 .getApi()
-                .getRecordById(params);
+                .updateErbanNoGiveRecord(params);
     }
 
     // 验证 是否对方粉丝
@@ -78,8 +78,8 @@ public class UserRoomRequest {
         ServiceRepository.getInstance()
                 .getApi()
                 .saveVisitor(map, sign)
-                .b(Schedulers.b())
-                .a(new SingleObserver<ServiceResult>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<ServiceResult>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -109,7 +109,7 @@ public class UserRoomRequest {
         Map<String, String> sign = HttpClient.getInstance().sign(signUrl, null, map);
         return ServiceRepository.getInstance()
                 .getApi()
-                .likeUser(map, sign);
+                .like(map, sign);
     }
 
 
@@ -145,10 +145,10 @@ public class UserRoomRequest {
         Map<String, String> sign = HttpClient.getInstance().sign(signUrl, null, map);
         ServiceRepository.getInstance()
                 .getApi()
-                .getRoomInfo(map, sign)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<RoomInfo> >() {
+                .getRoom(map, sign)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<RoomInfo> >() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -230,7 +230,7 @@ public class HomeFindFragment extends BaseFragment {
      * Observers use the view lifecycle owner, so updates stop when the view is destroyed.
      */
     private void setupBanners() {
-        binding2.viewHawaActivity.setOnClickListener(v -> {
+        binding2.layoutSixth.setOnClickListener(v -> {
             FindHawaActivityActivity.start(getActivity());
         });
         OfficialActivityAdapter secondPageAdapter = new OfficialActivityAdapter();

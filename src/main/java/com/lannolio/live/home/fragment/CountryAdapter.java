@@ -18,7 +18,7 @@ public class CountryAdapter extends SingleLayoutBindingAdapter<CountryInfo, Coun
      * name set just before.
      */
     @Override
-    protected void bind(CountryItemBinding binding, CountryInfo item, RecyclerView.ViewHolder holder) {
+    protected void bindItem(CountryItemBinding binding, CountryInfo item, RecyclerView.ViewHolder holder) {
         binding.ivAvatar.setVisibility(View.VISIBLE);
         binding.tvCountryName.setVisibility(View.VISIBLE);
         binding.ivAvatar.setImageResource(item.getCountryIcon());

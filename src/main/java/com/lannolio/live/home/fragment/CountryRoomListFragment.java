@@ -38,14 +38,14 @@ public class CountryRoomListFragment extends BaseFragment {
 
 
     @Override
-    protected void initViewModel() {
+    protected void initData() {
         countryRoomModel = getFragmentViewModel(HomeViewModel.class);
         homeModel = getActivityViewModel(CountryViewModel.class);
 
     }
 
     @Override
-    protected void loadInitData() {
+    protected void initView() {
         // Read again on every call, because onHiddenChanged calls this each time the fragment is
         // shown. An empty code starts no request.
         mCountryCode = homeModel.keyword.get();
@@ -73,7 +73,7 @@ public class CountryRoomListFragment extends BaseFragment {
             disposable.dispose();
         }
         countryRoomModel.repository
-                .getCountryRoomList(page, mCountryCode, 25)
+                .fetchRoomsByCountry(page, mCountryCode, 25)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<HomeRoom>>() {
@@ -164,7 +164,7 @@ public class CountryRoomListFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         Logger2.info("CountryRoomListFragment", ":hidden= " + hidden);
         if (!hidden) {
-            loadInitData();
+            initView();
         } else {
             // On hide, the list is cleared in place, so showing the fragment again starts empty
             // until loadInitData refetches.
@@ -172,7 +172,7 @@ public class CountryRoomListFragment extends BaseFragment {
             if (list != null) {
                 list.clear();
                 countryRoomModel.homeRooms.setValue(list);
-                countryRoomModel.clearState.b(true);
+                countryRoomModel.loadingState.setValue(true);
             }
             getDialogManager().dismissDialog();
         }

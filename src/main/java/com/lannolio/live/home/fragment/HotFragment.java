@@ -35,10 +35,10 @@ public class HotFragment extends BaseFragment {
      */
     private void loadRooms(int page) {
         this.page = page;
-        hotModel.repository.getHotRoomList(page)
-                .b(io.reactivex.j0.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<HomeInfo>>() {
+        hotModel.repository.fetchHomeInfo(page)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<HomeInfo>>() {
                     @Override
                     public void onSuccess(ServiceResult<HomeInfo> result) {
                         Logger2.debug("HotFragment", "onSuccess: size="
@@ -93,13 +93,13 @@ public class HotFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViewModel() {
+    protected void initData() {
         hotModel = getFragmentViewModel(RecommendViewModel.class);
     }
 
     @Override
-    protected void loadInitData() {
-        super.loadInitData();
+    protected void initView() {
+        super.initView();
     }
 
     @Override

@@ -264,6 +264,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (T) binding;
     }
 
+    /** The same binding as {@link #getBinding2()}, for the screens that ask for it by this name. */
+    @SuppressWarnings("unchecked")
+    public <T extends ViewDataBinding> T getBinding() {
+        return (T) binding;
+    }
+
     /**
      * Determine whether to set the view model and binding params of the {@link BindingConfig} on the binding.
      * @return true by default
@@ -285,6 +291,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * bind view, can't be {@code null}
      */
+    /** A view model scoped to this activity, as {@link #getViewModel(Class)}. */
+    protected <T extends ViewModel> T getActivityViewModel(Class<T> modelClass) {
+        return getViewModel(modelClass);
+    }
+
     protected abstract BindingConfig createBindingConfig();
 
     protected void beforeBinding() {

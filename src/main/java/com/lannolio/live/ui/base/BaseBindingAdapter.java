@@ -66,6 +66,10 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
         this.context = context;
     }
 
+    public OnItemClickListener<M> getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
     public void setOnItemClickListener(OnItemClickListener<M> listener) {
         this.onItemClickListener = listener;
     }
@@ -113,6 +117,10 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
 
     public interface OnItemChildClickListener<M> {
         void onItemChildClick(M model, int position, View viewById, int id);
+    }
+
+    public OnItemChildClickListener<M> getOnItemChildClickListener() {
+        return childClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener<M> childClickListener) {

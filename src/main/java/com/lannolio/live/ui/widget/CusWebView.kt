@@ -124,12 +124,12 @@ class CusWebView @JvmOverloads constructor(
             ) {
                 try {
                     val builder = AlertDialog.Builder(context)
-                    builder.a(HawaApplication.getContext().getString(R.string.ssl_fail_toast))
-                    builder.b(
+                    builder.setMessage(HawaApplication.getContext().getString(R.string.ssl_fail_toast))
+                    builder.setPositiveButton(
                         HawaApplication.getContext().getString(R.string.go_on),
                         SslProceedListener(handler)
                     )
-                    builder.a(
+                    builder.setNegativeButton(
                         HawaApplication.getContext().getString(R.string.cancel),
                         SslCancelListener(handler)
                     )
@@ -172,7 +172,7 @@ class CusWebView @JvmOverloads constructor(
     fun loadInitialUrl() {
         if (!initialized!!) {
             LogUtils.debug("初始化水果尊盘URL-----> " )
-            webView.loadUrl(H5UrlConfig.fruitsUrl)
+            webView.loadUrl(H5UrlConfig.getFruitsUrl())
             initialized = true
         }
     }

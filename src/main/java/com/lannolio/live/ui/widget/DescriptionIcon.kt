@@ -28,7 +28,7 @@ class DescriptionIcon @JvmOverloads constructor(
 
     fun applyAttributes(context: Context, attrs: AttributeSet?) {
         var icon: Drawable? = null
-        var iconWidth = ScreenUtil.dip2px(iconSizeDp)
+        var iconWidth = ScreenUtil.dip2px(iconSizeDp.toFloat())
         var iconHeight = iconWidth
         var desc: CharSequence = ""
         var orientation = LinearLayout.VERTICAL

@@ -112,7 +112,7 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                             handler.cancel()
                             dialog.dismiss()
-                            EventBus.getDefault().b(DismissEvent::class.java)
+                            EventBus.getDefault().post(DismissEvent())
                             return@setOnKeyListener true
                         }
                         false

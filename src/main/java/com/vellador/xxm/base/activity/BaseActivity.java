@@ -152,6 +152,13 @@ public abstract class BaseActivity extends UI implements
         return mDialogManager;
     }
 
+    private boolean swipeBackEnable = true;
+
+    /** Whether a swipe from the edge may close this screen; screens that host tabs turn it off. */
+    public void setSwipeBackEnable(boolean enable) {
+        swipeBackEnable = enable;
+    }
+
     /**
      * 重新加载
      */

@@ -17,7 +17,6 @@ import com.pelridor.erban.libcommon.base.factory.PresenterFactory;
 public abstract class BaseMvpActivity<V, P> extends BaseActivity {
 
     private P presenter;
-    private boolean swipeBackEnable = true;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -39,11 +38,6 @@ public abstract class BaseMvpActivity<V, P> extends BaseActivity {
 
     public P getPresenter() {
         return presenter;
-    }
-
-    /** Whether a swipe from the edge may close this screen; screens that host tabs turn it off. */
-    public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
     }
 
     /** A view model kept for this screen. */

@@ -3,8 +3,8 @@ package com.vellador.xxm.bean.response;
 /** A recharge order the backend created: its record id and the amount to pay. */
 public class OrderBean {
     private String chargeRecordId;
-    private String amount2;
+    private double amount2;
 
     public String getChargeRecordId() { return chargeRecordId; }
-    public String getAmount2() { return amount2; }
+    public double getAmount2() { return amount2; }
 }

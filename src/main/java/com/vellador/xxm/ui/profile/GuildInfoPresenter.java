@@ -6,6 +6,8 @@ import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.vellador.xxm.ui.me.guild.bean.GuildResponse;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.user.IUserCore;
+import com.zalbevia.user.bean.UserInfo;
 
 import java.util.Map;
 
@@ -18,5 +20,10 @@ public class GuildInfoPresenter {
         params.put("uid", String.valueOf(auth.getCurrentUid()));
         params.put("ticket", auth.getTicket());
         HttpClient.getInstance().get(UriProvider.getUnionData(), params, callback);
+    }
+
+    /** The logged-in user's info as last fetched, or null. */
+    public UserInfo getCurrentUserInfo() {
+        return CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
     }
 }

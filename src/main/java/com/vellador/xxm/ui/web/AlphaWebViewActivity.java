@@ -67,6 +67,7 @@ public class AlphaWebViewActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
+        jsBridge = new JsBridge(webView, this, this);
         jsBridge.setMode(mode);
         webView.addJavascriptInterface(jsBridge, "androidJsObj");
         webView.setWebViewClient(new WebViewClient() {
@@ -111,9 +112,9 @@ public class AlphaWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(AlphaWebViewActivity.this);
-                builder.a(AlphaWebViewActivity.this.getString(R.string.ssl_fail_toast));
-                builder.b(AlphaWebViewActivity.this.getString(R.string.go_on), (dialog, which) -> handler.proceed());
-                builder.a(AlphaWebViewActivity.this.getString(R.string.cancel), (dialog, which) -> handler.cancel());
+                builder.setMessage(AlphaWebViewActivity.this.getString(R.string.ssl_fail_toast));
+                builder.setPositiveButton(AlphaWebViewActivity.this.getString(R.string.go_on), (dialog, which) -> handler.proceed());
+                builder.setNegativeButton(AlphaWebViewActivity.this.getString(R.string.cancel), (dialog, which) -> handler.cancel());
                 builder.setOnKeyListener((dialog, which, event) -> {
                     if (event.getAction() == KeyEvent.ACTION_UP && which == KeyEvent.KEYCODE_BACK) {
                         handler.cancel();

@@ -16,6 +16,16 @@ public class PkInfoAttachment extends CustomAttachment {
     private String creatorAvatar;
     private String receiverAvatar;
     private String totalScore;
+    private long createTimeMill;
+    private String creatorErBanNo;
+    private String creatorNick;
+    private long creatorRoomUid;
+    private int pkRecordId;
+    private String receiverErBanNo;
+    private String receiverNick;
+    private long receiverRoomUid;
+    private long receiverUid;
+    private long endTime;
 
     public int getPkStatus() { return pkStatus; }
     public void setPkStatus(int pkStatus) { this.pkStatus = pkStatus; }
@@ -31,4 +41,14 @@ public class PkInfoAttachment extends CustomAttachment {
     public void setReceiverAvatar(String receiverAvatar) { this.receiverAvatar = receiverAvatar; }
     public String getTotalScore() { return totalScore; }
     public void setTotalScore(String totalScore) { this.totalScore = totalScore; }
+    public long getCreateTimeMill() { return createTimeMill; }
+    public String getCreatorErBanNo() { return creatorErBanNo; }
+    public String getCreatorNick() { return creatorNick; }
+    public long getCreatorRoomUid() { return creatorRoomUid; }
+    public int getPkRecordId() { return pkRecordId; }
+    public String getReceiverErBanNo() { return receiverErBanNo; }
+    public String getReceiverNick() { return receiverNick; }
+    public long getReceiverRoomUid() { return receiverRoomUid; }
+    public long getReceiverUid() { return receiverUid; }
+    public long getEndTime() { return endTime; }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Serializing this needs the lists and their elements to be Serializable too.
  */
 data class RoomPkListBean(
-    var waitingList: List<RoomPkInfoBean>,
+    var waitingList: MutableList<RoomPkInfoBean>,
     var winList: List<RoomPkWinBean>,
-    var ongoingList: List<RoomPkInfoBean>
+    var ongoingList: MutableList<RoomPkInfoBean>
 ) : Serializable

@@ -306,7 +306,7 @@ public class MallNumberFragment extends BaseFragment {
     public class ActionHandler {
         public void onBuyClick() {
             String title = getString(R.string.ensure_buy);
-            getDialogManager().showOkCancelDialog(title, true, 1, new ConfirmDialog.ConfirmListener() {
+            getDialogManager().showOkCancelDialog(title, true, 1, new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onOk() {
                     getDialogManager().showProgressDialog(getContext(), getString(R.string.loading_toast_02));
@@ -326,7 +326,7 @@ public class MallNumberFragment extends BaseFragment {
                                 // Data code 1333 shows the server message, and confirming it opens
                                 // MemberActivity.
                                 if (serviceResult.getData().getCode() == 1333) {
-                                    getDialogManager().showOkCancelDialog(serviceResult.getData().getMessage(), true, 1, new ConfirmDialog.ConfirmListener() {
+                                    getDialogManager().showOkCancelDialog(serviceResult.getData().getMessage(), true, 1, new ConfirmDialog.ConfirmDialogListener() {
                                         @Override
                                         public void onOk() {
                                             Intent intent = new Intent(getActivity(), MemberActivity.class);
@@ -369,7 +369,7 @@ public class MallNumberFragment extends BaseFragment {
 
                 @Override
                 public void onCancel() {
-                    super.onCancel();
+                    ConfirmDialog.ConfirmDialogListener.super.onCancel();
                     ToastUtils.show(getString(R.string.vip_buy_tips_04));
                 }
             });

@@ -27,6 +27,7 @@ class ProfileItem {
     var avatarUrl: String? = null
     var vggUrl: String? = null
     var uid: Long = 0
+    var targetUid: Long = 0
     var index: Int = 0
     var itemId: Int = 0
     var daysRemaining: Int = 0
@@ -55,7 +56,7 @@ class ProfileItem {
 
             userAllDate.couple?.also {
                 items += ProfileItem().apply {
-                    uid = it.leftUid
+                    uid = it.leftUid.toLong()
                     extra = it.leftName
                     // Every image URL gets the DATA_IMG_URL prefix swapped for DATA_IMG_URL_NEW
                     // before display.
@@ -63,7 +64,7 @@ class ProfileItem {
                     // In the couple row, title holds the right-hand avatar URL, index holds the
                     // level and amount holds diffExperience.
                     title = it.rightAvatar
-                    name = it.rightUid
+                    targetUid = it.rightUid.toLong()
                     name = it.rightName
                     index = it.level
                     subtitle = it.dateDiff.toString()
@@ -86,7 +87,7 @@ class ProfileItem {
 
                 items += list.mapIndexed { index, it ->
                     ProfileItem().apply {
-                        uid = it.uid
+                        uid = it.uid.toLong()
                         extra = it.nick
                         avatarUrl = it.avatar.replace(DATA_IMG_URL, DATA_IMG_URL_NEW)
                         // For supporter rows, imageResId carries the 0-based rank in the list, not
@@ -173,7 +174,7 @@ class ProfileItem {
                         extra = it.carName
                         avatarUrl = it.picUrl.replace(DATA_IMG_URL, DATA_IMG_URL_NEW)
                         vggUrl = it.vggUrl.replace(DATA_IMG_URL, DATA_IMG_URL_NEW)
-                        detail = it.daysRemaining
+                        detail = it.remainDate
                         itemType = 4
                     }
                 }
@@ -203,7 +204,7 @@ class ProfileItem {
                         extra = it.headwearName
                         avatarUrl = it.picUrl.replace(DATA_IMG_URL, DATA_IMG_URL_NEW)
                         vggUrl = it.vggUrl.replace(DATA_IMG_URL, DATA_IMG_URL_NEW)
-                        detail = it.daysRemaining
+                        detail = it.remainDate
                         itemType = 3
                     }
                 }
@@ -231,13 +232,13 @@ class ProfileItem {
                         itemId = it.medalId
                         extra = it.name
                         vggUrl = it.vggUrl.replace(DATA_IMG_URL, DATA_IMG_URL_NEW)
-                        avatarUrl = it.imageUrl.replace(DATA_IMG_URL, DATA_IMG_URL_NEW)
+                        avatarUrl = it.medalImage.replace(DATA_IMG_URL, DATA_IMG_URL_NEW)
                         itemType = 2
                         desc = it.desc
                         // detail takes validDay as text. index holds medalType.
                         detail = "" + it.validDay
 
-                        clearSubtitle(it.medalDate)
+                        subtitle = it.medalDate
                         index = it.medalType
                     }
                 }

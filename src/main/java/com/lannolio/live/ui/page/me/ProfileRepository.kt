@@ -55,7 +55,7 @@ class ProfileRepository(
     ) {
         val params = CommonParams.create()
         params["queryUid"] = uid.toString() + ""
-        RetrofitManager.instance.create(ApiService::class.java).getPropertyAll(params)
+        RetrofitManager.instance.getService(ApiService::class.java).getPropertyAll(params)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ServiceResult<PropertyAllBean>> {
@@ -69,7 +69,7 @@ class ProfileRepository(
                         return
                     }
                     itemsLiveData.postValue(
-                        ProfileItem.factory.buildProfileItems(
+                        ProfileItem.ProfileItemFactory.buildProfileItems(
                             result.data,
                             isMyself,
                             uid,
@@ -113,7 +113,7 @@ class ProfileRepository(
 
                 override fun onSuccess(result: ServiceResult<List<GiftWallInfo>>) {
                     if (result.isSuccess && result.data != null) {
-                        val items = ProfileItem.factory.buildGiftItems(result.data!!)
+                        val items = ProfileItem.ProfileItemFactory.buildGiftItems(result.data!!)
                         itemsLiveData.postValue(handleLoadMore(items, itemsLiveData, resultLiveData, pageSize))
                     } else {
                         // Server failures and thrown errors both go to errorLiveData, each tagged
@@ -142,7 +142,7 @@ class ProfileRepository(
         if (remark == userCpInfo.getValue()?.remark) {
             return
         }
-        RetrofitManager.instance.create(ApiService::class.java).updateCpRemark(params)
+        RetrofitManager.instance.getService(ApiService::class.java).setCoupleRemark(params as Map<String?, String?>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CpRemarkCallback(userCpInfo, remark))

@@ -9,7 +9,7 @@ import com.zalbevia.user.bean.UserInfo
 
 class ProfileViewModel : ResultViewModel() {
 
-    val profileStore = UserRoomRequest()
+    val repository = UserRoomRequest()
 
     val userInfoLiveData = MutableLiveData<UserInfo>()
     val roomInfoLiveData = MutableLiveData<RoomInfo>()
@@ -47,7 +47,7 @@ class ProfileViewModel : ResultViewModel() {
     /**
      * False when no user info is held. True only when a coupleDto is present but vggUrl is null.
      */
-    fun hasIncompleteCouple(): Boolean {
+    fun isHeadwearVisible(): Boolean {
         return userInfoLiveData.getValue()?.coupleDto != null && userInfoLiveData.getValue()?.vggUrl == null
     }
 }

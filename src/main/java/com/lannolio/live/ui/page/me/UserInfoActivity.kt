@@ -18,7 +18,7 @@ import com.pelridor.erban.BR
 import com.lannolio.live.R
 import com.lannolio.live.config.ResourceConfig
 import com.lannolio.live.ui.base.BaseActivity
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig
 import com.lannolio.live.ui.page.footprint.FootprintActivity
 import com.lannolio.live.ui.page.me.cp.CpInputDialog
 import com.lannolio.live.ui.page.me.cp.CpListActivity
@@ -31,7 +31,7 @@ import com.lannolio.live.utils.SvgaUtil
 import com.lannolio.live.utils.UiUtils
 import com.vellador.xxm.model.CountryManager
 import com.vellador.xxm.room.avroom.other.RoomMemberMenuHelper
-import com.vellador.xxm.ui.common.widget.dialog.DialogManager
+import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog
 import com.vellador.xxm.ui.me.shopping.activity.ShopActivity
 import com.vellador.xxm.ui.me.user.activity.ShowPhotoActivity
 import com.vellador.xxm.ui.me.user.dialog.AlterMedalDialog
@@ -128,7 +128,7 @@ class UserInfoActivity : BaseActivity() {
         initData()
     }
 
-    override fun createBindingConfig(): DataBindingConfig {
+    override fun createBindingConfig(): BindingConfig {
         // This relies on mUserInfoVM, which is assigned in beforeBinding; the lateinit field
         // throws if it is read before that.
         userInfoAdapter = UserInfoAdapter(this, isSelf)
@@ -138,7 +138,7 @@ class UserInfoActivity : BaseActivity() {
             when (type) {
                 0 -> {
                     if (cpRemarkDialog == null) cpRemarkDialog = CpInputDialog(this)
-                    cpRemarkDialog?.show()
+                    cpRemarkDialog?.showDescDialog()
                 }
                 1 -> {
                     val intent = Intent(this@UserInfoActivity, CpListActivity::class.java)
@@ -151,20 +151,20 @@ class UserInfoActivity : BaseActivity() {
                     // exists yet, and 1 on your own when a remark exists.
                     val isEditable = if (!isSelf) 2 else if (TextUtils.isEmpty(cpInfoBean?.remark)) 0 else 1
                     cpRemarkDialog!!.showInputDialog(cpInfoBean?.remark, getString(R.string.save), isEditable, object : CpInputDialog.OnInputConfirmListener {
-                        override fun onInput(msg: String) {
-                            mUserInfoVM.saveCpRemark(msg, cpInfoBean?.id)
+                        override fun onInput(msg: String?) {
+                            mUserInfoVM.saveCpRemark(msg.orEmpty(), cpInfoBean?.id)
                         }
                     })
                 }
                 3 -> {
                     val intent = Intent(this@UserInfoActivity, UserInfoActivity::class.java)
                     // The id must print as a whole number, because toLong throws otherwise.
-                    intent.putExtra("userId", data.id.toString().toLong())
+                    intent.putExtra("userId", data.uid)
                     startActivity(intent)
                 }
                 4 -> {
                     val intent = Intent(this@UserInfoActivity, UserInfoActivity::class.java)
-                    intent.putExtra("userId", data.targetUid.toString().toLong())
+                    intent.putExtra("userId", data.targetUid)
                     startActivity(intent)
                 }
                 else -> {
@@ -173,40 +173,42 @@ class UserInfoActivity : BaseActivity() {
             }
         }
         userInfoAdapter.setOnItemClickListener { data, _ ->
-            mUserInfoVM.userInfo.value?.let { userInfo ->
+            mUserInfoVM.userInfoLiveData.value?.let { userInfo ->
                 when (data.itemType) {
                     1 -> {
                         val intent = Intent(this@UserInfoActivity, UserInfoActivity::class.java)
-                        intent.putExtra("userId", data.id.toString().toLong())
+                        intent.putExtra("userId", data.uid)
                         startActivity(intent)
                     }
                     2 -> {
-                        val type = data.medalType
-                        // Medals of type 0 have no detail dialog. A null type still opens one.
-                        if (type != null && type == 0.toByte()) return@setOnItemClickListener
+                        // A medal row keeps medalType in index, validDay in detail and medalDate in
+                        // subtitle.
+                        val type = data.index
+                        // Medals of type 0 have no detail dialog.
+                        if (type == 0) return@setOnItemClickListener
                         val userMedalInfo = UserMedalInfo()
-                        userMedalInfo.medalName = data.medalName
-                        userMedalInfo.medalImage = data.imageUrl
+                        userMedalInfo.name = data.extra
+                        userMedalInfo.medalImage = data.avatarUrl
                         // A missing invalidDay becomes 0.
-                        userMedalInfo.invalidDay = data.invalidDay?.toLong() ?: 0L
-                        userMedalInfo.medalDate = data.medalDate
-                        userMedalInfo.medalDesc = data.medalDesc
-                        userMedalInfo.medalType = data.medalType
+                        userMedalInfo.invalidDay = data.detail?.toLongOrNull() ?: 0L
+                        userMedalInfo.medalDate = data.subtitle
+                        userMedalInfo.desc = data.desc
+                        userMedalInfo.medalType = data.index
                         AlterMedalDialog.newInstance(userMedalInfo, isSelf).show(supportFragmentManager, "AlterMedalDialog")
                     }
                     4 -> {
-                        SvgaUtil.play(mBinding.svagCar, data.imageUrl, null, 0, 1)
+                        SvgaUtil.play(mBinding.svagCar, data.vggUrl, null, 0, 1)
                     }
                     6 -> {
-                        ShopActivity.launch(this, data.goodsId, -1, userInfo.nick)
+                        ShopActivity.launch(this, data.uid, -1, userInfo.nick)
                     }
                     7 -> {
-                        ShopActivity.launch(this, data.goodsId, 0, userInfo.nick)
+                        ShopActivity.launch(this, data.uid, 0, userInfo.nick)
                     }
                     8 -> {
                         // An id of -1 marks the entry that opens this user through UserRouter
                         // instead of a photo.
-                        if (data.id == -1L) {
+                        if (data.itemId == -1) {
                             UserRouter.open(this, userId)
                         } else {
                             run {
@@ -221,7 +223,7 @@ class UserInfoActivity : BaseActivity() {
                                     // photo.
                                     val photo = privatePhoto[i]!!
                                     val photoItemData = ConfigData()
-                                    photoItemData.set("pid", photo.pid)
+                                    photoItemData.put("pid", photo.pid)
                                     photoItemData.put("photoUrl", photo.photoUrl)
                                     // The keys "0", "1" and so on follow privatePhoto order, so
                                     // the index from indexOf below points at the same photo.
@@ -230,7 +232,7 @@ class UserInfoActivity : BaseActivity() {
                                 }
 
                                 val photo = UserPhoto()
-                                photo.photoUrl = data.photoUrl
+                                photo.photoUrl = data.avatarUrl
                                 // The lookup depends on UserPhoto equality matching a photo that
                                 // carries only photoUrl. When nothing matches, the result is -1
                                 // and no viewer opens.
@@ -248,7 +250,7 @@ class UserInfoActivity : BaseActivity() {
             }
         }
 
-        return DataBindingConfig(R.layout.activity_user_info, mUserInfoVM).apply {
+        return BindingConfig(R.layout.activity_user_info, mUserInfoVM).apply {
             addBindingParam(13, userInfoAdapter)
             addBindingParam(BR.click, ClickProxy())
         }
@@ -271,11 +273,11 @@ class UserInfoActivity : BaseActivity() {
             mBinding.bottomNavigation.visibility = View.VISIBLE
             setupRoomMenu()
             setupBottomNavigation()
-            mBinding.ivUserEdit.visibility = View.VISIBLE
-            mUserInfoVM.repository.loadMessageSwitch(userId)
+            mBinding.moreIcon.visibility = View.VISIBLE
+            mUserInfoVM.repository.recordVisitor(userId)
         } else {
             mBinding.bottomNavigation.visibility = View.GONE
-            mBinding.ivUserEdit.visibility = View.GONE
+            mBinding.moreIcon.visibility = View.GONE
         }
 
         mBinding.photoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -295,7 +297,7 @@ class UserInfoActivity : BaseActivity() {
                 // When scrolling stops at the top with user info loaded, the first item is
                 // redrawn.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && visibleItemCount > 0) {
-                    if (scrollPosition == 0 && mUserInfoVM.userInfo?.value != null) {
+                    if (scrollPosition == 0 && mUserInfoVM.userInfoLiveData.value != null) {
                         userInfoAdapter.notifyItemChanged(0)
                     }
                 }
@@ -315,7 +317,7 @@ class UserInfoActivity : BaseActivity() {
         mUserInfoVM.loadUserInfo(userId)
         // Null emissions are skipped. Every non-null emission calls observeLoadState again, which
         // reloads properties and registers its observers again.
-        mUserInfoVM.userInfo.observe(this, Observer {
+        mUserInfoVM.userInfoLiveData.observe(this, Observer {
             it ?: return@Observer
             observeLoadState()
 
@@ -330,17 +332,17 @@ class UserInfoActivity : BaseActivity() {
                 SvgaUtil.playWithTextEffects(
                     mBinding.svagCar,
                     ResourceConfig.svgaBaseUrl() + topType + ".svga",
-                    avatarUrl = it.avatar,
-                    avatarKey = "touxiang",
-                    secondAvatarUrl = it.coupleDto.rightAvatar,
-                    secondAvatarKey = "touxiang1"
+                    leftUrl = it.avatar,
+                    leftImage = "touxiang",
+                    rightUrl = it.coupleDto.rightAvatar,
+                    rightImage = "touxiang1"
                 )
             } else if (!TextUtils.isEmpty(topType)) {//传参头像框
                 SvgaUtil.playWithTextEffects(
                     mBinding.svagCar,
                     ResourceConfig.svgaBaseUrl() + topType + ".svga",
-                    avatarUrl = it.avatar,
-                    avatarKey = "touxiang"
+                    leftUrl = it.avatar,
+                    leftImage = "touxiang"
                 )
             } else if (it.cpLevel > 1) {//cp等级框
 
@@ -411,7 +413,7 @@ class UserInfoActivity : BaseActivity() {
                 if (countryInfo != null) {
                     // The text is set only for a known country. The flag frame is set from the raw
                     // code even when the lookup finds nothing.
-                    mBinding.tvUserCountryName.text = countryInfo.countryCode.toUpperCase()
+                    mBinding.tvUserCountryName.text = countryInfo.countryCode.uppercase()
                 }
                 UiUtils.setCountryInfo(mBinding.frameImage, null, it.countryCode)
             }
@@ -434,20 +436,20 @@ class UserInfoActivity : BaseActivity() {
                 val s = it.split("_".toRegex()).toTypedArray()
                 val visitor = Integer.parseInt(s[0])
                 val money = Integer.parseInt(s[1])
-                mBinding.tvVisitors.text = money.toString() + ""
+                mBinding.moneyText.text = money.toString() + ""
                 // The badge is shown only on your own profile when the count is nonzero, and it is
                 // never hidden again here.
                 if (visitor != 0) {
                     if (isSelf) {
-                        mBinding.dtvVisitorsNews.visibility = View.VISIBLE
-                        mBinding.dtvVisitorsNews.text = visitor.toString() + ""
+                        mBinding.actionText.visibility = View.VISIBLE
+                        mBinding.actionText.text = visitor.toString() + ""
                     }
                 }
             }
 
-            mBinding.tvUserFootprint.text = it.footprintNum.toString()
-            mBinding.tvUserFollow.text = it.followNum.toString()
-            mBinding.tvUserFans.text = it.fansNum.toString()
+            mBinding.giftCount.text = it.footprintNum.toString()
+            mBinding.followCount.text = it.followNum.toString()
+            mBinding.fansCount.text = it.fansNum.toString()
             if (it.backPic != null) {
                 // The background URL has DATA_IMG_URL swapped for DATA_IMG_URL_NEW. Without
                 // backPic, the avatar is used instead.
@@ -473,15 +475,15 @@ class UserInfoActivity : BaseActivity() {
                         } else {
                             getString(R.string.user_info_cancel_focus_02)
                         }
-                        dialogManager.showConfirm(contentText, true, 1, object : DialogManager.ConfirmDialogListener {
+                        dialogManager.showOkCancelDialog(contentText, true, 1, object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
-                                dialogManager.dismiss()
+                                dialogManager.dismissDialog()
                                 dialogManager.showLoading(this@UserInfoActivity, getString(R.string.loading_toast_02))
                                 sendFollowAction(2)
                             }
 
                             override fun onCancel() {
-                                dialogManager.dismiss()
+                                dialogManager.dismissDialog()
                             }
                         })
                     } else {
@@ -491,18 +493,18 @@ class UserInfoActivity : BaseActivity() {
                 }
                 R.id.item_goafter -> {
                     // A followPower of 0 blocks following the user into a room.
-                    if (mUserInfoVM.userInfo.value != null
-                            && mUserInfoVM.userInfo.value?.followPower == 0) {
-                        toast(getString(R.string.open_follow_message))
+                    if (mUserInfoVM.userInfoLiveData.value != null
+                            && mUserInfoVM.userInfoLiveData.value?.followPower == 0) {
+                        showToast(getString(R.string.open_follow_message))
                         return@setOnNavigationItemSelectedListener true
                     }
                     dialogManager.showLoading(this, getString(R.string.loading_toast_02))
-                    mUserInfoVM.repository.roomInfoFetch(userId)
+                    mUserInfoVM.repository.fetchUserRoom(userId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : SingleObserver<ServiceResult<RoomInfo>> {
                             override fun onSuccess(roomInfoServiceResult: ServiceResult<RoomInfo>) {
-                                dialogManager.dismiss()
+                                dialogManager.dismissDialog()
                                 if (roomInfoServiceResult.isSuccess && roomInfoServiceResult.data != null) {
                                     val roomInfo = roomInfoServiceResult.data
                                     // Debuggable builds compare against the dev public room and
@@ -534,7 +536,7 @@ class UserInfoActivity : BaseActivity() {
                                 }
                             }
                             override fun onError(e: Throwable) {
-                                dialogManager.dismiss()
+                                dialogManager.dismissDialog()
                             }
                             override fun onSubscribe(d: Disposable) {}
                         })
@@ -578,7 +580,7 @@ class UserInfoActivity : BaseActivity() {
 
     private fun setupRoomMenu() {
         // The Boolean in this result becomes the follow state. Failures leave it false.
-        mUserInfoVM.repository.cpInfoFetch(userId)
+        mUserInfoVM.repository.fetchIsLiked(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ServiceResult<Boolean>> {
@@ -601,8 +603,8 @@ class UserInfoActivity : BaseActivity() {
         // the cached room; other failures change nothing.
         val itemRoom = menu.getItem(0)
         itemRoom.isVisible = false
-        mUserInfoVM.repository.loadRoomInfo(userId)
-        mUserInfoVM.repository.roomInfoFetchLiveData.observe(this, Observer {
+        mUserInfoVM.repository.refreshRoomInfo(userId)
+        mUserInfoVM.repository.roomInfoLiveData.observe(this, Observer {
             if (it.isSuccess && it.data != null) {
                 mUserInfoVM.roomInfoLiveData.value = it.data
                 itemRoom.isVisible = true
@@ -615,13 +617,13 @@ class UserInfoActivity : BaseActivity() {
 
     private fun toggleBlackList() {
         if (CoreManager.getCore(IIMFriendCore::class.java).isUserInBlackList(userId.toString())) {
-            dialogManager.showOkDialog(getString(R.string.user_info_more_05), true, object : DialogManager.ConfirmListener {
+            dialogManager.showOkCancelDialog(getString(R.string.user_info_more_05), true, 0, object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm() {
                     CoreManager.getCore(IIMFriendCore::class.java).removeFromBlackList(userId.toString())
                 }
             })
         } else {
-            dialogManager.showOkDialog(getString(R.string.user_info_more_06), true, object : DialogManager.ConfirmListener {
+            dialogManager.showOkCancelDialog(getString(R.string.user_info_more_06), true, 0, object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm() {
                     CoreManager.getCore(IIMFriendCore::class.java).addToBlackList(userId.toString())
                 }
@@ -653,13 +655,13 @@ class UserInfoActivity : BaseActivity() {
             }
         }
 
-        mUserInfoVM.repository.followAction(userId, type)
+        mUserInfoVM.repository.likeUser(userId, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ServiceResult<*>> {
                 override fun onSuccess(t: ServiceResult<*>) {
                     disposable2!!.dispose()
-                    dialogManager.dismiss()
+                    dialogManager.dismissDialog()
 
                     if (t.isSuccess) {
 
@@ -703,7 +705,7 @@ class UserInfoActivity : BaseActivity() {
 
                 override fun onError(e: Throwable) {
                     disposable2!!.dispose()
-                    dialogManager.dismiss()
+                    dialogManager.dismissDialog()
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -717,7 +719,7 @@ class UserInfoActivity : BaseActivity() {
      * Without loaded user info, only a toast is shown.
      */
     private fun showMoreMenu(msgSwitch: PopupItem?) {
-        val userInfo = mUserInfoVM.userInfo.value
+        val userInfo = mUserInfoVM.userInfoLiveData.value
         if (userInfo == null) {
             ToastUtils.show(getString(R.string.user_info_more_04))
             return
@@ -744,7 +746,7 @@ class UserInfoActivity : BaseActivity() {
         if (msgSwitch != null) {
             items.add(msgSwitch)
         }
-        dialogManager.showMenu(items, getString(R.string.loading_cancel))
+        dialogManager.showCommonPopupDialog(items, getString(R.string.loading_cancel))
     }
 
     private fun toggleMessageSwitch() {
@@ -848,7 +850,7 @@ class UserInfoActivity : BaseActivity() {
             bound.put(0, mBinding.genderIcon)
             // The preview opens only after user info has loaded. It shows the avatar as the single
             // image, bound to genderIcon at key 0.
-            mUserInfoVM.userInfo.value?.let {
+            mUserInfoVM.userInfoLiveData.value?.let {
                 val uri = Uri.parse(it.avatar)
                 val uris = ArrayList<Uri>()
                 uris.add(uri)

@@ -71,7 +71,7 @@ class UserInfoAdapter constructor(context: Context, private val isMyself: Boolea
         item: ProfileItem,
         holder: RecyclerView.ViewHolder
     ) {
-        binding.user = item
+        binding.setUser(item)
         binding.groupNinth.visibility = View.GONE
         binding.groupEighth.visibility = View.GONE
         binding.groupSixth.visibility = View.GONE
@@ -85,7 +85,7 @@ class UserInfoAdapter constructor(context: Context, private val isMyself: Boolea
         binding.rootLayout.visibility = View.GONE
         if (item.itemType == 0) {
             binding.groupThird.visibility = View.VISIBLE
-            binding.textFive.text = """${item.daysRemaining}"""
+            binding.textFive.text = """${item.desc}"""
             ImageLoader.loadAvatar(context, item.avatarUrl, binding.imageThree, false, -1)
         } else if (item.itemType == 1) {
             binding.groupEighth.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class UserInfoAdapter constructor(context: Context, private val isMyself: Boolea
 
     }
 
-    private fun loadImage(view: ImageView, url: String) {
+    private fun loadImage(view: ImageView, url: String?) {
         com.lannolio.live.utils.ImageLoader.loadImage(view.context, url, view)
     }
 }

@@ -42,7 +42,7 @@ public class MemberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = (MemberBaseBinding) getBinding2();
         initialPage = getIntent().getIntExtra("curPager", 0);
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, (tab, position) -> {
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabs, binding.viewPager, true, (tab, position) -> {
             // Tabs read VIP1 to VIP5, one above the zero-based position.
             tab.setText("VIP" + (position + 1));
         });

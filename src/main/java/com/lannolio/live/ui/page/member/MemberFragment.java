@@ -295,7 +295,7 @@ public class MemberFragment extends BaseFragment {
             // The confirm text uses the lower-cased tip of the current state, so it follows the
             // latest updateBuyState call.
             String tip = getString(R.string.buy_vips_01) + " " + buyTipText.toLowerCase() + " VIP" + tabLevel + " " + getString(R.string.send_vip_tips);
-            getDialogManager().showConfirmDialog(tip, true, 2, new ConfirmDialog.ConfirmListener() {
+            getDialogManager().showOkCancelDialog(tip, true, 2, new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     getDialogManager().showProgressDialog(getContext(), getString(R.string.loading_toast_02));
@@ -368,7 +368,7 @@ public class MemberFragment extends BaseFragment {
 
                 @Override
                 public void onCancel() {
-                    super.onCancel();
+                    ConfirmDialog.ConfirmListener.super.onCancel();
                 }
             });
         }

@@ -37,7 +37,7 @@ public class MemberRightAdapter2 extends SingleLayoutBindingAdapter<MemberRightB
 
 
     @Override
-    protected void convertItem(MemberRightItemBinding binding, MemberRightBean item, RecyclerView.ViewHolder holder) {
+    protected void bindItem(MemberRightItemBinding binding, MemberRightBean item, RecyclerView.ViewHolder holder) {
 
         binding.setMemberRight(item);
         // Both branches set both views, so recycled rows never keep the previous item's look.

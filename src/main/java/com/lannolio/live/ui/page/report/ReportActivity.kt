@@ -205,7 +205,7 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
         getTakePhoto()!!.onCreate(savedInstanceState)
         super.onCreate(savedInstanceState)
 
-        mBinding = binding as ReportBinding
+        mBinding = getBinding()
 
         //加载数据
         reportVm.loadReportOptions()
@@ -446,6 +446,10 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
             reportVm.submitReport(roomUid!!, mBinding.edReportContent.text.toString())
         }
 
+        fun onAddImageClick() {
+            picAdapter.onItemClickListener?.onItemClick("add", 0)
+        }
+
         fun onLocationClick() {
             RoomRouter.openRoom(this@ReportActivity, intent.getLongExtra("ROOM_UID", 1453223), null)
         }
@@ -490,7 +494,7 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
 
         private val bindingContext: Context = context
 
-        override fun convertItem(binding: ReportInfoItemBinding, item: ReportInfoBean, helper: RecyclerView.ViewHolder) {
+        override fun bindItem(binding: ReportInfoItemBinding, item: ReportInfoBean, helper: RecyclerView.ViewHolder) {
             binding.reportInfo = item
             if (item.isSelect) {
                 binding.tvTitle.setTextColor(bindingContext.resources.getColor(R.color.white))
@@ -518,7 +522,7 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
         }
 
     }) {
-        override fun convertItem(binding: ImageCardBaseBinding, item: String, holder: RecyclerView.ViewHolder) {
+        override fun bindItem(binding: ImageCardBaseBinding, item: String, holder: RecyclerView.ViewHolder) {
 
             // The placeholder tile has no delete button and shows the add icon instead of a loaded
             // image.

@@ -11,12 +11,12 @@ class ReportViewModel : ViewModel() {
     val contentCount = MutableLiveData<String>()
     val selectedReason = MutableLiveData<ReportInfoBean>()
     val reportOptions = MutableLiveData<List<ReportInfoBean>>()
-    val imageUrls = MutableLiveData<List<String>>()   // 添加占位符
+    val imageUrls = MutableLiveData<MutableList<String>>()   // 添加占位符
     val submitResult = MutableLiveData<Int>()
     val contentText = MutableLiveData<String>()
 
     init {
-        imageUrls.setValue(listOf("add"))
+        imageUrls.setValue(mutableListOf("add"))
         contentCount.setValue("0/200")
     }
     private val dataSource = ReportDataSource()

@@ -11,14 +11,14 @@ import com.lannolio.live.R
 import com.lannolio.live.data.bean.room.RoomSettingItemBean
 import com.lannolio.live.viewmodel.PagedStateViewModel
 import com.lannolio.live.ui.base.BaseActivity
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter
 import com.lannolio.live.ui.page.room.banmiclist.BanMicListActivity
 import com.vellador.xxm.room.avroom.activity.RoomBlackListActivity
 import com.vellador.xxm.room.avroom.activity.RoomManagerListActivity
 import com.vellador.xxm.utils.ToastUtils
-import com.pelridor.erban.databinding.AdapterRoomSettingItemBinding
-import com.pelridor.erban.databinding.FragmentRoomSettingBinding
+import com.pelridor.erban.binding.RoomSettingItemBindingBase
+import com.pelridor.erban.binding.RoomEditBinding
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.drawable.Logger2
 import com.pelridor.xchat_framework.util.config.BasicConfig
@@ -35,12 +35,12 @@ import com.zalbevia.manager.AvRoomDataManager
 class RoomSettingActivity : BaseActivity() {
     private var roomSettingAdapter: RoomSettingAdapter? = null
     private var viewModel: PagedStateViewModel? = null
-    lateinit var mBinding: FragmentRoomSettingBinding
+    lateinit var mBinding: RoomEditBinding
     /**
      * The adapter and listener are built here. viewModel is passed as it stands when this runs,
      * and beforeBinding is what assigns it.
      */
-    override fun createBindingConfig(): DataBindingConfig {
+    override fun createBindingConfig(): BindingConfig {
 
         roomSettingAdapter = RoomSettingAdapter(this)
 
@@ -54,7 +54,7 @@ class RoomSettingActivity : BaseActivity() {
             }
         })
 
-        return DataBindingConfig(R.layout.fragment_room_setting, viewModel).apply {
+        return BindingConfig(R.layout.fragment_room_setting, viewModel).apply {
             addBindingParam(BR.adapter, roomSettingAdapter)
         }
     }
@@ -104,7 +104,7 @@ class RoomSettingActivity : BaseActivity() {
         // Any string posted to roomPwdLiveData is shown as a toast while this activity is at least
         // started.
         viewModel?.state?.roomPwdLiveData?.observe(this, RoomSettingObserver)
-        mBinding = (binding as FragmentRoomSettingBinding)
+        mBinding = getBinding2<RoomEditBinding>()
         mBinding.imageView.setOnClickListener {
             finish()
         }
@@ -211,7 +211,7 @@ class RoomSettingActivity : BaseActivity() {
      * or the mic-mode picker (type 2).
      */
     class RoomSettingAdapter(ctx: Context) :
-        SingleLayoutBindingAdapter<RoomSettingItemBean, AdapterRoomSettingItemBinding>(
+        SingleLayoutBindingAdapter<RoomSettingItemBean, RoomSettingItemBindingBase>(
             ctx, R.layout.adapter_room_setting_item,
             object : DiffUtil.ItemCallback<RoomSettingItemBean>() {
                 override fun areItemsTheSame(
@@ -242,52 +242,52 @@ class RoomSettingActivity : BaseActivity() {
             private set
 
         override fun bindItem(
-            binding: AdapterRoomSettingItemBinding,
+            binding: RoomSettingItemBindingBase,
             item: RoomSettingItemBean,
             holder: RecyclerView.ViewHolder,
         ) {
-            binding.roomSettingItem = item
+            binding.setRoomSettingItem(item)
             // The picker highlight follows this preference, which defaults to true, and not
             // item.applyMicrophone.
             val applyMicrophone = PreferenceHelper.getInstance(BasicConfig.INSTANCE.appContext)
                 .getBoolean("isApplyMicrophone", true)
             if (item.type == 0) { // 带开关
-                binding.sRoomSettingSelect.visibility = View.VISIBLE
-                binding.sRoomSettingSelect.isChecked = item.isSelect
-                binding.ivRoomSettingRight.visibility = View.GONE
-                binding.llFreeMode.visibility = View.GONE
-                binding.llWheatRowMode.visibility = View.GONE
+                binding.switchButton.visibility = View.VISIBLE
+                binding.switchButton.isChecked = item.isSelect
+                binding.iconImage.visibility = View.GONE
+                binding.titleLayout.visibility = View.GONE
+                binding.switchLayout.visibility = View.GONE
             } else if (item.type == 1) {// 带图标
-                binding.sRoomSettingSelect.visibility = View.GONE
-                binding.ivRoomSettingRight.visibility = View.VISIBLE
-                binding.llFreeMode.visibility = View.GONE
-                binding.llWheatRowMode.visibility = View.GONE
+                binding.switchButton.visibility = View.GONE
+                binding.iconImage.visibility = View.VISIBLE
+                binding.titleLayout.visibility = View.GONE
+                binding.switchLayout.visibility = View.GONE
             } else if (item.type == 2) {//更新麦位数据
-                binding.sRoomSettingSelect.visibility = View.GONE
-                binding.ivRoomSettingRight.visibility = View.GONE
-                binding.llFreeMode.visibility = View.VISIBLE
-                binding.llWheatRowMode.visibility = View.VISIBLE
+                binding.switchButton.visibility = View.GONE
+                binding.iconImage.visibility = View.GONE
+                binding.titleLayout.visibility = View.VISIBLE
+                binding.switchLayout.visibility = View.VISIBLE
 
                 // true highlights the wheat-row (queue) option, which sends "1". false highlights
                 // free mode, which sends "0".
                 when (applyMicrophone) {
                     true -> {
-                        binding.llWheatRowMode.background =
-                            mContext.resources.getDrawable(R.drawable.shape_7960ff_box_17dp)
-                        binding.valueText.setTextColor(mContext.resources.getColor(R.color.white))
+                        binding.switchLayout.background =
+                            context.resources.getDrawable(R.drawable.shape_7960ff_box_17dp)
+                        binding.valueText.setTextColor(context.resources.getColor(R.color.white))
 
-                        binding.llFreeMode.background =
-                            mContext.resources.getDrawable(R.drawable.shape_7960ff_round_line_17dp)
-                        binding.titleText.setTextColor(mContext.resources.getColor(R.color.mm_theme))
+                        binding.titleLayout.background =
+                            context.resources.getDrawable(R.drawable.shape_7960ff_round_line_17dp)
+                        binding.titleText.setTextColor(context.resources.getColor(R.color.mm_theme))
                     }
                     else -> {
-                        binding.llFreeMode.background =
-                            mContext.resources.getDrawable(R.drawable.shape_7960ff_box_17dp)
-                        binding.titleText.setTextColor(mContext.resources.getColor(R.color.white))
+                        binding.titleLayout.background =
+                            context.resources.getDrawable(R.drawable.shape_7960ff_box_17dp)
+                        binding.titleText.setTextColor(context.resources.getColor(R.color.white))
 
-                        binding.llWheatRowMode.background =
-                            mContext.resources.getDrawable(R.drawable.shape_7960ff_round_line_17dp)
-                        binding.valueText.setTextColor(mContext.resources.getColor(R.color.mm_theme))
+                        binding.switchLayout.background =
+                            context.resources.getDrawable(R.drawable.shape_7960ff_round_line_17dp)
+                        binding.valueText.setTextColor(context.resources.getColor(R.color.mm_theme))
 
                     }
                 }
@@ -295,39 +295,39 @@ class RoomSettingActivity : BaseActivity() {
 
             // Listeners are set on every bind, whatever the type, so a recycled view always
             // reports the item it now shows.
-            binding.sRoomSettingSelect.setOnCheckedChangeListener { button, isChecked ->
+            binding.switchButton.setOnCheckedChangeListener { button, isChecked ->
                 listener?.onItemClick(item.id, isChecked)
             }
 
-            binding.ivRoomSettingRight.setOnClickListener {
+            binding.iconImage.setOnClickListener {
                 // Arrow rows have no state, so they always report check = false.
                 listener?.onItemClick(item.id, false)
             }
             Log.e("applyMicrophone====>", "==" + item.applyMicrophone)
-            binding.llFreeMode.setOnClickListener {
+            binding.titleLayout.setOnClickListener {
                 // The restyle happens right away and does not wait for the save. It is not undone
                 // if the user is not the owner.
                 listener?.onApplyMicrophone("0")
 
-                binding.llFreeMode.background =
-                    mContext.resources.getDrawable(R.drawable.shape_7960ff_box_17dp)
-                binding.titleText.setTextColor(mContext.resources.getColor(R.color.white))
+                binding.titleLayout.background =
+                    context.resources.getDrawable(R.drawable.shape_7960ff_box_17dp)
+                binding.titleText.setTextColor(context.resources.getColor(R.color.white))
 
-                binding.llWheatRowMode.background =
-                    mContext.resources.getDrawable(R.drawable.shape_7960ff_round_line_17dp)
-                binding.valueText.setTextColor(mContext.resources.getColor(R.color.mm_theme))
+                binding.switchLayout.background =
+                    context.resources.getDrawable(R.drawable.shape_7960ff_round_line_17dp)
+                binding.valueText.setTextColor(context.resources.getColor(R.color.mm_theme))
 
             }
-            binding.llWheatRowMode.setOnClickListener {
+            binding.switchLayout.setOnClickListener {
                 listener?.onApplyMicrophone("1")
 
-                binding.llWheatRowMode.background =
-                    mContext.resources.getDrawable(R.drawable.shape_7960ff_box_17dp)
-                binding.valueText.setTextColor(mContext.resources.getColor(R.color.white))
+                binding.switchLayout.background =
+                    context.resources.getDrawable(R.drawable.shape_7960ff_box_17dp)
+                binding.valueText.setTextColor(context.resources.getColor(R.color.white))
 
-                binding.llFreeMode.background =
-                    mContext.resources.getDrawable(R.drawable.shape_7960ff_round_line_17dp)
-                binding.titleText.setTextColor(mContext.resources.getColor(R.color.mm_theme))
+                binding.titleLayout.background =
+                    context.resources.getDrawable(R.drawable.shape_7960ff_round_line_17dp)
+                binding.titleText.setTextColor(context.resources.getColor(R.color.mm_theme))
 
             }
         }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseActivity
 import com.lannolio.live.ui.base.BaseBindingAdapter
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig
 import com.lannolio.live.utils.RoomRouter
 import com.vellador.xxm.ui.common.permission.PermissionActivity
 import com.lannolio.live.utils.ImageLoader
@@ -82,15 +82,15 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
 
 
     override fun beforeBinding() {
-        roomEditVM = getActivityViewModel(RoomEditViewModel::class.java)
+        roomEditVM = getViewModel(RoomEditViewModel::class.java)
     }
 
-    override fun createBindingConfig(): DataBindingConfig {
+    override fun createBindingConfig(): BindingConfig {
         // Read here rather than in onCreate because the adapter needs userType when it is built. A
         // missing extra counts as 1.
         userType = intent.getIntExtra("usertype", 1)
         tabinfoAdapter = TabInfoAdapter(this, userType)
-        tabinfoAdapter.onItemClickListener =
+        tabinfoAdapter.setOnItemClickListener(
             object : BaseBindingAdapter.OnItemClickListener<TabInfo> {
                 override fun onItemClick(item: TabInfo?, position: Int) {
                     // User types 2, 4 and 5 cannot change the tag, so taps on tabs are ignored for
@@ -104,9 +104,9 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
                     roomTypeId = item!!.id.toString()
                     roomTypeName = item.name
                 }
-            }
+            })
         // 28: binding variable id of the tab adapter
-        return DataBindingConfig(R.layout.activity_edit_room, roomEditVM).addBindingParam(
+        return BindingConfig(R.layout.activity_edit_room, roomEditVM).addBindingParam(
             28, tabinfoAdapter
         )
     }
@@ -156,11 +156,11 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
 
             // The counter watchers are attached in onCreate before loadRoomInfo runs, so these
             // setText calls rewrite introCounter and tagCounter again through CharCountWatcher.
-            mBinding.etRoomNotice.setText(roomInfo?.roomNotice)
-            mBinding.etRoomReminder.setText(roomInfo?.playInfo)
+            mBinding.nameEdit.setText(roomInfo?.roomNotice)
+            mBinding.inputEdit.setText(roomInfo?.playInfo)
             //房间标签
             roomInfo?.tagId?.let { tagId ->
-                bindRoomTypeTag(mBinding.tvRoomType, mBinding.tvRoomType.context, tagId)
+                bindRoomTypeTag(mBinding.announceText, mBinding.announceText.context, tagId)
             }
 
         }
@@ -207,11 +207,11 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
                     tabinfoAdapter.setSelectedPosition(0)
                 }
             }
-            mBinding.clRoomMode.visibility = View.VISIBLE
+            mBinding.contentLayout.visibility = View.VISIBLE
         }
         // An empty listener makes the panel clickable, so taps on it do not reach the views
         // underneath.
-        mBinding.clRoomMode.setOnClickListener {
+        mBinding.contentLayout.setOnClickListener {
         }
         // bgHint and bgText are what the save or open call sends as the tag, so only a confirmed
         // choice reaches them.
@@ -220,16 +220,16 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
             if (!TextUtils.isEmpty(roomTypeId)) {
                 roomEditVM.bgHint.setValue(roomTypeId)
                 roomEditVM.bgText.setValue(roomTypeName)
-                mBinding.tvRoomType.text = roomTypeName
+                mBinding.announceText.text = roomTypeName
                 roomTypeId?.let {
                     bindRoomTypeTag(
-                        mBinding.tvRoomType,
-                        mBinding.tvRoomType.context,
+                        mBinding.announceText,
+                        mBinding.announceText.context,
                         it.toInt()
                     )
                 }
             }
-            mBinding.clRoomMode.visibility = View.GONE
+            mBinding.contentLayout.visibility = View.GONE
         }
 
         //设置背景
@@ -349,7 +349,7 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
         val list: MutableList<PopupItem> = ArrayList()
         list.add(PopupItem(getString(R.string.photo_upload), cameraListener))
         list.add(PopupItem(getString(R.string.photo_local), photoListener))
-        dialogManager.showListDialog(list, getString(R.string.cancel), false)
+        dialogManager.showCommonPopupDialog(list, getString(R.string.cancel), false)
     }
 
     /**
@@ -397,7 +397,7 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
                 // field changes.
                 if (roomInfo != null) {
                     roomInfo?.avatar = url
-                    appViewModel.currentRoomInfo.a(roomInfo)
+                    appViewModel.roomInfo.postValue(roomInfo)
                 }
             }
         })
@@ -503,17 +503,18 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // mBinding must be set before the counters, loadRoomInfo and bindListeners use it.
-        mBinding = binding as RoomEditBindingBase
+        mBinding = getBinding2<RoomEditBindingBase>()
 
-        bindCharCounter(mBinding.roomName, roomEditVM.nameCounter, 12)
-        bindCharCounter(mBinding.etRoomNotice, roomEditVM.introCounter, 50)
-        bindCharCounter(mBinding.etRoomReminder, roomEditVM.tagCounter, 20)
+        bindCharCounter(mBinding.searchEdit, roomEditVM.nameCounter, 12)
+        bindCharCounter(mBinding.nameEdit, roomEditVM.introCounter, 50)
+        bindCharCounter(mBinding.inputEdit, roomEditVM.tagCounter, 20)
 
         // Result of openRoom. On success with data it enters the room and marks the current user's
         // roomOpenStatus as 1. Success with null data still shows the server message.
         roomEditVM.repository.roomInfo.observe(this, object :
-            Observer<ServiceResult<RoomInfo?>> {
-            override fun onChanged(roomInfoResutlt: ServiceResult<RoomInfo?>) {
+            Observer<ServiceResult<RoomInfo>?> {
+            override fun onChanged(result: ServiceResult<RoomInfo>?) {
+                val roomInfoResutlt = result ?: return
                 if (roomInfoResutlt.isSuccess) {
                     if (roomInfoResutlt.data != null) {
                         val roomInfo = roomInfoResutlt.data
@@ -540,8 +541,9 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
         // Result of updateRoomInfo. Only success closes the screen, and failures keep the form for
         // another try.
         roomEditVM.repository.updateResult.observe(this,object :
-            Observer<ServiceResult<RoomInfo?>> {
-            override fun onChanged(roomInfoResutlt: ServiceResult<RoomInfo?>) {
+            Observer<ServiceResult<RoomInfo>?> {
+            override fun onChanged(result: ServiceResult<RoomInfo>?) {
+                val roomInfoResutlt = result ?: return
                 if (roomInfoResutlt.isSuccess) {
                     ToastUtils.showToast(getString(R.string.room_save_success))
                     finish()
@@ -569,8 +571,8 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
                             roomEditVM.bgHint.setValue(roomInfo?.tagId.toString())
                             selectedTabIndex = index
                             bindRoomTypeTag(
-                               mBinding.tvRoomType,
-                               mBinding.tvRoomType.context,
+                               mBinding.announceText,
+                               mBinding.announceText.context,
                                 tabInfos[index].id
                             )
                             return
@@ -580,10 +582,10 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
                     if (tabInfos != null && tabInfos.isNotEmpty()) {
                         roomEditVM.bgHint.setValue(tabInfos[0].id.toString())
                         roomEditVM.bgText.setValue(tabInfos[0].name)
-                        mBinding.tvRoomType.text = tabInfos[0].name
+                        mBinding.announceText.text = tabInfos[0].name
                         bindRoomTypeTag(
-                            mBinding.tvRoomType,
-                            mBinding.tvRoomType.context,
+                            mBinding.announceText,
+                            mBinding.announceText.context,
                             tabInfos[0].id
                         )
                     }

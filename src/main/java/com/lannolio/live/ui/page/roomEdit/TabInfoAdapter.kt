@@ -49,7 +49,7 @@ class TabInfoAdapter(context: Context, defUserType: Int) :
     }
 
     override fun bindItem(binding: TabItemBinding, item: TabInfo, holder: RecyclerView.ViewHolder) {
-        binding.tabInfo = item
+        binding.setTabInfo(item)
         when (userType) {
             2, 4, 5 -> {
                 // these user types mark every tab except the default one (type 1)
@@ -61,7 +61,7 @@ class TabInfoAdapter(context: Context, defUserType: Int) :
                         binding.ivIcon,
                         R.drawable.ic_default_circle_avatar
                     )
-                    binding.ivTabinfoSelect.setVisibility(View.GONE)
+                    binding.ivBadge.setVisibility(View.GONE)
                 } else {
                     ImageLoader.loadImage(
                         context,
@@ -69,12 +69,12 @@ class TabInfoAdapter(context: Context, defUserType: Int) :
                         binding.ivIcon,
                         R.drawable.ic_default_circle_avatar
                     )
-                    binding.ivTabinfoSelect.setVisibility(View.VISIBLE)
+                    binding.ivBadge.setVisibility(View.VISIBLE)
                 }
             }
             else -> {
                 // other user types mark only the selected tab
-                binding.ivTabinfoSelect.setVisibility(View.GONE)
+                binding.ivBadge.setVisibility(View.GONE)
                 ImageLoader.loadImage(
                     context,
                     item.pict,
@@ -84,9 +84,9 @@ class TabInfoAdapter(context: Context, defUserType: Int) :
                 // For these user types the mark follows isSelect, which is set only through
                 // setSelectedPosition.
                 if (item.isSelect) {
-                    binding.ivTabinfoSelect.setVisibility(View.VISIBLE)
+                    binding.ivBadge.setVisibility(View.VISIBLE)
                 } else {
-                    binding.ivTabinfoSelect.setVisibility(View.GONE)
+                    binding.ivBadge.setVisibility(View.GONE)
                 }
             }
         }

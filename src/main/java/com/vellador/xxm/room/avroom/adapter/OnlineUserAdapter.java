@@ -203,7 +203,7 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineChatMemberv2, Base
         // Events 8, 6, 35 and 2 change membership. 11 and 12 go to onMemberOnlineChanged, 9 to
         // onMemberManagerChanged with online true, and 34 is relayed as a chat message. Other
         // events are ignored.
-        subscription = SocketHandleMsgManager.get().getChatRoomEventObservable().a(roomEvent -> {
+        subscription = SocketHandleMsgManager.get().getChatRoomEventObservable().subscribe(roomEvent -> {
             if (roomEvent == null) {
                 return;
             }
@@ -235,8 +235,8 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineChatMemberv2, Base
                     // that removing from mData inside a for-each loop would throw.
                     ListIterator<OnlineChatMemberv2> iterator = mData.listIterator();
                     while (iterator.hasNext()) {
-                        IMChatRoomMember member = iterator.next();
-                        if (member != null && Objects.equals(member.getAccount(), roomEvent.getAccount())) {
+                        OnlineChatMemberv2 member = iterator.next();
+                        if (member != null && Objects.equals(String.valueOf(member.getUid()), roomEvent.getAccount())) {
                             iterator.remove();
                         }
                     }

@@ -210,8 +210,8 @@ public class WaitListAdapter extends RecyclerView.Adapter {
      * row is no longer in the adapter.
      */
     public interface OnWaitItemClickListener {
-        void onItemClick(int pos, int uid);
+        void onItemClick(int pos, long uid);
 
-        void onItemClickWithNick(int pos, int uid,String nick);
+        void onItemClickWithNick(int pos, long uid,String nick);
     }
 }

@@ -57,7 +57,7 @@ public class RankingListFragment extends BaseMvpFragment<RoomConsumeView, RoomRa
     }
 
     /**
-     * Values go into the arguments Bundle so they come back through readArguments when the
+     * Values go into the arguments Bundle so they come back through onInitArguments when the
      * fragment is recreated. dateType 1, 2 and 3 are paired with the day, week and month titles in
      * RankingTabFragment.
      */
@@ -72,7 +72,7 @@ public class RankingListFragment extends BaseMvpFragment<RoomConsumeView, RoomRa
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void onInitArguments(Bundle bundle) {
         if (bundle != null) {
             type = bundle.getInt("type");
             dateType = bundle.getInt("dateType");
@@ -136,8 +136,8 @@ public class RankingListFragment extends BaseMvpFragment<RoomConsumeView, RoomRa
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
     public void initViews() {
-        refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+        refreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.refresh_layout);
+        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
         headerView = View.inflate(mContext, R.layout.layout_ranking_list_header, null);
         ImageView mBagImage = headerView.findViewById(R.id.view_bg);
         // Type 2 gets the charm background and 1 the wealth background. Any other value, including

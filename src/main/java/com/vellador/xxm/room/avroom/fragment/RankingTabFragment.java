@@ -162,7 +162,7 @@ public class RankingTabFragment extends BaseFragment3 implements SegmentedContro
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_ranking_list;
     }
 
@@ -177,7 +177,7 @@ public class RankingTabFragment extends BaseFragment3 implements SegmentedContro
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void onInitArguments(Bundle arguments) {
         if (null != arguments) {
             // If "type" is missing the value falls back to 0, and each page then shows the room
             // background.

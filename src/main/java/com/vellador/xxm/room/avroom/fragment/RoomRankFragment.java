@@ -46,7 +46,7 @@ public class RoomRankFragment extends BaseMvpFragment<RoomConsumeView, RoomRankP
     }
 
     @Override
-    public void initData() {
+    public void initiate() {
         // Arguments must be set, or this throws. A type of 0 or less never fetches.
         rankType = getArguments().getInt("type", 0);
         // The room is read once. Every later tab reloads the ranking for this same room.

@@ -235,7 +235,7 @@ public class PoundEggRankListDialog extends BaseDialog implements  BaseQuickAdap
         return supportFragmentTransaction.commit();
     }
 
-    public void showFromManager(FragmentManager supportFragmentManager) {
+    public void showDialog(FragmentManager supportFragmentManager) {
         show(supportFragmentManager, null);
     }
 

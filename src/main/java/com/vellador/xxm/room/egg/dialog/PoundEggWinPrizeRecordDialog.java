@@ -144,7 +144,7 @@ public class PoundEggWinPrizeRecordDialog extends BaseDialog {
         return supportFragmentTransaction.commit();
     }
 
-    public void showFromManager(FragmentManager supportFragmentManager) {
+    public void showDialog(FragmentManager supportFragmentManager) {
         show(supportFragmentManager, null);
     }
 

@@ -40,6 +40,7 @@ import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.manager.SocketHandleMsgManager;
 import com.zalbevia.room.bean.RoomInfo;
 
+import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -188,9 +189,9 @@ public class TurntableDialog extends BaseDialog {
                 wsvTurntable.setStartEnabled(false);
             }
 
-            ServiceRepository.getInstance().joinTurntable(roomInfo.getUid()).b(Schedulers.b()).a(
+            ServiceRepository.getInstance().joinTurntable(roomInfo.getUid()).subscribeOn(Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()).
-                    a(new TurntableJoinCallback(this, chargeEnterRoom));
+                    subscribe(new TurntableJoinCallback(this, chargeEnterRoom));
         });
     }
 
@@ -218,9 +219,9 @@ public class TurntableDialog extends BaseDialog {
         }
         wsvTurntable.setStartEnabled(false);
         ServiceRepository.getInstance().startTurntable(roomInfo.getUid())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so onDestroyView can cancel a request that is still in flight.
@@ -288,7 +289,7 @@ public class TurntableDialog extends BaseDialog {
         AvRoomDataManager.get().isRoomOwner();
         initTurntable();
         updateTurntableView(true);
-        tvTurntableTotal.setText(TurntableManager.getInstance().total);
+        tvTurntableTotal.setText(String.valueOf(TurntableManager.getInstance().turntablePond));
         return view;
     }
 
@@ -350,7 +351,7 @@ public class TurntableDialog extends BaseDialog {
             }
             case R.id.layout_task:
 
-                EventBus.getDefault().b(new RoomEntry());
+                EventBus.getDefault().post(new RoomEntry());
                 dismiss();
                 break;
             case R.id.iv_turntable_rule:
@@ -381,7 +382,7 @@ public class TurntableDialog extends BaseDialog {
             wsvTurntable.setPlayerCount(size);
             tvTurntablePersonNum.setText(size + "/9");
             if (updateTurntableTotal) {
-                tvTurntableTotal.setText(TurntableManager.getInstance().total);
+                tvTurntableTotal.setText(String.valueOf(TurntableManager.getInstance().turntablePond));
             }
         }
     }
@@ -407,7 +408,7 @@ public class TurntableDialog extends BaseDialog {
 
         ImageLoader.loadAvatar(getContext(), lastTurntableBean.getAvatar(), ivWinUserAvatar);
         tvWinGift.setText("x" + TurntableManager.getInstance().winGiftCount);
-        tvWinGold.setText(String.valueOf(TurntableManager.getInstance().winGold));
+        tvWinGold.setText(String.valueOf(TurntableManager.getInstance().winnerGoldNum));
         if (lastTurntableBean.getNick() != null) {
             tvWinUsername.setText(lastTurntableBean.getNick());
         }
@@ -428,11 +429,11 @@ public class TurntableDialog extends BaseDialog {
      * message when s hits 0; "win" also dismisses.
      */
     public void scheduleCountdown(int time, String type) {
-        timerDisposable = io.reactivex.r.a(0L, 1L, TimeUnit.SECONDS)
-                .b(time)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(time)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Ticks are ignored once the subscription is disposed, or before it has

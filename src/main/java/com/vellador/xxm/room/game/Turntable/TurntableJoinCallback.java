@@ -50,8 +50,8 @@ class TurntableJoinCallback implements SingleObserver<ServiceResult<List<Turntab
                 dialog.wsvTurntable.setStartEnabled(true);
                 ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
                 chargeEnterRoom.show(dialog.getActivity().getSupportFragmentManager(), "chargeEnterRoom");
-                chargeEnterRoom.setContent(dialog.getString(R.string.charm_gold_tips), dialog.getString(R.string.recharge));
-                chargeEnterRoom.setOnConfirmClickListener(() -> {
+                chargeEnterRoom.setTexts(dialog.getString(R.string.charm_gold_tips), dialog.getString(R.string.recharge));
+                chargeEnterRoom.setConfirmListener(() -> {
                     UserRouter.openRecharge(dialog.getContext());
                 });
             } else {

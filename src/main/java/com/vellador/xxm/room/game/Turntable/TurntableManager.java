@@ -17,7 +17,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.r;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +37,7 @@ public class TurntableManager {
     public TurntableBean currentTurntable;
     public long turntablePond;
     public long winnerGoldNum;
+    public int winGiftCount;
     public Long ownerUid;
     public int position;
     boolean started;
@@ -73,11 +74,11 @@ public class TurntableManager {
         return currentTurntable;
     }
 
-    public void loadTurntable(Long roomUid) {
+    public void closeTurntable(Long roomUid) {
         Single<ServiceResult<TurntableBean>> result = ServiceRepository.getInstance().endTurntable(roomUid);
         result
-                .b(io.reactivex.j0.b.b())
-                .a(new SingleObserver<ServiceResult<TurntableBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new SingleObserver<ServiceResult<TurntableBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -144,11 +145,11 @@ public class TurntableManager {
         getInstance().resultState = "time";
         // The list must not be empty, or get(0) throws.
         currentTurntable = turntableList.get(0);
-        timerDisposable = r.a(startMs, durationMs, TimeUnit.MILLISECONDS)
-                .b(10L)
-                .b(io.reactivex.j0.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(aLong -> {
+        timerDisposable = Observable.interval(startMs, durationMs, TimeUnit.MILLISECONDS)
+                .take(10L)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     Logger2.debug("TurntableManager", ": aLong=" + aLong);
                     JSONObject jsonObject = new JSONObject();
                     // started is cleared after every tick. Only the first tick after a restore

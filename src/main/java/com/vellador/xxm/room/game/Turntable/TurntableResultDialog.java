@@ -18,7 +18,7 @@ import com.lannolio.live.R;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.bean.response.TurntableBean;
 import com.vellador.xxm.model.TurntableModel;
-import com.vellador.xxm.utils.AvatarLoader;
+import com.lannolio.live.utils.ImageLoader;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -34,7 +34,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.r;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -77,11 +77,11 @@ public class TurntableResultDialog extends BaseDialog {
      */
     public void startCountdown(final int time, final String type) {
         // ticks once per second, limited to `time` ticks
-        countdownDisposable = r.a(0L, 1L, TimeUnit.SECONDS)
-                .b(time)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(time)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Ticks can still arrive after onDestroyView has disposed the countdown
@@ -103,8 +103,9 @@ public class TurntableResultDialog extends BaseDialog {
                         } else if ("time".equals(type)) {
                             LogUtils.log("TurntableResultDialog", ":time= " + time + ",aLong=" + aLong);
                             tvResultTime.setText(time - aLong + "");
-                            // The countdown finish is reported only when aLong equals time.
-                            if ((int) (time - aLong) == 0) {
+                            // The countdown finish is reported on the last tick, where the time
+                            // text reads 1s. For time 3 that is aLong 2.
+                            if ((int) (time - aLong - 1) == 0) {
                                 closeListener.onFinish("countdown");
                             }
                         } else if ("win".equals(type)) {
@@ -176,13 +177,13 @@ public class TurntableResultDialog extends BaseDialog {
             case R.id.tv_result_relive:
                 //复活
                 tvResultRelive.setEnabled(false);
-                TurntableBean turntableBean = TurntableManager.getInstance().getTurntableBean();
+                TurntableBean turntableBean = TurntableManager.getInstance().getCurrentTurntable();
                 // The relive request uses the room uid and gold amount from the current turntable
-                // bean. The button stays disabled until a result or error arrives.
+                // bean. The button stays disabled unless a failure or error comes back.
                 TurntableModel.getInstance().relive(turntableBean.getRoomUid(), turntableBean.getResurgenceGoldNum())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new SingleObserver<ServiceResult<TurntableBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<ServiceResult<TurntableBean>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
@@ -199,8 +200,8 @@ public class TurntableResultDialog extends BaseDialog {
                                     if (o.getCode() == 2103) {
                                         ToastUtils.show(getContext().getString(R.string.no_enough_gold));
                                     }
+                                    tvResultRelive.setEnabled(true);
                                 }
-                                tvResultRelive.setEnabled(true);
                             }
 
                             @Override
@@ -225,8 +226,8 @@ public class TurntableResultDialog extends BaseDialog {
         // first.
         svgaParser = SVGAParser.Companion.shareParser();
         svgaParser.init(getContext());
-        TurntableBean turntableBean = TurntableManager.getInstance().getTurntableBean();
-        dialogType = TurntableManager.getInstance().type;
+        TurntableBean turntableBean = TurntableManager.getInstance().getCurrentTurntable();
+        dialogType = TurntableManager.getInstance().resultState;
         LogUtils.log("TurntableResultDialog", ":mDialogType= " + dialogType);
         // The type must be set before the view is created. A null string in a switch throws
         // NullPointerException, and an unknown value leaves the layout's defaults.
@@ -259,7 +260,7 @@ public class TurntableResultDialog extends BaseDialog {
 
                 tvResultTips.setVisibility(View.GONE);
                 tvResultWinGold.setVisibility(View.VISIBLE);
-                tvResultWinGold.setText(TurntableManager.getInstance().winGold);
+                tvResultWinGold.setText(String.valueOf(TurntableManager.getInstance().winnerGoldNum));
                 tvResultClose.setVisibility(View.VISIBLE);
                 tvResultReliveGold.setVisibility(View.GONE);
                 tvResultRelive.setVisibility(View.GONE);
@@ -297,7 +298,7 @@ public class TurntableResultDialog extends BaseDialog {
                 svgaTurntableWin.setVisibility(View.GONE);
                 ivResultHeader.setVisibility(View.VISIBLE);
                 // The avatar header is shown only for the time-out case.
-                AvatarLoader.loadAvatar(getContext(), turntableBean.getAvatar(), ivResultHeader, true);
+                ImageLoader.loadAvatar(getContext(), turntableBean.getAvatar(), ivResultHeader, true);
                 break;
         }
     }

@@ -159,7 +159,7 @@ public class TurntableSettingDialog extends BaseDialog {
         Logger2.info("TurntableSettingDialog", ": roomInfo getRoomId=" + roomInfo.getRoomId() + ",uid=" + roomInfo.getUid());
         // The request runs on a background scheduler and reports on the main thread. The dialog
         // closes only in onComplete, so an error leaves it open.
-        ServiceRepository.getInstance().createTurntable(roomInfo.getUid(), Integer.valueOf(selectedGold)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<ServiceResult<TurntableBean>>() {
+        ServiceRepository.getInstance().createTurntable(roomInfo.getUid(), Integer.valueOf(selectedGold)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ServiceResult<TurntableBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -272,10 +272,10 @@ public class TurntableSettingDialog extends BaseDialog {
         // success; a failed result puts the switch back to the stored state.
         String newSwitch = switchState.equals("1") ? "0" : "1";
 
-        ServiceRepository.getInstance().updateTurntableSwitch(roomInfo.getRoomId(), newSwitch)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult>() {
+        ServiceRepository.getInstance().saveTurntableManagerConf(roomInfo.getUid(), newSwitch)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -124,8 +124,8 @@ public class GetJewelBoxDialog extends Dialog {
     private void loadRewards(int id) {
         loadingProgress.setVisibility(View.VISIBLE);
         llEmpty.setVisibility(View.GONE);
-        ServiceRepository.getInstance().receiveTreasureReward(boxId).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<List<ReceiveTreasureRewardModel>>>() {
+        ServiceRepository.getInstance().receiveTreasureReward(boxId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<List<ReceiveTreasureRewardModel>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

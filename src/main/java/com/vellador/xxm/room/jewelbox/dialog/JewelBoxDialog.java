@@ -225,9 +225,9 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
         List<TreasureRewardModel.DevoteUsersBean> devoteUsers = model.getDevoteUsers();
         devoteUserList.clear();
         devoteUserList = devoteUsers;
-        // More than four users are cut to a copy of the first three. Four or fewer are shown as
-        // the model's list itself.
-        if (devoteUserList.size() > 4) {
+        // Only the top three are shown: a longer list is cut to a copy of its first three, three
+        // or fewer are shown as the model's list itself.
+        if (devoteUserList.size() > 3) {
             devoteUserList = new ArrayList<>(devoteUserList.subList(0, 3));
         }
         devoteUsersAdapter.setNewData(devoteUserList);
@@ -353,9 +353,9 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
         treasureRewardLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
         ServiceRepository.getInstance().findTreasureReward(level)
-                .b(io.reactivex.j0.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<TreasureRewardModel>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<TreasureRewardModel>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

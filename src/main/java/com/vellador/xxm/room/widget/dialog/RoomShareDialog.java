@@ -211,9 +211,9 @@ public class RoomShareDialog extends BaseDialog {
 
     private void requestInviteInfo() {
         ServiceRepository.getInstance().getInviteInfo()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<InviteInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<InviteInfoBean>>() {
                     @Override
                     public void onSuccess(ServiceResult<InviteInfoBean> result) {
                         if (result.isSuccess() && null != result.getData()) {

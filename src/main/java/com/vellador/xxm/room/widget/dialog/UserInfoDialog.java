@@ -349,7 +349,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
                             @Override
                             public void onError(Exception e) {
-                                ToastUtils.toast(BasicConfig.INSTANCE.getAppContext(), XChatApplication.d().getString(R.string.toask_network_tips));
+                                ToastUtils.toast(BasicConfig.INSTANCE.getAppContext(), XChatApplication.getAppContext().getString(R.string.toask_network_tips));
                             }
 
                             @Override
@@ -377,7 +377,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                             SocketHandleMsgManager.get().notTalkMember(finalUid, null, ""+ roomInfo.getUid(), 1, new HttpClient.ResultCallback<ConfigData>() {
                                 @Override
                                 public void onError(Exception e) {
-                                    ToastUtils.toast(BasicConfig.INSTANCE.getAppContext(), XChatApplication.d().getString(R.string.toask_network_tips));
+                                    ToastUtils.toast(BasicConfig.INSTANCE.getAppContext(), XChatApplication.getAppContext().getString(R.string.toask_network_tips));
                                 }
 
                                 @Override

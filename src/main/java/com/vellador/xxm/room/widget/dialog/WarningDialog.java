@@ -16,8 +16,8 @@ import com.lannolio.live.R;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 
-import io.reactivex.disposables.b;
-import io.reactivex.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ public class WarningDialog extends Dialog implements View.OnClickListener {
 
     private int type;
     private String message;
-    private b disposable;
+    private Disposable disposable;
     private int countdownSeconds;
 
     public interface WarningCallback {
@@ -57,10 +57,10 @@ public class WarningDialog extends Dialog implements View.OnClickListener {
 
     // Shows the remaining seconds in the title and confirms automatically when the time is up
     private void startCountdown() {
-        disposable = r.a(0L, 1L, TimeUnit.SECONDS)
-                .b(io.reactivex.j0.b.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((io.reactivex.f0.g_2<Long>) aLong -> {
+        disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<Long>) aLong -> {
                     titleView.setText(context.getString(R.string.will_be) + " " + (countdownSeconds - aLong) + " s" + context.getString(R.string.automatically_afterwards));
                     // The title shows countdownSeconds - aLong. With countdownSeconds = 5, aLong
                     // 0..4 shows 5 s down to 1 s, and aLong = 4 closes and confirms.

@@ -68,7 +68,7 @@ public class HomeHotBottomAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHol
         // The flag is updated only when a country code is present, so a recycled row without one
         // keeps its earlier flag.
         if (!TextUtils.isEmpty(room.getCountryCode())) {
-            UiUtils.showCountryFlag((ImageView) helper.getView(R.id.iv_home_item_country), null, room.getCountryCode());
+            UiUtils.setCountryInfo((ImageView) helper.getView(R.id.iv_home_item_country), null, room.getCountryCode());
         }
 
         // Only rl_room1 opens the room, not the whole item view.

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
+import com.lannolio.live.utils.ImageLoader;
+import com.lannolio.live.utils.UiUtils;
 import com.lannolio.live.ui.page.me.UserInfoActivity;
-import com.lannolio.live.utils.CountryFlagLoader;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.AvatarLoader;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.zalbevia.user.bean.RecommendAllInfo;
 
@@ -46,7 +46,7 @@ public class HomeRecommendAttentionAdapter extends BaseQuickAdapter<RecommendAll
         LevelView levelCharmView = helper.getView(R.id.level_charm_view);
         TextView svga_medal_type = helper.getView(R.id.svga_medal_type);
         LinearLayout llContent = helper.getView(R.id.ll_content);
-        AvatarLoader.load(head.getContext(), item.getAvatar(), head, R.drawable.ic_default_circle_avatar);
+        ImageLoader.loadAvatar(head.getContext(), item.getAvatar(), head, R.drawable.ic_default_circle_avatar);
 
         DrawableTextView focusView = helper.getView(R.id.dt_action);
         // The action button is forced visible on every bind. Its taps go to the adapter's
@@ -109,11 +109,11 @@ public class HomeRecommendAttentionAdapter extends BaseQuickAdapter<RecommendAll
         }
 
 
-        // Null or empty hides the medal. Otherwise the string is handed to CountryFlagLoader to
+        // Null or empty hides the medal. Otherwise the string is handed to UiUtils to
         // draw into the TextView.
         if (!TextUtils.isEmpty(item.getMedalImgStr())) {
             svga_medal_type.setVisibility(View.VISIBLE);
-            CountryFlagLoader.load(svga_medal_type, item.getMedalImgStr());
+            UiUtils.setMedalIcons(svga_medal_type, item.getMedalImgStr());
         } else {
             svga_medal_type.setVisibility(View.GONE);
         }
@@ -137,7 +137,7 @@ public class HomeRecommendAttentionAdapter extends BaseQuickAdapter<RecommendAll
         String countryIcon = item.getCountryCode();
         if (!TextUtils.isEmpty(countryIcon)) {
             ivCountryIcon.setVisibility(View.VISIBLE);
-            CountryFlagLoader.load(ivCountryIcon, null, countryIcon);
+            UiUtils.setCountryInfo(ivCountryIcon, null, countryIcon);
         } else {
             ivCountryIcon.setVisibility(View.GONE);
         }

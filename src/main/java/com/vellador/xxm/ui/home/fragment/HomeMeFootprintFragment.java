@@ -229,8 +229,8 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
 
         // Paired with the EventBus call in onViewCreated, so this is undone for each view rather
         // than for each fragment.
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().e(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -240,7 +240,7 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, mView);
         // Uses the bound views, so it must follow the bind call.
         setupRecyclerView();
@@ -263,7 +263,7 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
         //变成初始值
         pageIndex = 1;
         loadFootprints();
-        EventBus.getDefault().a(ClickEvent.class);
+        EventBus.getDefault().removeStickyEvent(ClickEvent.class);
     }
 
 

@@ -318,9 +318,9 @@ public class ActivityMedalDialog extends BaseDialog {
 
         int currentPos = selectedPosition;
         ServiceRepository.getInstance().activateMedal(String.valueOf(medalId))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<ActivateModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<ActivateModel>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable _disposable) {
                         disposable = _disposable;
@@ -338,7 +338,7 @@ public class ActivityMedalDialog extends BaseDialog {
                             activationButton.setText(getResources().getText(R.string.has_activation));
 
                             int index = result.getData().getData().getGears() > gearsList.size() - 1 ? gearsList.size() - 1 : result.getData().getData().getGears();
-                            EventBus.getDefault().b(new IntLabelPair(result.getData().getData().getGears(), gearsList.get(index - 1).getImageUrl()));
+                            EventBus.getDefault().post(new IntLabelPair(result.getData().getData().getGears(), gearsList.get(index - 1).getImageUrl()));
                         } else {
                             Toast.makeText(getContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
                         }

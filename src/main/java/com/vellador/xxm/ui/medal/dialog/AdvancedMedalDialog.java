@@ -219,9 +219,9 @@ public class AdvancedMedalDialog extends BaseDialog {
 
         int currentPos = selectedPosition;
         ServiceRepository.getInstance().activateMedal(String.valueOf(medalId))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<ActivateModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<ActivateModel>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable _disposable) {
                         disposable = _disposable;
@@ -242,7 +242,7 @@ public class AdvancedMedalDialog extends BaseDialog {
                             activationButton.setText(getResources().getText(R.string.has_activation));
 
                             int index = result.getData().getData().getGears() > gearsList.size() - 1 ? gearsList.size() - 1 : result.getData().getData().getGears();
-                            EventBus.getDefault().b(new IntNamePair(result.getData().getData().getGears(), result.getData().getData().getImageUrl()));
+                            EventBus.getDefault().post(new IntNamePair(result.getData().getData().getGears(), result.getData().getData().getImageUrl()));
                         } else {
                             Toast.makeText(getContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.adapter.MedalPagerAdapter;
+import com.vellador.xxm.common.adapter.MedalPagerAdapter;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.ui.me.medal.adapter.MedalTabAdapter;
 import com.vellador.xxm.ui.me.medal.fragment.AchievementMedalFragment;

@@ -55,7 +55,7 @@ public class UserGradeRuleActivity extends BaseActivity implements ColorHexTabAd
         ColorHexTabAdapter adapter = new ColorHexTabAdapter(this, tabInfos);
         adapter.setSelectedColorRes(R.color.color_7960FE);
         adapter.setNormalColorRes(R.color.color_3e3e3e);
-        adapter.setItemClickListener(this);
+        adapter.setOnTabClickListener(this);
         adapter.setMinScale(1F);
         adapter.setLineColorHex("#1BDCE9");
         adapter.setTitleTextSize(17);

@@ -84,7 +84,7 @@ public class RankTabAdapter extends CommonNavigatorAdapter {
         titleView.setText(tabs.get(index).getName());
         // The listener is read at click time, so it can be set after the views exist.
         titleView.setOnClickListener(v -> {
-            if (itemClickListener != null) itemClickListener.onTabSelected(index);
+            if (itemClickListener != null) itemClickListener.onTabClick(index);
         });
         return titleView;
     }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
-import com.lannolio.live.utils.BadgeUtils;
+import com.lannolio.live.utils.UiUtils;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
 import com.vellador.xxm.ui.widget.LevelView;
-import com.vellador.xxm.utils.FormatUtils;
+import com.vellador.xxm.utils.NumberFormatUtils;
 import com.vellador.xxm.utils.ImageLoadUtils;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
@@ -130,7 +130,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
             helper.getView(R.id.level_view).setVisibility(View.GONE);
             if (item.getRoomMedals() != null) {
                 svgaMedalType.setVisibility(View.VISIBLE);
-                BadgeUtils.showMedals(svgaMedalType, item.getRoomMedals());
+                UiUtils.setMedalIcons(svgaMedalType, item.getRoomMedals());
             } else {
                 svgaMedalType.setVisibility(View.GONE);
             }
@@ -171,7 +171,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
 
             if (item.getPersonMedals() != null) {
                 svgaMedalType.setVisibility(View.VISIBLE);
-                BadgeUtils.showMedals(svgaMedalType, item.getPersonMedals());
+                UiUtils.setMedalIcons(svgaMedalType, item.getPersonMedals());
             } else {
                 svgaMedalType.setVisibility(View.GONE);
             }
@@ -206,12 +206,12 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
 
         ImageLoadUtils.loadAvatar(context, item.getAvatar(), (ImageView) helper.getView(R.id.avatar));
 
-        number.setText(FormatUtils.formatNumber(item.getTotalNum()));
+        number.setText(NumberFormatUtils.formatNumber(item.getTotalNum()));
 
         // The flag is shown only for a non-empty country code.
         if (!TextUtils.isEmpty(item.getCountryCode())) {
             ivCountry.setVisibility(View.VISIBLE);
-            BadgeUtils.loadCountryIcon(ivCountry, null, item.getCountryCode());
+            UiUtils.setCountryInfo(ivCountry, null, item.getCountryCode());
         } else {
             ivCountry.setVisibility(View.GONE);
         }
@@ -309,7 +309,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
             levelView.setVisibility(View.GONE);
             if (item.getRoomMedals() != null && !item.getRoomMedals().equals("")) {
                 medalType.setVisibility(View.VISIBLE);
-                BadgeUtils.showMedals(medalType, item.getRoomMedals());
+                UiUtils.setMedalIcons(medalType, item.getRoomMedals());
             } else {
                 medalType.setVisibility(View.GONE);
             }
@@ -336,7 +336,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
             genderView.setImageResource(item.getGender() == 1 ? R.drawable.ic_gender_1 : R.drawable.ic_gender_2);
             if (item.getPersonMedals() != null && !item.getPersonMedals().equals("")) {
                 medalType.setVisibility(View.VISIBLE);
-                BadgeUtils.showMedals(medalType, item.getPersonMedals());
+                UiUtils.setMedalIcons(medalType, item.getPersonMedals());
             } else {
                 medalType.setVisibility(View.GONE);
             }
@@ -400,12 +400,12 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
         if (valueText != null) valueText.setVisibility(View.GONE);
 
 
-        valueView.setText(FormatUtils.formatNumber(item.getTotalNum()));
+        valueView.setText(NumberFormatUtils.formatNumber(item.getTotalNum()));
 
         if (!TextUtils.isEmpty(item.getCountryCode())) {
             country.setVisibility(View.VISIBLE);
             LogUtils.d("CountryCode--------> " + item.getCountryCode());
-            BadgeUtils.loadCountryIcon(country, null, item.getCountryCode());
+            UiUtils.setCountryInfo(country, null, item.getCountryCode());
         } else {
             country.setVisibility(View.GONE);
         }

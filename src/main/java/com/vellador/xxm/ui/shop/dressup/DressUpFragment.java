@@ -14,7 +14,7 @@ import com.lannolio.live.approach.BuyNumberSuccessDialog;
 import com.lannolio.live.mall.viewmodel.ErbanNoDetailViewModel;
 import com.vellador.xxm.base.BaseMvpFragment;
 import com.vellador.xxm.presenter.shopping.DressUpFragmentPresenter;
-import com.vellador.xxm.ui.common.widget.dialog.ConfirmListener;
+import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog.ConfirmListener;
 import com.vellador.xxm.ui.me.shopping.activity.GiveGoodsActivity;
 import com.vellador.xxm.ui.me.shopping.activity.ShopActivity;
 import com.vellador.xxm.ui.me.shopping.adapter.CarAdapter;
@@ -75,12 +75,12 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.shop_fragment;
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void onInitArguments(Bundle arguments) {
         dressType = arguments.getInt("type", 0);
         // The page starts out as this fragment's own type, so the tab listener ignores a reselect
         // of the tab that is already shown.
@@ -89,7 +89,7 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
     }
 
     @Override
-    public void findViews() {
+    public void onFindViews() {
         recyclerView = (RecyclerView) mView.findViewById(R.id.rv_shop);
         descText = mView.findViewById(butterknife.R.id.text);
         giveButton = mView.findViewById(R.id.give);
@@ -114,7 +114,7 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
     }
 
     @Override
-    public void setupList() {
+    public void initRecyclerView() {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new CarAdapter(dressType, isMySelf, getActivity());
         // The car animation is sent to room clients; any exception is only printed, so the list
@@ -353,7 +353,7 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
 
             // Returns before hideStatus, so the no-data state stays on screen.
             if (list.size() == 0) {
-                showNoData();
+                showNoData(null);
                 return;
             }
 

@@ -13,7 +13,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.utils.RoomRouter;
 import com.vellador.xxm.XChatApplication;
 import com.vellador.xxm.ui.MainActivity;
-import com.vellador.xxm.ui.me.wallet.activity.BinderPhoneActivity;
+import com.vellador.xxm.ui.me.setting.activity.BindPhoneNumberActivity;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.vellador.xxm.ui.sign.TaskCenterActivity;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
@@ -36,6 +36,7 @@ import java.util.List;
  * section title that shows only the mission name.
  */
 public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, BaseViewHolder> {
+    private static final String TAG = "MengCoinAdapter";
 
     public MengCoinAdapter(List<MengCoinBean> data) {
         super(data);
@@ -100,7 +101,7 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
                 return;
             }
             // Each mission id opens its own screen. Ids not listed here do nothing on tap.
-            switch (item.getMissionId()) {
+            switch ((int) item.getMissionId()) {
                 case 1:
                     // The cast assumes the host context is an Activity.
                     UserRouter.openAlbum((Activity)mContext,CoreManager2.getCore(IAuthCore.class).getCurrentUid());
@@ -125,7 +126,7 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
                     WalletActivity.start(mContext);
                     break;
                 case 4:
-                    Intent intent = new Intent(mContext,BinderPhoneActivity.class);
+                    Intent intent = new Intent(mContext,BindPhoneNumberActivity.class);
                     mContext.startActivity(intent);
                     break;
                 case 6:

@@ -45,7 +45,7 @@ public class OpenRedPacketDialog extends BaseDialog implements View.OnClickListe
 
     Unbinder unbinder;
 
-    private  RoomBgShareViewModel closeListener;
+    private  OnCloseListener closeListener;
     private ReceiveRedPacketModel redPacket;
     private String type="1";
 
@@ -159,5 +159,10 @@ public class OpenRedPacketDialog extends BaseDialog implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    /** Told when the user closes the opened packet. */
+    public interface OnCloseListener {
+        void onClose();
     }
 }

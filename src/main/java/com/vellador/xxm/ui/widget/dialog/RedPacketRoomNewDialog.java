@@ -180,9 +180,9 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         if (loadingDialog == null) {
             loadingDialog = new ConfirmDialog(getContext());
         }
-        loadingDialog.show(getContext(), getString(R.string.loading_toast_02));
+        loadingDialog.showLoading(getContext(), getString(R.string.loading_toast_02));
         Map<String, String> params = CommonParams.getCommonParams();
-        Single<ServiceResult<String>> redPacketConfig = ServiceRepository.getInstance().getApi().getRedPacketConfig(params);
+        Single<ServiceResult<String>> redPacketConfig = ServiceRepository.getInstance().getApi().getRedEnvelopeMoney(params);
         redPacketConfig.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ServiceResult<String>>() {
@@ -208,7 +208,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
                         selectedAmount = Integer.parseInt(tvGold01.getText().toString());
                         tvSendRedMonkey.setText(selectedAmount + "");
                         if (loadingDialog != null) {
-                            loadingDialog.hide();
+                            loadingDialog.hideLoading();
                         }
                     }
 
@@ -219,7 +219,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
                         selectedAmount = Integer.parseInt(tvGold01.getText().toString());
                         tvSendRedMonkey.setText(selectedAmount + "");
                         if (loadingDialog != null) {
-                            loadingDialog.hide();
+                            loadingDialog.hideLoading();
                         }
                     }
                 });
@@ -230,7 +230,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         super.onDestroyView();
         binding.unbind();
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.hideLoading();
         }
     }
 
@@ -314,7 +314,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
         params.put("roomId", roomId + "");
         params.put("type", "1");
         params.put("remark", getString(R.string.red_packet_tips_09));
-        Single<ServiceResult> redPacket = ServiceRepository.getInstance().getApi().sendRedPacket(params);
+        Single<ServiceResult> redPacket = ServiceRepository.getInstance().getApi().sendRedEnvelope(params);
         redPacket.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ServiceResult>() {

@@ -99,7 +99,7 @@ public class ShareFriendListAdapter extends BaseQuickAdapter<UserModel, BaseView
         // Only null hides the medal; an empty string still shows it.
         if (item.getMedalImgStr() != null) {
             tv_svga_type.setVisibility(View.VISIBLE);
-            UiUtils.showMedal(tv_svga_type, item.getMedalImgStr());
+            UiUtils.setMedalIcons(tv_svga_type, item.getMedalImgStr());
         } else {
             tv_svga_type.setVisibility(View.GONE);
         }
@@ -116,7 +116,7 @@ public class ShareFriendListAdapter extends BaseQuickAdapter<UserModel, BaseView
         // A null or empty country code hides the flag.
         if (!TextUtils.isEmpty(item.getCountryCode())) {
             ivCountryIcon.setVisibility(View.VISIBLE);
-            UiUtils.showCountryFlag(ivCountryIcon, null, item.getCountryCode());
+            UiUtils.setCountryInfo(ivCountryIcon, null, item.getCountryCode());
         } else {
             ivCountryIcon.setVisibility(View.GONE);
         }

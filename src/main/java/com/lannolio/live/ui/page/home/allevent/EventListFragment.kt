@@ -18,7 +18,7 @@ import com.lannolio.live.ui.page.home.find.activity.ActivityDetailsActivity
 import com.vellador.xxm.ui.web.CommonWebViewActivity
 import com.vellador.xxm.utils.ToastUtils
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
-import com.pelridor.erban.databinding.FragmentAllEventListBinding
+import com.pelridor.erban.binding.SimpleRecyclerBinding
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.Single
@@ -74,7 +74,7 @@ class EventListFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        val viewBinding = binding as FragmentAllEventListBinding
+        val viewBinding = binding as SimpleRecyclerBinding
         adapter = AllEventListAdapter().apply {
             setEmptyView(
                 LayoutInflater.from(this@EventListFragment.context).inflate(

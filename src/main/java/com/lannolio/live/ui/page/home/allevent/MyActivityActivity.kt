@@ -42,7 +42,7 @@ class MyActivityActivity : RoomAllEventActivity() {
     override fun onBindingReady() {
         // The base sets up tabs and pager first; only the header is changed after.
         super.onBindingReady()
-        (binding2 as AllEventActivityBinding).apply {
+        (getBinding2<AllEventActivityBinding>()).apply {
             tvTitle.text = getString(R.string.my_events)
             tvAction.text = ""
             val iconSize = tvAction.resources.getDimensionPixelOffset(R.dimen.dp_22)

@@ -171,7 +171,7 @@ public class ReleaseActivityActivity extends BaseActivity {
 
                 // Price and hint come from the same index as the label, which is why the two lists
                 // must stay aligned.
-                viewModel.releaseHint.b(getString(R.string.release_message_1) + durationPrices.get(option1) + getString(R.string.release_message_2));
+                viewModel.releaseHint.setValue(getString(R.string.release_message_1) + durationPrices.get(option1) + getString(R.string.release_message_2));
 
                 updateReleaseState();
             }

@@ -93,7 +93,7 @@ open class RoomAllEventActivity : BaseActivity() {
         val tabs = createTabs()
 
         // The cast holds only while the layout above generates AllEventActivityBinding.
-        val viewBinding = binding2 as AllEventActivityBinding
+        val viewBinding = getBinding2<AllEventActivityBinding>()
 
         val magicIndicator = viewBinding.magicIndicator
         val adapter =
@@ -103,10 +103,10 @@ open class RoomAllEventActivity : BaseActivity() {
                     // back when the pager is swiped.
                     viewBinding.viewPager.currentItem = it
                 }
-                textSize = 15
-                normalColorRes = R.color.color_2D2D2D
-                selectedColorRes = R.color.color_FF2E2E2E
-                lineColor = R.color.color_FF2BDED1
+                setTextSize(15)
+                setNormalColorRes(R.color.color_2D2D2D)
+                setSelectedColorRes(R.color.color_FF2E2E2E)
+                setLineColor(R.color.color_FF2BDED1)
             }
 
         val commonNavigator = CommonNavigator(this)

@@ -53,13 +53,13 @@ class CpDialogFragment() : BaseBindingDialogFragment() {
          * Only forwards the click. Nothing happens while clickListener is unset.
          */
         fun onCpClick(cpInfo : CpInfoBean){
-            clickListener?.onCpAction(cpInfo)
+            clickListener?.onRemoveClick(cpInfo)
         }
 
     }
 
     interface OnCpActionListener{
-        fun onCpAction(cpInfo : CpInfoBean)
+        fun onRemoveClick(cpInfo : CpInfoBean)
     }
 
     companion object{

@@ -23,7 +23,7 @@ import com.vellador.xxm.utils.ToastUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import com.pelridor.erban.binding.CpInfoBinding
+import com.pelridor.erban.binding.CpInfoBinding2
 import com.pelridor.erban.binding.CpListBinding
 
 /**
@@ -81,9 +81,9 @@ class CpListActivity : BaseActivity() {
                 // Kept for the cpRemoveResult observer, which only knows the result code and not
                 // which row it belongs to.
                 this@CpListActivity.position = position
-                val cpDialog = CpDialogFragment.getInstance()
+                val cpDialog = CpDialogFragment.newInstance()
                 cpDialog.show(supportFragmentManager, "cpdialog")
-                cpDialog.setClickListener(object :CpDialogFragment.OnCpActionListener{
+                cpDialog.clickListener = (object :CpDialogFragment.OnCpActionListener{
                     override fun onRemoveClick(cpInfo: CpInfoBean) {
                         cpDialog.dismiss()
                         // Empty removeCpTime means no removal is pending, so the user confirms
@@ -156,7 +156,7 @@ class CpListActivity : BaseActivity() {
                     }
                 } else if (t != null && t == 1) {
                     if (position > -1) {
-                        var list = viewModel?.cpListLiveData?.value
+                        var list = viewModel?.cpListLiveData?.value as MutableList<CpInfoBean>?
                         // The row is removed in place and the same list is published again, so
                         // observers bound to cpListLiveData see the change.
                         list?.removeAt(position)
@@ -232,7 +232,7 @@ class CpListActivity : BaseActivity() {
         }
     }
 
-    inner class CpListAdapter(val context: Context) : SingleLayoutBindingAdapter<CpInfoBean, CpInfoBinding>(context,
+    inner class CpListAdapter(val context: Context) : SingleLayoutBindingAdapter<CpInfoBean, CpInfoBinding2>(context,
             R.layout.layout_cp_list_item, object : DiffUtil.ItemCallback<CpInfoBean>() {
         override fun areItemsTheSame(oldItem: CpInfoBean, newItem: CpInfoBean): Boolean {
             return false
@@ -244,8 +244,8 @@ class CpListActivity : BaseActivity() {
 
     }) {
         @SuppressLint("SetTextI18n")
-        override fun bindItem(binding: CpInfoBinding, item: CpInfoBean, holder: RecyclerView.ViewHolder) {
-            binding.cpInfo = item
+        override fun bindItem(binding: CpInfoBinding2, item: CpInfoBean, holder: RecyclerView.ViewHolder) {
+            binding.setCpInfo(item)
 
             // With no pending removal the row shows the love-day count. Otherwise it shows the
             // removal time plus the tip icon.

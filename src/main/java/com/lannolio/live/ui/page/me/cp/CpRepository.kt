@@ -50,7 +50,7 @@ class CpRepository(
                     if (t.isSuccess) {
                         // A null data field stays null here and is handed as such to the page
                         // handlers.
-                        val footprintList = t.data?.run { CpInfoBean.fromReqList(this) }
+                        val footprintList = t.data?.run { CpInfoBean.fromRequests(this) }
                         // 1000 is handled as a refresh, 2000 as load-more, and any other value as
                         // a normal load.
                         when (type) {

@@ -19,7 +19,7 @@ import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseActivity
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig
 import com.lannolio.live.ui.page.me.userinfo.fragment.PersonEditActivity
 import com.lannolio.live.ui.page.me.userinfo.fragment.ShowCaseFragment
 import com.lannolio.live.ui.page.me.userinfo.model.BannerItem
@@ -37,7 +37,7 @@ import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator
 import com.vellador.xxm.ui.widget.magicindicator.ViewPagerHelper
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.vellador.xxm.utils.ToastUtils
-import com.pelridor.erban.binding.ActivityUserInfo02Binding
+import com.pelridor.erban.binding.UserInfoCenterBinding
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 
@@ -64,9 +64,9 @@ class UserInfoActivity2 : BaseActivity() {
      * uiDataProxy is lateinit and is first assigned here; onBindingReady and the banner adapter
      * read it later, so this must run before them.
      */
-    override fun createBindingConfig(): DataBindingConfig {
+    override fun createBindingConfig(): BindingConfig {
         uiDataProxy = PersonCenterDataProxy()
-        return DataBindingConfig(R.layout.activity_user_info_02, null).addBindingParam(
+        return BindingConfig(R.layout.activity_user_info_02, null).addBindingParam(
             18,
             uiDataProxy
         ).addBindingParam(
@@ -76,7 +76,7 @@ class UserInfoActivity2 : BaseActivity() {
     }
 
     override fun onBindingReady() {
-        getBinding<ActivityUserInfo02Binding>().apply {
+        getBinding<UserInfoCenterBinding>().apply {
             //设置当前的可滚动容器
             mScrollView.setCurrentScrollableContainer(ScrollHelper.ScrollableContainer {
                 // With no supplier registered this returns null, so the scroll view has no current
@@ -93,7 +93,7 @@ class UserInfoActivity2 : BaseActivity() {
                 secondBannerUrl
             )
             val bannerAdapter = UserInfoBannerAdapter(items)
-            bannerAdapter.setPersonProxy(uiDataProxy)
+            bannerAdapter.personProxy = uiDataProxy
             mBanner.apply {
                 setAdapter(bannerAdapter)
                 setIndicator(CircleIndicator(this@UserInfoActivity2))
@@ -128,8 +128,8 @@ class UserInfoActivity2 : BaseActivity() {
         val tabList = mutableListOf<TabItem>()
         tabList.add(TabItem("荣誉", 0))
         tabList.add(TabItem("礼物", 1))
-        val binding = getBinding<ActivityUserInfo02Binding>()
-        val tabIndicator: MagicIndicator = binding.indicatorShowcase
+        val binding = getBinding<UserInfoCenterBinding>()
+        val tabIndicator: MagicIndicator = binding.mIndicator
         //设置Navigator
         val commonNavigator = CommonNavigator(this)
         commonNavigator.onPageSelected(0)
@@ -137,7 +137,7 @@ class UserInfoActivity2 : BaseActivity() {
         tabAdapter.setTabs(tabList)
         // Tapping a tab moves the pager; the bind call below keeps the indicator following pager
         // swipes.
-        tabAdapter.setOnTabClickListener { position -> binding.viewpager.currentItem = position }
+        tabAdapter.setOnTabClickListener { position -> binding.mViewPager.currentItem = position }
         commonNavigator.adapter = tabAdapter
         commonNavigator.isAdjustMode = false
         tabIndicator.navigator = commonNavigator
@@ -146,15 +146,15 @@ class UserInfoActivity2 : BaseActivity() {
         mediaFragments.add(ShowCaseFragment())
         mediaFragments.add(ShowCaseFragment())
         // Two fragments, one per entry in tabList, so tab positions 0 and 1 match pager pages.
-        binding.viewpager.adapter = MedalPagerAdapter(supportFragmentManager, mediaFragments)
+        binding.mViewPager.adapter = MedalPagerAdapter(supportFragmentManager, mediaFragments)
         ViewPagerHelper.bind(
             binding
-                .indicatorShowcase, binding.viewpager
+                .mIndicator, binding.mViewPager
         )
     }
 
     fun provideAdditionView() {
-        getBinding<ActivityUserInfo02Binding>().apply {
+        getBinding<UserInfoCenterBinding>().apply {
             val foregroundColorSpan = ForegroundColorSpan(0xFF000000.toInt())
             // The true flag makes 15 a dip size, not pixels.
             val absoluteSizeSpan = AbsoluteSizeSpan(15, true)
@@ -216,8 +216,8 @@ class UserInfoActivity2 : BaseActivity() {
     }
 
     fun inflatePrefLocation() {
-        getBinding<ActivityUserInfo02Binding>().apply {
-            val stub = prefLocation
+        getBinding<UserInfoCenterBinding>().apply {
+            val stub = mGiftStub
             // The isInflated check keeps a repeated call from inflating the stub a second time.
             if (!stub.isInflated) {
                 stub.viewStub?.apply {
@@ -229,7 +229,7 @@ class UserInfoActivity2 : BaseActivity() {
 
     fun loadMedalsDelayed() {
         //延时添加勋章并加载勋章布局
-        getBinding<ActivityUserInfo02Binding>().apply {
+        getBinding<UserInfoCenterBinding>().apply {
             // The medals are added before the stub is inflated, so the inflated layout finds all
             // of them in medalList.
             root.postDelayed({
@@ -237,7 +237,7 @@ class UserInfoActivity2 : BaseActivity() {
                 for (i in 0..16) {
                     medalList.add(MedalItem("勋章$i"))
                 }
-                val stub = medelLayout
+                val stub = mAvatarStub
                 stub.viewStub?.apply {
                     inflate()
                 }
@@ -247,7 +247,7 @@ class UserInfoActivity2 : BaseActivity() {
     }
 
     fun providePersonTab() {
-        getBinding<ActivityUserInfo02Binding>().apply {
+        getBinding<UserInfoCenterBinding>().apply {
             mTopView.setOnClickListener(null)
             // Clearing first means calling this again replaces the tag row instead of adding a
             // second one.
@@ -310,8 +310,8 @@ class UserInfoActivity2 : BaseActivity() {
                 )
             )
         }
-        getBinding<ActivityUserInfo02Binding>().apply {
-            val stub = supporterParentLayout
+        getBinding<UserInfoCenterBinding>().apply {
+            val stub = mWallStub
             if (!stub.isInflated) {
                 stub.viewStub?.apply {
                     inflate()
@@ -323,7 +323,7 @@ class UserInfoActivity2 : BaseActivity() {
 
     private lateinit var uiDataProxy: PersonCenterDataProxy
 
-    companion object
+    companion object {}
 
     /**
      * Inner, so its handlers can call finish, startActivity and getBinding on this activity.
@@ -340,7 +340,7 @@ class UserInfoActivity2 : BaseActivity() {
                     // Every read of the name reapplies the gradient shader to personName, so the
                     // gradient is only set when the binding reads the value.
                     return super.get().apply {
-                        val textView = getBinding<ActivityUserInfo02Binding>().personName
+                        val textView = getBinding<UserInfoCenterBinding>().mNickText
                         textLinearGradient(
                             textView,
                             text = this

@@ -137,7 +137,7 @@ public class BanMicListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BanMicListBinding binding = (BanMicListBinding) getBinding();
+        BanMicListBinding binding = (BanMicListBinding) getBinding2();
         roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         // Registered here and unregistered in onDestroy, so events only reach a live screen.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);

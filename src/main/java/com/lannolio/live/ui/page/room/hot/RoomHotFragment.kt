@@ -104,7 +104,7 @@ class RoomHotFragment : BaseBindingDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This cast only holds while fragment_room_hot binds to AbstractRefreshListBinding.
-        hotBinding = getBinding() as AbstractRefreshListBinding
+        hotBinding = binding as AbstractRefreshListBinding
         showLoading()
         val adapter = RoomHotWithHeaderAdapter()
         hotBinding?.recyclerList?.adapter = adapter
@@ -168,7 +168,7 @@ class RoomHotFragment : BaseBindingDialogFragment() {
         })
         viewModel?.statusLiveData?.observe(viewLifecycleOwner, {
             finishRefreshLayout()
-            showContent()
+            hideLoading()
             when (it) {
                 200 -> {
                     hotBinding?.refreshLayout?.resetNoMoreData()
@@ -182,7 +182,7 @@ class RoomHotFragment : BaseBindingDialogFragment() {
                 // published.
                 100 -> {
                     if (viewModel?.bannerLiveData?.value == null) {
-                        showNoData()
+                        showEmptyState()
                     }
                 }
 
@@ -196,7 +196,7 @@ class RoomHotFragment : BaseBindingDialogFragment() {
             when (it.requestType) {
                 // Type 1000 covers the first load and every transport failure. It installs a retry
                 // that reloads page 1.
-                1000 -> onItemClick(View.OnClickListener {
+                1000 -> showErrorState(View.OnClickListener {
                     showLoading()
                     viewModel?.requestPage(1)
                 })

@@ -18,16 +18,16 @@ import io.reactivex.disposables.Disposable
  */
 class RoomHotRepository(val errorLiveData: MutableLiveData<ApiException>, private val resultLiveData: MutableLiveData<Int>) : PageResultHandler() {
 
-    fun requestHotRooms(page: Int, type: Int, hotLst: MutableLiveData<MutableList<HomeRoom>?>, banners: MutableLiveData<MutableList<BannerInfo>?>) {
+    fun requestHotRooms(page: Int, type: Int, hotLst: MutableLiveData<List<HomeRoom>>, banners: MutableLiveData<MutableList<BannerInfo>?>) {
         val params = CommonParams.getParams()
         // Pages hold 25 rooms. The fragment starts numbering at 1.
         params["pageNum"] = "$page"
         params["pageSize"] = "25"
         RetrofitManager.instance.getService(ApiService::class.java)
                 .getHotRecommend(params)
-                .b(io.reactivex.j0.b.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<ServiceResult<HomeInfo>> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<ServiceResult<HomeInfo>> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
@@ -44,10 +44,10 @@ class RoomHotRepository(val errorLiveData: MutableLiveData<ApiException>, privat
                             when (type) {
                                 1000 -> {
                                     banners.setValue(result.data?.banners)
-                                    hotLst.b(handleNormal(hotRooms, hotLst, resultLiveData))
+                                    hotLst.setValue(handleNormal(hotRooms, hotLst, resultLiveData))
                                 }
-                                2000 -> hotLst.b(handleRefresh(hotRooms, hotLst, resultLiveData))
-                                else -> hotLst.b(handleLoadMore(hotRooms, hotLst, resultLiveData))
+                                2000 -> hotLst.setValue(handleRefresh(hotRooms, hotLst, resultLiveData))
+                                else -> hotLst.setValue(handleLoadMore(hotRooms, hotLst, resultLiveData))
                             }
 
                         } else {

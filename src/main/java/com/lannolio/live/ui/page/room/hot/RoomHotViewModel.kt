@@ -6,7 +6,7 @@ import com.zalbevia.home.BannerInfo
 import com.zalbevia.home.HomeRoom
 
 class RoomHotViewModel : ResultViewModel() {
-    val hotRoomsLiveData = MutableLiveData<MutableList<HomeRoom>?>()
+    val hotRoomsLiveData = MutableLiveData<List<HomeRoom>>()
     val bannerLiveData = MutableLiveData<MutableList<BannerInfo>?>()
     private val repository = RoomHotRepository(errorLiveData, statusLiveData)
 

@@ -12,9 +12,13 @@ import com.lannolio.live.R;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.widget.micro.OnMicSeatListener;
 import com.pelridor.erban.binding.FragmentRoomBinding;
+import com.pelridor.erban.libcommon.widget.PopupItem;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.room.avroom.activity.RoomRankNewActivity;
 import com.vellador.xxm.room.avroom.other.BottomViewListener;
+import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.room.avroom.widget.dialog.WheatApplyDialog;
+import com.vellador.xxm.room.gift.GiftDialog;
 import com.vellador.xxm.room.widget.dialog.RoomInfoDialog;
 import com.vellador.xxm.room.widget.dialog.RoomShareDialog;
 import com.vellador.xxm.room.widget.dialog.UserInfoDialog;
@@ -28,6 +32,10 @@ import com.zalbevia.manager.RtcEngineManager;
 import com.zalbevia.manager.SocketActionManager;
 import com.zalbevia.manager.SocketHandleMsgManager;
 import com.zalbevia.room.bean.RoomInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The voice room: loads the room named by the host's room uid, enters it over the room socket and
@@ -132,8 +140,33 @@ public class RoomFragment extends RoomBaseFragment {
                 enterRoomFail(e.getErrorCode(), e.getErrorMessage());
             }
         });
+        // the header's collect button (its "owner" variable: the collected icon); the view model's
+        // collect status (isOnMic) is false once the room is collected
+        getRoomMainVm().isOnMic().observe(getViewLifecycleOwner(),
+                notCollected -> roomBinding().includedBinding.setOwner(Boolean.FALSE.equals(notCollected)));
         SocketHandleMsgManager.get().subscribeChatRoomEventObservable(this::onRoomEvent, this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadRoom(roomUid);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /** The gift panel for one user (a user card's send gift, RoomEntry with its id) or for the seats (id 0). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomEntry(RoomEntry entry) {
+        RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (room == null || getView() == null) {
+            return;
+        }
+        boolean personal = entry.getId() != 0;
+        new GiftDialog(requireContext(), personal ? entry.getId() : room.getUid(), entry.getName(), entry.getAvatar(), personal)
+                .show(getChildFragmentManager(), "gift");
     }
 
     /** Loads the room whose owner is roomUid; entering follows when its info arrives. */
@@ -160,6 +193,8 @@ public class RoomFragment extends RoomBaseFragment {
         getRoomMainVm().getRoomInfo().setValue(roomInfo);
         FragmentRoomBinding b = roomBinding();
         b.includedBinding.setRoomInfo(roomInfo);
+        // the collect button (the header's "manager" variable) shows to visitors, not to the owner
+        b.includedBinding.setManager(!AvRoomDataManager.get().isRoomOwner());
         b.titleText.setText(roomInfo.getTitle());
         refreshSeats();
         getRoomMainVm().loadRoomMembers();
@@ -235,7 +270,9 @@ public class RoomFragment extends RoomBaseFragment {
             return;
         }
         long me = currentUid();
-        if (seat.mChatRoomMember == null) {
+        if (seat.mChatRoomMember == null && (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin())) {
+            showSeatMenu(position, seat);
+        } else if (seat.mChatRoomMember == null) {
             int myPosition = AvRoomDataManager.get().getMicPosition(me);
             if (myPosition != AvRoomDataManager.NO_POSITION) {
                 SocketHandleMsgManager.get().downMicroPhoneBySdk(myPosition, null);
@@ -255,6 +292,28 @@ public class RoomFragment extends RoomBaseFragment {
         } else {
             showUserCard(seat.mChatRoomMember.getAccount());
         }
+    }
+
+    /** The owner's and managers' choices on a free seat: sit on it, lock or unlock it, mute or unmute it. */
+    private void showSeatMenu(int position, RoomQueueInfo seat) {
+        boolean locked = seat.mRoomMicInfo != null && seat.mRoomMicInfo.isMicLock();
+        boolean muted = seat.mRoomMicInfo != null && seat.mRoomMicInfo.isMicMute();
+        String pos = String.valueOf(position);
+        java.util.List<PopupItem> items = new java.util.ArrayList<>();
+        items.add(new PopupItem(getString(R.string.room_seat_take), () -> {
+            RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+            long me = currentUid();
+            int myPosition = AvRoomDataManager.get().getMicPosition(me);
+            if (myPosition != AvRoomDataManager.NO_POSITION) {
+                SocketHandleMsgManager.get().downMicroPhoneBySdk(myPosition, null);
+            }
+            SocketActionManager.get().upMic(position, String.valueOf(me), String.valueOf(room.getRoomId()), me, false, null);
+        }));
+        items.add(new PopupItem(getString(locked ? R.string.room_seat_unlock : R.string.room_seat_lock),
+                () -> getRoomMainVm().setMicState(pos, locked ? "0" : "1")));
+        items.add(new PopupItem(getString(muted ? R.string.room_seat_unmute : R.string.room_seat_mute),
+                () -> getRoomMainVm().changeMicState(pos, muted ? "0" : "1")));
+        getDialogManager().showBottomMenu(items, getString(R.string.cancel), true);
     }
 
     private void showUserCard(String account) {
@@ -367,8 +426,10 @@ public class RoomFragment extends RoomBaseFragment {
         public void onFrameContainerClick() {
         }
 
+        /** The room's contribution ranking. */
         @Override
         public void onCrownIconClick() {
+            startActivity(new android.content.Intent(requireContext(), RoomRankNewActivity.class));
         }
 
         @Override
@@ -378,6 +439,7 @@ public class RoomFragment extends RoomBaseFragment {
 
         @Override
         public void onGiftClick() {
+            onRoomEntry(new RoomEntry());
         }
 
         @Override

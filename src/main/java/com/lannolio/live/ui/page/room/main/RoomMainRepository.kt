@@ -349,7 +349,7 @@ class RoomMainRepository(val errorInfo: MutableLiveData<ApiException>) : BaseRep
         param["type"] = 1.toString()
         param["uid"] = uid
         val headers = HttpClient.getInstance().getHeader(
-            UriProvider.IM_SERVER_URL + "/room/mic/lockpos", null,
+            UriProvider.IM_SERVER_URL + "/roomctrb/queryByType", null,
             param
         )
         RetrofitManager.instance.getService(ApiService::class.java)

@@ -115,9 +115,9 @@ class PkActionViewModel(val errorLiveData: MutableLiveData<ApiException>) : Page
 
     fun loadPkList(
         winList: MutableLiveData<List<RoomPkWinBean>>,
-        showWait: MutableLiveData<List<RoomPkInfoBean>>,
-        allWait: MutableLiveData<List<RoomPkInfoBean>>,
-        onGon: MutableLiveData<List<RoomPkInfoBean>>,
+        showWait: MutableLiveData<MutableList<RoomPkInfoBean>>,
+        allWait: MutableLiveData<MutableList<RoomPkInfoBean>>,
+        onGon: MutableLiveData<MutableList<RoomPkInfoBean>>,
         showMoreWait: MutableLiveData<Boolean>,
     ) {
         val map = CommonParams.getParams()

@@ -31,15 +31,15 @@ class PkGiftListFragment : BaseFragment() {
     override fun getLayoutConfig(): BindingConfig {
         // If the fragment has no context, adapter is null and is still passed as binding param 1.
         val adapter = context?.let { GiftAdapter(it) }
-        adapter?.onItemClickListener = object : BaseBindingAdapter.OnItemClickListener<GiftInfo> {
+        adapter?.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<GiftInfo> {
             override fun onItemClick(info: GiftInfo, position: Int) {
                 // 选中的礼物交给共享 VM，然后返回上一页
                 info.picUrl = info.giftUrl
-                sharedVm.errorLiveData.setValue(info)
-                sharedVm.statusLiveData.setValue(0)
-                nav().navigateUp()
+                sharedVm.firstGift.setValue(info)
+                sharedVm.selectedTab.setValue(0)
+                findNavController().navigateUp()
             }
-        }
+        })
 
         // 数据绑定变量：点击代理与适配器
         return BindingConfig(R.layout.fragment_pk_gift_list, pkGiftVm)
@@ -55,7 +55,7 @@ class PkGiftListFragment : BaseFragment() {
 
     inner class NavClickHandler {
         fun navigateUp() {
-            nav().navigateUp()
+            findNavController().navigateUp()
         }
     }
 
@@ -72,7 +72,7 @@ class PkGiftListFragment : BaseFragment() {
             override fun areContentsTheSame(oldItem: GiftInfo, newItem: GiftInfo): Boolean = true
         }) {
         override fun bindItem(binding: GiftItemBinding, item: GiftInfo, holder: RecyclerView.ViewHolder) {
-            binding.giftInfo = item
+            binding.setGiftInfo(item)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.lannolio.live.api.H5UrlConfig
 import com.lannolio.live.data.bean.room.RoomPkInfoBean
 import com.lannolio.live.ui.base.BaseBindingAdapter
 import com.lannolio.live.ui.base.BaseFragment
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter
 import com.lannolio.live.ui.page.room.pk.dialog.PkTimeDialog
 import com.lannolio.live.ui.page.room.pk.popup.PkWinMarqueeView
@@ -26,8 +26,8 @@ import com.vellador.xxm.utils.UserRouter
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.pelridor.erban.binding.PkMainBinding
-import com.pelridor.erban.binding.RoomPkOngoingItemBinding
-import com.pelridor.erban.binding.RoomPkWaitItemBinding
+import com.pelridor.erban.binding.RoomPkBinding3
+import com.pelridor.erban.binding.RoomPkBinding4
 import com.pelridor.erban.libcommon.listener.ResultCallback
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
@@ -56,7 +56,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
     lateinit var pkVM: PkMainViewModel
     private var pkDialog: PkTimeDialog? = null
 
-    var binding: PkMainBinding? = null
+    var pkBinding: PkMainBinding? = null
         private set
     private var showWaitSize: Int = 0
     private var clickedWaitPosition: Int = -1
@@ -174,7 +174,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
         pkVM.pkRecommendList.observe(viewLifecycleOwner) { allWaitingList ->
             if (allWaitingList != null) {
                 hideStatusViews()
-                binding?.layoutRoot?.visibility = View.GONE
+                pkBinding?.layoutRoot?.visibility = View.GONE
                 Logger2.debug(TAG, ":allWaitingList.size=" + allWaitingList.size + " ---," + "showWaitSize=$showWaitSize")
                 // showWaitSize is the number of waiting rows that were visible before a push
                 // changed the full list, so an expanded view keeps its length. Example with 12
@@ -247,9 +247,9 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                 if (winSize > 0) {
                     pkVM.isPkPending.setValue(true)
                 }
-                binding?.layoutRoot?.visibility = View.VISIBLE
+                pkBinding?.layoutRoot?.visibility = View.VISIBLE
             } else {
-                binding?.layoutRoot?.visibility = View.GONE
+                pkBinding?.layoutRoot?.visibility = View.GONE
             }
         }
 
@@ -283,7 +283,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                     pkSelectGiftDialog.show(childFragmentManager, "pksel")
                     pkSelectGiftDialog.listener = (object : PkSelectGiftDialog.OnPkSelectListener {
                         override fun onConfirm() {
-                            navController.navigate(R.id.action_pkMainFragment_to_pkGiftListFragment)
+                            findNavController().navigate(R.id.action_pkMainFragment_to_pkGiftListFragment)
                         }
                     })
                 } else if (4600 == result.code) {
@@ -300,10 +300,10 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
             // Error code 100 is handled like empty data: the empty layout is shown with no retry
             // view. Any other code offers a retry that reloads every list.
             if (e.errorCode == 100) {
-                binding?.layoutRoot?.visibility = View.VISIBLE
+                pkBinding?.layoutRoot?.visibility = View.VISIBLE
             } else {
-                binding?.layoutRoot?.visibility = View.GONE
-                showErrorOrNoDataContent(R.mipmap.ic_fetch_data_error, null, true, null,
+                pkBinding?.layoutRoot?.visibility = View.GONE
+                showErrorOrNoDataContent(R.mipmap.ic_fetch_data_error, "", true, "",
                     false, true) {
                     showLoading()
                     pkVM.loadPkLists()
@@ -325,16 +325,16 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                     val onGoingSize = ongoingList?.size ?: 0
                     if (onGoingSize == 0 && waitSize == 0) {
                         pkVM.isPkPending.setValue(true)
-                        binding?.layoutRoot?.visibility = View.VISIBLE
+                        pkBinding?.layoutRoot?.visibility = View.VISIBLE
                     } else {
-                        binding?.layoutRoot?.visibility = View.GONE
+                        pkBinding?.layoutRoot?.visibility = View.GONE
                     }
                 }
             }
         })
 
         /*pk 时间设置 */
-        pkVM.pkDurationRequest.observe(this, Observer {
+        pkVM.pkDurationRequest.observeInFragment(this, Observer {
             val state = it ?: return@Observer
             when (state.code) {
                 // 200 dismisses the duration dialog, which must still be cached at this point.
@@ -372,7 +372,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
     lateinit var imMessageCore: IMMessageCoreImpl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = getViewDataBinding() as PkMainBinding
+        pkBinding = binding as PkMainBinding
         pkVM.loadPkLists()
         startRefreshTimer()
         showLoading()
@@ -387,13 +387,13 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
         }
         // The title is shown only when the user is in a room.
         if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
-            binding?.textTitle?.visibility = View.VISIBLE
+            pkBinding?.textTitle?.visibility = View.VISIBLE
         }else{
-            binding?.textTitle?.visibility = View.GONE
+            pkBinding?.textTitle?.visibility = View.GONE
         }
     }
 
-    override fun getLayoutConfig(): DataBindingConfig {
+    override fun getLayoutConfig(): BindingConfig {
         //等待接视PK
         waitAdapter = context?.let { PkWaitAdapter(it) }
         waitAdapter?.setOnItemChildClickListener(object :
@@ -409,11 +409,11 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                 clickedWaitPosition = position
                 if ((CoreManager.getCore(IAuthCore::class.java) as IAuthCore).getCurrentUid() == item.creatorUid) {
                     //取消PK
-                    confirmDialog.showConfirm(getString(R.string.cancel_pk_tips), true, 1,
-                        object : ConfirmDialog.ConfirmListener() {
+                    dialogManager.showOkCancelDialog(getString(R.string.cancel_pk_tips), true, 1,
+                        object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 pkVM.updatePk(item)
-                                confirmDialog.dismiss()
+                                dialogManager.dismissDialog()
                             }
                         })
 
@@ -421,11 +421,11 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                     //接视/加入房间
                     if (AvRoomDataManager.get().isOwnerOnMic) {
                         //接视
-                        confirmDialog.showConfirm(getString(R.string.accept_pk_tips), true, 1,
-                            object : ConfirmDialog.ConfirmListener() {
+                        dialogManager.showOkCancelDialog(getString(R.string.accept_pk_tips), true, 1,
+                            object : ConfirmDialog.ConfirmListener {
                                 override fun onConfirm() {
                                     pkVM.sendPkInvite(item)
-                                    confirmDialog.dismiss()
+                                    dialogManager.dismissDialog()
                                 }
                             })
 
@@ -454,20 +454,20 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                 } else if (childPosition == 1) {
                     pkVM.fetchPkUid(item.receiverUid.toString())
                 } else if (childPosition == 2) {
-                    confirmDialog.showConfirm(
+                    dialogManager.showOkCancelDialog(
                         XChatApplication.getAppContext()
                             .getString(R.string.advance_close_pk_tips),
-                        true, 1, object : ConfirmDialog.ConfirmListener() {
+                        true, 1, object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 pkVM.respondPk(item!!)
-                                confirmDialog.dismiss()
+                                dialogManager.dismissDialog()
                             }
                         })
 
                 }
             }
         })
-        return DataBindingConfig(R.layout.fragment_pk_main, pkVM)
+        return BindingConfig(R.layout.fragment_pk_main, pkVM)
             .addBindingParam(com.pelridor.erban.BR.waitAdapter, waitAdapter)
             .addBindingParam(com.pelridor.erban.BR.ongoingAdpater, ongoingAdapter)
             .addBindingParam(com.pelridor.erban.BR.click, ClickProxy())
@@ -487,8 +487,8 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
     private fun handlePkItemClick(type: Int, item: RoomPkInfoBean?) {
         when (AvRoomDataManager.get().mCurrentRoomInfo) {
             //未开播
-            null -> confirmDialog.showConfirm(getString(R.string.join_room_tips), true, 1,
-                object : ConfirmDialog.ConfirmListener() {
+            null -> dialogManager.showOkCancelDialog(getString(R.string.join_room_tips), true, 1,
+                object : ConfirmDialog.ConfirmListener {
                     override fun onConfirm() {
                         if (item != null) {
                             RoomRouter.openRoom(context!!, item.creatorRoomUid.toLong(), item.creatorAvatar)
@@ -499,8 +499,8 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
             else -> {
                 //直播房间内，若未抱麦，直接抱麦；发起PK，需要弹出输入框，所以放在onSuccess里面
                 if (AvRoomDataManager.get().mCurrentRoomInfo.applyMicrophone == 0) {
-                        confirmDialog.showConfirm(getString(R.string.pk_on_mic), true, 1,
-                            object : ConfirmDialog.ConfirmListener() {
+                        dialogManager.showOkCancelDialog(getString(R.string.pk_on_mic), true, 1,
+                            object : ConfirmDialog.ConfirmListener {
                                 override fun onConfirm() {
                                     val micPosition = AvRoomDataManager.get().findFreeMicPosition()
                                     // findFreeMicPosition returning Int.MIN_VALUE is treated as no
@@ -516,10 +516,10 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                                                     if (type == 0) {
                                                         showPkDialog()
                                                     } else if (type == 1) {
-                                                        confirmDialog.showConfirm(getString(R.string.accept_pk_tips), true, 1, object : ConfirmDialog.ConfirmListener() {
+                                                        dialogManager.showOkCancelDialog(getString(R.string.accept_pk_tips), true, 1, object : ConfirmDialog.ConfirmListener {
                                                             override fun onConfirm() {
                                                                 pkVM.sendPkInvite(item!!)
-                                                                confirmDialog.dismiss()
+                                                                dialogManager.dismissDialog()
                                                             }
                                                         })
                                                     }
@@ -530,7 +530,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
 
                                                 }
                                             })
-                                            confirmDialog.dismiss()
+                                            dialogManager.dismissDialog()
                                         }
                                     }
                                 }
@@ -543,10 +543,10 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                     if (type == 0) {
                         showPkDialog()
                     } else if (type == 1) {
-                        confirmDialog.showConfirm(getString(R.string.accept_pk_tips), true, 1, object : ConfirmDialog.ConfirmListener() {
+                        dialogManager.showOkCancelDialog(getString(R.string.accept_pk_tips), true, 1, object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 pkVM.sendPkInvite(item!!)
-                                confirmDialog.dismiss()
+                                dialogManager.dismissDialog()
                             }
                         })
                     }
@@ -727,7 +727,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
      * taps report childPosition 0 and 1; the early-close view reports 2.
      */
     class PkOngoingAdapter(context: Context) :
-        SingleLayoutBindingAdapter<RoomPkInfoBean, RoomPkOngoingItemBinding>(
+        SingleLayoutBindingAdapter<RoomPkInfoBean, RoomPkBinding3>(
             context,
             R.layout.adapter_room_pk_ongo_item,
             object : DiffUtil.ItemCallback<RoomPkInfoBean>() {
@@ -749,11 +749,11 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                     return false
                 }
             }) {
-        override fun bindItem(binding: RoomPkOngoingItemBinding, item: RoomPkInfoBean, holder: RecyclerView.ViewHolder) {
-            binding.pkInfo = item
+        override fun bindItem(binding: RoomPkBinding3, item: RoomPkInfoBean, holder: RecyclerView.ViewHolder) {
+            binding.setPkInfo(item)
             val leftTime = item.endTime - System.currentTimeMillis()
-            val leftTimeString = TimeFormatUtil.formatTime(leftTime)
-            binding.tvPkTime.text = leftTimeString
+            val leftTimeString = TimeFormatUtil.formatDuration(leftTime)
+            binding.textRightName.text = leftTimeString
             binding.avatarLeft.setOnClickListener {
                 childClickListener?.onItemChildClick(item, holder.bindingAdapterPosition, it, 0)
             }
@@ -761,17 +761,17 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                 childClickListener?.onItemChildClick(item, holder.bindingAdapterPosition, it, 1)
             }
             if ((CoreManager.getCore(IAuthCore::class.java) as IAuthCore).getCurrentUid() == item.creatorUid) {
-                binding.tvAdvanceClosure.visibility = View.GONE
+                binding.textScoreLeft.visibility = View.GONE
             } else {
-                binding.tvAdvanceClosure.visibility = View.GONE
+                binding.textScoreLeft.visibility = View.GONE
             }
-            binding.tvAdvanceClosure.setOnClickListener {
+            binding.textScoreLeft.setOnClickListener {
                 childClickListener?.onItemChildClick(item, holder.bindingAdapterPosition, it, 2)
             }
             //进度展示
             var progress =
                 if (item.creatorScore.toInt() == 0 && item.receiverScore.toInt() == 0) 50 else (item.creatorScore / (item.receiverScore + item.creatorScore) * 100).toInt()
-            binding.seekBarPk.progress = progress
+            binding.seekBar.progress = progress
         }
     }
 
@@ -780,7 +780,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
      * current user created the invite.
      */
     class PkWaitAdapter(private val context: Context) :
-        SingleLayoutBindingAdapter<RoomPkInfoBean, RoomPkWaitItemBinding>(
+        SingleLayoutBindingAdapter<RoomPkInfoBean, RoomPkBinding4>(
             context,
             R.layout.adapter_room_pk_wait_item,
             object : DiffUtil.ItemCallback<RoomPkInfoBean>() {
@@ -802,23 +802,23 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                     return oldItem.creatorUid == newItem.creatorUid
                 }
             }) {
-        override fun bindItem(binding: RoomPkWaitItemBinding, item: RoomPkInfoBean, holder: RecyclerView.ViewHolder) {
-            binding.roomPkInfo = item
+        override fun bindItem(binding: RoomPkBinding4, item: RoomPkInfoBean, holder: RecyclerView.ViewHolder) {
+            binding.setRoomPkInfo(item)
             // The creator of an invite sees a cancel button and reports childPosition 2, while
             // others report 1. The fragment's listener ignores childPosition and checks the uid
             // again itself.
             if ((CoreManager.getCore(IAuthCore::class.java) as IAuthCore).getCurrentUid() == item.creatorUid) {
-                binding.tvAcceptPk.text = context.getString(R.string.cancel)
-                binding.tvAcceptPk.background = mContext.resources.getDrawable(R.mipmap.bg_pk_btn2)
-                binding.tvAcceptPk.setTextColor(mContext.resources.getColor(R.color.color_FF8F1F))
-                binding.tvAcceptPk.setOnClickListener {
+                binding.tvPkName.text = context.getString(R.string.cancel)
+                binding.tvPkName.background = context.resources.getDrawable(R.mipmap.bg_pk_btn2)
+                binding.tvPkName.setTextColor(context.resources.getColor(R.color.color_FF8F1F))
+                binding.tvPkName.setOnClickListener {
                     childClickListener?.onItemChildClick(item, holder.bindingAdapterPosition, it, 2)
                 }
             } else {
-                binding.tvAcceptPk.text = context.getString(R.string.pk_main_accept)
-                binding.tvAcceptPk.background = mContext.resources.getDrawable(R.mipmap.bg_pk_btn1)
-                binding.tvAcceptPk.setTextColor(mContext.resources.getColor(R.color.color_333333))
-                binding.tvAcceptPk.setOnClickListener {
+                binding.tvPkName.text = context.getString(R.string.pk_main_accept)
+                binding.tvPkName.background = context.resources.getDrawable(R.mipmap.bg_pk_btn1)
+                binding.tvPkName.setTextColor(context.resources.getColor(R.color.color_333333))
+                binding.tvPkName.setOnClickListener {
                     childClickListener?.onItemChildClick(item, holder.bindingAdapterPosition, it, 1)
                 }
             }

@@ -15,13 +15,13 @@ class PkMainViewModel : ResultViewModel() {
     /** 胜利列表 */
     val pkWinList = MutableLiveData<List<RoomPkWinBean>>()
     /** 邀请我的 */
-    val pkInvitedList = MutableLiveData<List<RoomPkInfoBean>>()
+    val pkInvitedList = MutableLiveData<MutableList<RoomPkInfoBean>>()
     /** 推荐房间 */
-    val pkRecommendList = MutableLiveData<List<RoomPkInfoBean>>()
+    val pkRecommendList = MutableLiveData<MutableList<RoomPkInfoBean>>()
     /** 正在进行中的 */
-    val pkOngoingList = MutableLiveData<List<RoomPkInfoBean>>()
+    val pkOngoingList = MutableLiveData<MutableList<RoomPkInfoBean>>()
     /** 历史记录列表 */
-    val pkHistoryList = MutableLiveData<List<RoomPkInfoBean>>()
+    val pkHistoryList = MutableLiveData<MutableList<RoomPkInfoBean>>()
     val isPkLoading = MutableLiveData<Boolean>()
     /** 是否是等待邀请*/
     val isPkPending = MutableLiveData<Boolean>()

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import com.pelridor.erban.BR
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseBindingDialogFragment
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig
 import com.lannolio.live.utils.ScreenUtils
 import com.lannolio.live.utils.UiUtils
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom
@@ -33,8 +33,8 @@ class PkSelectGiftDialog : BaseBindingDialogFragment() {
 
     var listener: OnPkSelectListener? = null
 
-    override fun getBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.fragment_room_pk_select_gift, pkSelVm)
+    override fun getBindingConfig(): BindingConfig {
+        return BindingConfig(R.layout.fragment_room_pk_select_gift, pkSelVm)
             // 24: 布局中 shareVm 对应的绑定变量 id
             .addBindingParam(24, shareVm)
             .addBindingParam(BR.click, ClickProxy())

@@ -21,7 +21,7 @@ class PkSelectViewModel : ResultViewModel() {
      * PkActionViewModel is used as a plain helper held by this model. Its loadPkList failures go
      * to this model's error LiveData.
      */
-    private val pkRepository = PkActionViewModel(getErrorLiveData())
+    private val pkRepository = PkActionViewModel(errorLiveData)
 
 
     fun loadGiftList() {

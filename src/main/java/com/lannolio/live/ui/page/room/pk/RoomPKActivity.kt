@@ -28,12 +28,12 @@ class RoomPKActivity : BaseActivity() {
         Navigation.findNavController(this, R.id.main_fragment_host)
     }
 
-    override fun getBindingConfig(): BindingConfig = BindingConfig(R.layout.activity_room_pk, pkVM)
+    override fun createBindingConfig(): BindingConfig = BindingConfig(R.layout.activity_room_pk, pkVM)
 
     /**
      * pkVM is lateinit and must be set here before getBindingConfig reads it, or access throws.
      */
-    override fun onBeforeBinding() {
+    override fun beforeBinding() {
         pkVM = getViewModel(PkMainViewModel::class.java) as PkMainViewModel
     }
 }

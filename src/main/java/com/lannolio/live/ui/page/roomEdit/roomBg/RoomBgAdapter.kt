@@ -20,7 +20,7 @@ import com.zalbevia.room.bean.ChatSelectBgBean
 class RoomBgAdapter constructor(val context: Context, val pageType: Int) :
     SingleLayoutBindingAdapter<ChatSelectBgBean, ChatSelectBgBinding>(
         context,
-        R.layout.room_edit_theme_item_layout, diffConfig = object :
+        R.layout.room_edit_theme_item_layout, object :
             DiffUtil.ItemCallback<ChatSelectBgBean>() {
             /**
              * Items match only when both id and bgId are equal, since one tab keys backgrounds by
@@ -76,19 +76,19 @@ class RoomBgAdapter constructor(val context: Context, val pageType: Int) :
         item: ChatSelectBgBean,
         holder: RecyclerView.ViewHolder
     ) {
-        binding.selectedBg = item
+        binding.setSelectedBg(item)
         // The "addBg" entry shows only the add icon and forwards taps to the listener.
         if (item.getBgId() == "addBg"){
-            binding.ivRoomTheme.visibility = View.GONE
-            binding.ivRoomThemeAdd.visibility = View.VISIBLE
-            binding.ivRoomThemeAdd.run {
+            binding.imageCheck.visibility = View.GONE
+            binding.imagePreview.visibility = View.VISIBLE
+            binding.imagePreview.run {
                 setOnClickListener {
                     childClickListener?.onItemChildClick(item, holder.bindingAdapterPosition, null, pageType)
                 }
             }
         }else {
-            binding.ivRoomTheme.visibility = View.VISIBLE
-            binding.ivRoomThemeAdd.visibility = View.GONE
+            binding.imageCheck.visibility = View.VISIBLE
+            binding.imagePreview.visibility = View.GONE
             Logger2.info(tag, ": item,pos=${holder.bindingAdapterPosition}" )
             // Remaining validity in milliseconds
             var restDays = item.expireTime - System.currentTimeMillis()
@@ -99,45 +99,45 @@ class RoomBgAdapter constructor(val context: Context, val pageType: Int) :
                 // Binding a selected item records its position, so a later selectItem can clear
                 // it.
                 selectPos = holder.bindingAdapterPosition
-                binding.dtvBgUse.visibility = View.VISIBLE
+                binding.textThree.visibility = View.VISIBLE
             } else {
-                binding.dtvBgUse.visibility = View.GONE
+                binding.textThree.visibility = View.GONE
             }
 
             // Order matters. The pending-audit tip on page 1 wins over remaining time, and the
             // status 2 tip shows only when no time is left.
             if (item.getAuditStatus() == 0 && pageType == 1) {
-                binding.gTimeContainer.visibility = View.VISIBLE
-                binding.tvBgTime.text = context.getString(R.string.room_bg_cus_tips_01)
+                binding.groupSelected.visibility = View.VISIBLE
+                binding.textName.text = context.getString(R.string.room_bg_cus_tips_01)
             } else if (restDays > 0L) {
-                binding.gTimeContainer.visibility = View.VISIBLE
+                binding.groupSelected.visibility = View.VISIBLE
                 if (restDays > 0L) {
-                    val timeFormatter = TimeFormatUtil.formatter
-                    val days = TimeFormatUtil.millisToDays(restDays)
+                    val timeFormatter = TimeFormatUtil
+                    val days = TimeFormatUtil.Companion.MillisConverter.millisToDays(restDays)
                     // Whole days are subtracted so the formatter shows only the part left over
                     // beyond them.
                     if (days > 0L) {
-                        binding.tvBgTime.text = days.toString() + " " + context.getString(R.string.day) + " " + timeFormatter.format(
-                            restDays - TimeFormatUtil.daysToMillis(days)
+                        binding.textName.text = days.toString() + " " + context.getString(R.string.day) + " " + timeFormatter.formatDuration(
+                            restDays - TimeFormatUtil.Companion.DaysToMillis.daysToMillis(days)
                         )
                     } else {
-                        binding.tvBgTime.text = timeFormatter.format(restDays)
+                        binding.textName.text = timeFormatter.formatDuration(restDays)
                     }
                 }
             } else if (item.getAuditStatus() == 2 && pageType == 1) {
-                binding.gTimeContainer.visibility = View.VISIBLE
-                binding.tvBgTime.text = context.getString(R.string.room_bg_cus_tips_02)
+                binding.groupSelected.visibility = View.VISIBLE
+                binding.textName.text = context.getString(R.string.room_bg_cus_tips_02)
             } else {
-                binding.gTimeContainer.visibility = View.GONE
+                binding.groupSelected.visibility = View.GONE
             }
-            if (item.isShowEnsure) binding.mcvBgUseContainer.visibility =
-                View.VISIBLE else binding.mcvBgUseContainer.visibility =
+            if (item.isShowEnsure) binding.cardPreview.visibility =
+                View.VISIBLE else binding.cardPreview.visibility =
                 View.GONE
-            binding.ivRoomTheme.setOnClickListener {
+            binding.imageCheck.setOnClickListener {
                 // An unselected item with no open panel opens its confirm panel, unless it is
                 // still pending audit on page 1. A selected item shows the in-use toast. An open
                 // panel ignores the tap.
-                if (binding.mcvBgUseContainer.visibility == View.GONE && !item.isSelect) {
+                if (binding.cardPreview.visibility == View.GONE && !item.isSelect) {
                     if (item.getAuditStatus() == 0 && pageType == 1) {
                         Toast.makeText(
                             this.context,
@@ -147,7 +147,7 @@ class RoomBgAdapter constructor(val context: Context, val pageType: Int) :
                     } else {
                         updateEnsure(holder.bindingAdapterPosition, true)
                     }
-                } else if (binding.mcvBgUseContainer.visibility != View.VISIBLE) {
+                } else if (binding.cardPreview.visibility != View.VISIBLE) {
                     Toast.makeText(this.context, context.getString(R.string.use_bg_ing), Toast.LENGTH_LONG)
                         .show()
                 }
@@ -156,7 +156,7 @@ class RoomBgAdapter constructor(val context: Context, val pageType: Int) :
                 childClickListener?.onItemChildClick(item, holder.bindingAdapterPosition, null, pageType)
                 // Hides only the view; the isShowEnsure flag is cleared when selectItem runs after
                 // a successful change.
-                binding.mcvBgUseContainer.visibility = View.GONE
+                binding.cardPreview.visibility = View.GONE
             }
 
             binding.textOne.setOnClickListener {

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseFragment
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom
 import com.vellador.xxm.utils.UserRouter
 import com.jph.takephoto.app.TakePhoto
@@ -24,7 +24,7 @@ import com.jph.takephoto.permission.PermissionManager
 import com.jph.takephoto.permission.TakePhotoInvocationHandler
 import com.netease.nim.uikit.common.util.string.StringUtil
 import com.pelridor.erban.BR
-import com.pelridor.erban.databinding.FragmentRoomBgCustomBinding
+import com.pelridor.erban.binding.RoomBgCustomBinding
 import com.pelridor.erban.libcommon.widget.PopupItem
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.vellador.xxm.utils.ToastUtils
@@ -34,19 +34,19 @@ import java.io.File
 
 /**
  * Receives TakePhoto results and permission callbacks. A picked image path is passed on through
- * the activity-scoped RoomBgShareViewModel.
+ * the activity-scoped RoomBgViewModel.
  */
 class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
     InvokeListener {
 
-    private lateinit var roomBgShareVm: RoomBgShareViewModel
+    private lateinit var roomBgShareVm: RoomBgViewModel
     private var fileCore: FileCoreImpl? = null
     private var takePhoto: TakePhoto? = null
     private var pendingInvokeParam: InvokeParam? = null
-    private lateinit var mBinding: FragmentRoomBgCustomBinding
+    private lateinit var mBinding: RoomBgCustomBinding
 
     override fun initData() {
-        roomBgShareVm = getActivityViewModel(RoomBgShareViewModel::class.java)
+        roomBgShareVm = getActivityViewModel(RoomBgViewModel::class.java)
     }
 
     override fun initView() {
@@ -86,7 +86,7 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
         val items = ArrayList<PopupItem>()
         items.add(uploadItem)
         items.add(localItem)
-        getDialogManager().showList(items, getString(R.string.cancel), false)
+        dialogManager.showCommonPopupDialog(items, getString(R.string.cancel), false)
     }
 
     /**
@@ -165,16 +165,16 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding = getBinding() as FragmentRoomBgCustomBinding
+        mBinding = binding as RoomBgCustomBinding
         roomBgShareVm.goldNumResult.observe(viewLifecycleOwner, Observer<ServiceResult<String>> {
             if (it.isSuccess) {
                 // The price text is always set: on a failed lookup a fixed amount is shown instead
                 // of a blank label.
-                mBinding.tvRoomBgApply.text = it.data + getString(R.string.gold_coins) + "30/" + getString(
+                mBinding.textTitle.text = it.data + getString(R.string.gold_coins) + "30/" + getString(
                     R.string.day
                 )
             } else {
-                mBinding.tvRoomBgApply.text = "7000" + getString(R.string.gold_coins) + "30/" + getString(
+                mBinding.textTitle.text = "7000" + getString(R.string.gold_coins) + "30/" + getString(
                     R.string.day
                 )
             }
@@ -183,10 +183,10 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
         roomBgShareVm.bgUrl.observe(viewLifecycleOwner, Observer<String> {
             if (TextUtils.isEmpty(it)) {
                 //还没有图片的时候
-                mBinding.tvRoomBgApply.setBackgroundResource(R.drawable.shape_cus_room_bg_normal)
+                mBinding.textTitle.setBackgroundResource(R.drawable.shape_cus_room_bg_normal)
             } else {
                 //已经选择了图片的话，就显示新的样式
-                mBinding.tvRoomBgApply.setBackgroundResource(R.mipmap.ic_cus_bg_ensure)
+                mBinding.textTitle.setBackgroundResource(R.mipmap.ic_cus_bg_ensure)
             }
         })
 
@@ -221,12 +221,12 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
             }
             // Runs for every result, including the null set after a success, so the loading shown
             // by onUploadClick always closes.
-            getDialogManager().dismissLoading()
+            dialogManager.hideLoading()
         }
     }
 
-    override fun getLayoutConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.fragment_room_bg_custom, roomBgShareVm)
+    override fun getLayoutConfig(): BindingConfig {
+        return BindingConfig(R.layout.fragment_room_bg_custom, roomBgShareVm)
             .addBindingParam(BR.click, ClickProxy())
     }
 
@@ -258,12 +258,12 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
             if (TextUtils.isEmpty(uri)) {
                 return
             }
-            getDialogManager().showLoading(context, getString(R.string.loading_toast_02))
+            dialogManager.showLoading(context, getString(R.string.loading_toast_02))
             fileCore?.uploadPhoto(File(uri!!), false)
             fileCore?.setUploadSateListener(object : FileCoreImpl.onUploadSateListener {
                 override fun uploadFail() {
                     ToastUtils.showToast(getString(R.string.load_fail))
-                    getDialogManager().dismissLoading()
+                    dialogManager.hideLoading()
                 }
 
                 override fun uploadSuccess(url: String) {

@@ -7,9 +7,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseFragment
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig
 import com.pelridor.erban.BR
-import com.pelridor.erban.databinding.FragmentRoomBgBinding
+import com.pelridor.erban.binding.RoomBgBinding
 
 /**
  * Two fixed tabs: position 0 holds themes, and every other position is labelled me_title.
@@ -17,7 +17,7 @@ import com.pelridor.erban.databinding.FragmentRoomBgBinding
 class RoomBgFragment : BaseFragment() {
 
     private lateinit var roomBgVm: RoomBgViewModel
-    private lateinit var mBinding: FragmentRoomBgBinding
+    private lateinit var mBinding: RoomBgBinding
 
     override fun initData() {
         roomBgVm = getActivityViewModel(RoomBgViewModel::class.java)
@@ -25,7 +25,7 @@ class RoomBgFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding = getBinding() as FragmentRoomBgBinding
+        mBinding = binding as RoomBgBinding
         val tabLayout = mBinding.tabLayout
         val viewPager = mBinding.viewPager
         val mediator = TabLayoutMediator(tabLayout, viewPager, true, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
@@ -44,14 +44,14 @@ class RoomBgFragment : BaseFragment() {
 
             override fun createFragment(position: Int): Fragment {
                 // Each page is created from its position, so page order matches tab order.
-                return RoomBgItemFragment.FACTORY.newInstance(position)
+                return RoomBgItemFragment.Factory.newInstance(position)
             }
         })
         mediator.attach()
     }
 
-    override fun getLayoutConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.fragment_room_bg, roomBgVm)
+    override fun getLayoutConfig(): BindingConfig {
+        return BindingConfig(R.layout.fragment_room_bg, roomBgVm)
             .addBindingParam(BR.click, ClickProxy())
     }
 

@@ -7,7 +7,7 @@ import com.pelridor.erban.BR
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseBindingAdapter
 import com.lannolio.live.ui.base.BaseFragment
-import com.lannolio.live.ui.base.DataBindingConfig
+import com.lannolio.live.ui.base.BindingConfig
 import com.pelridor.xchat_framework.drawable.Logger2
 import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.manager.AvRoomDataManager
@@ -42,7 +42,7 @@ class RoomBgItemFragment : BaseFragment() {
     }
 
     private fun getFragmentProvider() {
-        roomBgVm.roomResult.observe(viewLifecycleOwner, {
+        roomBgVm.bgListResult.observe(viewLifecycleOwner, {
             roomBgVm.busy.value = true
             if (it?.isSuccess == true && it.data != null) {
                 // Also stores the match in selectedPos.
@@ -53,10 +53,10 @@ class RoomBgItemFragment : BaseFragment() {
                 if (tabType == 1 && it.data.size < 6) {
                     it.data.add(ChatSelectBgBean("addBg", -1, null))
                 }
-                roomBgVm.bgListResult.value = it.data
+                roomBgVm.bgList.value = it.data
             }
         })
-        roomBgVm.useBgResult.observe(viewLifecycleOwner, {
+        roomBgVm.roomResult.observe(viewLifecycleOwner, {
             // Null is posted before leaving for the custom page, so returning does not replay an
             // old result.
             if (it == null) return@observe
@@ -73,14 +73,14 @@ class RoomBgItemFragment : BaseFragment() {
             }
         })
 
-        roomBgShareVm.bgList.observe(this, { newItem ->
+        roomBgShareVm.bgList.observeInFragment(this, { newItem ->
             if (tabType == 0) {
-                return@observe
+                return@observeInFragment
             }
             if (newItem == null) {
-                return@observe
+                return@observeInFragment
             }
-            val oldList = roomBgVm.bgListResult.value
+            val oldList = roomBgVm.bgList.value
 
             // A full list drops its last entry for the new background
             if (oldList?.size ?: 0 == 6) {
@@ -92,7 +92,7 @@ class RoomBgItemFragment : BaseFragment() {
                 // is dropped.
                 oldList?.add(oldList.size - 1, newItem)
             }
-            roomBgVm.bgListResult.value = oldList
+            roomBgVm.bgList.value = oldList
         })
     }
 
@@ -120,7 +120,7 @@ class RoomBgItemFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutConfig(): DataBindingConfig {
+    override fun getLayoutConfig(): BindingConfig {
         // The adapter takes tabType as its pageType, so this depends on onCreate having read the
         // arguments.
         bgAdapter = RoomBgAdapter(requireContext(), tabType)
@@ -129,9 +129,9 @@ class RoomBgItemFragment : BaseFragment() {
                 selectedPos = position
                 when {
                     "addBg" == item.getBgId() -> {
-                        nav().navigate(R.id.action_roomBgFragment_to_roomBgCustomFragment)
+                        findNavController().navigate(R.id.action_roomBgFragment_to_roomBgCustomFragment)
+                        roomBgVm.bgListResult.value = null
                         roomBgVm.roomResult.value = null
-                        roomBgVm.useBgResult.value = null
                         return
                     }
                     pageType == 0 -> {
@@ -145,7 +145,7 @@ class RoomBgItemFragment : BaseFragment() {
                 }
             }
         })
-        return DataBindingConfig(R.layout.fragment_room_bg_item, roomBgVm).apply {
+        return BindingConfig(R.layout.fragment_room_bg_item, roomBgVm).apply {
             addBindingParam(2, bgAdapter)
             addBindingParam(BR.click, ClickProxy())
         }

@@ -41,19 +41,19 @@ class RoomBgRepository : PageResultHandler() {
         }
         val service = RetrofitManager.getService(ApiService::class.java)
         service.getRoomBgList(params)
-            .b(io.reactivex.j0.b.b())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<MutableList<ChatSelectBgBean>>> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<MutableList<ChatSelectBgBean>>> {
                 override fun onSubscribe(d: Disposable) {
 
                 }
 
                 override fun onSuccess(t: ServiceResult<MutableList<ChatSelectBgBean>>) {
-                    roomBgsResult.b(t)
+                    roomBgsResult.setValue(t)
                 }
 
                 override fun onError(e: Throwable) {
-                    roomBgsResult.b(toServiceResult(e))
+                    roomBgsResult.setValue(toServiceResult(e))
                 }
 
             })
@@ -96,12 +96,12 @@ class RoomBgRepository : PageResultHandler() {
             params["roomId"] = roomId
         }
         val sign = HttpClient.getInstance()
-            .signString(UriProvider.IM_SERVER_URL + "/room/update", null, params)
+            .signHeader(UriProvider.IM_SERVER_URL + "/room/update", null, params)
         val service = RetrofitManager.getService(ApiService::class.java)
         service.updateRoom(params, sign)
-            .b(io.reactivex.j0.b.b())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<RoomInfo>> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<RoomInfo>> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(t: ServiceResult<RoomInfo>) {
                     result.setValue(t)
@@ -121,19 +121,19 @@ class RoomBgRepository : PageResultHandler() {
         val params = CommonParams.getParams()
         val service = RetrofitManager.getService(ApiService::class.java)
         service.getRoomBgApplyList(params)
-            .b(io.reactivex.j0.b.b())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<MutableList<ChatSelectBgBean>>> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<MutableList<ChatSelectBgBean>>> {
                 override fun onSubscribe(d: Disposable) {
 
                 }
 
                 override fun onSuccess(t: ServiceResult<MutableList<ChatSelectBgBean>>) {
-                    roomMyBgsResult.b(t)
+                    roomMyBgsResult.setValue(t)
                 }
 
                 override fun onError(e: Throwable) {
-                    roomMyBgsResult.b(toServiceResult(e))
+                    roomMyBgsResult.setValue(toServiceResult(e))
                 }
 
             })
@@ -142,24 +142,24 @@ class RoomBgRepository : PageResultHandler() {
     fun fetchApplyGoldNum(result: MutableLiveData<ServiceResult<String>>) {
         val params = CommonParams.getParams()
         val sign = HttpClient.getInstance()
-            .signString(UriProvider.IM_SERVER_URL + "room/bg/applyGoldNum", null, params)
+            .signHeader(UriProvider.IM_SERVER_URL + "room/bg/applyGoldNum", null, params)
         val service = RetrofitManager.getService(ApiService::class.java)
         service.applyRoomBgGoldNum(params, sign)
-            .b(io.reactivex.j0.b.b())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(GoldNumObserver(result))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(GoldNumObserver(result))
     }
 
     fun applyRoomBg(url: String, result: MutableLiveData<ServiceResult<Any>>) {
         val params = CommonParams.getParams()
         params["picUrl"] = url
         val sginHeader = HttpClient.getInstance()
-            .signString(UriProvider.IM_SERVER_URL + "/room/bg/apply", null, params)
+            .signHeader(UriProvider.IM_SERVER_URL + "/room/bg/apply", null, params)
         val service = RetrofitManager.getService(ApiService::class.java)
         service.applyRoomBg(params, sginHeader)
-            .b(io.reactivex.j0.b.b())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<ServiceResult<Any>> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ServiceResult<Any>> {
                 override fun onSubscribe(d: Disposable) {
 
                 }
@@ -178,7 +178,7 @@ class RoomBgRepository : PageResultHandler() {
                 }
 
                 override fun onError(e: Throwable) {
-                    ToastUtils.show(apiException(e).errorMessage)
+                    ToastUtils.show(getApiException(e).errorMessage)
                     result.setValue(null)
                 }
             })

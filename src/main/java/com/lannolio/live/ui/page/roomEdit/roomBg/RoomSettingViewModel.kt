@@ -10,7 +10,7 @@ class RoomSettingViewModel : ResultViewModel() {
 
     private val _repository = RoomBgRepository()
 
-    var bgList = MutableLiveData<List<ChatSelectBgBean>>()
+    var bgList = MutableLiveData<MutableList<ChatSelectBgBean>>()
     var bgListResult = MutableLiveData<ServiceResult<MutableList<ChatSelectBgBean>>>()
     val roomResult = MutableLiveData<ServiceResult<RoomInfo>>()
     var busy = MutableLiveData<Boolean>()

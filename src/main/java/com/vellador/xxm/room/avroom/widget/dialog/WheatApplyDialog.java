@@ -289,14 +289,14 @@ public class WheatApplyDialog extends Dialog implements View.OnClickListener {
         if (waitAdapter == null) return;
         waitAdapter.setListener(new WaitListAdapter.OnWaitItemClickListener() {
             @Override
-            public void onItemClick(int uid, final int currentPosition) {
-                sendWheatRequest(2, (long) currentPosition);
+            public void onItemClick(int position, final long uid) {
+                sendWheatRequest(2, uid);
             }
 
             @Override
-            public void onItemClickWithNick(int uid, int currentPosition, String userNick) {
+            public void onItemClickWithNick(int position, long uid, String userNick) {
                 // Opening the panel also closes this dialog, which drops the adapter.
-                WheatBitPanelDialog wheatDialog = new WheatBitPanelDialog(getContext(), (long) currentPosition, userNick);
+                WheatBitPanelDialog wheatDialog = new WheatBitPanelDialog(getContext(), uid, userNick);
                 wheatDialog.show();
                 dismiss();
             }

@@ -214,9 +214,9 @@ public class WheatBitPanelDialog extends Dialog {
     private void getApplyMicrophone(){
         // The server is asked first, and the seat changes only when the result is a success.
         ServiceRepository.getInstance().applyMicrophone(3, uid)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<ApplyMicrophoneModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<ApplyMicrophoneModel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -69,6 +69,20 @@ public class ConfirmDialog {
         dismissDialog();
     }
 
+    public void dismiss() {
+        dismissDialog();
+    }
+
+    /** A progress dialog with a message, as showProgressDialog. */
+    public void show(Context context, String message) {
+        showProgressDialog(context, message);
+    }
+
+    /** The choices as a bottom menu, as showBottomMenu. */
+    public void show(java.util.List<com.pelridor.erban.libcommon.widget.PopupItem> items, String cancelText, boolean cancelable) {
+        showBottomMenu(items, cancelText, cancelable);
+    }
+
     /** A progress dialog with a message, as showProgressDialog. */
     public void showLoading(Context context, String message) {
         showProgressDialog(context, message);
@@ -138,6 +152,11 @@ public class ConfirmDialog {
                 .create();
         d.setCancelable(cancelable && this.cancelable);
         show(d);
+    }
+
+    /** An OK/Cancel question answering listener. */
+    public void showConfirm(String message, boolean cancelable, ConfirmListener listener) {
+        showOkCancelDialog(message, cancelable, 0, listener);
     }
 
     public void showOkCancelDialog(String message, boolean cancelable, int type, ConfirmListener listener) {

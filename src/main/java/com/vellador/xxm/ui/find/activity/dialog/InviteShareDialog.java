@@ -118,7 +118,7 @@ public class InviteShareDialog extends BaseDialog {
      * The result is only logged. The subscription is kept so that onDestroyView can dispose it.
      */
     private void requestInviteInfo() {
-        ServiceRepository.getInstance().getInviteInfo().b(io.reactivex.j0.b.b()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<ServiceResult<InviteInfoBean>>() {
+        ServiceRepository.getInstance().getInviteInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult<InviteInfoBean>>() {
             @Override
             public void onSuccess(ServiceResult<InviteInfoBean> result) {
                 if (result.isSuccess() && result.getData() != null) {

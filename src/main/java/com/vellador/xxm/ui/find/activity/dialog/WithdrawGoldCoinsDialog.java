@@ -89,9 +89,9 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
      */
     private void loadRecords(int pageIndex) {
         ServiceRepository.getInstance().getExtractionYieldRecords(pageIndex)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ServiceResult<List<ExtractionYieldRecordBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<List<ExtractionYieldRecordBean>>>() {
                     @Override
                     public void onSuccess(ServiceResult<List<ExtractionYieldRecordBean>> result) {
                         srlBaseRefresh.finishLoadMore();

@@ -38,7 +38,7 @@ class InviteRuleWebView @JvmOverloads constructor(context: Context, attrs: Attri
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.cus_web_view, this, true)
         webView = findViewById(R.id.webview)
-        webView.loadUrl(H5UrlConfig.instance.ruleUrl)
+        webView.loadUrl(H5UrlConfig.getRuleUrl())
         webView.setBackgroundColor(0) // 背景色
         val progressBar: ProgressBar = findViewById(com.chad.library.R.id.loading_progress)
 
@@ -107,14 +107,14 @@ class InviteRuleWebView @JvmOverloads constructor(context: Context, attrs: Attri
                 //当加载https连接出错时触发
                 try {
                     val builder = AlertDialog.Builder(context)
-                    builder.a(HawaApplication.getInstance().getString(R.string.ssl_fail_toast))
-                    builder.b(HawaApplication.getInstance().getString(R.string.go_on), object : DialogInterface.OnClickListener {
+                    builder.setMessage(HawaApplication.getInstance().getString(R.string.ssl_fail_toast))
+                    builder.setPositiveButton(HawaApplication.getInstance().getString(R.string.go_on), object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
                             handler.proceed()
                                 // 忽略证书的错误继续加载页面内容，不会变成空白页面
                             }
                         })
-                    builder.a(HawaApplication.getInstance().getString(R.string.cancel), object : DialogInterface.OnClickListener {
+                    builder.setNegativeButton(HawaApplication.getInstance().getString(R.string.cancel), object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface?, which: Int) {
                                 handler.cancel()
                             }

@@ -28,9 +28,9 @@ class AddToAnchorActivity2 : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
 
-        val mBinding = binding as ToolBarEditBinding
+        val mBinding = getBinding() as ToolBarEditBinding
         if (R.id.submit_application == view.id) {
-            val guildId = mBinding.userInputContent.text.toString().trim()
+            val guildId = mBinding.inputEdit.text.toString().trim()
 
             if (TextUtils.isEmpty(guildId)) {
                 ToastUtils.showMessage("Please fill in the number completely")
@@ -65,8 +65,8 @@ class AddToAnchorActivity2 : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBindingReady() {
-        val mBinding = binding as ToolBarEditBinding
-        mBinding.userInputContent.background = DrawableUtils.createSolidDrawable(
+        val mBinding = getBinding() as ToolBarEditBinding
+        mBinding.inputEdit.background = DrawableUtils.createSolidDrawable(
             0xFFF7F8F9.toInt(),
             UiUtils.dp2px(6f).toInt()
         )

@@ -67,7 +67,7 @@ public class GuildActivity extends BaseMvpActivity<GuildDataView, GuildDataPrese
                 submit.setBackgroundResource(R.drawable.shape_join_guild_under_review);
             }
             // Only runs when a record exists, so an empty record leaves the UI state untouched.
-            UIUtil.applyData(anchorApplyRecord.getData());
+            anchorStatus = anchorApplyRecord.getData().getApplyRecord().getApplyStatus();
         }
     }
 

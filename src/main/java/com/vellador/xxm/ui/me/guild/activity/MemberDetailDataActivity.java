@@ -113,7 +113,7 @@ public class MemberDetailDataActivity extends BaseMvpActivity<GuildDataView, Gui
         adapter.setHeaderAndEmpty(true);
         adapter.addHeaderView(headerView);
         // Header clicks do nothing on this screen.
-        headerView.setOnViewListene(() -> {
+        headerView.setOnViewListene(new MemberDataHeaderView.OnMemberHeaderListener() {
         });
         mRecylcerView.setAdapter(adapter);
     }

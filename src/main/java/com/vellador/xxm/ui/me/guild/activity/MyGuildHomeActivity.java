@@ -159,7 +159,7 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildDataView, GuildDat
 
     @Override
     public void showPresidentCheckError(String message) {
-        GuildDataViewKt.showPresidentCheckError(this, message);
+        GuildDataViewKt.showMessage(this, message);
     }
 
     @Override
@@ -375,17 +375,17 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildDataView, GuildDat
     }
 
     @Override
-    public void showGuildInfo(GuildResponse bean) {
-        GuildDataViewKt.showGuildInfo(this, bean);
+    public void showAnchorApplyRecord(GuildResponse bean) {
+        GuildDataViewKt.showAnchorApplyRecord(this, bean);
     }
 
     @Override
-    public void showGuildInfoError(String message) {
-        GuildDataViewKt.showGuildInfoError(this, message);
+    public void showAnchorApplyRecordError(String message) {
+        GuildDataViewKt.showWarning(this, message);
     }
 
     @Override
     public void showMemberDetailError(String message) {
-        GuildDataViewKt.showMemberDetailError(this, message);
+        GuildDataViewKt.showHint(this, message);
     }
 }

@@ -127,7 +127,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildDataView, G
         // The default range runs from the first day of the current month at 00:00:00 to today at
         // 23:59:59.
         startTime = String.format("%s-%s-%s 00:00:00", DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), "01");
-        endTime = String.format("%s-%s-%s 23:59:59", DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getDayOfMonth());
+        endTime = String.format("%s-%s-%s 23:59:59", DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay());
         initViews();
         initData();
     }
@@ -200,12 +200,12 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildDataView, G
 
     @Override
     public void showApplyOutError(String message) {
-        GuildDataViewKt.showApplyOutError(this, message);
+        GuildDataViewKt.showNotice(this, message);
     }
 
     @Override
     public void showApplyOutResult(BaseBean bean) {
-        GuildDataViewKt.showApplyOutResult(this, bean);
+        GuildDataViewKt.showBaseResult(this, bean);
     }
 
     @Override
@@ -219,22 +219,22 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildDataView, G
     }
 
     @Override
-    public void showGuildInfo(GuildResponse bean) {
-        GuildDataViewKt.showGuildInfo(this, bean);
+    public void showAnchorApplyRecord(GuildResponse bean) {
+        GuildDataViewKt.showAnchorApplyRecord(this, bean);
     }
 
     @Override
-    public void showGuildInfoError(String message) {
-        GuildDataViewKt.showGuildInfoError(this, message);
+    public void showAnchorApplyRecordError(String message) {
+        GuildDataViewKt.showWarning(this, message);
     }
 
     @Override
     public void showUnionDataError(String message) {
-        GuildDataViewKt.showUnionDataError(this, message);
+        GuildDataViewKt.showFailure(this, message);
     }
 
     @Override
     public void showMemberDetailError(String message) {
-        GuildDataViewKt.showMemberDetailError(this, message);
+        GuildDataViewKt.showHint(this, message);
     }
 }

@@ -144,7 +144,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
     public void sendByPurse(String targetUid) {
         final ApproachItem approach = giftViewModel.roomDetail.getValue();
         final String purseDesc = getString(R.string.send_into_tips) + approach.getApproachName();
-        getDialogManager().showConfirmDialog(purseDesc, true, 3, new ConfirmDialog.ConfirmListener() {
+        getDialogManager().showOkCancelDialog(purseDesc, true, 3, new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 getDialogManager().showProgressDialog((Activity) GiveGoodsActivity.this, getString(R.string.loading_toast_02));
@@ -153,9 +153,9 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                 params.put("targetUid", targetUid);
                 // The signature covers this path and the params map, so every parameter must be
                 // put before this call and none after it.
-                Map<String, String> fillStr = HttpClient.getInstance().signParams(UriProvider.IM_SERVER_URL + "/approach/purse", null, params);
-                RetrofitManager.instance
-                        .create(ApiService.class)
+                Map<String, String> fillStr = HttpClient.getInstance().signParams(UriProvider.IM_SERVER_URL + "/approach/give", null, params);
+                RetrofitManager.ApiCreator
+                        .createService(ApiService.class)
                         .giveApproach(params, fillStr)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -167,13 +167,13 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
 
                             @Override
                             public void onSuccess(ServiceResult serviceResult) {
-                                // Code 2013 opens the recharge dialog. Other failures show the
+                                // Code 2103 opens the recharge dialog. Other failures show the
                                 // server message only when it is non-empty. The progress dialog is
                                 // dismissed on every outcome, including errors.
                                 if (serviceResult.isSuccess()) {
                                     BuyNumberSuccessDialog dialog = new BuyNumberSuccessDialog();
                                     dialog.show(getSupportFragmentManager(), "numberBuy");
-                                } else if (serviceResult.getCode() == 2013) {
+                                } else if (serviceResult.getCode() == 2103) {
                                     ChargeEnterRoom enterRoom = ChargeEnterRoom.newInstance();
                                     enterRoom.show(getSupportFragmentManager(), "chargeEnterRoom");
                                     enterRoom.setTexts(getString(R.string.charm_gold_tips), getString(R.string.recharge));
@@ -193,7 +193,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
 
             @Override
             public void onCancel() {
-                super.onCancel();
+                ConfirmDialog.ConfirmListener.super.onCancel();
             }
         });
     }
@@ -219,7 +219,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
     public void confirmVipGift(int vipLevel, String uid) {
         StringBuilder builder = new StringBuilder();
         builder.append(getString(R.string.ensure_vip_member)).append("VIP").append(vipLevel).append(getString(R.string.send_vip_tips));
-        getDialogManager().showConfirmDialog(builder.toString(), true, 3, new VipGiftConfirmCallback(this, uid, vipLevel));
+        getDialogManager().showOkCancelDialog(builder.toString(), true, 3, new VipGiftConfirmCallback(this, uid, vipLevel));
     }
 
     /**
@@ -240,7 +240,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
      * The confirm text is carName alone. The query sends goodsId with type 2 and the target uid.
      */
     public void confirmMallGift(int giftType, String targetUid) {
-        getDialogManager().showConfirmDialog(carName, true, 1, new ConfirmDialog.ConfirmListener() {
+        getDialogManager().showOkCancelDialog(carName, true, 1, new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 getDialogManager().showProgressDialog((Activity) GiveGoodsActivity.this, getString(R.string.loading_toast_02));
@@ -267,7 +267,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                                         enterRoom.setTexts(getString(R.string.charm_gold_tips), getString(R.string.recharge));
                                         enterRoom.setConfirmListener(() -> UserRouter.openRechargePage(GiveGoodsActivity.this));
                                     } else if (serviceResult.getData() != null && serviceResult.getData().getCode() == 1333) {
-                                        getDialogManager().showConfirmDialog(serviceResult.getData().getMessage(), true, 1, new ConfirmDialog.ConfirmListener() {
+                                        getDialogManager().showOkCancelDialog(serviceResult.getData().getMessage(), true, 1, new ConfirmDialog.ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
                                                 Intent intent = new Intent(GiveGoodsActivity.this, MemberActivity.class);
@@ -293,7 +293,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
 
             @Override
             public void onCancel() {
-                super.onCancel();
+                ConfirmDialog.ConfirmListener.super.onCancel();
             }
         });
     }
@@ -342,7 +342,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                 // Example: send01 + " " + carName + send02 + " " + targetName, ending in a
                 // full-width question mark.
                 String content = getString(R.string.give_goods_send01) + " " + carName + getString(R.string.give_goods_send02) + " " + targetName + "？";
-                getDialogManager().showConfirmDialog(content, true, 1, new ConfirmDialog.ConfirmListener() {
+                getDialogManager().showOkCancelDialog(content, true, 1, new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         sendGift(targetUid);

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
  * On confirm this shows progress and requests with the activity's goodsId, the fixed "4" and the
  * target uid. VipGiftResultCallback handles the reply.
  */
-class VipGiftConfirmCallback extends ConfirmDialog.ConfirmListener {
+class VipGiftConfirmCallback implements ConfirmDialog.ConfirmListener {
     final GiveGoodsActivity activity;
     final String uid;
     final int vipLevel;
@@ -36,6 +36,6 @@ class VipGiftConfirmCallback extends ConfirmDialog.ConfirmListener {
 
     @Override
     public void onCancel() {
-        super.onCancel();
+        ConfirmDialog.ConfirmListener.super.onCancel();
     }
 }

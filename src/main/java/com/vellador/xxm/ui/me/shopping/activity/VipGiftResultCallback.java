@@ -33,14 +33,14 @@ class VipGiftResultCallback implements SingleObserver<ServiceResult> {
 
     @Override
     public void onSuccess(ServiceResult result) {
-        // Success shows the VIP dialog with vipLevel and rightNum. Code 2013 opens recharge, and
+        // Success shows the VIP dialog with vipLevel and rightNum. Code 2103 opens recharge, and
         // other failures toast only a non-empty message. Progress is dismissed in every branch and
         // on error.
         if (result.isSuccess()) {
-            Logger2.info(confirmCallback.activity.TAG, ":vipLevel=== " + confirmCallback.vipLevel);
+            Logger2.info(confirmCallback.activity.getClass().getSimpleName(), ":vipLevel=== " + confirmCallback.vipLevel);
             VipBuySuccessFragment.newInstance(confirmCallback.vipLevel, confirmCallback.activity.rightNum, confirmCallback.activity.getString(R.string.send_success))
                     .show(confirmCallback.activity.getSupportFragmentManager(), "buy");
-        } else if (result.getCode() == 2013) {
+        } else if (result.getCode() == 2103) {
             ChargeEnterRoom enterRoom = ChargeEnterRoom.newInstance();
             enterRoom.show(confirmCallback.activity.getSupportFragmentManager(), "chargeEnterRoom");
             enterRoom.setTexts(confirmCallback.activity.getString(R.string.charm_gold_tips), confirmCallback.activity.getString(R.string.recharge));

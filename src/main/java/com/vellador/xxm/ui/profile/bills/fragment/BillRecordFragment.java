@@ -204,7 +204,7 @@ public abstract class BillRecordFragment extends BaseFragment3 {
                 return null;
             }
         });
-        builder.setGroupHeight(com.vellador.xxm.ui.widget.magicindicator.e.b.a(mContext, 42.0));
+        builder.setGroupHeight(com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(mContext, 42.0));
         builder.setSticky(true);
         builder.setGroupBackground(getResources().getColor(R.color.colorPrimaryDark));
         StickyHeaderDecoration decoration = builder.build();

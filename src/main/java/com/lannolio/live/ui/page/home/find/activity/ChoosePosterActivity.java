@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.lannolio.live.R;
-import com.lannolio.live.domain.find.state.event.release.PosterSubmittedEvent;
+import com.lannolio.live.module.find.activity.model.event.ReleaseSuccessEvent;
 import com.lannolio.live.find.viewmodel.FindViewModel;
 import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
@@ -322,11 +322,11 @@ public class ChoosePosterActivity
         startTime = getIntent().getLongExtra("startTime", 0);
         intTime = getIntent().getIntExtra("intTime", 0);
 
-        binding.activityDateText.setText(activityDate);
+        binding.footerText.setText(activityDate);
         // The room id is filled in only while room info is present; otherwise the text keeps its
         // layout value.
         if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
-            binding.roomIdText.setText(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()));
+            binding.countText.setText(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()));
         }
         viewModel.timestamp.setValue(startTime);
         viewModel.releaseHint.setValue(releaseGold);
@@ -386,7 +386,7 @@ public class ChoosePosterActivity
 
         public void showPickerDialog() {
             showImageChooser();
-            getDialogManager().showPopupListDialog(dialogOptions, getString(R.string.cancel), false);
+            getDialogManager().showCommonPopupDialog(dialogOptions, getString(R.string.cancel), false);
         }
 
         public void submit() {
@@ -402,7 +402,7 @@ public class ChoosePosterActivity
             }
             binding.posterLayout.setClickable(false);
             viewModel.repository.releaseRoomActivity(viewModel.searchHint.getValue(), viewModel.sortOrder.getValue(), viewModel.searchKeyword.getValue(), viewModel.timestamp.getValue(), viewModel.statusCode.getValue()).
-                    b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ServiceResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -419,7 +419,7 @@ public class ChoosePosterActivity
                             if (s.isSuccess()) {
                                 showToast(getString(R.string.submitted_successfully));
                                 finish();
-                                EventBus.getDefault().c(new PosterSubmittedEvent());
+                                EventBus.getDefault().postSticky(new ReleaseSuccessEvent());
                             } else {
                                 showToast(s.getMessage());
                             }

@@ -19,8 +19,8 @@ import com.zalbevia.home.CountryInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
-import rx.e_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.functions.Func1;
 
 /**
@@ -42,10 +42,10 @@ public class CountryListActivity extends BaseActivity {
             // holds.
             viewModel.homeCountryList.set(getIntent().getParcelableArrayListExtra("list"));
         }
-        d_2.a("")
-            .a(new Func1<String, d_2<String>>() {
+        Observable.just("")
+            .flatMap(new Func1<String, Observable<String>>() {
                 @Override
-                public d_2<String> call(String s) {
+                public Observable<String> call(String s) {
                     List<CountryInfo> list = viewModel.homeCountryList.get();
                     LogUtils.debug("list ----->  " + list.size());
                     if (list != null && list.size() > 0) {
@@ -53,11 +53,11 @@ public class CountryListActivity extends BaseActivity {
                         for (int i = 0; i < list.size(); i++) {
                             // The home code check uses contains(), so any country code that is a
                             // substring of the home code is also left out.
-                            String homeCode = CountryManager.getInstance().getHomeCountryCode();
+                            String homeCode = CountryManager.getInstance().getCountries();
                             // When no home code is set, no country is excluded.
                             if (TextUtils.isEmpty(homeCode) || !homeCode.contains(list.get(i).getCountryCode())) {
                                 com.vellador.xxm.model.CountryInfo country = CountryManager.getInstance()
-                                    .getCountryByCode(list.get(i).getCountryCode());
+                                    .getCountryInfo(list.get(i).getCountryCode());
                                 // Codes that CountryManager cannot resolve are dropped, so
                                 // infoList can be shorter than the incoming list.
                                 if (country != null) {
@@ -71,8 +71,8 @@ public class CountryListActivity extends BaseActivity {
                     return null;
                 }
             })
-            .b(rx.o.a_2.d())
-            .a(new e_2<String>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .subscribe(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
                     // The progress dialog shown at the start of onCreate is dismissed whether the

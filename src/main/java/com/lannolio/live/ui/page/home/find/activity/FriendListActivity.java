@@ -13,8 +13,8 @@ import com.lannolio.live.R;
 import com.lannolio.live.ui.page.home.adapter.ShareFriendListAdapter;
 import com.vellador.xxm.base.activity.BaseMvpActivity;
 import com.vellador.xxm.ui.message.model.UserModel;
-import com.vellador.xxm.ui.userinfo.FriendListPresenter;
-import com.vellador.xxm.ui.userinfo.FriendListView;
+import com.vellador.xxm.ui.userinfo.mvp.UserInfoPresenter;
+import com.vellador.xxm.ui.userinfo.mvp.UserInfoView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -37,8 +37,8 @@ import java.util.List;
 /**
  * 好友列表界面
  */
-@RequiresPresenter(FriendListPresenter.class)
-public class FriendListActivity extends BaseMvpActivity<FriendListView, FriendListPresenter> implements FriendListView {
+@RequiresPresenter(UserInfoPresenter.class)
+public class FriendListActivity extends BaseMvpActivity<UserInfoView, UserInfoPresenter> implements UserInfoView {
     /**
      * userList stays null until the presenter first answers, and the item click handler checks
      * both null and range before indexing it.
@@ -144,7 +144,7 @@ public class FriendListActivity extends BaseMvpActivity<FriendListView, FriendLi
             for (int i = 0; i < nimFriendList.size(); i++) {
                 userIds.append("," + nimFriendList.get(i).getAccount());
             }
-            getMvpPresenter().loadFriendInfoList(userIds.deleteCharAt(0).toString());
+            getMvpPresenter().loadUserInfoList(userIds.deleteCharAt(0).toString());
         }
         // The refresh indicator is cleared at once, not when the presenter replies.
         refreshLayout.setRefreshing(false);
@@ -162,7 +162,7 @@ public class FriendListActivity extends BaseMvpActivity<FriendListView, FriendLi
             for (int i = 0; i < nimFriendList.size(); i++) {
                 userIds.append("," + nimFriendList.get(i).getAccount());
             }
-            getMvpPresenter().loadFriendInfoList(userIds.deleteCharAt(0).toString());
+            getMvpPresenter().loadUserInfoList(userIds.deleteCharAt(0).toString());
         }
     }
 
@@ -182,7 +182,7 @@ public class FriendListActivity extends BaseMvpActivity<FriendListView, FriendLi
             for (int i = 0; i < nimFriendList.size(); i++) {
                 userIds.append("," + nimFriendList.get(i).getAccount());
             }
-            getMvpPresenter().loadFriendInfoList(userIds.deleteCharAt(0).toString());
+            getMvpPresenter().loadUserInfoList(userIds.deleteCharAt(0).toString());
         }
         // A swipe refresh reloads without the full loading view and stops its own spinner straight
         // away.
@@ -193,7 +193,7 @@ public class FriendListActivity extends BaseMvpActivity<FriendListView, FriendLi
                 for (int i = 0; i < friends.size(); i++) {
                     userIds.append("," + friends.get(i).getAccount());
                 }
-                getMvpPresenter().loadFriendInfoList(userIds.deleteCharAt(0).toString());
+                getMvpPresenter().loadUserInfoList(userIds.deleteCharAt(0).toString());
             }
             refreshLayout.setRefreshing(false);
         });

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lannolio.live.R;
-import com.lannolio.live.data.home.find.event.release.ReleaseSuccessEvent;
+import com.lannolio.live.module.find.activity.model.event.ReleaseSuccessEvent;
 import com.lannolio.live.find.viewmodel.FindViewModel;
 import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BaseBindingAdapter;
@@ -44,7 +44,7 @@ public class MyReleaseActivityActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ReleaseSuccessfulEven(ReleaseSuccessEvent event) {
         /*** 发布房间  返回刷新信息  ****/
-        viewModel.releaseItems.set(new ArrayList<>());
+        viewModel.releaseItems.setValue(new ArrayList<>());
         pageIndex = 1;
         loadReleaseList(pageIndex);
     }
@@ -67,37 +67,37 @@ public class MyReleaseActivityActivity extends BaseActivity {
                             // Page 1 ends the refresh indicator, and any later page ends the
                             // load-more indicator.
                             if (pageIndex == 1) {
-                                viewModel.refreshDone.set(true);
+                                viewModel.refreshDone.setValue(true);
                             } else {
-                                viewModel.loadMoreDone.set(true);
+                                viewModel.loadMoreDone.setValue(true);
                             }
                             List<ActivityDetail> roomList = ret.getData();
                             // Pages hold up to 10 items, so a page of 7 marks the end and disables
                             // load more.
-                            viewModel.noMoreData.set(roomList.size() < 10);
+                            viewModel.noMoreData.setValue(roomList.size() < 10);
 
 
-                            List<ActivityDetail> roomBeans = viewModel.releaseItems.get();
+                            List<ActivityDetail> roomBeans = viewModel.releaseItems.getValue();
                             // Later pages append to the current list. Page 1, or no list yet,
                             // replaces it.
                             if (roomBeans != null && pageIndex != 1) {
                                 roomBeans.addAll(roomList);
-                                viewModel.releaseItems.set(roomBeans);
+                                viewModel.releaseItems.setValue(roomBeans);
 
                             } else {
-                                viewModel.releaseItems.set(roomList);
-                                viewModel.emptyVisible.set(true);
+                                viewModel.releaseItems.setValue(roomList);
+                                viewModel.emptyVisible.setValue(true);
                             }
 
-                            viewModel.errorVisible.set(true);
+                            viewModel.errorVisible.setValue(true);
 
                             loadState = 0;
 
                         } else if (loadState == 0 || loadState == 1) {
                             showEmptyView();
                         } else {
-                            viewModel.refreshDone.set(true);
-                            viewModel.loadMoreDone.set(true);
+                            viewModel.refreshDone.setValue(true);
+                            viewModel.loadMoreDone.setValue(true);
                         }
                         loadState = 0;
                     }
@@ -114,8 +114,8 @@ public class MyReleaseActivityActivity extends BaseActivity {
                             });
 
                         } else {
-                            viewModel.refreshDone.set(true);
-                            viewModel.loadMoreDone.set(true);
+                            viewModel.refreshDone.setValue(true);
+                            viewModel.loadMoreDone.setValue(true);
                         }
                         loadState = 0;
 
@@ -167,7 +167,7 @@ public class MyReleaseActivityActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         showLoading();
         loadReleaseList(1);
 
@@ -176,7 +176,7 @@ public class MyReleaseActivityActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -192,11 +192,11 @@ public class MyReleaseActivityActivity extends BaseActivity {
         adapter.setOnItemClickListener((item, pos) -> {
             // Only reviewStatus 2 opens the details page. Status 1 and every other status show
             // different tip strings.
-            if (viewModel.releaseItems.get().get(pos).getReviewStatus() == 2) {
-                ActivityDetailsActivity.start(MyReleaseActivityActivity.this, viewModel.releaseItems.get().get(pos).getId());
+            if (viewModel.releaseItems.getValue().get(pos).getReviewStatus() == 2) {
+                ActivityDetailsActivity.start(MyReleaseActivityActivity.this, viewModel.releaseItems.getValue().get(pos).getId());
             } else {
                 showToast(getString(
-                        viewModel.releaseItems.get().get(pos).getReviewStatus() == 1 ? R.string.room_bg_cus_tips_01 : R.string.room_bg_cus_tips_02));
+                        viewModel.releaseItems.getValue().get(pos).getReviewStatus() == 1 ? R.string.room_bg_cus_tips_01 : R.string.room_bg_cus_tips_02));
             }
 
         });

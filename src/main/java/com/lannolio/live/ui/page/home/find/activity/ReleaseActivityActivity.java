@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.lannolio.live.R;
-import com.lannolio.live.module.home.find.activity.event.ReleaseSuccessEvent;
+import com.lannolio.live.module.find.activity.model.event.ReleaseSuccessEvent;
 import com.lannolio.live.module.home.find.viewmodel.ActivityViewModel;
 import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;

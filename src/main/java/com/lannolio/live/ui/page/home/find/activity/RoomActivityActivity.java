@@ -93,14 +93,14 @@ public class RoomActivityActivity extends BaseActivity {
                         // pageNumber is captured by the observer, so a later change to page does
                         // not affect this reply.
                         if (pageNumber == 1) {
-                            viewModel.refreshDone.set(true);
+                            viewModel.refreshDone.setValue(true);
                         } else {
-                            viewModel.loadMoreDone.set(true);
+                            viewModel.loadMoreDone.setValue(true);
                         }
 
                         //数据不够设置不能加载更多
                         if (roomList == null || roomList.size() < 10) {
-                            viewModel.noMoreData.set(true);
+                            viewModel.noMoreData.setValue(true);
                         }
 
 
@@ -108,21 +108,21 @@ public class RoomActivityActivity extends BaseActivity {
                         // more falls through and updates the list.
                         if (loadState == 0 && (roomList == null || roomList.size() == 0)) {
                             showEmptyView();
-                            viewModel.errorVisible.set(false);
+                            viewModel.errorVisible.setValue(false);
                             return;
                         } else {
-                            List<ActivityDetail> roomBeans = viewModel.recommendedItems.get();
+                            List<ActivityDetail> roomBeans = viewModel.recommendedItems.getValue();
                             // Later pages append to the existing list, while page 1 replaces it.
                             if (roomBeans != null && pageNumber != 1) {
                                 roomBeans.addAll(roomList);
-                                viewModel.recommendedItems.set(roomBeans);
+                                viewModel.recommendedItems.setValue(roomBeans);
 
                             } else {
-                                viewModel.recommendedItems.set(roomList);
-                                viewModel.emptyVisible.set(true);
+                                viewModel.recommendedItems.setValue(roomList);
+                                viewModel.emptyVisible.setValue(true);
                             }
 
-                            viewModel.errorVisible.set(true);
+                            viewModel.errorVisible.setValue(true);
                         }
                         loadState = 0;
                         disposable.dispose();
@@ -133,9 +133,9 @@ public class RoomActivityActivity extends BaseActivity {
                         Logger2.info("RoomActivityActivity", ": e");
                         hideLoading();
                         if (pageNumber == 1) {
-                            viewModel.refreshDone.set(true);
+                            viewModel.refreshDone.setValue(true);
                         } else {
-                            viewModel.loadMoreDone.set(true);
+                            viewModel.loadMoreDone.setValue(true);
                         }
                         // The error view with a page-1 retry appears only for a normal load.
                         // Refresh and load-more errors just end their indicators.
@@ -145,7 +145,7 @@ public class RoomActivityActivity extends BaseActivity {
                                 showLoading();
                                 loadRoomList(1);
                             });
-                            viewModel.errorVisible.set(false);
+                            viewModel.errorVisible.setValue(false);
                         }
 
                         loadState = 0;
@@ -180,11 +180,11 @@ public class RoomActivityActivity extends BaseActivity {
         adapter.setOnItemClickListener((item, pos) -> {
             // Type 1 items open the detail page. Any other type opens its url only when the url is
             // non-empty, and otherwise the tap does nothing.
-            if (viewModel.recommendedItems.get().get(pos).getType() == 1) {
-                ActivityDetailsActivity.start(RoomActivityActivity.this, viewModel.recommendedItems.get().get(pos).getId());
+            if (viewModel.recommendedItems.getValue().get(pos).getType() == 1) {
+                ActivityDetailsActivity.start(RoomActivityActivity.this, viewModel.recommendedItems.getValue().get(pos).getId());
             } else {
-                if (StringUtils2.isNotEmpty(viewModel.recommendedItems.get().get(pos).getUrl())) {
-                    CommonWebViewActivity.start(RoomActivityActivity.this, viewModel.recommendedItems.get().get(pos).getUrl());
+                if (StringUtils2.isNotEmpty(viewModel.recommendedItems.getValue().get(pos).getUrl())) {
+                    CommonWebViewActivity.start(RoomActivityActivity.this, viewModel.recommendedItems.getValue().get(pos).getUrl());
                 }
             }
         });

@@ -19,7 +19,7 @@ public class CountryListAdapter extends SingleLayoutBindingAdapter<CountryInfo, 
     }
 
     @Override
-    protected void convert(CountryItemBinding binding, CountryInfo item, RecyclerView.ViewHolder holder) {
+    protected void bindItem(CountryItemBinding binding, CountryInfo item, RecyclerView.ViewHolder holder) {
         binding.setCountryInfo(item);
         // Both views are forced visible on each bind, so a recycled row starts visible.
         // setCountryInfo then runs with the final say.

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
-import com.lannolio.live.utils.CountryFlagLoader;
-import com.lannolio.live.utils.UserRouter;
-import com.vellador.xxm.utils.AvatarLoader;
+import com.lannolio.live.utils.ImageLoader;
+import com.lannolio.live.utils.UiUtils;
+import com.vellador.xxm.utils.UserRouter;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.netease.nim.uikit.glide.GlideApp;
 import com.zalbevia.home.HomeRoom;
@@ -48,7 +48,7 @@ public class FirstCountryRoomAdapter extends BaseQuickAdapter<HomeRoom, BaseView
         TextView tvRoomCount1 = helper.getView(R.id.tv_room_count);
         tvRoomCount1.setText(item.getOnlineNum() + "");
         //按会员等级设置房间名颜色
-        if (item.getMemberLevel() == 0) {
+        if (item.getMemberLevelNew() == 0) {
             helper.setTextColor(R.id.tv_room_title, mContext.getResources().getColor(R.color.color_1A1A1A));
         } else {
             helper.setTextColor(R.id.tv_room_title, mContext.getResources().getColor(R.color.color_FFC059));
@@ -67,21 +67,21 @@ public class FirstCountryRoomAdapter extends BaseQuickAdapter<HomeRoom, BaseView
             helper.setGone(R.id.tv_room_announcement, false);
             helper.setGone(R.id.iv_home_bottom_header, true);
             helper.setGone(R.id.tv_home_bottom_name, true);
-            AvatarLoader.load(mContext, item.getAvatar(), helper.getView(R.id.iv_home_bottom_header), true);
+            ImageLoader.load(mContext, item.getAvatar(), helper.getView(R.id.iv_home_bottom_header), true);
             TextView textView = helper.getView(R.id.tv_home_bottom_name);
             textView.setText(item.getNick());
         }
         //体验官头像
         if (item.getExperienceAvatar() != null) {
             helper.setGone(R.id.fr_exper_avatar, true);
-            AvatarLoader.load(mContext, item.getExperienceAvatar(), helper.getView(R.id.iv_exper_avatar), true);
+            ImageLoader.load(mContext, item.getExperienceAvatar(), helper.getView(R.id.iv_exper_avatar), true);
         } else {
             helper.setGone(R.id.fr_exper_avatar, false);
         }
         //魅力玩家头像
         if (item.getCharmAvatar() != null) {
             helper.setGone(R.id.fr_charm_avatar, true);
-            AvatarLoader.load(mContext, item.getCharmAvatar(), helper.getView(R.id.iv_charm_avatar), true);
+            ImageLoader.load(mContext, item.getCharmAvatar(), helper.getView(R.id.iv_charm_avatar), true);
         } else {
             helper.setGone(R.id.fr_charm_avatar, false);
         }
@@ -102,7 +102,7 @@ public class FirstCountryRoomAdapter extends BaseQuickAdapter<HomeRoom, BaseView
         //国家国旗图片
         if (!TextUtils.isEmpty(item.getCountryCode())) {
             ImageView ivCountryFlag = helper.getView(R.id.iv_home_item_country);
-            CountryFlagLoader.load(ivCountryFlag, null, item.getCountryCode());
+            UiUtils.setCountryInfo(ivCountryFlag, null, item.getCountryCode());
         }
 
         // The listener is replaced on every bind so it captures this row's item. It opens the

@@ -31,7 +31,7 @@ public class MyRoomActivityAdapter extends SingleLayoutBindingAdapter<ActivityDe
     }
 
     @Override
-    protected void convert(FindTopicItemBindingImpl binding, ActivityDetail item, RecyclerView.ViewHolder holder) {
+    protected void bindItem(FindTopicItemBindingImpl binding, ActivityDetail item, RecyclerView.ViewHolder holder) {
         binding.setTopic(item);
         // This gives two columns: screen width minus 45dp of gaps, halved with integer division.
         // For example, a 1080px screen at 3x density gives (1080 - 135) / 2 = 472px per item.

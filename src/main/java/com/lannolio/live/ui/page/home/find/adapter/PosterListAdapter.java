@@ -33,7 +33,7 @@ public class PosterListAdapter extends SingleLayoutBindingAdapter<PosterBean, Ab
     }
 
     @Override
-    protected void convert(AbstractPosterBinding binding, PosterBean item, RecyclerView.ViewHolder holder) {
+    protected void bindItem(AbstractPosterBinding binding, PosterBean item, RecyclerView.ViewHolder holder) {
         binding.setPoster(item);
         LogUtils.debug("getBannerPic ------->" + item.getBannerPic());
         // getBannerPic already applies the same host replacement, so the URL reaching Glide uses

@@ -28,7 +28,7 @@ public class RoomActivityAdapter extends SingleLayoutBindingAdapter<ActivityDeta
     }
 
     @Override
-    protected void convert(ItemFindTopicBinding binding, ActivityDetail item, RecyclerView.ViewHolder holder) {
+    protected void bindItem(ItemFindTopicBinding binding, ActivityDetail item, RecyclerView.ViewHolder holder) {
         binding.setItem(item);
         // A null start time clears the text, so a recycled row does not keep an old date.
         if (item.getStartTime() != null) {

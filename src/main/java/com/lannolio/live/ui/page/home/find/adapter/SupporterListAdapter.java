@@ -34,7 +34,7 @@ public class SupporterListAdapter extends SingleLayoutBindingAdapter<FindAttenti
     }
 
     @Override
-    protected void convert(FindBeanItemBinding binding, FindAttentionBean.AttentionInfo2.AttentionUser item, RecyclerView.ViewHolder holder) {
+    protected void bindItem(FindBeanItemBinding binding, FindAttentionBean.AttentionInfo2.AttentionUser item, RecyclerView.ViewHolder holder) {
         binding.setViewModel(item);
         // Only genders 1 and 2 have icons. Any other value uses INVISIBLE rather than GONE, so the
         // row keeps its spacing.

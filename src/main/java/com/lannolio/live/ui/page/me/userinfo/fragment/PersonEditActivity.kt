@@ -61,7 +61,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun initPreItem() {
-        val binding = bD<ProfileEditBinding2>()
+        val binding = getBinding2<ProfileEditBinding2>()
         val dp90 = resources.getDimensionPixelSize(R.dimen.dp_90)
         val dp14 = resources.getDimensionPixelSize(R.dimen.dp_14)
         // Shared setup for every row. Values start dp90 in so they line up in one column. lineLong
@@ -119,14 +119,14 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener {
         binding.apply {
             // In HORIZONTAL orientation, spanCount 2 means two rows that scroll sideways. The five
             // entries fill columns (0,1), (2,3) and (4).
-            photoRv.layoutManager = GridLayoutManager(this@PersonEditActivity, 2, RecyclerView.HORIZONTAL, false)
+            photoRecyclerView.layoutManager = GridLayoutManager(this@PersonEditActivity, 2, RecyclerView.HORIZONTAL, false)
             val adapter = PersonInfoPhotoAdapter()
-            adapter.setData(ArrayList<String>(5).apply {
+            adapter.setData(ArrayList<String?>(5).apply {
                 for (i in 0..4) {
                     add("$i")
                 }
             })
-            photoRv.adapter = adapter
+            photoRecyclerView.adapter = adapter
         }
     }
 
@@ -134,11 +134,11 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener {
 
     override fun onBindingReady() {
         super.onBindingReady()
-        val binding = bD<ProfileEditBinding2>()
+        val binding = getBinding2<ProfileEditBinding2>()
         binding.apply {
-            tips.gravity = Gravity.CENTER_VERTICAL
+            tipsIcon.gravity = Gravity.CENTER_VERTICAL
         }
-        // Runs after super so that bD returns the ready binding.
+        // Runs after super so that getBinding2 returns the ready binding.
         initPreItem()
     }
 

@@ -4,18 +4,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseFragment
 import com.lannolio.live.ui.base.BindingConfig
-import com.lannolio.live.ui.page.me.userinfo.ViewSupplierHolder
+import com.lannolio.live.ui.page.me.userinfo.viewSupplier
 import com.lannolio.live.ui.page.me.userinfo.model.ShowCaseItem
 import com.lannolio.live.ui.page.me.userinfo.model.ShowCaseTypes
 import com.lannolio.live.ui.page.me.userinfo.widget.ShowCaseAdapter
-import com.pelridor.erban.databinding.FragmentShowCaseBinding
+import com.pelridor.erban.binding.RecyclerListBinding
 
 class ShowCaseFragment : BaseFragment() {
 
     /**
      * The lambda looks up rv each time it is called, so callers get the current binding's view.
      */
-    private val switcher: () -> RecyclerView = { bD<FragmentShowCaseBinding>().rv }
+    private val switcher: () -> RecyclerView = { (binding as RecyclerListBinding).recyclerView }
 
     private lateinit var showCaseAdapter: ShowCaseAdapter
 
@@ -25,14 +25,14 @@ class ShowCaseFragment : BaseFragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
-            ViewSupplierHolder.setViewSupplier(switcher)
+            viewSupplier = switcher
         }
         super.setUserVisibleHint(isVisibleToUser)
     }
 
     override fun initListener() {
         super.initListener()
-        val bind = bD<FragmentShowCaseBinding>()
+        val bind = binding as RecyclerListBinding
         val data: MutableList<ShowCaseItem> = ArrayList()
         data.add(ShowCaseItem("你好", ShowCaseTypes.TYPE_TITLE))
         data.add(ShowCaseItem("你好", ShowCaseTypes.TYPE_ITEM))
@@ -55,7 +55,7 @@ class ShowCaseFragment : BaseFragment() {
         // The list is three groups, each one TYPE_TITLE followed by four TYPE_ITEM. The adapter is
         // assigned after submitList, which is when it attaches and installs its span lookup.
         showCaseAdapter.submitList(data)
-        bind.rv.adapter = showCaseAdapter
+        bind.recyclerView.adapter = showCaseAdapter
     }
 
     override fun getLayoutConfig(): BindingConfig {

@@ -36,7 +36,7 @@ class PersonTabAdapter(context: Context) : CommonNavigatorAdapter(), View.OnClic
         mode = 2
         setLineWidth(lineWidth)
         // The corner radius uses the same 11dp as the line width.
-        roundRadius = UIUtil.dip2px(context, 11.0).toFloat()
+        setRoundRadius(UIUtil.dip2px(context, 11.0).toFloat())
         setColors(0xFF1F1F1F.toInt())
     }
 

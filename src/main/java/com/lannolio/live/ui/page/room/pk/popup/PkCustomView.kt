@@ -102,7 +102,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                                 dismiss()
                                 return@subscribe
                             }
-                            val timeText = TimeFormatUtil.formatter.format(timeInterval)
+                            val timeText = TimeFormatUtil.formatDuration(timeInterval)
                             roomMainViewModel.pkNotice.value = timeText
                         }
                 }
@@ -123,7 +123,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                 return@Observer
             }
             val roomPkInfo: RoomPkInfoBean? = roomMainViewModel.pkInfo.getValue()
-            Logger2.debug(tag,": pkInfo= c=" + (if ((roomPkInfo != null)) roomPkInfo.creatorUid else null) + ",r=" + (if ((roomPkInfo != null)) roomPkInfo.getReceiverUid() else null) + ",clickUid=" + clickedUid)
+            Logger2.debug(tag,": pkInfo= c=" + (if ((roomPkInfo != null)) roomPkInfo.creatorUid else null) + ",r=" + (if ((roomPkInfo != null)) roomPkInfo.receiverUid else null) + ",clickUid=" + clickedUid)
             val currentRoomInfo: RoomInfo = AvRoomDataManager.get().mCurrentRoomInfo
             // Compared as strings because the observed value is a string.
             if (java.lang.String.valueOf(currentRoomInfo.uid) == it) {
@@ -160,7 +160,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
             updateScoreBar(this);
             val gift = CoreManager2.getCore(IGiftCore::class.java)
                 .findGiftInfoById(
-                   giftId
+                   giftId.toLong()
                 ) ?: return
             roomMainViewModel.pkCountdown.value =
                 gift.giftUrl
@@ -184,7 +184,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
         // stop the countdown.
         setOnDismissListener {
             pkListener?.cancel();
-            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+            lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
             if (countdownDisposable != null && !countdownDisposable?.isDisposed()!!) {
                 countdownDisposable!!.dispose()
             }
@@ -272,7 +272,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
         binding.lifecycleOwner = this
         // STARTED makes LiveData observers and binding active without any outside lifecycle
         // driving this owner.
-        lifecycleRegistry.currentState = Lifecycle.State.STARTED
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
     }
 
     val confirmDialog1: ConfirmDialog
@@ -298,7 +298,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
 
 
     interface PkProgressListener {
-        fun showPkUser(avatar: String, nick: String, uid: Long)
+        fun showPkUser(avatar: String?, nick: String?, uid: Long)
         fun cancel()
 
     }
@@ -334,11 +334,11 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
             //房间是否允许拍麦
             if (currentRoomInfo.getApplyMicrophone() == 0) {
 
-                confirmDialog.show(
+                confirmDialog.showOkCancelDialog(
                     XChatApplication.getAppContext().getString(R.string.pk_on_mic),
                     true,
                     1,
-                    object : ConfirmDialog.ConfirmListener() {
+                    object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm() {
 
                             val findFreeMicPosition: Int = AvRoomDataManager.get().findFreeMicPosition()
@@ -363,15 +363,15 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                                                 )
                                             } else if (type == 1) {
                                                 //收到邀请
-                                                confirmDialog.show(
+                                                confirmDialog.showOkCancelDialog(
                                                     XChatApplication.getAppContext().getString(R.string.accept_pk_tips),
                                                     true,
                                                     1,
-                                                    object : ConfirmDialog.ConfirmListener() {
+                                                    object : ConfirmDialog.ConfirmListener {
                                                         override fun onConfirm() {
                                                             if (pkInfo != null) {
                                                                 roomMainViewModel.respondPk(pkInfo)
-                                                                confirmDialog1.dismiss()
+                                                                confirmDialog1.dismissDialog()
                                                             }
 
                                                         }
@@ -384,7 +384,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                                 // Runs right after upMic is called, without waiting for its
                                 // callback. For type 1, onSuccess shows the same dialog again with
                                 // the accept prompt.
-                                confirmDialog.dismiss()
+                                confirmDialog.dismissDialog()
                             }
                         }
                     }
@@ -400,15 +400,15 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                 } else if (type == 1) {
                     //收到邀请上麦
                     //加入pk
-                    confirmDialog.show(
+                    confirmDialog.showOkCancelDialog(
                         XChatApplication.getAppContext().getString(R.string.accept_pk_tips),
                         true,
                         1,
-                        object : ConfirmDialog.ConfirmListener() {
+                        object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 if (pkInfo != null) {
                                     roomMainViewModel.respondPk(pkInfo)
-                                    confirmDialog.dismiss()
+                                    confirmDialog.dismissDialog()
                                 }
 
                             }
@@ -429,17 +429,17 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
             // If the owner is already on mic, accepting needs only a confirmation. Otherwise it
             // goes through the mic request as an invitee (type 1).
             if (manager.isOwnerOnMic()) {
-                confirmDialog.show(
+                confirmDialog.showOkCancelDialog(
                     XChatApplication.getAppContext().getString(R.string.accept_pk_tips),
                     true,
                     1,
-                    object : ConfirmDialog.ConfirmListener() {
+                    object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm() {
                             val pkInfo: RoomPkInfoBean? = roomMainViewModel.pkInfo.getValue()
                             if (pkInfo != null) {
                                 roomMainViewModel.respondPk(pkInfo)
                             }
-                            confirmDialog.dismiss()
+                            confirmDialog.dismissDialog()
                         }
                     }
                 )
@@ -467,15 +467,15 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                 val currentLoginId: Long? = roomMainViewModel.giftCoins.getValue()
                 //发起者
                 if (currentLoginId != null && creatorUid == currentLoginId) {
-                    confirmDialog.show(
+                    confirmDialog.showOkCancelDialog(
                         hostActivity.getString(R.string.cancel_pk_tips),
                         true,
                         1,
-                        object : ConfirmDialog.ConfirmListener() {
+                        object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 val pkInfo: RoomPkInfoBean = roomMainViewModel.pkInfo.getValue()!!
                                 roomMainViewModel.sendPkRequest(pkInfo)
-                                confirmDialog.dismiss()
+                                confirmDialog.dismissDialog()
                             }
                         }
                     )

@@ -1,6 +1,0 @@
-package com.lannolio.live.ui.page.me.userinfo.model
-
-/**
- * url defaults to "0" when it is not given.
- */
-data class ABanner(val url: String = "0")

@@ -1,6 +1,0 @@
-package com.lannolio.live.ui.page.me.userinfo.model
-
-/**
- * Data class, so two medals with the same content are equal.
- */
-data class AMedal(val content: String)

@@ -1,6 +1,0 @@
-package com.lannolio.live.ui.page.me.userinfo.model
-
-/**
- * Data class, so equality compares both content and type.
- */
-data class ATab(val content: String, val type: Int)

@@ -1,0 +1,127 @@
+package com.vellador.xxm.room.avroom.widget.dialog;
+
+import static com.vellador.xxm.room.game.GameRoom.DARIO;
+import static com.vellador.xxm.room.game.GameRoom.MIRA;
+import static com.vellador.xxm.room.game.GameRoom.await;
+import static com.vellador.xxm.room.game.GameRoom.gold;
+import static com.vellador.xxm.room.game.GameRoom.texts;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonParser;
+import com.lannolio.live.R;
+import com.pelridor.erban.libcommon.net.http.HttpClient;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.vellador.xxm.room.game.GameRoom;
+import com.zalbevia.gift.IGiftCore;
+import com.zalbevia.room.bean.PkFingerGuessingGameInfo;
+import com.zalbevia.room.model.FingerGuessingGameModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Rock-paper-scissors in Mira's room: Dario challenges the room, and takes up (and loses) Mira's challenge. */
+@RunWith(RobolectricTestRunner.class)
+public class FingerGuessingTest {
+    private ActivityController<AppCompatActivity> host;
+
+    @After
+    public void leave() {
+        GameRoom.leave(host);
+    }
+
+    @Test
+    public void aChallengeTakesItsStakeAndShowsInTheRecords() {
+        host = GameRoom.enter("13800000002", MIRA);
+        CoreManager.getCore(IGiftCore.class).requestGiftInfos();
+        await(() -> !CoreManager.getCore(IGiftCore.class).getGiftInfosByType2And3().isEmpty());
+        long before = gold(DARIO);
+        StartFingerGuessingGameDialog start = open(new StartFingerGuessingGameDialog());
+        start.getView().findViewById(R.id.fl_rock).performClick();
+        start.getView().findViewById(R.id.fl_gift1).performClick();
+        start.getView().findViewById(R.id.tv_confirm).performClick();
+        await(() -> gold(DARIO) == before - 10 && !start.isAdded());
+
+        StartFingerGuessingGameDialog again = open(new StartFingerGuessingGameDialog());
+        again.getView().findViewById(R.id.tv_finger_guessing_game_record).performClick();
+        await(() -> records() != null && records().getView() != null
+                && texts(records().getView()).contains("Waiting for a challenger"));
+    }
+
+    @Test
+    public void takingUpAChallengeAndLosingPaysTheChallenger() throws Exception {
+        host = GameRoom.enter("13800000002", MIRA);
+        long recordId = challengeAsMira();
+        long dario = gold(DARIO);
+        long mira = gold(MIRA);
+
+        // the challenge's chat message, tapped: the game is taken and its dialog opens
+        AtomicReference<ServiceResult<PkFingerGuessingGameInfo>> taken = new AtomicReference<>();
+        new FingerGuessingGameModel().pkFingerGuessingGame(recordId, 1, new HttpClient.ResultCallback<ServiceResult<PkFingerGuessingGameInfo>>() {
+            @Override
+            public void onResponse(ServiceResult<PkFingerGuessingGameInfo> response) {
+                taken.set(response);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        await(() -> taken.get() != null);
+        PkFingerGuessingGameDialog pk = new PkFingerGuessingGameDialog();
+        Bundle args = new Bundle();
+        args.putParcelable("key", taken.get().getData());
+        pk.setArguments(args);
+        open(pk);
+
+        pk.getView().findViewById(R.id.fl_scissors).performClick();
+        pk.getView().findViewById(R.id.tv_confirm).performClick();
+
+        await(() -> !pk.isAdded());
+        assertEquals(dario - 10, gold(DARIO));
+        assertEquals(mira + 20, gold(MIRA));
+    }
+
+    private <T extends DialogFragment> T open(T dialog) {
+        dialog.show(host.get().getSupportFragmentManager(), "");
+        await(() -> dialog.getView() != null);
+        return dialog;
+    }
+
+    private FingerGuessingGameRecordDialog records() {
+        return (FingerGuessingGameRecordDialog) host.get().getSupportFragmentManager().findFragmentByTag("fingerGuessingRecord");
+    }
+
+    /** Mira, on her own phone, challenges her room with rock for a Rose. */
+    private static long challengeAsMira() throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String base = BackendServer.baseUrl();
+        String ticket;
+        try (Response r = http.newCall(new Request.Builder().url(base + "acc/login")
+                .post(new FormBody.Builder().add("phone", "13800000001").add("password", "pass1234").build()).build()).execute()) {
+            ticket = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("ticket").getAsString();
+        }
+        FormBody start = new FormBody.Builder().add("ticket", ticket).add("roomUid", String.valueOf(MIRA))
+                .add("choice", "1").add("giftId", "1").add("giftNum", "1").build();
+        try (Response r = http.newCall(new Request.Builder().url(base + "fingerGuessing/start").post(start).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("recordId").getAsLong();
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.vellador.xxm.room.game;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.zalbevia.UriProvider;
+import com.zalbevia.auth.AuthCoreImpl;
+import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.gift.GiftCoreImpl;
+import com.zalbevia.gift.IGiftCore;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.pay.IPayCore;
+import com.zalbevia.pay.PayCoreImpl;
+import com.zalbevia.room.IRoomCore;
+import com.zalbevia.room.RoomCoreImpl;
+import com.zalbevia.room.bean.RoomInfo;
+import com.zalbevia.room.lotterybox.ILotteryBoxCore;
+import com.zalbevia.room.lotterybox.LotteryBoxCoreImpl;
+import com.zalbevia.user.IUserCore;
+import com.zalbevia.user.UserCoreImpl;
+import com.zalbevia.user.VersionsCore;
+import com.zalbevia.user.VersionsCoreImpl;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * A user logged in (the cores the app registers, on the backend stand-in) and in a room, as the
+ * room screen keeps it once entered; the room's host activity shows the games' dialogs.
+ */
+public final class GameRoom {
+    public static final long MIRA = 100001L;
+    public static final long DARIO = 100002L;
+
+    private GameRoom() {
+    }
+
+    /** Logs in with phone, enters the room of owner roomOwner and returns the host activity. */
+    public static ActivityController<AppCompatActivity> enter(String phone, long roomOwner) {
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.INSTANCE.setAppContext(app);
+        UriProvider.init(0, app);
+        CoreManager.register(IAuthCore.class, AuthCoreImpl.class);
+        CoreManager.register(IRoomCore.class, RoomCoreImpl.class);
+        CoreManager.register(VersionsCore.class, VersionsCoreImpl.class);
+        CoreManager.register(IUserCore.class, UserCoreImpl.class);
+        CoreManager.register(IPayCore.class, PayCoreImpl.class);
+        CoreManager.register(IGiftCore.class, GiftCoreImpl.class);
+        CoreManager.register(ILotteryBoxCore.class, LotteryBoxCoreImpl.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        auth.login(phone, "pass1234", "", "");
+        await(auth::isLogin);
+        IUserCore users = CoreManager.getCore(IUserCore.class);
+        users.requestUserInfo(auth.getCurrentUid());
+        await(() -> users.getCacheLoginUserInfo() != null);
+        RoomInfo room = new RoomInfo();
+        room.setUid(roomOwner);
+        room.setRoomId(BackendServer.store().roomOf(roomOwner).roomId);
+        AvRoomDataManager.get().mCurrentRoomInfo = room;
+        return Robolectric.buildActivity(AppCompatActivity.class).setup();
+    }
+
+    public static void leave(ActivityController<AppCompatActivity> host) {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+        AvRoomDataManager.get().release();
+    }
+
+    public static long gold(long uid) {
+        return BackendServer.store().user(uid).gold;
+    }
+
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The visible texts under root, in view order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.vellador.xxm.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelridor.erban.libcommon.net.http.HttpClient;
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.zalbevia.UriProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Drives the start screens as a user would: waits for the backend's replies, picks a country. */
+public final class Screens {
+    private Screens() {
+    }
+
+    private static final String APP = "com.vellador.xxm.XChatApplication";
+
+    /**
+     * The manifest's application (XChatApplication) sets up the cores and the HTTP client on the
+     * backend's address in its onCreate; while it is left out of the build, the same set-up is
+     * made here.
+     */
+    public static void appStarted() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (app.getClass().getName().equals(APP)) {
+            return;
+        }
+        BasicConfig.INSTANCE.setAppContext(app);
+        HttpClient.getInstance().init(app, false);
+        UriProvider.init(2, app);
+        CoreManager2.init(app.getCacheDir().getAbsolutePath());
+        try {
+            // the app's list of cores (CoreRegisterCenter.registerCore), as initCore calls it
+            Class.forName("com.zalbevia.CoreRegisterCenter").getMethod("registerCore").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("the cores can't be registered", e);
+        }
+    }
+
+    /** Builds and starts the screen named by class name (a screen of the manifest). */
+    public static Activity open(String screen, Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(screen).asSubclass(Activity.class);
+            Intent start = intent == null ? new Intent() : intent;
+            start.setClassName(RuntimeEnvironment.getApplication(), screen);
+            Activity activity = Robolectric.buildActivity(cls, start).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("screen not built: " + screen, e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies from the backend arrive on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        throw new AssertionError("timed out waiting for the screen");
+    }
+
+    /** The texts the screen shows, in view order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Taps the screen's country field, picks the first country the picker lists, and hands the
+     * picker's answer back to the screen.
+     */
+    public static void pickCountry(Activity screen, View countryField) {
+        countryField.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        Activity picker = open(request.intent.getComponent().getClassName(), new Intent(request.intent));
+        ListView list = findList(picker.getWindow().getDecorView());
+        await(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        Intent data = shadowOf(picker).getResultIntent();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), data);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
