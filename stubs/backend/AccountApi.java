@@ -32,7 +32,6 @@ final class AccountApi {
             return Reply.ok(null);
         };
         BackendServer.handle("/acc/sms", sms);
-        BackendServer.handle("/acc/sms/send", sms);
 
         BackendServer.handle("/acc/signup", req -> {
             String phone = req.str("phone", "mobile");
@@ -128,7 +127,6 @@ final class AccountApi {
             return s.useSmsCode(phone, req.str("smsCode", "code")) ? Reply.ok(null)
                     : Reply.fail(1007, "wrong or expired verification code");
         };
-        BackendServer.handle("/acc/phone/check", check);
         BackendServer.handle("/withDraw/phone/check", check);
 
         BackendServer.Handler bind = req -> {
@@ -150,7 +148,6 @@ final class AccountApi {
             s.phones.put(phone, u.uid);
             return Reply.ok(null);
         };
-        BackendServer.handle("/acc/phone/bind", bind);
         BackendServer.handle("/withDraw/phone/bind", bind);
     }
 

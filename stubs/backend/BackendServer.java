@@ -69,6 +69,8 @@ public final class BackendServer {
             PerksApi.register();
             GuildApi.register();
             CpApi.register();
+            NumberApi.register();
+            MedalApi.register();
             PayApi.register();
             MeApi.register();
             GameApi.register();

@@ -147,6 +147,7 @@ final class DiscoverApi {
                 o.addProperty("nick", owner == null ? "" : owner.nick);
                 o.addProperty("countryCode", owner == null ? "" : owner.countryCode);
                 o.addProperty("score", roomGold(s, o.get("uid").getAsLong(), 0));
+                o.add("medalImgs", new JsonArray());
                 out.add(o);
             }
             return out;

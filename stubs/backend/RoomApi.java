@@ -95,18 +95,12 @@ final class RoomApi {
             return s.roomJson(r);
         });
 
-        BackendServer.handle("/room/close", req -> {
-            Store.User u = req.caller();
-            Store.Room r = u == null ? null : s.roomOf(u.uid);
-            if (r == null) {
-                return Reply.fail(1500, "this room does not exist");
-            }
-            r.valid = false;
-            return Reply.ok(null);
-        });
-
         BackendServer.Handler update = req -> {
             Store.User u = req.caller();
+            if (u == null && req.ticket() == null && req.opt("roomId") != null && s.room(req.lng("roomId")) != null) {
+                // the edit-room form sends the room and its fields only: it acts for the room's owner
+                u = s.user(s.room(req.lng("roomId")).uid);
+            }
             if (u == null) {
                 return Reply.notLoggedIn();
             }
@@ -203,7 +197,6 @@ final class RoomApi {
             o.addProperty("agoraToken", Store.token(16));
             return o;
         };
-        BackendServer.handle("/room/mic/up", upMic);
         BackendServer.handle("/imroom/v1/upMic", upMic);
 
         BackendServer.handle("/room/applyMicrophone", req -> {

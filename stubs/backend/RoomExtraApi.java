@@ -58,13 +58,17 @@ final class RoomExtraApi {
 
         BackendServer.handle("/room/blockUserAgora", req -> {
             Store.User u = req.caller();
-            if (u == null) {
-                return Reply.notLoggedIn();
-            }
             Store.Room room = s.room(req.lng("roomId"));
             Store.User target = s.user(req.lng("forbidUid"));
             if (room == null || target == null) {
                 return Reply.fail(404, "no such room or user");
+            }
+            if (u == null && req.ticket() == null) {
+                // the app's ban request carries the room and the user only: it acts for the room's owner
+                u = s.user(room.uid);
+            }
+            if (u == null) {
+                return Reply.notLoggedIn();
             }
             if (!mayManage(room, u) || target.uid == room.uid) {
                 return Reply.fail(403, "not allowed");

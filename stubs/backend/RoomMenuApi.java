@@ -190,7 +190,8 @@ final class RoomMenuApi {
 
         // a room's owner or manager offers a PK (timed: pkDuration minutes; or by gift: giftId)
         BackendServer.handle("/room/pk/create", req -> {
-            Store.User u = req.caller();
+            // the app sends the room (its owner's uid) and no uid of its own: the owner acts then
+            Store.User u = req.userOr("uid", "createRoomUid");
             if (u == null) {
                 return Reply.notLoggedIn();
             }
@@ -222,7 +223,7 @@ final class RoomMenuApi {
 
         // another room's owner or manager takes up the waiting PK of createRoomUid
         BackendServer.handle("/room/pk/recive", req -> {
-            Store.User u = req.caller();
+            Store.User u = req.userOr("uid", "reciveRoomUid");
             if (u == null) {
                 return Reply.notLoggedIn();
             }

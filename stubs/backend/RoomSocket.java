@@ -80,12 +80,10 @@ final class RoomSocket extends WebSocketServer {
         routes.put("sendPublicMsg", this::publicMessage);
         routes.put("updateQueue", this::updateQueue);
         routes.put("pollQueue", this::pollQueue);
-        routes.put("fetchRoomMembers", this::members);
         routes.put("markManager", (c, uid, req) -> moderate(uid, req, "markManager", true));
         routes.put("kickMember", (c, uid, req) -> moderate(uid, req, "kickMember", false));
         routes.put("markBlackList", (c, uid, req) -> moderate(uid, req, "markBlackList", false));
         routes.put("notTalkMember", (c, uid, req) -> moderate(uid, req, "notTalkMember", false));
-        routes.put("heartbeat", (c, uid, req) -> null);
     }
 
     void awaitStart() throws InterruptedException {
@@ -286,21 +284,6 @@ final class RoomSocket extends WebSocketServer {
         seat.uid = 0;
         seatChanged(r, seat);
         return seatEntry(r, seat);
-    }
-
-    private Object members(WebSocket conn, long uid, JsonObject req) throws Reject {
-        Store.Room r = roomOf(req);
-        int start = num(req, 0, "start");
-        int limit = num(req, 50, "limit");
-        List<Long> ids = new ArrayList<>(r.members);
-        JsonArray list = new JsonArray();
-        for (int i = start; i < ids.size() && i < start + limit; i++) {
-            list.add(store.memberJson(r, store.user(ids.get(i))));
-        }
-        JsonObject o = new JsonObject();
-        o.add("member_list", list);
-        o.addProperty("member_num", ids.size());
-        return o;
     }
 
     /** Roles and bans: only the owner names managers; the owner or a manager does the rest, never to the owner. */

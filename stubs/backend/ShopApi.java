@@ -67,7 +67,7 @@ final class ShopApi {
         }
         int id = req.integer(0, param);
         Store.ShopItem item = s.shop.get(id);
-        if (id == 0 || "0".equals(req.opt("state"))) {
+        if (id <= 0 || "0".equals(req.opt("state"))) {
             u.inUse.remove(type);
             return Reply.ok(null);
         }

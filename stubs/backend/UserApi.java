@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class UserApi {
+    /** When a visit was made: "visited uid:visitor uid" to its time. */
+    static final java.util.Map<String, Long> VISITED_AT = new java.util.concurrent.ConcurrentHashMap<>();
+
     private UserApi() {
     }
 
@@ -131,6 +134,7 @@ final class UserApi {
             if (target.uid != u.uid && u.cloakingPower == 0) {
                 target.visitors.remove(u.uid);
                 target.visitors.add(u.uid);
+                VISITED_AT.put(target.uid + ":" + u.uid, System.currentTimeMillis());
             }
             return Reply.ok(null);
         });
@@ -149,6 +153,12 @@ final class UserApi {
             o.addProperty("newVisitorNum", ids.size());
             JsonArray nearest = new JsonArray();
             JsonArray list = page(req, s, ids);
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject v = list.get(i).getAsJsonObject();
+                long at = VISITED_AT.getOrDefault(u.uid + ":" + v.get("uid").getAsLong(), System.currentTimeMillis());
+                v.addProperty("visitorDate", at);
+                v.addProperty("visitorDate2", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(at)));
+            }
             for (int i = 0; level < 1 && i < list.size() && i < 5; i++) {
                 nearest.add(list.get(i).getAsJsonObject().get("avatar"));
             }

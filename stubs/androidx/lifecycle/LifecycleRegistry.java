@@ -41,10 +41,6 @@ public class LifecycleRegistry extends Lifecycle {
         return state;
     }
 
-    public int getObserverCount() {
-        return observers.size();
-    }
-
     public void setCurrentState(State next) {
         if (state == next) return;
         if (state == State.INITIALIZED && next == State.DESTROYED) {
@@ -57,10 +53,6 @@ public class LifecycleRegistry extends Lifecycle {
             Entry e = observers.get(key);
             if (e != null) sync(e, key);
         }
-    }
-
-    public void markState(State next) {
-        setCurrentState(next);
     }
 
     public void handleLifecycleEvent(Event event) {

@@ -107,12 +107,6 @@ public abstract class LiveData<T> {
         w.activeStateChanged(false);
     }
 
-    public void removeObservers(LifecycleOwner owner) {
-        for (Wrapper w : new ArrayList<>(observers.values())) {
-            if (w.owner == owner) removeObserver(w.observer);
-        }
-    }
-
     protected void postValue(T value) {
         boolean post;
         synchronized (pendingLock) {

@@ -41,11 +41,6 @@ public class MediatorLiveData<T> extends MutableLiveData<T> {
         if (hasActiveObservers()) e.plug();
     }
 
-    public <S> void removeSource(LiveData<S> toRemove) {
-        Source<?> s = sources.remove(toRemove);
-        if (s != null) s.unplug();
-    }
-
     @Override
     protected void onActive() {
         for (Source<?> s : sources.values()) s.plug();

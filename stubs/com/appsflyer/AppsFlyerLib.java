@@ -67,9 +67,4 @@ public class AppsFlyerLib {
         return started;
     }
 
-    public List<Event> getTrackedEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
-    }
 }

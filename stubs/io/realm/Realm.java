@@ -200,10 +200,6 @@ public class Realm implements java.io.Closeable {
         copyToRealm(object);
     }
 
-    public void insertOrUpdate(RealmModel object) {
-        copyToRealmOrUpdate(object);
-    }
-
     public void delete(Class<? extends RealmModel> clazz) {
         checkWrite();
         synchronized (store) {
@@ -214,17 +210,6 @@ public class Realm implements java.io.Closeable {
                         ((RealmObject) o).realm = null;
                     }
                 }
-            }
-        }
-    }
-
-    public void deleteAll() {
-        checkWrite();
-        synchronized (store) {
-            for (Class<?> c : new ArrayList<>(store.tables.keySet())) {
-                @SuppressWarnings("unchecked")
-                Class<? extends RealmModel> m = (Class<? extends RealmModel>) c;
-                delete(m);
             }
         }
     }

@@ -14,10 +14,6 @@ public class RealmConfiguration {
         return name;
     }
 
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
-        return deleteIfMigrationNeeded;
-    }
-
     public static class Builder {
         private String name = Realm.DEFAULT_REALM_NAME;
         private boolean deleteIfMigrationNeeded;

@@ -28,13 +28,4 @@ public class RealmResults<E> extends AbstractList<E> {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** Removes every row found from the Realm, inside a write transaction. */
-    public boolean deleteAllFromRealm() {
-        for (E e : rows) {
-            realm.remove(e);
-        }
-        boolean any = !rows.isEmpty();
-        rows.clear();
-        return any;
-    }
 }

@@ -8,12 +8,4 @@ public class AppCompatActivity extends FragmentActivity {
         return requestWindowFeature(featureId);
     }
 
-    public void supportInvalidateOptionsMenu() {
-        invalidateOptionsMenu();
-    }
-
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

@@ -102,10 +102,4 @@ public class CardView extends FrameLayout {
         preventCornerOverlap = prevent;
     }
 
-    public void setContentPadding(int left, int top, int right, int bottom) {
-        setPadding(left, top, right, bottom);
-    }
-
-    public void setMaxCardElevation(float elevation) {
-    }
 }

@@ -30,30 +30,6 @@ public class Guideline extends View {
         this(context, attrs);
     }
 
-    public void setGuidelineBegin(int margin) {
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
-        lp.guideBegin = margin;
-        lp.guideEnd = -1;
-        lp.guidePercent = -1;
-        setLayoutParams(lp);
-    }
-
-    public void setGuidelineEnd(int margin) {
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
-        lp.guideEnd = margin;
-        lp.guideBegin = -1;
-        lp.guidePercent = -1;
-        setLayoutParams(lp);
-    }
-
-    public void setGuidelinePercent(float ratio) {
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
-        lp.guidePercent = ratio;
-        lp.guideBegin = -1;
-        lp.guideEnd = -1;
-        setLayoutParams(lp);
-    }
-
     @Override
     public void setVisibility(int visibility) {
     }

@@ -54,18 +54,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         return transaction.commit();
     }
 
-    public void showNow(FragmentManager manager, String tag) {
-        dismissed = false;
-        shownByMe = true;
-        manager.beginTransaction().add(this, tag).commitNow();
-    }
-
     public void dismiss() {
         dismissInternal(false);
-    }
-
-    public void dismissAllowingStateLoss() {
-        dismissInternal(true);
     }
 
     private void dismissInternal(boolean allowStateLoss) {
@@ -86,11 +76,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     public Dialog getDialog() {
-        return dialog;
-    }
-
-    public final Dialog requireDialog() {
-        if (dialog == null) throw new IllegalStateException("DialogFragment " + this + " does not have a Dialog.");
         return dialog;
     }
 

@@ -129,11 +129,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         return arguments;
     }
 
-    public final Bundle requireArguments() {
-        if (arguments == null) throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
-        return arguments;
-    }
-
     public final FragmentActivity getActivity() {
         return hostActivity;
     }
@@ -195,11 +190,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         return parentFragment;
     }
 
-    public final Fragment requireParentFragment() {
-        if (parentFragment == null) throw new IllegalStateException("Fragment " + this + " is not a child Fragment");
-        return parentFragment;
-    }
-
     public final int getId() {
         return containerId;
     }
@@ -251,10 +241,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         return retainInstance;
     }
 
-    public void setHasOptionsMenu(boolean hasMenu) {
-        this.hasMenu = hasMenu;
-    }
-
     public void setMenuVisibility(boolean menuVisible) {
         this.menuVisible = menuVisible;
     }
@@ -268,11 +254,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     }
 
     public View getView() {
-        return view;
-    }
-
-    public final View requireView() {
-        if (view == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
         return view;
     }
 
@@ -384,10 +365,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         called = true;
     }
 
-    public void onLowMemory() {
-        called = true;
-    }
-
     public void onDestroyView() {
         called = true;
     }
@@ -398,9 +375,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
 
     public void onDetach() {
         called = true;
-    }
-
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -104,10 +104,6 @@ public class FragmentActivity extends ComponentActivity {
         super.onBackPressed();
     }
 
-    public void supportFinishAfterTransition() {
-        finishAfterTransition();
-    }
-
     public void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
         if (requestCode == -1) {
             startActivityForResult(intent, -1, options);

@@ -137,16 +137,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
         return this;
     }
 
-    public FragmentTransaction disallowAddToBackStack() {
-        if (addToBackStack) throw new IllegalStateException("This transaction is already being added to the back stack");
-        allowAddToBackStack = false;
-        return this;
-    }
-
-    public boolean isAddToBackStackAllowed() {
-        return allowAddToBackStack;
-    }
-
     public boolean isEmpty() {
         return ops.isEmpty();
     }
@@ -164,11 +154,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
     }
 
     public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
-        return this;
-    }
-
-    public FragmentTransaction runOnCommit(Runnable runnable) {
-        commitRunnables.add(runnable);
         return this;
     }
 

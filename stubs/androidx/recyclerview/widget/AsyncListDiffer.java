@@ -96,7 +96,4 @@ public class AsyncListDiffer<T> {
         listeners.add(listener);
     }
 
-    public void removeListListener(ListListener<T> listener) {
-        listeners.remove(listener);
-    }
 }

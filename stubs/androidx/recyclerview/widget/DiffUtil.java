@@ -89,16 +89,6 @@ public class DiffUtil {
             this.ops = ops;
         }
 
-        public int convertOldPositionToNew(int oldListPosition) {
-            for (int[] op : ops) if (op[0] == 0 && op[1] == oldListPosition) return op[2];
-            return NO_POSITION;
-        }
-
-        public int convertNewPositionToOld(int newListPosition) {
-            for (int[] op : ops) if (op[0] == 0 && op[2] == newListPosition) return op[1];
-            return NO_POSITION;
-        }
-
         public void dispatchUpdatesTo(RecyclerView.Adapter adapter) {
             dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
         }

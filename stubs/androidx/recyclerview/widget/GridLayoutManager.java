@@ -24,33 +24,6 @@ public class GridLayoutManager extends LinearLayoutManager {
             return index + size <= spanCount ? index : 0;
         }
 
-        public int getSpanGroupIndex(int adapterPosition, int spanCount) {
-            int group = 0;
-            int used = 0;
-            for (int i = 0; i <= adapterPosition; i++) {
-                int s = Math.min(spanCount, getSpanSize(i));
-                if (used + s > spanCount) {
-                    group++;
-                    used = 0;
-                }
-                used += s;
-            }
-            return group;
-        }
-
-        public void setSpanIndexCacheEnabled(boolean enabled) {
-            cacheSpanIndices = enabled;
-        }
-
-        public boolean isSpanIndexCacheEnabled() {
-            return cacheSpanIndices;
-        }
-
-        public void invalidateSpanIndexCache() {
-        }
-
-        public void invalidateSpanGroupIndexCache() {
-        }
     }
 
     public static final class DefaultSpanSizeLookup extends SpanSizeLookup {

@@ -38,10 +38,6 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
             return true;
         }
 
-        public boolean isItemViewSwipeEnabled() {
-            return true;
-        }
-
         public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
             return true;
         }

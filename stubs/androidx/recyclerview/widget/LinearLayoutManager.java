@@ -67,19 +67,8 @@ public class LinearLayoutManager extends RowLayoutManager {
         recycleChildrenOnDetach = recycle;
     }
 
-    public void setInitialPrefetchItemCount(int count) {
-    }
-
     public int findFirstVisibleItemPosition() {
         return findVisible(true, false);
-    }
-
-    public int findFirstCompletelyVisibleItemPosition() {
-        return findVisible(true, true);
-    }
-
-    public int findLastVisibleItemPosition() {
-        return findVisible(false, false);
     }
 
     public int findLastCompletelyVisibleItemPosition() {

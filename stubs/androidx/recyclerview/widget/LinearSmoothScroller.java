@@ -20,10 +20,6 @@ public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
         return 25f / displayMetrics.densityDpi;
     }
 
-    protected int calculateTimeForScrolling(int dx) {
-        return (int) Math.ceil(Math.abs(dx) * calculateSpeedPerPixel(context.getResources().getDisplayMetrics()));
-    }
-
     protected int getVerticalSnapPreference() {
         return SNAP_TO_ANY;
     }

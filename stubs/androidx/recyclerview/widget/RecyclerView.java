@@ -110,10 +110,6 @@ public class RecyclerView extends ViewGroup {
         public void onViewRecycled(VH holder) {
         }
 
-        public boolean onFailedToRecycleView(VH holder) {
-            return false;
-        }
-
         public void onViewAttachedToWindow(VH holder) {
         }
 
@@ -227,10 +223,6 @@ public class RecyclerView extends ViewGroup {
             return position;
         }
 
-        public final int getOldPosition() {
-            return NO_POSITION;
-        }
-
         public final long getItemId() {
             return itemId;
         }
@@ -315,17 +307,6 @@ public class RecyclerView extends ViewGroup {
             return getViewAdapterPosition();
         }
 
-        public boolean isItemRemoved() {
-            return viewHolder != null && viewHolder.removed;
-        }
-
-        public boolean isItemChanged() {
-            return false;
-        }
-
-        public boolean isViewInvalid() {
-            return viewHolder != null && viewHolder.needsRebind;
-        }
     }
 
     // ---------------------------------------------------------------- state, recycler, pool
@@ -338,49 +319,15 @@ public class RecyclerView extends ViewGroup {
             return itemCount;
         }
 
-        public boolean isPreLayout() {
-            return false;
-        }
-
-        public boolean willRunPredictiveAnimations() {
-            return false;
-        }
-
-        public boolean willRunSimpleAnimations() {
-            return false;
-        }
-
         public boolean isMeasuring() {
             return false;
         }
 
-        public boolean didStructureChange() {
-            return false;
-        }
-
-        public int getTargetScrollPosition() {
-            return targetPosition;
-        }
-
-        public boolean hasTargetScrollPosition() {
-            return targetPosition != NO_POSITION;
-        }
     }
 
     public static class RecycledViewPool {
         private final SparseArray<ArrayList<ViewHolder>> scrap = new SparseArray<>();
         private final SparseArray<Integer> max = new SparseArray<>();
-
-        public void setMaxRecycledViews(int viewType, int maxCount) {
-            max.put(viewType, maxCount);
-            ArrayList<ViewHolder> list = scrap.get(viewType);
-            while (list != null && list.size() > maxCount) list.remove(list.size() - 1);
-        }
-
-        public int getRecycledViewCount(int viewType) {
-            ArrayList<ViewHolder> list = scrap.get(viewType);
-            return list == null ? 0 : list.size();
-        }
 
         public ViewHolder getRecycledView(int viewType) {
             ArrayList<ViewHolder> list = scrap.get(viewType);
@@ -409,25 +356,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     public final class Recycler {
-        public View getViewForPosition(int position) {
-            return obtainHolder(position).itemView;
-        }
-
-        public void recycleView(View view) {
-            ViewHolder h = getChildViewHolder(view);
-            if (h != null) recycleHolder(h);
-        }
 
         public void clear() {
             getRecycledViewPool().clear();
         }
 
-        public List<ViewHolder> getScrapList() {
-            return Collections.emptyList();
-        }
-
-        public void setViewCacheSize(int size) {
-        }
     }
 
     // ---------------------------------------------------------------- decorations, listeners, animator
@@ -473,21 +406,6 @@ public class RecyclerView extends ViewGroup {
         void onTouchEvent(RecyclerView rv, MotionEvent e);
 
         void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
-    }
-
-    public static class SimpleOnItemTouchListener implements OnItemTouchListener {
-        @Override
-        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            return false;
-        }
-
-        @Override
-        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        }
-
-        @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        }
     }
 
     public interface OnChildAttachStateChangeListener {
@@ -546,11 +464,6 @@ public class RecyclerView extends ViewGroup {
             return false;
         }
 
-        public void endAnimations() {
-        }
-
-        public void endAnimation(ViewHolder item) {
-        }
     }
 
     // ---------------------------------------------------------------- smooth scroller
@@ -571,10 +484,6 @@ public class RecyclerView extends ViewGroup {
 
         public boolean isRunning() {
             return running;
-        }
-
-        public boolean isPendingInitialRun() {
-            return false;
         }
 
         public LayoutManager getLayoutManager() {
@@ -659,22 +568,6 @@ public class RecyclerView extends ViewGroup {
             return false;
         }
 
-        public boolean isAutoMeasureEnabled() {
-            return autoMeasure;
-        }
-
-        public void setAutoMeasureEnabled(boolean enabled) {
-            autoMeasure = enabled;
-        }
-
-        public void setItemPrefetchEnabled(boolean enabled) {
-            itemPrefetch = enabled;
-        }
-
-        public boolean isItemPrefetchEnabled() {
-            return itemPrefetch;
-        }
-
         public boolean supportsPredictiveItemAnimations() {
             return false;
         }
@@ -692,17 +585,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onAdapterChanged(Adapter oldAdapter, Adapter newAdapter) {
-        }
-
-        public void onItemsChanged(RecyclerView recyclerView) {
-        }
-
-        public int scrollHorizontallyBy(int dx, Recycler recycler, State state) {
-            return 0;
-        }
-
-        public int scrollVerticallyBy(int dy, Recycler recycler, State state) {
-            return 0;
         }
 
         public void scrollToPosition(int position) {
@@ -724,10 +606,6 @@ public class RecyclerView extends ViewGroup {
             }
             this.smoothScroller = smoothScroller;
             if (recyclerView != null) smoothScroller.start(recyclerView, this);
-        }
-
-        public boolean isSmoothScrolling() {
-            return smoothScroller != null && smoothScroller.isRunning();
         }
 
         public int getChildCount() {
@@ -787,32 +665,6 @@ public class RecyclerView extends ViewGroup {
             return recyclerView == null ? 0 : recyclerView.getPaddingBottom();
         }
 
-        public int getDecoratedLeft(View child) {
-            return child.getLeft() - ((LayoutParams) child.getLayoutParams()).decorInsets.left;
-        }
-
-        public int getDecoratedTop(View child) {
-            return child.getTop() - ((LayoutParams) child.getLayoutParams()).decorInsets.top;
-        }
-
-        public int getDecoratedRight(View child) {
-            return child.getRight() + ((LayoutParams) child.getLayoutParams()).decorInsets.right;
-        }
-
-        public int getDecoratedBottom(View child) {
-            return child.getBottom() + ((LayoutParams) child.getLayoutParams()).decorInsets.bottom;
-        }
-
-        public int getDecoratedMeasuredWidth(View child) {
-            Rect i = ((LayoutParams) child.getLayoutParams()).decorInsets;
-            return child.getMeasuredWidth() + i.left + i.right;
-        }
-
-        public int getDecoratedMeasuredHeight(View child) {
-            Rect i = ((LayoutParams) child.getLayoutParams()).decorInsets;
-            return child.getMeasuredHeight() + i.top + i.bottom;
-        }
-
         public boolean isAttachedToWindow() {
             return recyclerView != null && recyclerView.isAttachedToWindow();
         }
@@ -827,10 +679,6 @@ public class RecyclerView extends ViewGroup {
 
         public boolean getClipToPadding() {
             return recyclerView != null && recyclerView.getClipToPadding();
-        }
-
-        public boolean isLayoutRTL() {
-            return recyclerView != null && recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         }
 
         // The layout pass: implemented by the concrete managers.
@@ -1110,28 +958,13 @@ public class RecyclerView extends ViewGroup {
         return itemAnimator;
     }
 
-    public void setItemViewCacheSize(int size) {
-    }
-
     public RecycledViewPool getRecycledViewPool() {
         if (pool == null) pool = new RecycledViewPool();
         return pool;
     }
 
-    public void setRecycledViewPool(RecycledViewPool pool) {
-        this.pool = pool;
-    }
-
     public void setRecyclerListener(RecyclerListener listener) {
         recyclerListener = listener;
-    }
-
-    public void setOnFlingListener(OnFlingListener listener) {
-        flingListener = listener;
-    }
-
-    public OnFlingListener getOnFlingListener() {
-        return flingListener;
     }
 
     public void addItemDecoration(ItemDecoration decor) {
@@ -1149,19 +982,6 @@ public class RecyclerView extends ViewGroup {
         invalidateItemDecorations();
     }
 
-    public void removeItemDecorationAt(int index) {
-        decorations.remove(index);
-        invalidateItemDecorations();
-    }
-
-    public ItemDecoration getItemDecorationAt(int index) {
-        return decorations.get(index);
-    }
-
-    public int getItemDecorationCount() {
-        return decorations.size();
-    }
-
     public void invalidateItemDecorations() {
         requestLayout();
         invalidate();
@@ -1169,14 +989,6 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        scrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        scrollListeners.clear();
     }
 
     @Deprecated
@@ -1191,14 +1003,6 @@ public class RecyclerView extends ViewGroup {
     public void removeOnItemTouchListener(OnItemTouchListener listener) {
         itemTouchListeners.remove(listener);
         if (activeTouchListener == listener) activeTouchListener = null;
-    }
-
-    public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
-        childAttachListeners.add(listener);
-    }
-
-    public void removeOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
-        childAttachListeners.remove(listener);
     }
 
     public int getScrollState() {
@@ -1228,30 +1032,12 @@ public class RecyclerView extends ViewGroup {
         setScrollState(SCROLL_STATE_IDLE);
     }
 
-    public void suppressLayout(boolean suppress) {
-        layoutSuppressed = suppress;
-        if (!suppress) requestLayout();
-    }
-
-    @Deprecated
-    public void setLayoutFrozen(boolean frozen) {
-        suppressLayout(frozen);
-    }
-
     public boolean isLayoutSuppressed() {
         return layoutSuppressed;
     }
 
-    public boolean isComputingLayout() {
-        return inLayout;
-    }
-
     public boolean isAnimating() {
         return false;
-    }
-
-    public boolean hasPendingAdapterUpdates() {
-        return dataSetChanged;
     }
 
     public void scrollToPosition(int position) {
@@ -1366,11 +1152,6 @@ public class RecyclerView extends ViewGroup {
         return lp instanceof LayoutParams ? ((LayoutParams) lp).viewHolder : null;
     }
 
-    public ViewHolder findContainingViewHolder(View view) {
-        View item = findContainingItemView(view);
-        return item == null ? null : getChildViewHolder(item);
-    }
-
     public View findContainingItemView(View view) {
         Object parent = view.getParent();
         while (parent != null && parent != this && parent instanceof View) {
@@ -1407,11 +1188,6 @@ public class RecyclerView extends ViewGroup {
         return getChildAdapterPosition(child);
     }
 
-    public long getChildItemId(View child) {
-        ViewHolder h = getChildViewHolder(child);
-        return h == null ? NO_ID : h.getItemId();
-    }
-
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         ensureLaidOut();
         ViewHolder h = attached.get(position);
@@ -1420,23 +1196,6 @@ public class RecyclerView extends ViewGroup {
 
     public ViewHolder findViewHolderForLayoutPosition(int position) {
         return findViewHolderForAdapterPosition(position);
-    }
-
-    public ViewHolder findViewHolderForItemId(long id) {
-        for (ViewHolder h : attached.values()) if (h.itemId == id) return h;
-        return null;
-    }
-
-    @Deprecated
-    public ViewHolder findViewHolderForPosition(int position) {
-        return findViewHolderForAdapterPosition(position);
-    }
-
-    public void getDecoratedBoundsWithMargins(View view, Rect outBounds) {
-        LayoutParams lp = (LayoutParams) view.getLayoutParams();
-        Rect insets = lp.decorInsets;
-        outBounds.set(view.getLeft() - insets.left - lp.leftMargin, view.getTop() - insets.top - lp.topMargin,
-                view.getRight() + insets.right + lp.rightMargin, view.getBottom() + insets.bottom + lp.bottomMargin);
     }
 
     @SuppressWarnings("unchecked")

@@ -99,22 +99,6 @@ public class StaggeredGridLayoutManager extends RowLayoutManager {
         return 1;
     }
 
-    public int[] findFirstVisibleItemPositions(int[] into) {
-        return fillSpans(into, findVisible(true, false));
-    }
-
-    public int[] findLastVisibleItemPositions(int[] into) {
-        return fillSpans(into, findVisible(false, false));
-    }
-
-    public int[] findFirstCompletelyVisibleItemPositions(int[] into) {
-        return fillSpans(into, findVisible(true, true));
-    }
-
-    public int[] findLastCompletelyVisibleItemPositions(int[] into) {
-        return fillSpans(into, findVisible(false, true));
-    }
-
     private int[] fillSpans(int[] into, int base) {
         if (into == null || into.length < spanCount) into = new int[spanCount];
         for (int i = 0; i < spanCount; i++) into[i] = base;

@@ -36,35 +36,12 @@ public class SwipeRefreshLayout extends ViewGroup {
         this.listener = listener;
     }
 
-    public void setOnChildScrollUpCallback(OnChildScrollUpCallback callback) {
-        childScrollUpCallback = callback;
-    }
-
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
     }
 
     public boolean isRefreshing() {
         return refreshing;
-    }
-
-    public void setColorSchemeResources(int... colorResIds) {
-    }
-
-    public void setColorSchemeColors(int... colors) {
-    }
-
-    public void setProgressBackgroundColorSchemeResource(int colorRes) {
-    }
-
-    public void setProgressBackgroundColorSchemeColor(int color) {
-    }
-
-    public void setDistanceToTriggerSync(int distance) {
-        triggerDistance = distance;
-    }
-
-    public void setProgressViewOffset(boolean scale, int start, int end) {
     }
 
     public void setSize(int size) {

@@ -125,14 +125,6 @@ public class ViewPager extends ViewGroup {
         return adapter;
     }
 
-    public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
-        adapterChangeListeners.add(listener);
-    }
-
-    public void removeOnAdapterChangeListener(OnAdapterChangeListener listener) {
-        adapterChangeListeners.remove(listener);
-    }
-
     public void setCurrentItem(int item) {
         setCurrentItem(item, true);
     }
@@ -187,11 +179,6 @@ public class ViewPager extends ViewGroup {
         setPageTransformer(reverseDrawingOrder, transformer);
     }
 
-    @Deprecated
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        legacyListener = listener;
-    }
-
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
@@ -200,29 +187,10 @@ public class ViewPager extends ViewGroup {
         listeners.remove(listener);
     }
 
-    public void clearOnPageChangeListeners() {
-        listeners.clear();
-    }
-
     private List<OnPageChangeListener> allListeners() {
         List<OnPageChangeListener> all = new ArrayList<>(listeners);
         if (legacyListener != null) all.add(legacyListener);
         return all;
-    }
-
-    public boolean arrowScroll(int direction) {
-        if (direction == FOCUS_LEFT) {
-            if (curItem > 0) {
-                setCurrentItem(curItem - 1);
-                return true;
-            }
-        } else if (direction == FOCUS_RIGHT) {
-            if (adapter != null && curItem < adapter.getCount() - 1) {
-                setCurrentItem(curItem + 1);
-                return true;
-            }
-        }
-        return false;
     }
 
     public void setScrollEnabled(boolean enabled) {

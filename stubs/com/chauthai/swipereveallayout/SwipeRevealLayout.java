@@ -81,10 +81,6 @@ public class SwipeRevealLayout extends FrameLayout {
         lockDrag = lock;
     }
 
-    public boolean isDragLocked() {
-        return lockDrag;
-    }
-
     public void setSwipeListener(SwipeListener listener) {
         swipeListener = listener;
     }

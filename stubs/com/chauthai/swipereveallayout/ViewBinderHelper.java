@@ -42,31 +42,4 @@ public class ViewBinderHelper {
         this.openOnlyOne = openOnlyOne;
     }
 
-    public void openLayout(String id) {
-        openStates.put(id, true);
-        SwipeRevealLayout layout = layouts.get(id);
-        if (layout != null) layout.open(true);
-    }
-
-    public void closeLayout(String id) {
-        openStates.put(id, false);
-        SwipeRevealLayout layout = layouts.get(id);
-        if (layout != null) layout.close(true);
-    }
-
-    public void lockSwipe(String... ids) {
-        for (String id : ids) {
-            lockedIds.add(id);
-            SwipeRevealLayout layout = layouts.get(id);
-            if (layout != null) layout.setLockDrag(true);
-        }
-    }
-
-    public void unlockSwipe(String... ids) {
-        for (String id : ids) {
-            lockedIds.remove(id);
-            SwipeRevealLayout layout = layouts.get(id);
-            if (layout != null) layout.setLockDrag(false);
-        }
-    }
 }

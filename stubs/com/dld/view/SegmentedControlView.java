@@ -47,11 +47,6 @@ public class SegmentedControlView extends LinearLayout {
         rebuild();
     }
 
-    public void clearItems() {
-        items.clear();
-        rebuild();
-    }
-
     public List<SegmentedControlItem> getItems() {
         return items;
     }

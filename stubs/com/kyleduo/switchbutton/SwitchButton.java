@@ -38,7 +38,4 @@ public class SwitchButton extends CompoundButton {
         }
     }
 
-    public void toggleNoEvent() {
-        setCheckedNoEvent(!isChecked());
-    }
 }

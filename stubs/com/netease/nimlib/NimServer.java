@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM server and the SDK's client core: accounts, messages, recent contacts, friends, black lists, profiles and chat rooms in memory; the backend stand-in sends through its static entries.
+// Stand-in for the NetEase IM server and the SDK's client core: accounts, messages, recent contacts, friends, black lists and profiles in memory; the backend stand-in sends through its static entries.
 package com.netease.nimlib;
 
 import android.os.Handler;
@@ -40,7 +40,6 @@ public final class NimServer {
     public static final String EV_FRIEND = "friendChanged";
     public static final String EV_BLACK = "blackListChanged";
     public static final String EV_USER = "userInfoUpdate";
-    public static final String EV_KICK_ROOM = "chatRoomKickOut";
 
     /** What one account owns on the server. */
     public static final class Box {
@@ -64,7 +63,6 @@ public final class NimServer {
     private static final Map<String, String> tokens = new HashMap<>();
     private static final Map<String, Box> boxes = new HashMap<>();
     private static final Map<String, UserInfoImpl> users = new HashMap<>();
-    private static final Map<String, Set<String>> rooms = new HashMap<>();
     private static final List<Reg> observers = new CopyOnWriteArrayList<>();
 
     public static volatile String current;
@@ -117,35 +115,6 @@ public final class NimServer {
         return m;
     }
 
-    /** Sends a custom message from one account to every other account the server knows (system and banner messages). */
-    public static int broadcastCustomMessage(String from, String attachJson) {
-        List<String> all;
-        synchronized (LOCK) {
-            all = new ArrayList<>(boxes.keySet());
-        }
-        int n = 0;
-        for (String to : all) {
-            if (!to.equals(from)) {
-                sendCustomMessage(from, to, attachJson);
-                n++;
-            }
-        }
-        return n;
-    }
-
-    /** The messages of an account's session with another, oldest first. */
-    public static List<IMMessage> messagesOf(String account, String sessionId) {
-        synchronized (LOCK) {
-            List<IMMessage> out = new ArrayList<>();
-            for (MessageImpl m : box(account).messages) {
-                if (m.sessionId.equals(sessionId)) {
-                    out.add(m);
-                }
-            }
-            return out;
-        }
-    }
-
     /** The recent contacts of an account, newest first. */
     public static List<RecentContact> recentContactsOf(String account) {
         synchronized (LOCK) {
@@ -153,32 +122,12 @@ public final class NimServer {
         }
     }
 
-    /** Puts an account out of a chat room, telling it why. */
-    public static void kickFromChatRoom(String roomId, String account, ChatRoomKickOutEvent.ChatRoomKickOutReason reason) {
-        synchronized (LOCK) {
-            Set<String> members = rooms.get(roomId);
-            if (members == null || !members.remove(account)) {
-                return;
-            }
-        }
-        notifyAccount(EV_KICK_ROOM, account, new ChatRoomKickOutEvent(roomId, reason));
-    }
-
-    /** Logs the account out from the server side, as another device's login or a ban would. */
-    public static void kickOut(String account, StatusCode why) {
-        if (account.equals(current)) {
-            current = null;
-            setStatus(why);
-        }
-    }
-
-    /** Forgets everything: accounts, messages, profiles, rooms and the client's login (observers stay). */
+    /** Forgets everything: accounts, messages, profiles and the client's login (observers stay). */
     public static void reset() {
         synchronized (LOCK) {
             tokens.clear();
             boxes.clear();
             users.clear();
-            rooms.clear();
         }
         current = null;
         status = StatusCode.UNLOGIN;
@@ -208,10 +157,6 @@ public final class NimServer {
 
     public static UserInfoImpl findUser(String account) {
         return users.get(account);
-    }
-
-    public static Map<String, Set<String>> rooms() {
-        return rooms;
     }
 
     public static int login(String account, String token) {
@@ -344,21 +289,6 @@ public final class NimServer {
         return r;
     }
 
-    /** Stores a message in the logged-in account's history without sending it. */
-    public static RecentContact saveLocal(MessageImpl m) {
-        synchronized (LOCK) {
-            Box b = box(current);
-            if (m.fromAccount == null) {
-                m.fromAccount = current;
-            }
-            if (m.status == MsgStatusEnum.sending) {
-                m.status = MsgStatusEnum.success;
-            }
-            b.messages.add(m);
-            return touch(b, m.sessionId, m.sessionType, m, false);
-        }
-    }
-
     // ---------------------------------------------------------------- observers
 
     @SuppressWarnings("unchecked")
@@ -388,10 +318,6 @@ public final class NimServer {
         if (account != null && account.equals(current)) {
             notifyCurrent(kind, event);
         }
-    }
-
-    public static void friendsChanged(String account, List<Friend> added, List<String> deleted) {
-        notifyAccount(EV_FRIEND, account, new FriendChangedNotify(added, deleted));
     }
 
     public static void blackChanged(String account, List<String> added, List<String> removed) {

@@ -26,27 +26,4 @@ public class SVGADynamicEntity {
         dynamicText.put(forKey, text);
         dynamicTextPaint.put(forKey, textPaint);
     }
-
-    public Map<String, Bitmap> getDynamicImage() {
-        return dynamicImage;
-    }
-
-    public Map<String, String> getDynamicImageUrl() {
-        return dynamicImageUrl;
-    }
-
-    public Map<String, String> getDynamicText() {
-        return dynamicText;
-    }
-
-    public Map<String, TextPaint> getDynamicTextPaint() {
-        return dynamicTextPaint;
-    }
-
-    public void clearDynamicObjects() {
-        dynamicImage.clear();
-        dynamicImageUrl.clear();
-        dynamicText.clear();
-        dynamicTextPaint.clear();
-    }
 }

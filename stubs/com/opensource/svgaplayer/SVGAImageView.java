@@ -41,10 +41,6 @@ public class SVGAImageView extends ImageView {
         this.loops = loops;
     }
 
-    public boolean getClearsAfterStop() {
-        return clearsAfterStop;
-    }
-
     public void setClearsAfterStop(boolean clearsAfterStop) {
         this.clearsAfterStop = clearsAfterStop;
     }
@@ -75,7 +71,8 @@ public class SVGAImageView extends ImageView {
         if (andPlay) {
             startFrom(frame);
         } else {
-            pauseAnimation();
+            animating = false;
+            handler.removeCallbacks(step);
             drawable.setCleared(false);
             drawable.setCurrentFrame(frame);
         }
@@ -133,13 +130,6 @@ public class SVGAImageView extends ImageView {
         handler.removeCallbacks(step);
         if (clearsAfterStop) d.setCleared(true);
         if (callback != null) callback.onFinished();
-    }
-
-    public void pauseAnimation() {
-        if (!animating) return;
-        animating = false;
-        handler.removeCallbacks(step);
-        if (callback != null) callback.onPause();
     }
 
     public void stopAnimation() {

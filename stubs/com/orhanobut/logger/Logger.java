@@ -15,10 +15,6 @@ public final class Logger {
         ADAPTERS.add(adapter);
     }
 
-    public static void clearLogAdapters() {
-        ADAPTERS.clear();
-    }
-
     private static void log(int priority, Throwable t, String message, Object... args) {
         String text = message == null ? "" : (args == null || args.length == 0 ? message : String.format(message, args));
         if (t != null) text = text + " : " + Log.getStackTraceString(t);

@@ -104,7 +104,4 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
         return adapter;
     }
 
-    public void invalidateHeaders() {
-        headerViews.clear();
-    }
 }

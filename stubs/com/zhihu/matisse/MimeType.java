@@ -18,10 +18,6 @@ public enum MimeType {
         return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
     }
 
-    public static Set<MimeType> ofVideo() {
-        return EnumSet.of(MPEG, MP4);
-    }
-
     @Override
     public String toString() {
         return mimeTypeName;

@@ -9,10 +9,6 @@ public class CompressConfig {
     private boolean enableReserveRaw = true;
     private LubanOptions lubanOptions;
 
-    public static CompressConfig ofDefaultConfig() {
-        return new CompressConfig();
-    }
-
     public static CompressConfig ofLuban(LubanOptions options) {
         CompressConfig config = new CompressConfig();
         config.lubanOptions = options;

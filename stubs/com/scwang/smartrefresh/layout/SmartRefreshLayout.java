@@ -113,14 +113,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public RefreshHeader getRefreshHeader() {
-        return header;
-    }
-
-    public RefreshFooter getRefreshFooter() {
-        return footer;
-    }
-
     @Override
     public RefreshLayout setRefreshHeader(RefreshHeader header) {
         this.header = header;

@@ -45,10 +45,6 @@ public class CircleIndicator extends View implements Indicator {
         invalidate();
     }
 
-    public int getIndicatorCount() {
-        return count;
-    }
-
     public int getCurrentPosition() {
         return current;
     }

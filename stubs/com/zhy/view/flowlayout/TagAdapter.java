@@ -31,12 +31,6 @@ public abstract class TagAdapter<T> {
         onDataChangedListener = listener;
     }
 
-    public void setSelectedList(int... poses) {
-        checkedPosList.clear();
-        for (int pos : poses) checkedPosList.add(pos);
-        notifyDataChanged();
-    }
-
     Set<Integer> getPreCheckedList() {
         return checkedPosList;
     }

@@ -55,14 +55,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         return tagAdapter;
     }
 
-    public void setMaxSelectCount(int count) {
-        selectedMax = count;
-    }
-
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(selectedView);
-    }
-
     @SuppressWarnings("unchecked")
     private void changeAdapter() {
         removeAllViews();

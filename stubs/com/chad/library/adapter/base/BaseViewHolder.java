@@ -112,23 +112,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder addOnLongClickListener(int... viewIds) {
-        for (int viewId : viewIds) {
-            itemChildLongClickViewIds.add(viewId);
-            View view = getView(viewId);
-            if (view != null) {
-                view.setOnLongClickListener(v -> {
-                    if (adapter == null || adapter.getOnItemChildLongClickListener() == null) return false;
-                    int position = getAdapterPosition();
-                    if (position == RecyclerView.NO_POSITION) return false;
-                    return adapter.getOnItemChildLongClickListener()
-                            .onItemChildLongClick(adapter, v, position - adapter.getHeaderLayoutCount());
-                });
-            }
-        }
-        return this;
-    }
-
     public LinkedHashSet<Integer> getChildClickViewIds() {
         return childClickViewIds;
     }

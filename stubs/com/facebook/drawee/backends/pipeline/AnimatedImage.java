@@ -1,4 +1,4 @@
-// Stand-in for Fresco's animated image decoding (com.facebook.drawee.backends.pipeline): reads frame count, frame durations and loop count of an animated WebP or GIF.
+// Stand-in for Fresco's animated image decoding (com.facebook.drawee.backends.pipeline): reads frame count, frame durations and loop count of an animated WebP.
 package com.facebook.drawee.backends.pipeline;
 
 import com.facebook.fresco.animation.backend.AnimationBackend;
@@ -27,13 +27,10 @@ final class AnimatedImage implements AnimationBackend {
         return loopCount;
     }
 
-    /** Returns the animation of a WebP or GIF file, or null for a still image or another format. */
+    /** Returns the animation of a WebP file, or null for a still image or another format. */
     static AnimatedImage parse(byte[] d) {
         if (d.length > 12 && ascii(d, 0, "RIFF") && ascii(d, 8, "WEBP")) {
             return webp(d);
-        }
-        if (d.length > 13 && ascii(d, 0, "GIF8")) {
-            return gif(d);
         }
         return null;
     }
@@ -55,45 +52,6 @@ final class AnimatedImage implements AnimationBackend {
             p = body + size + (size & 1);
         }
         return a.durations.isEmpty() ? null : a;
-    }
-
-    private static AnimatedImage gif(byte[] d) {
-        AnimatedImage a = new AnimatedImage();
-        a.width = le(d, 6, 2);
-        a.height = le(d, 8, 2);
-        a.loopCount = 1;
-        int p = 13;
-        if ((d[10] & 0x80) != 0) p += 3 * (1 << ((d[10] & 7) + 1));
-        int delay = 0;
-        while (p < d.length) {
-            int b = d[p] & 0xff;
-            if (b == 0x21 && p + 2 < d.length) {
-                int label = d[p + 1] & 0xff;
-                int q = p + 2;
-                if (label == 0xF9 && q + 4 < d.length) delay = le(d, q + 2, 2) * 10;
-                if (label == 0xFF && q + 16 < d.length && ascii(d, q + 1, "NETSCAPE2.0")) a.loopCount = le(d, q + 14, 2);
-                p = skipBlocks(d, q);
-            } else if (b == 0x2C && p + 10 <= d.length) {
-                int flags = d[p + 9] & 0xff;
-                p += 10;
-                if ((flags & 0x80) != 0) p += 3 * (1 << ((flags & 7) + 1));
-                p = skipBlocks(d, p + 1);
-                a.durations.add(delay);
-                delay = 0;
-            } else {
-                break;
-            }
-        }
-        return a.durations.size() > 1 ? a : null;
-    }
-
-    private static int skipBlocks(byte[] d, int p) {
-        while (p < d.length) {
-            int n = d[p] & 0xff;
-            p += 1 + n;
-            if (n == 0) break;
-        }
-        return p;
     }
 
     private static boolean ascii(byte[] d, int at, String s) {

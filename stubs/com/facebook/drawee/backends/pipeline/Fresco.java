@@ -12,10 +12,6 @@ public final class Fresco {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static boolean hasBeenInitialized() {
-        return appContext != null;
-    }
-
     public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {
         if (appContext == null) {
             throw new NullPointerException("Fresco was not initialized!");

@@ -33,9 +33,4 @@ public class CollapsingToolbarLayout extends FrameLayout {
         titleEnabled = enabled;
     }
 
-    public void setContentScrimColor(int color) {
-    }
-
-    public void setStatusBarScrimColor(int color) {
-    }
 }

@@ -26,9 +26,11 @@ public class BottomNavigationView extends LinearLayout {
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        int menuRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "menu", 0);
-        if (menuRes != 0) {
-            inflateMenu(menuRes);
+        // app:menu, whatever namespace the packaging gave the app's attributes
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("menu".equals(attrs.getAttributeName(i))) {
+                inflateMenu(attrs.getAttributeResourceValue(i, 0));
+            }
         }
     }
 

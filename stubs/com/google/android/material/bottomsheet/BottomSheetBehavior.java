@@ -120,17 +120,8 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
         return draggable;
     }
 
-    @Deprecated
-    public void setBottomSheetCallback(BottomSheetCallback callback) {
-        callbacks.clear();
-        if (callback != null) callbacks.add(callback);
-    }
-
     public void addBottomSheetCallback(BottomSheetCallback callback) {
         if (!callbacks.contains(callback)) callbacks.add(callback);
     }
 
-    public void removeBottomSheetCallback(BottomSheetCallback callback) {
-        callbacks.remove(callback);
-    }
 }

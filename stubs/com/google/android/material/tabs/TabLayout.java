@@ -301,21 +301,6 @@ public class TabLayout extends HorizontalScrollView {
         return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    public void removeTab(Tab tab) {
-        removeTabAt(tab.getPosition());
-    }
-
-    public void removeTabAt(int position) {
-        Tab removed = tabs.remove(position);
-        strip.removeView(removed.view);
-        removed.setPosition(Tab.INVALID_POSITION);
-        for (int i = 0; i < tabs.size(); i++) tabs.get(i).setPosition(i);
-        if (removed == selected) {
-            selected = null;
-            if (!tabs.isEmpty()) selectTab(tabs.get(Math.max(0, position - 1)));
-        }
-    }
-
     public void removeAllTabs() {
         for (Tab t : tabs) t.setPosition(Tab.INVALID_POSITION);
         tabs.clear();
@@ -379,10 +364,6 @@ public class TabLayout extends HorizontalScrollView {
         legacyListener = listener;
     }
 
-    public void clearOnTabSelectedListeners() {
-        listeners.clear();
-    }
-
     public void setTabMode(int mode) {
         this.mode = mode;
         for (Tab t : tabs) t.view.setLayoutParams(tabParams());
@@ -390,15 +371,6 @@ public class TabLayout extends HorizontalScrollView {
 
     public int getTabMode() {
         return mode;
-    }
-
-    public void setTabGravity(int gravity) {
-        this.gravity = gravity;
-        for (Tab t : tabs) t.view.setLayoutParams(tabParams());
-    }
-
-    public int getTabGravity() {
-        return gravity;
     }
 
     public void setTabTextColors(ColorStateList colors) {
@@ -414,22 +386,10 @@ public class TabLayout extends HorizontalScrollView {
         return tabTextColors;
     }
 
-    public void setSelectedTabIndicatorColor(int color) {
-    }
-
-    public void setSelectedTabIndicatorHeight(int height) {
-    }
-
     public void setSelectedTabIndicator(Drawable drawable) {
     }
 
     public void setSelectedTabIndicator(int drawableRes) {
-    }
-
-    public void setTabIndicatorFullWidth(boolean fullWidth) {
-    }
-
-    public void setTabRippleColor(ColorStateList color) {
     }
 
     public void setScrollPosition(int position, float positionOffset, boolean updateSelectedText) {

@@ -70,12 +70,4 @@ public class TextInputLayout extends LinearLayout {
         return errorView.getVisibility() == VISIBLE ? errorView.getText() : null;
     }
 
-    public void setPasswordVisibilityToggleEnabled(boolean enabled) {
-    }
-
-    public void setCounterEnabled(boolean enabled) {
-    }
-
-    public void setCounterMaxLength(int max) {
-    }
 }

@@ -35,10 +35,6 @@ public class NimUserInfoCache {
         return account == null ? null : cache.get(account);
     }
 
-    public boolean hasUser(String account) {
-        return getUserInfo(account) != null;
-    }
-
     /** Fetches the profile from the IM server, caches it and hands it over (null when the server has none). */
     public void getUserInfoFromRemote(String account, RequestCallback<NimUserInfo> callback) {
         NIMClient.getService(UserService.class).fetchUserInfo(Collections.singletonList(account)).setCallback(

@@ -34,37 +34,6 @@ public class FriendService {
         return getFriendAccounts().contains(account);
     }
 
-    /** Makes both accounts friends of each other. */
-    public InvocationFuture<Void> addFriend(AddFriendData data) {
-        String me = NimServer.current;
-        String other = data.getAccount();
-        if (me == null) {
-            return FutureImpl.failure(ResponseCode.RES_ENOT_LOGIN);
-        }
-        synchronized (NimServer.LOCK) {
-            if (NimServer.box(other).black.contains(me)) {
-                return FutureImpl.failure(ResponseCode.RES_IN_BLACK_LIST);
-            }
-            NimServer.box(me).friends.add(other);
-            NimServer.box(other).friends.add(me);
-        }
-        NimServer.friendsChanged(me, Collections.singletonList(new Friend(other)), new ArrayList<>());
-        return FutureImpl.success(null);
-    }
-
-    public InvocationFuture<Void> deleteFriend(String account) {
-        String me = NimServer.current;
-        if (me == null) {
-            return FutureImpl.failure(ResponseCode.RES_ENOT_LOGIN);
-        }
-        synchronized (NimServer.LOCK) {
-            NimServer.box(me).friends.remove(account);
-            NimServer.box(account).friends.remove(me);
-        }
-        NimServer.friendsChanged(me, new ArrayList<>(), Collections.singletonList(account));
-        return FutureImpl.success(null);
-    }
-
     public List<String> getBlackList() {
         String me = NimServer.current;
         if (me == null) {

@@ -78,30 +78,6 @@ public class MsgService {
         NimServer.notifyAccount(NimServer.EV_RECENT, me, new ArrayList<RecentContact>(Collections.singletonList(r)));
     }
 
-    public void clearAllUnreadCount() {
-        for (RecentContact r : queryRecentContactsBlock()) {
-            clearUnreadCount(r.getContactId(), r.getSessionType());
-        }
-    }
-
-    public void deleteRecentContact(RecentContact recent) {
-        deleteRecentContact2(recent.getContactId(), recent.getSessionType());
-    }
-
-    public void deleteRecentContact2(String account, SessionTypeEnum sessionType) {
-        String me = NimServer.current;
-        if (me == null) {
-            return;
-        }
-        RecentContactImpl r;
-        synchronized (NimServer.LOCK) {
-            r = NimServer.box(me).recents.remove(NimServer.key(account, sessionType));
-        }
-        if (r != null) {
-            NimServer.notifyAccount(NimServer.EV_RECENT_DELETED, me, r);
-        }
-    }
-
     /** The messages of one session next to the anchor (excluded), at most limit, in the asked order. */
     public InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
         List<IMMessage> session = session(anchor.getSessionId(), anchor.getSessionType());
@@ -127,33 +103,6 @@ public class MsgService {
 
     public List<IMMessage> queryMessageListBySessionBlock(String account, SessionTypeEnum sessionType) {
         return session(account, sessionType);
-    }
-
-    public void saveMessageToLocal(IMMessage msg, boolean notify) {
-        RecentContact r = NimServer.saveLocal((MessageImpl) msg);
-        if (notify) {
-            NimServer.notifyAccount(NimServer.EV_RECENT, NimServer.current, new ArrayList<>(Collections.singletonList(r)));
-        }
-    }
-
-    public void deleteChattingHistory(IMMessage message) {
-        String me = NimServer.current;
-        if (me == null) {
-            return;
-        }
-        synchronized (NimServer.LOCK) {
-            NimServer.box(me).messages.removeIf(m -> m.isTheSame(message));
-        }
-    }
-
-    public void clearChattingHistory(String account, SessionTypeEnum sessionType) {
-        String me = NimServer.current;
-        if (me == null) {
-            return;
-        }
-        synchronized (NimServer.LOCK) {
-            NimServer.box(me).messages.removeIf(m -> m.sessionId.equals(account) && m.sessionType == sessionType);
-        }
     }
 
     private static List<IMMessage> session(String account, SessionTypeEnum type) {

@@ -14,10 +14,6 @@ public class Item {
         this.size = size;
     }
 
-    public Uri getContentUri() {
-        return uri;
-    }
-
     public boolean isImage() {
         return mimeType != null && mimeType.startsWith("image/");
     }

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Binds the footprint list screen. Dirty bits: 1 to 32 are the six view model LiveData fields
- * (isErr, noMoreData, isLoadingMore, releaseItems, isLoading, isRefreshing), 64 viewModel, 128
+ * (errorVisible, noMoreData, loadMoreDone, releaseItems, emptyVisible, refreshDone), 64 viewModel, 128
  * adapter, 256 listener, 512 full rebind. Each mask joins one LiveData bit with 64 and 512.
  */
 public class FootprintFragmentBinding extends ReleaseActivityBinding implements BanMicLoadHandler.BanMicLoadListener, ClickHandler.ClickListener, BanMicRefreshHandler.BanMicRefreshListener {
@@ -166,7 +166,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
             if ((dirtyFlags & 0x241L) != 0) {
                 LiveData isErrData;
                 if (listPresenterValue != null) {
-                    isErrData = listPresenterValue.isErr;
+                    isErrData = listPresenterValue.errorVisible;
                 } else {
                     isErrData = null;
                 }
@@ -194,7 +194,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
             if ((dirtyFlags & 0x244L) != 0) {
                 LiveData loadingMoreData;
                 if (listPresenterValue != null) {
-                    loadingMoreData = listPresenterValue.isLoadingMore;
+                    loadingMoreData = listPresenterValue.loadMoreDone;
                 } else {
                     loadingMoreData = null;
                 }
@@ -225,7 +225,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
             if ((dirtyFlags & 0x250L) != 0) {
                 LiveData isLoadingData;
                 if (listPresenterValue != null) {
-                    isLoadingData = listPresenterValue.isLoading;
+                    isLoadingData = listPresenterValue.emptyVisible;
                 } else {
                     isLoadingData = null;
                 }
@@ -237,7 +237,7 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
             if ((dirtyFlags & 0x260L) != 0) {
                 LiveData isRefreshingData;
                 if (listPresenterValue != null) {
-                    isRefreshingData = listPresenterValue.isRefreshing;
+                    isRefreshingData = listPresenterValue.refreshDone;
                 } else {
                     isRefreshingData = null;
                 }
@@ -265,19 +265,19 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
             SmartRefreshBinder.setRefreshListener(this.mRefreshLayout, mRefreshLoadMoreListener);
         }
         if ((0x250L & dirtyFlags) != 0) {
-            SmartRefreshBinder.setLoading(this.mRefreshLayout, isLoadingValue);
+            if (isLoadingValue && !this.emptyStub.isInflated()) this.emptyStub.getViewStub().inflate();
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            SmartRefreshBinder.setError(this.mRefreshLayout, isErrValue);
+            SmartRefreshBinder.finishRefresh(this.mRefreshLayout, isErrValue);
         }
         if ((0x242L & dirtyFlags) != 0) {
-            SmartRefreshBinder.setNoMoreData(this.mRefreshLayout, noMoreDataValue);
+            this.mRefreshLayout.setNoMoreData(noMoreDataValue);
         }
         if ((0x244L & dirtyFlags) != 0) {
-            SmartRefreshBinder.setLoadingMore(this.mRefreshLayout, loadingMoreValue);
+            SmartRefreshBinder.finishLoadMore(this.mRefreshLayout, loadingMoreValue);
         }
         if ((dirtyFlags & 0x260L) != 0) {
-            RecyclerViewBinder.setRefreshing(this.releaseList, isRefreshingValue);
+            SmartRefreshBinder.finishRefresh(this.mRefreshLayout, isRefreshingValue);
         }
         if (releaseItemsFlags != 0) {
             // Receives null items when there is no view model or no value yet.

@@ -16,7 +16,7 @@ import com.lannolio.live.ui.page.roomEdit.roomBg.RoomBgAdapter;
 public abstract class RoomBgListBinding extends ViewDataBinding {
     protected RoomSettingViewModel mListViewModel;
     protected androidx.recyclerview.widget.ListAdapter mLayoutManager;
-    protected RoomBgAdapter mRoomBgAdapter;
+    protected com.lannolio.live.ui.page.roomEdit.roomBg.RoomBgItemFragment.ClickProxy mRoomBgAdapter;
     // views
     @NonNull
     public final RecyclerView rvRoomBg;

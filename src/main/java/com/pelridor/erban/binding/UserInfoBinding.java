@@ -301,7 +301,7 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
             // below follow the same pattern with bits 0x2, 0x4, 0x8 and 0x10.
             if ((dirtyFlags & 289) != 0) {
                 if (Proxy != null) {
-                            Model = Proxy.age;
+                            Model = Proxy.coinCount;
                 } else {
                         Model = null;
                 }
@@ -314,7 +314,7 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
             }
             if ((dirtyFlags & 290) != 0) {
                 if (Proxy != null) {
-                        Model = Proxy.getLocation();
+                        Model = Proxy.getFollowHint();
                 } else {
                         Model = null;
                 }
@@ -325,7 +325,7 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
             }
             if ((dirtyFlags & 292) != 0) {
                 if (Proxy != null) {
-                        Model = Proxy.getSignature();
+                        Model = Proxy.getIdText();
                 } else {
                         Model = null;
                 }
@@ -336,7 +336,7 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
             }
             if ((dirtyFlags & 296) != 0) {
                 if (Proxy != null) {
-                        Model = Proxy.nickname;
+                        Model = Proxy.userName;
                 } else {
                         Model = null;
                 }
@@ -347,7 +347,7 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
             }
             if ((dirtyFlags & 304) != 0) {
                 if (Proxy != null) {
-                        Model = Proxy.extraField;
+                        Model = Proxy.levelText;
                 } else {
                         Model = null;
                 }
@@ -439,9 +439,9 @@ public class UserInfoBinding extends UserInfoCenterBinding implements ClickHandl
                 Proxy = mDataProxy;
                 BooleanModelLocation = Proxy != null;
                 if (BooleanModelLocation) {
-                    // Takes the signature value at the moment of the click. The string passed may
+                    // Takes the ID text at the moment of the click. The string passed may
                     // be null if the field holds none.
-                    ObservableField<java.lang.String> Model = Proxy.getSignature();
+                    ObservableField<java.lang.String> Model = Proxy.getIdText();
                     BooleanModelBackOnClick = Model != null;
                     if (BooleanModelBackOnClick) {
                             Proxy.copyToClipboard(Model.get());

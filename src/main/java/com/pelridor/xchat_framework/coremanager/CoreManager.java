@@ -51,6 +51,15 @@ public class CoreManager {
         }
     }
 
+    /** Forgets the cores made and the clients registered before a new start of the app. */
+    static void reset() {
+        synchronized (handlers) {
+            clients.clear();
+            handlers.clear();
+        }
+        cores.clear();
+    }
+
     public static boolean isRegistered(Class<?> coreInterface) {
         return bindings.containsKey(coreInterface);
     }

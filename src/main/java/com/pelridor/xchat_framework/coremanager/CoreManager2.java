@@ -11,9 +11,10 @@ public final class CoreManager2 {
     private CoreManager2() {
     }
 
-    /** Called once at start with the directory the framework logs to. */
+    /** Called once at start with the directory the framework logs to; the start has no cores or clients yet. */
     public static void init(String logDirectory) {
         logDir = logDirectory;
+        CoreManager.reset();
     }
 
     public static String getLogDir() {

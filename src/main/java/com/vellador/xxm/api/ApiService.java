@@ -248,8 +248,8 @@ public interface ApiService {
     Single<ServiceResult<DaySignResultBean>> achieveDaySign(@QueryMap Map<String, String> param);
 
     /**
-     * ServiceRepository.getActivityTopUser also sends through this method, with headers built for
-     * a different path. A change to this endpoint or its return type affects both callers.
+     * ServiceRepository.getActivityTopUser also sends through this method. A change to this
+     * endpoint or its return type affects both callers.
      */
     @GET("/home/getHideCountrys")
     Single<ServiceResult<String>> getHiddenCountries(@QueryMap Map<String, String> params, @HeaderMap Map<String, String> header);

@@ -57,8 +57,7 @@ public class ServiceRepository {
 
     public Single<ServiceResult<String>> getActivityTopUser() {
         Map<String, String> params = CommonParams.buildParams();
-        // 请求头按 activity/getActivityTopUser 生成，请求发往 /home/getHideCountrys
-        Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL.concat("activity/getActivityTopUser"),
+        Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL.concat("home/getHideCountrys"),
                 null, params);
         return api.getHiddenCountries(params, headers);
     }

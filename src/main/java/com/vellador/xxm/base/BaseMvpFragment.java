@@ -41,14 +41,10 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseMvpPresenter created = PresenterFactory.createPresenter(getClass());
+        BaseMvpPresenter created = (BaseMvpPresenter) getMvpPresenter();
         if (created != null) {
             created.onCreatePresenter(savedInstanceState);
-            if (this instanceof BaseView) {
-                created.attachMvpView((BaseView) this);
-            }
         }
-        presenter = (P) created;
         CoreManager2.register(this);
         onInitArguments(getArguments());
     }
@@ -179,12 +175,24 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
     public void initiate() {
     }
 
+    /**
+     * The presenter named by the class's annotation, made on first use (a pager may ask before
+     * onCreate) and attached to this page.
+     */
+    @SuppressWarnings("unchecked")
     public P getMvpPresenter() {
+        if (presenter == null) {
+            BaseMvpPresenter created = PresenterFactory.createPresenter(getClass());
+            if (created != null && this instanceof BaseView) {
+                created.attachMvpView((BaseView) this);
+            }
+            presenter = (P) created;
+        }
         return presenter;
     }
 
     public P getPresenter() {
-        return presenter;
+        return getMvpPresenter();
     }
 
     protected <T extends ViewModel> T getViewModel(Class<T> modelClass) {

@@ -12,11 +12,4 @@ public class BlackListChangedNotify {
         this.removed = removed;
     }
 
-    public List<String> getAddedAccounts() {
-        return added;
-    }
-
-    public List<String> getRemovedAccounts() {
-        return removed;
-    }
 }

@@ -12,11 +12,4 @@ public class FriendChangedNotify {
         this.deleted = deleted;
     }
 
-    public List<Friend> getAddedOrUpdatedFriends() {
-        return added;
-    }
-
-    public List<String> getDeletedFriends() {
-        return deleted;
-    }
 }

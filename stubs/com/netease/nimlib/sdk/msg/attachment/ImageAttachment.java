@@ -24,10 +24,6 @@ public class ImageAttachment extends FileAttachment {
         this.height = height;
     }
 
-    public String getThumbPath() {
-        return path;
-    }
-
     @Override
     protected void save(JSONObject o) throws JSONException {
         super.save(o);

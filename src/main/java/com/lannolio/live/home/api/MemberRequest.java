@@ -7,6 +7,9 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.zalbevia.auth.IAuthCore;
+
 import io.reactivex.Single;
 
 import java.util.Map;
@@ -35,6 +38,7 @@ public class MemberRequest {
             params.put("giveUid", giveUid);
         }
         params.put("memberId", memberId);
+        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
         return ServiceRepository.getInstance()
                 .getApi()
                 .buyMember(params);
@@ -50,6 +54,7 @@ public class MemberRequest {
             params.put("giveUid", giveUid);
         }
         params.put("memberId", memberId);
+        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
         return ServiceRepository.getInstance()
                 .getApi()
                 .canSendMember(params);

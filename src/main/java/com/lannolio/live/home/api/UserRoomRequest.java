@@ -59,6 +59,7 @@ public class UserRoomRequest {
         // isLikeUid is the other user's id.
         Map<String, String> map = CommonParams.getDefaultParams();
         map.put("isLikeUid", String.valueOf(targetUid));
+        map.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
         String signUrl = UriProvider.IM_SERVER_URL.concat("/fans/islike");
         Map<String, String> sign = HttpClient.getInstance().sign(signUrl, null, map);
         return ServiceRepository.getInstance()
@@ -72,6 +73,8 @@ public class UserRoomRequest {
         // failures leave no trace.
         Map<String, String> map = CommonParams.getDefaultParams();
         map.put("beVisitorUid", targetUid + "");
+        map.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        map.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
         String signUrl = UriProvider.IM_SERVER_URL.concat("visitor/save");
         Map<String, String> sign = HttpClient.getInstance().sign(signUrl, null, map);
 
@@ -105,6 +108,8 @@ public class UserRoomRequest {
         Map<String, String> map = CommonParams.getDefaultParams();
         map.put("type", String.valueOf(type));
         map.put("likedUid", targetUid + "");
+        map.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        map.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
         String signUrl = UriProvider.IM_SERVER_URL.concat("/fans/like");
         Map<String, String> sign = HttpClient.getInstance().sign(signUrl, null, map);
         return ServiceRepository.getInstance()

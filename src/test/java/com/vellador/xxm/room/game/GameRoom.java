@@ -79,10 +79,17 @@ public final class GameRoom {
     }
 
     public static void leave(ActivityController<AppCompatActivity> host) {
+        shadowOf(Looper.getMainLooper()).idle();
         if (host != null) {
             host.pause().stop().destroy();
         }
         AvRoomDataManager.get().release();
+    }
+
+    /** Taps view as a user would: the tap, then what it posts (ButterKnife lets the next tap through after it). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static long gold(long uid) {

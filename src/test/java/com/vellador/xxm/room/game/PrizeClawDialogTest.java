@@ -4,6 +4,7 @@ import static com.vellador.xxm.room.game.GameRoom.DARIO;
 import static com.vellador.xxm.room.game.GameRoom.MIRA;
 import static com.vellador.xxm.room.game.GameRoom.await;
 import static com.vellador.xxm.room.game.GameRoom.gold;
+import static com.vellador.xxm.room.game.GameRoom.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -13,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lannolio.live.R;
 import com.vellador.xxm.utils.NumberFormatUtils;
+
+import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,13 +37,14 @@ public class PrizeClawDialogTest {
     @Test
     public void oneDrawTakesItsGoldAndShowsTheBalance() {
         host = GameRoom.enter("13800000002", MIRA);
+        BackendServer.store().user(DARIO).gold += 1000;
         long before = gold(DARIO);
         PrizeClawDialog claw = open();
         TextView balance = claw.getView().findViewById(R.id.tv_game_num);
         await(() -> balance.getText().toString().endsWith(NumberFormatUtils.format(before)));
 
         View one = claw.getView().findViewById(R.id.ll_one);
-        one.performClick();
+        tap(one);
 
         await(() -> gold(DARIO) == before - 200 && one.isEnabled());
         String left = claw.getString(R.string.remain_coin) + NumberFormatUtils.format(before - 200);
@@ -54,7 +58,7 @@ public class PrizeClawDialogTest {
         PrizeClawDialog claw = open();
 
         View hundred = claw.getView().findViewById(R.id.ll_three);
-        hundred.performClick();
+        tap(hundred);
 
         await(() -> "not enough gold".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && hundred.isEnabled());
         assertEquals(before, gold(100003L));

@@ -26,10 +26,6 @@ public final class ScreenUtil {
         return metrics(com.netease.nim.uikit.NimUIKit.getContext()).widthPixels;
     }
 
-    public static int getDisplayHeight() {
-        return metrics(com.netease.nim.uikit.NimUIKit.getContext()).heightPixels;
-    }
-
     public static int dip2px(float dipValue) {
         return (int) (dipValue * metrics(com.netease.nim.uikit.NimUIKit.getContext()).density + 0.5f);
     }

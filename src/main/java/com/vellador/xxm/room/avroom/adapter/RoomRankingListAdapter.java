@@ -290,7 +290,7 @@ public class RoomRankingListAdapter extends BaseQuickAdapter<RoomConsumeInfo, Ba
         }else {
             tvMedalType.setVisibility(View.GONE);
         }
-        tvErbannerLevel.setText(mContext.getString(R.string.me_user_id) + consumeInfo.getErBanNo());
+        tvErbannerLevel.setText(tvErbannerLevel.getContext().getString(R.string.me_user_id) + consumeInfo.getErBanNo());
         //增加房间号五级UI处理 start
         if (consumeInfo.getErbanNoLevel() == 0) {
             imErbanlevel.setVisibility(View.GONE);

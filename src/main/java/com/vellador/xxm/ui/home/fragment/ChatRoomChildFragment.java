@@ -201,7 +201,6 @@ public class ChatRoomChildFragment extends BaseFragment3 {
 
     @Override
     public void onViewCreated(View mView, Bundle savedInstanceState) {
-        super.onViewCreated(mView, savedInstanceState);
         if (getArguments() != null) {
             // If the key is missing, tagId falls back to 0, which loads through getRoomsByTag like
             // the "all" tab. newInstance always sets it.
@@ -212,6 +211,8 @@ public class ChatRoomChildFragment extends BaseFragment3 {
         unbinder = ButterKnife.bind(this, rootView);
         homeModel = new HomeModel();
         initView();
+        // The base class loads the first page, so it runs once the model and views are ready.
+        super.onViewCreated(mView, savedInstanceState);
     }
 
     private void initView() {

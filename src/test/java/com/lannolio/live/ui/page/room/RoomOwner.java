@@ -51,20 +51,9 @@ public final class RoomOwner {
     private RoomOwner() {
     }
 
+    /** The manifest's XChatApplication sets up the cores and the HTTP client; the backend is started here. */
     public static void appStarted() {
         BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        BasicConfig.INSTANCE.setAppContext(app);
-        HttpClient.getInstance().init(app, false);
-        UriProvider.init(2, app);
-        CoreManager2.init(app.getCacheDir().getAbsolutePath());
-        if (!CoreManager.isRegistered(IAuthCore.class)) {
-            try {
-                Class.forName("com.zalbevia.CoreRegisterCenter").getMethod("registerCore").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError("the cores can't be registered", e);
-            }
-        }
     }
 
     /** Logs in by phone and enters the room numbered roomId. */
@@ -124,6 +113,7 @@ public final class RoomOwner {
 
         public Device(String phone) throws Exception {
             super(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_socket_url)));
+            BackendServer.start();
             Request login = new Request.Builder().url(BackendServer.baseUrl() + "acc/login")
                     .post(new FormBody.Builder().add("phone", phone).add("password", "pass1234").build()).build();
             String ticket;
@@ -183,7 +173,8 @@ public final class RoomOwner {
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // lets the main looper's clock move too, so that layout passes (frames) run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

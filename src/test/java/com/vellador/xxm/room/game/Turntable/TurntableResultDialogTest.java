@@ -4,8 +4,10 @@ import static com.vellador.xxm.room.game.GameRoom.DARIO;
 import static com.vellador.xxm.room.game.GameRoom.MIRA;
 import static com.vellador.xxm.room.game.GameRoom.await;
 import static com.vellador.xxm.room.game.GameRoom.gold;
+import static com.vellador.xxm.room.game.GameRoom.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -40,6 +42,7 @@ public class TurntableResultDialogTest {
     @After
     public void leave() throws Exception {
         call("13800000001", "turnplate/end/v2", "roomUid", String.valueOf(MIRA));
+        BackendServer.store().user(DARIO).gold += 1000;
         GameRoom.leave(host);
     }
 
@@ -55,14 +58,15 @@ public class TurntableResultDialogTest {
 
     @Test
     public void aReliveIsPaidOnce() throws Exception {
-        call("13800000001", "turnplate/create/v2", "roomUid", String.valueOf(MIRA), "goldNum", "100");
-        call("13800000002", "turnplate/join/v2", "roomUid", String.valueOf(MIRA));
+        call("13800000001", "turnplate/end/v2", "roomUid", String.valueOf(MIRA));
+        assertTrue(call("13800000001", "turnplate/create/v2", "roomUid", String.valueOf(MIRA), "goldNum", "100").contains("\"code\":200"));
+        assertTrue(call("13800000002", "turnplate/join/v2", "roomUid", String.valueOf(MIRA)).contains("\"code\":200"));
         host = GameRoom.enter("13800000002", MIRA);
         long before = gold(DARIO);
         TurntableResultDialog result = show("relive", "{uid:100002,roomUid:100001,nick:'Dario',resurgenceGoldNum:100}", null);
         View relive = result.getView().findViewById(R.id.tv_result_relive);
 
-        relive.performClick();
+        tap(relive);
 
         await(() -> gold(DARIO) == before - 100);
         long answered = System.currentTimeMillis() + 1500;

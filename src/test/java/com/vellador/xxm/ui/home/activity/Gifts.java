@@ -22,8 +22,11 @@ final class Gifts {
     static void send(String phone, long targetUid, long roomUid) {
         Screens.appStarted();
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        if (auth.isLogin()) {
+            auth.logout();
+        }
         auth.login(phone, "pass1234", "", "");
-        await(auth::isLogin);
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100000 + Long.parseLong(phone.substring(10)));
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(auth.getCurrentUid()));
         params.put("ticket", auth.getTicket());

@@ -48,9 +48,4 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends RecyclerView.Vi
         notifyItemInserted(data.size() - 1);
     }
 
-    /** Adds older items at the start. */
-    public void fetchMoreComplete(List<T> older) {
-        data.addAll(0, older);
-        notifyItemRangeInserted(0, older.size());
-    }
 }

@@ -151,6 +151,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                 Map<String, String> params = CommonParams.getDefaultParams();
                 params.put("approachId", approach.getApproachId() + "");
                 params.put("targetUid", targetUid);
+                params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
                 // The signature covers this path and the params map, so every parameter must be
                 // put before this call and none after it.
                 Map<String, String> fillStr = HttpClient.getInstance().signParams(UriProvider.IM_SERVER_URL + "/approach/give", null, params);

@@ -4,6 +4,7 @@ import static com.vellador.xxm.room.game.GameRoom.DARIO;
 import static com.vellador.xxm.room.game.GameRoom.MIRA;
 import static com.vellador.xxm.room.game.GameRoom.await;
 import static com.vellador.xxm.room.game.GameRoom.gold;
+import static com.vellador.xxm.room.game.GameRoom.tap;
 import static com.vellador.xxm.room.game.GameRoom.texts;
 import static org.junit.Assert.assertEquals;
 
@@ -51,15 +52,16 @@ public class FingerGuessingTest {
         host = GameRoom.enter("13800000002", MIRA);
         CoreManager.getCore(IGiftCore.class).requestGiftInfos();
         await(() -> !CoreManager.getCore(IGiftCore.class).getGiftInfosByType2And3().isEmpty());
+        BackendServer.store().user(DARIO).gold += 100;
         long before = gold(DARIO);
         StartFingerGuessingGameDialog start = open(new StartFingerGuessingGameDialog());
-        start.getView().findViewById(R.id.fl_rock).performClick();
-        start.getView().findViewById(R.id.fl_gift1).performClick();
-        start.getView().findViewById(R.id.tv_confirm).performClick();
+        tap(start.getView().findViewById(R.id.fl_rock));
+        tap(start.getView().findViewById(R.id.fl_gift1));
+        tap(start.getView().findViewById(R.id.tv_confirm));
         await(() -> gold(DARIO) == before - 10 && !start.isAdded());
 
         StartFingerGuessingGameDialog again = open(new StartFingerGuessingGameDialog());
-        again.getView().findViewById(R.id.tv_finger_guessing_game_record).performClick();
+        tap(again.getView().findViewById(R.id.tv_finger_guessing_game_record));
         await(() -> records() != null && records().getView() != null
                 && texts(records().getView()).contains("Waiting for a challenger"));
     }
@@ -67,6 +69,7 @@ public class FingerGuessingTest {
     @Test
     public void takingUpAChallengeAndLosingPaysTheChallenger() throws Exception {
         host = GameRoom.enter("13800000002", MIRA);
+        BackendServer.store().user(DARIO).gold += 100;
         long recordId = challengeAsMira();
         long dario = gold(DARIO);
         long mira = gold(MIRA);
@@ -91,8 +94,8 @@ public class FingerGuessingTest {
         pk.setArguments(args);
         open(pk);
 
-        pk.getView().findViewById(R.id.fl_scissors).performClick();
-        pk.getView().findViewById(R.id.tv_confirm).performClick();
+        tap(pk.getView().findViewById(R.id.fl_scissors));
+        tap(pk.getView().findViewById(R.id.tv_confirm));
 
         await(() -> !pk.isAdded());
         assertEquals(dario - 10, gold(DARIO));

@@ -1,4 +1,4 @@
-// Stand-in for the base utility module's Puid (com.base.util): one id for this install, made once and kept in the app's preferences.
+// One id for this install, made once and kept in the app's preferences.
 package com.base.util;
 
 import android.content.Context;

@@ -1,0 +1,91 @@
+package com.lannolio.live.ui.page.room;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lannolio.live.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** The room's "more" menu as Mira, the owner of room 500001, opens it inside her room. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMoreDialogTest {
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() {
+        RoomOwner.inRoom("13800000001", 500001);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.store().room(500001).roomPwd = "";
+        RoomOwner.leave();
+    }
+
+    @Test
+    public void ownerLocksTheRoomWithAPassword() {
+        Store.Room room = BackendServer.store().room(500001);
+        RoomMoreDialog menu = RoomMoreDialog.Factory.newInstance(0, 0);
+        menu.show(host.getSupportFragmentManager(), "more");
+        String lock = host.getString(R.string.room_item_lock);
+        RoomOwner.await(() -> item(menu.getView(), lock) != null);
+
+        item(menu.getView(), lock).performClick();
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(input.getWindow().getDecorView(), EditText.class)).setText("2468");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        RoomOwner.await(() -> "2468".equals(room.roomPwd));
+        assertEquals("2468", room.roomPwd);
+    }
+
+    /** The menu entry titled title. */
+    private static View item(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent().getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = item(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

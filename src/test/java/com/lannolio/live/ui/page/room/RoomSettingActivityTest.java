@@ -1,0 +1,84 @@
+package com.lannolio.live.ui.page.room;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.lannolio.live.R;
+import com.zalbevia.manager.AvRoomDataManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** Room settings of Mira's room (owner 100001, room 500001), opened from inside the room. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSettingActivityTest {
+    private ActivityController<RoomSettingActivity> controller;
+    private RoomSettingActivity screen;
+
+    @Before
+    public void open() {
+        RoomOwner.inRoom("13800000001", 500001);
+        controller = Robolectric.buildActivity(RoomSettingActivity.class).setup();
+        screen = controller.get();
+        RoomOwner.await(() -> row(screen.getString(R.string.room_setting_gift_effect)) != null);
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        RoomOwner.leave();
+    }
+
+    @Test
+    public void giftEffectSwitchIsSavedForTheRoom() {
+        Store.Room room = BackendServer.store().room(500001);
+        SwitchButton effect = row(screen.getString(R.string.room_setting_gift_effect)).findViewById(R.id.s_room_setting_select);
+        boolean on = !effect.isChecked();
+        effect.setChecked(on);
+        // the server keeps 0 for "effects shown"
+        RoomOwner.await(() -> room.giftEffectSwitch == (on ? 0 : 1));
+        assertEquals(on ? 0 : 1, AvRoomDataManager.get().mCurrentRoomInfo.getGiftEffectSwitch());
+    }
+
+    @Test
+    public void micModeChoiceReachesTheRoomAndLeavesItsName() {
+        Store.Room room = BackendServer.store().room(500001);
+        String title = room.title;
+        // the mic mode is the last row of the list
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                ((ViewGroup) screen.findViewById(R.id.dtv_room_edit_top).getParent()).getChildAt(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        RoomOwner.await(() -> row(screen.getString(R.string.serving_mode)) != null);
+        View mode = row(screen.getString(R.string.serving_mode));
+        int next = room.applyMicrophone == 1 ? 0 : 1;
+        mode.findViewById(next == 1 ? R.id.ll_wheat_row_mode : R.id.ll_free_mode).performClick();
+        RoomOwner.await(() -> room.applyMicrophone == next);
+        assertEquals(title, room.title);
+    }
+
+    /** The list row whose title reads title. */
+    private View row(String title) {
+        ViewGroup list = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.dtv_room_edit_top).getParent()).getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup item = (ViewGroup) list.getChildAt(i);
+            if (item.getChildAt(0) instanceof TextView && title.contentEquals(((TextView) item.getChildAt(0)).getText())) {
+                return item;
+            }
+        }
+        return null;
+    }
+}

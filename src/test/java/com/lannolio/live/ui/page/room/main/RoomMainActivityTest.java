@@ -1,0 +1,363 @@
+package com.lannolio.live.ui.page.room.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lannolio.live.R;
+import com.pelridor.erban.binding.FragmentRoomBinding;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.zalbevia.UriProvider;
+import com.zalbevia.auth.AuthCoreImpl;
+import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.SocketActionManager;
+import com.zalbevia.manager.SocketHandleMsgManager;
+import com.zalbevia.room.IRoomCore;
+import com.zalbevia.room.RoomCoreImpl;
+import com.vellador.xxm.room.avroom.activity.RoomRankNewActivity;
+import com.vellador.xxm.room.gift.GiftDialog;
+import com.vellador.xxm.room.widget.dialog.UserInfoDialog;
+import com.zalbevia.gift.GiftCoreImpl;
+import com.zalbevia.gift.IGiftCore;
+import com.zalbevia.pay.IPayCore;
+import com.zalbevia.pay.PayCoreImpl;
+import com.zalbevia.user.IUserCore;
+import com.zalbevia.user.UserCoreImpl;
+import com.zalbevia.user.VersionsCore;
+import com.zalbevia.user.VersionsCoreImpl;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The voice room against the backend stand-in: Dario (100002) opens Mira's room (owner 100001,
+ * room 500001) through RoomRouter; Mira, on another device (her own socket here), sits on a seat
+ * and talks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMainActivityTest {
+    private static final long MIRA = 100001L;
+    private static final long DARIO = 100002L;
+    private static final String ROOM_ID = "500001";
+
+    private OtherDevice mira;
+    private ActivityController<RoomMainActivity> controller;
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.INSTANCE.setAppContext(app);
+        UriProvider.init(0, app);
+        CoreManager.register(IAuthCore.class, AuthCoreImpl.class);
+        CoreManager.register(IRoomCore.class, RoomCoreImpl.class);
+        CoreManager.register(VersionsCore.class, VersionsCoreImpl.class);
+        CoreManager.register(IUserCore.class, UserCoreImpl.class);
+        CoreManager.register(IPayCore.class, PayCoreImpl.class);
+        CoreManager.register(IGiftCore.class, GiftCoreImpl.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        auth.login("13800000002", "pass1234", "", "");
+        await(auth::isLogin);
+        IUserCore users = CoreManager.getCore(IUserCore.class);
+        users.requestUserInfo(auth.getCurrentUid());
+        await(() -> users.getCacheLoginUserInfo() != null);
+        SocketActionManager.get().initIM(String.valueOf(auth.getCurrentUid()), auth.getTicket());
+        await(SocketActionManager.get()::isConnect);
+        mira = new OtherDevice("13800000001");
+        mira.request("enterChatRoom", "room_id", ROOM_ID);
+    }
+
+    @After
+    public void leave() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        mira.closeBlocking();
+        SocketActionManager.get().destroy();
+        SocketHandleMsgManager.get().release();
+        AvRoomDataManager.get().release();
+    }
+
+    @Test
+    public void enteringARoomShowsItsSeatsAndChat() throws Exception {
+        mira.request("updateQueue", "room_id", ROOM_ID, "key", "0");
+
+        RoomMainActivity room = openRoom();
+        await(() -> texts(room.findViewById(R.id.micro_view)).contains("Mira"));
+        assertEquals(MIRA, BackendServer.store().room(500001).seats.get(0).uid);
+
+        mira.request("sendText", "room_id", ROOM_ID, "content", "welcome to the lounge");
+        await(() -> texts(room.findViewById(R.id.message_view)).stream().anyMatch(t -> t.contains("welcome to the lounge")));
+    }
+
+    @Test
+    public void sentChatShowsHereAndToOthers() throws Exception {
+        RoomMainActivity room = openRoom();
+        EditText input = room.findViewById(R.id.input_edit);
+        input.setText("hello everyone");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+
+        await(() -> texts(room.findViewById(R.id.message_view)).stream().anyMatch(t -> t.contains("hello everyone")));
+        await(() -> mira.received("sendTextReport", "hello everyone"));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void tappingAFreeSeatPutsMeOnIt() throws Exception {
+        RoomMainActivity room = openRoom();
+        ViewGroup seats = room.findViewById(R.id.micro_view);
+        ViewGroup grid = (ViewGroup) seats.getChildAt(0);
+        await(() -> grid.getChildCount() > 3);
+        assertTrue(!texts(seats).contains("Dario"));
+
+        grid.getChildAt(2).findViewById(R.id.up_image).performClick();
+
+        await(() -> texts(seats).contains("Dario"));
+        assertEquals(DARIO, BackendServer.store().room(500001).seats.get(2).uid);
+        await(() -> mira.received("updateQueue", "Dario"));
+    }
+
+    @Test
+    public void collectingTheRoomFromItsHeader() {
+        RoomMainActivity room = openRoom();
+        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+        View collect = ((FragmentRoomBinding) fragment.getBinding()).includedBinding.managerBadge;
+        assertEquals(View.VISIBLE, collect.getVisibility());
+
+        collect.performClick();
+
+        await(() -> Boolean.FALSE.equals(fragment.getRoomMainVm().isOnMic().getValue()));
+        assertEquals(room.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void herCardOnTheSeatSendsHerAGift() {
+        mira.request("updateQueue", "room_id", ROOM_ID, "key", "0");
+        long miraDiamonds = BackendServer.store().user(MIRA).diamond;
+        RoomMainActivity room = openRoom();
+        ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
+        await(() -> texts(grid).contains("Mira"));
+
+        grid.getChildAt(0).findViewById(R.id.avatar).performClick();
+        UserInfoDialog card = (UserInfoDialog) ShadowDialog.getLatestDialog();
+        await(() -> texts(card.getWindow().getDecorView()).contains("Mira"));
+        card.findViewById(R.id.ll_send_gift).performClick();
+
+        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+        await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
+                && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
+        GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
+        await(() -> gifts.getView() != null);
+        gifts.getView().findViewById(R.id.btn_send).performClick();
+
+        // the first gift of the panel, a Rose of 10 gold
+        await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10);
+    }
+
+    @Test
+    public void theCrownShowsWhoGaveInTheRoom() {
+        long miraDiamonds = BackendServer.store().user(MIRA).diamond;
+        RoomMainActivity room = openRoom();
+        CoreManager.getCore(IGiftCore.class).sendRoomGift(1, java.util.List.of(MIRA), MIRA, 1, 10, false);
+        await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10);
+
+        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+        ((FragmentRoomBinding) fragment.getBinding()).crownIcon.performClick();
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(RoomRankNewActivity.class.getName(), started.getComponent().getClassName());
+
+        RoomRankNewActivity rank = Robolectric.buildActivity(RoomRankNewActivity.class, started).setup().get();
+        await(() -> texts(rank.getWindow().getDecorView()).contains("Dario"));
+    }
+
+    @Test
+    public void systemBackMinimizesAndTheRoomComesBack() {
+        RoomMainActivity room = openRoom();
+        room.onBackPressed();
+        await(room::isFinishing);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(AvRoomDataManager.get().isMinimize());
+        assertTrue(BackendServer.store().room(500001).members.contains(DARIO));
+
+        // the mini window's tap opens the same room again
+        openRoom();
+        assertTrue(!AvRoomDataManager.get().isMinimize());
+        assertEquals(500001L, AvRoomDataManager.get().mCurrentRoomInfo.getRoomId());
+    }
+
+    @Test
+    public void backLeavesTheRoom() {
+        RoomMainActivity room = openRoom();
+        room.findViewById(R.id.iv_go_back).performClick();
+
+        await(room::isFinishing);
+        await(() -> !BackendServer.store().room(500001).members.contains(DARIO));
+    }
+
+    private RoomMainActivity openRoom() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.lannolio.live.utils.RoomRouter.INSTANCE.openRoom(app, MIRA, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RoomMainActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(RoomMainActivity.class, started).setup();
+        RoomMainActivity room = controller.get();
+        await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && SocketHandleMsgManager.get().isImRoomConnection()
+                && BackendServer.store().room(500001).members.contains(DARIO));
+        await(() -> texts(room.getWindow().getDecorView()).contains("Evening Lounge"));
+        return room;
+    }
+
+    private static List<String> texts(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && v.getVisibility() == View.VISIBLE, views);
+        List<String> out = new ArrayList<>();
+        for (View v : views) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> take, List<View> out) {
+        if (v == null) {
+            return;
+        }
+        if (take.test(v)) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), take, out);
+            }
+        }
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Another user's phone: logs in over HTTP and talks to the room socket itself. */
+    private static final class OtherDevice extends WebSocketClient {
+        private final List<String> frames = new CopyOnWriteArrayList<>();
+        private final AtomicInteger ids = new AtomicInteger(1000);
+
+        OtherDevice(String phone) throws Exception {
+            super(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_socket_url)));
+            String base = BackendServer.baseUrl();
+            Request login = new Request.Builder().url(base + "acc/login")
+                    .post(new FormBody.Builder().add("phone", phone).add("password", "pass1234").build()).build();
+            String ticket;
+            String uid;
+            try (Response r = new OkHttpClient().newCall(login).execute()) {
+                JsonObject data = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
+                ticket = data.get("ticket").getAsString();
+                uid = data.get("uid").getAsString();
+            }
+            assertTrue(connectBlocking());
+            request("login", "uid", uid, "ticket", ticket);
+        }
+
+        /** Sends route with the given key/value pairs and waits for its answer, which must succeed. */
+        void request(String route, String... keyValues) {
+            int id = ids.incrementAndGet();
+            JsonObject req = new JsonObject();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                req.addProperty(keyValues[i], keyValues[i + 1]);
+            }
+            JsonObject frame = new JsonObject();
+            frame.addProperty("", id);
+            frame.addProperty("route", route);
+            frame.add("req_data", req);
+            send(frame.toString());
+            await(() -> answer(id) != null);
+            assertEquals(route + " failed: " + answer(id), 0, answer(id).getAsJsonObject("res_data").get("errno").getAsInt());
+        }
+
+        private JsonObject answer(int id) {
+            for (String f : frames) {
+                JsonObject o = JsonParser.parseString(f).getAsJsonObject();
+                if (o.has("") && o.get("").getAsInt() == id) {
+                    return o;
+                }
+            }
+            return null;
+        }
+
+        boolean received(String route, String text) {
+            for (String f : frames) {
+                JsonObject o = JsonParser.parseString(f).getAsJsonObject();
+                if (!o.has("") && route.equals(o.get("route").getAsString()) && f.contains(text)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            frames.add(message);
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.vellador.xxm.room.jewelbox.dialog;
+
+import static com.vellador.xxm.room.game.GameRoom.DARIO;
+import static com.vellador.xxm.room.game.GameRoom.await;
+import static com.vellador.xxm.room.game.GameRoom.gold;
+import static com.vellador.xxm.room.game.GameRoom.tap;
+import static com.vellador.xxm.room.game.GameRoom.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonParser;
+import com.lannolio.live.R;
+import com.vellador.xxm.room.game.GameRoom;
+import com.vellador.xxm.room.jewelbox.RoomBoxEnergyView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The jewel box of Tomas's room (owner 100004): Dario gives a Crown (500 gold) there, which opens
+ * level 1 (500 energy); the room's energy bar opens the box, and he claims level 1's reward.
+ * Noor, Mira and Tomas give too, for the box's contributors.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JewelBoxDialogTest {
+    private static final long TOMAS = 100004L;
+    private ActivityController<AppCompatActivity> host;
+
+    @After
+    public void leave() {
+        GameRoom.leave(host);
+    }
+
+    @Test
+    public void theBoxShowsMyEnergyAndItsContributorsAndGivesItsReward() throws Exception {
+        host = GameRoom.enter("13800000002", TOMAS);
+        BackendServer.store().user(DARIO).gold += 1000;
+        give("13800000002", "3");
+        Dialog box = openBox();
+        View mine = box.findViewById(R.id.user_energy);
+        String contribution = box.getContext().getString(R.string.my_contribution);
+        await(() -> mine.getVisibility() == View.VISIBLE && ((TextView) mine).getText().toString().startsWith(contribution));
+
+        tap(box.findViewById(R.id.tv_level1));
+        View devote = box.findViewById(R.id.ll_devote_users);
+        await(() -> devote.getVisibility() == View.VISIBLE && texts(box.findViewById(R.id.devote_recyclerView)).contains("Dario"));
+
+        long before = gold(DARIO);
+        GetJewelBoxDialog claim = new GetJewelBoxDialog(host.get(), 1);
+        claim.show();
+        await(() -> gold(DARIO) == before + 20);
+        await(() -> texts(claim.findViewById(R.id.recyclerView)).contains("X20"));
+    }
+
+    @Test
+    public void onlyTheTopThreeContributorsAreShown() throws Exception {
+        host = GameRoom.enter("13800000002", TOMAS);
+        BackendServer.store().user(100003L).gold += 10;
+        BackendServer.store().user(DARIO).gold += 1000;
+        give("13800000002", "3");
+        give("13800000001", "2");
+        give("13800000003", "1");
+        give("13800000004", "2");
+        Dialog box = openBox();
+        tap(box.findViewById(R.id.tv_level1));
+        RecyclerView devote = box.findViewById(R.id.devote_recyclerView);
+        await(() -> devote.getAdapter().getItemCount() > 0 && devote.getChildCount() > 0);
+        assertEquals(3, devote.getAdapter().getItemCount());
+        assertTrue(texts(devote).contains("Dario"));
+        assertTrue(!texts(devote).contains("Noor"));
+    }
+
+    /** The room's energy bar, tapped, opens the box. */
+    private Dialog openBox() {
+        tap(new RoomBoxEnergyView(host.get()));
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box instanceof JewelBoxDialog);
+        return box;
+    }
+
+    /** The user of phone, on their own phone, gives Tomas one of gift giftId in Tomas's room. */
+    private static void give(String phone, String giftId) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String ticket;
+        try (Response r = http.newCall(new Request.Builder().url(BackendServer.baseUrl() + "acc/login")
+                .post(new FormBody.Builder().add("phone", phone).add("password", "pass1234").build()).build()).execute()) {
+            ticket = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("ticket").getAsString();
+        }
+        FormBody send = new FormBody.Builder().add("ticket", ticket)
+                .add("giftId", giftId).add("giftNum", "1").add("targetUids", String.valueOf(TOMAS))
+                .add("roomUid", String.valueOf(TOMAS)).build();
+        try (Response r = http.newCall(new Request.Builder().url(BackendServer.baseUrl() + "gift/send").post(send).build()).execute()) {
+            assertTrue(r.body().string().contains("\"code\":200"));
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.vellador.xxm.ui.login;
+
+import static com.vellador.xxm.ui.Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lannolio.live.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.vellador.xxm.ui.Screens;
+import com.zalbevia.auth.IAuthCore;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Logging in with phone and password, signing up with an SMS code, and resetting a forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreensTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    private static final String LOGIN = "com.vellador.xxm.ui.login.activity.NewLoginActivity";
+    private static final String SIGNUP = "com.vellador.xxm.ui.login.activity.SignupActivity";
+    private static final String RESET = "com.vellador.xxm.ui.login.activity.ForgetPswActivity";
+
+    @Before
+    public void loggedOut() {
+        Screens.appStarted();
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        if (auth.isLogin()) {
+            auth.logout();
+        }
+    }
+
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static android.app.Activity loginScreen() {
+        android.app.Activity login = Screens.open(LOGIN, null);
+        Screens.pickCountry(login, login.findViewById(R.id.tv_country_name));
+        return login;
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheError() {
+        android.app.Activity login = loginScreen();
+        type(login, R.id.et_phone, "13800000002");
+        type(login, R.id.et_pw, "not-the-password");
+        login.findViewById(R.id.tv_login).performClick();
+        await(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(CoreManager2.getCore(IAuthCore.class).isLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void signingUpWithTheSmsCodeLogsIn() {
+        android.app.Activity login = loginScreen();
+        login.findViewById(R.id.tv_sign_in).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SIGNUP, next.getComponent().getClassName());
+        android.app.Activity signup = Screens.open(SIGNUP, next);
+        Screens.pickCountry(signup, signup.findViewById(R.id.tv_country_name));
+
+        String phone = "13977770001";
+        type(signup, R.id.et_phone, phone);
+        signup.findViewById(R.id.tv_get_code).performClick();
+        await(() -> BackendServer.smsCodeFor(phone) != null);
+        type(signup, R.id.et_auth_code, BackendServer.smsCodeFor(phone));
+        type(signup, R.id.et_pw, "newpass1");
+        type(signup, R.id.et_pw2, "newpass1");
+        signup.findViewById(R.id.tv_login).performClick();
+
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        await(auth::isLogin);
+        assertTrue(signup.isFinishing());
+        assertTrue(auth.getCurrentUid() > 100004L);
+    }
+
+    @Test
+    public void aForgottenPasswordIsReset() {
+        // an account of this test's own (the seeded ones serve other tests with their passwords)
+        String phone = "13977770003";
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.requestSMSCode(phone, 1, "86");
+        await(() -> BackendServer.smsCodeFor(phone) != null);
+        auth.register(phone, BackendServer.smsCodeFor(phone), "oldpass3", "CN");
+        await(() -> BackendServer.store().userByPhone(phone) != null);
+        if (auth.isLogin()) {
+            auth.logout();
+        }
+
+        android.app.Activity login = loginScreen();
+        login.findViewById(R.id.tv_forget_pw).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RESET, next.getComponent().getClassName());
+        android.app.Activity reset = Screens.open(RESET, next);
+        Screens.pickCountry(reset, reset.findViewById(R.id.tv_forget_country_name));
+
+        type(reset, R.id.et_phone, phone);
+        reset.findViewById(R.id.btn_get_code).performClick();
+        await(() -> BackendServer.smsCodeFor(phone) != null);
+        type(reset, R.id.et_code, BackendServer.smsCodeFor(phone));
+        type(reset, R.id.et_password, "fresh123");
+        type(reset, R.id.et_password2, "fresh123");
+        reset.findViewById(R.id.btn_modify).performClick();
+        await(reset::isFinishing);
+
+        android.app.Activity again = loginScreen();
+        type(again, R.id.et_phone, phone);
+        type(again, R.id.et_pw, "fresh123");
+        again.findViewById(R.id.tv_login).performClick();
+        await(auth::isLogin);
+        assertNotNull(auth.getCurrentAccount());
+        assertEquals(BackendServer.store().userByPhone(phone).uid, auth.getCurrentUid());
+    }
+}

@@ -1,0 +1,59 @@
+package com.vellador.xxm.ui.me.bills.activity;
+
+import static com.vellador.xxm.ui.Screens.await;
+import static com.vellador.xxm.ui.Screens.texts;
+
+import android.view.View;
+
+import com.lannolio.live.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.gift.IGiftCore;
+import com.zalbevia.pay.IPayCore;
+import com.vellador.xxm.ui.Screens;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import backend.BackendServer;
+
+/** Bills: a gift the user sent shows on the "sent" page, with its receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class BillActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void appStarted() {
+        Screens.appStarted();
+    }
+
+    @Test
+    public void aSentGiftShowsInTheBills() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000004", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
+        IPayCore pay = CoreManager2.getCore(IPayCore.class);
+        pay.getWalletInfo(100004L);
+        await(() -> pay.getCurrentWalletInfo() != null && pay.getCurrentWalletInfo().uid == 100004L);
+        double gold = pay.getCurrentWalletInfo().goldNum;
+
+        // a Crown (500 gold) from Tomas to Mira
+        CoreManager2.getCore(IGiftCore.class).sendRoomGift(3, Collections.singletonList(100001L), 100001L, 1, 500, false);
+        await(() -> pay.getCurrentWalletInfo().goldNum < gold);
+
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        View screen = bills.getWindow().getDecorView();
+        String receiver = bills.getString(R.string.gain_gift_persion) + "Mira";
+        await(() -> texts(screen).contains("Crown") && texts(screen).contains(receiver));
+    }
+}

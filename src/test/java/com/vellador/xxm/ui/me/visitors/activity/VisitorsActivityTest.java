@@ -1,0 +1,67 @@
+package com.vellador.xxm.ui.me.visitors.activity;
+
+import static com.vellador.xxm.ui.Screens.await;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannolio.live.R;
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.vellador.xxm.ui.Screens;
+import com.zalbevia.auth.IAuthCore;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** Visitors: a VIP sees who visited; others see only how many, with the offer to become a VIP. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorsActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void started() {
+        Screens.appStarted();
+    }
+
+    private static Store.User login(String phone) {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login(phone, "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() != 0
+                && BackendServer.store().user(auth.getCurrentUid()).phone.equals(phone));
+        Store.User me = BackendServer.store().user(auth.getCurrentUid());
+        me.visitors.clear();
+        me.visitors.add(100003L);
+        me.visitors.add(100002L);
+        return me;
+    }
+
+    @Test
+    public void aVipSeesTheVisitors() {
+        login("13800000001");
+        VisitorsActivity screen = (VisitorsActivity) Screens.open(VisitorsActivity.class.getName(), null);
+        RecyclerView list = screen.findViewById(R.id.rv_visitors);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void othersSeeOnlyTheCountAndTheVipOffer() {
+        login("13800000002");
+        VisitorsActivity screen = (VisitorsActivity) Screens.open(VisitorsActivity.class.getName(), null);
+        TextView count = screen.tv_no_member_level;
+        await(() -> count.getText().toString().contains("2"));
+        RecyclerView list = screen.findViewById(R.id.rv_visitors);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
