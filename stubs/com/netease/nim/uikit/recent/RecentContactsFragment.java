@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -220,6 +221,17 @@ public class RecentContactsFragment extends Fragment {
         void bind(RecentContact r) {
             recent = r;
             name.setText(NimUserInfoCache.getInstance().getUserDisplayName(r.getContactId()));
+            if (NimUserInfoCache.getInstance().getUserInfo(r.getContactId()) == null) {
+                // an unknown contact's profile is fetched, then its row shows the name
+                NimUserInfoCache.getInstance().getUserInfoFromRemote(r.getContactId(), new RequestCallbackWrapper<NimUserInfo>() {
+                    @Override
+                    public void onResult(int code, NimUserInfo info, Throwable exception) {
+                        if (recent == r) {
+                            name.setText(NimUserInfoCache.getInstance().getUserDisplayName(r.getContactId()));
+                        }
+                    }
+                });
+            }
             digest.setText(digestOf(r));
             time.setText(r.getTime() == 0 ? "" : TimeUtil.getTimeShowString(r.getTime()));
             unread.setText(r.getUnreadCount() > 0 ? String.valueOf(r.getUnreadCount()) : "");

@@ -54,4 +54,12 @@ public class BaseHomeMsgListActivityTest {
         await(() -> texts(screen).contains("Dario"));
         assertFalse(texts(screen).contains("Noor"));
     }
+
+    @Test
+    public void theFansListShowsWhoFollowsTheUser() {
+        logIn();
+        View screen = open("fans");
+        await(() -> texts(screen).contains("Dario") && texts(screen).contains("Noor"));
+        assertFalse(texts(screen).contains("Tomas"));
+    }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lannolio.live.R;
+import com.lannolio.live.ui.page.room.RoomMoreDialog;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.widget.micro.OnMicSeatListener;
 import com.pelridor.erban.binding.FragmentRoomBinding;
@@ -18,6 +19,10 @@ import com.vellador.xxm.room.avroom.activity.RoomRankNewActivity;
 import com.vellador.xxm.room.avroom.other.BottomViewListener;
 import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.room.avroom.widget.dialog.WheatApplyDialog;
+import com.vellador.xxm.room.game.PrizeClawDialog;
+import com.vellador.xxm.room.game.Turntable.TurntableDialog;
+import com.vellador.xxm.room.game.Turntable.TurntableManager;
+import com.vellador.xxm.room.game.Turntable.TurntableSettingDialog;
 import com.vellador.xxm.room.gift.GiftDialog;
 import com.vellador.xxm.room.widget.dialog.RoomInfoDialog;
 import com.vellador.xxm.room.widget.dialog.RoomShareDialog;
@@ -360,7 +365,15 @@ public class RoomFragment extends RoomBaseFragment {
         }
     }
 
-    private final class BarListener implements BottomViewListener {
+    /** The room's more menu: its settings (pageType 0) or its games (pageType 1); game actions come back to the bar. */
+    private void showMoreMenu(int pageType) {
+        RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+        RoomMoreDialog dialog = RoomMoreDialog.Factory.newInstance(room != null && !TextUtils.isEmpty(room.getRoomPwd()) ? 1 : 0, pageType);
+        dialog.setListener(barListener);
+        dialog.show(getChildFragmentManager(), "roomMore");
+    }
+
+    private final class BarListener implements BottomViewListener, RoomMoreDialog.OnGameActionListener {
         @Override
         public void onOpenMicClick() {
             refreshSeats();
@@ -385,7 +398,24 @@ public class RoomFragment extends RoomBaseFragment {
 
         @Override
         public void onMoreGameClick() {
-            callback.onMoreClick();
+            showMoreMenu(1);
+        }
+
+        /** A game picked in the more menu: the turntable (set up by the owner or an admin when none runs) or a prize claw. */
+        @Override
+        public void onAction(@NonNull String action) {
+            TurntableManager turntable = TurntableManager.getInstance();
+            if ("turntable".equals(action) && turntable.getTurntableList().isEmpty()
+                    && (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin())) {
+                TurntableSettingDialog.newInstance().show(getChildFragmentManager(), "turntableSetting");
+            } else if ("turntable".equals(action)) {
+                boolean joined = turntable.getTurntableList().stream().anyMatch(b -> b.getUid() == currentUid());
+                TurntableDialog.newInstance(joined).show(getChildFragmentManager(), "turntable");
+            } else if ("gift_machine".equals(action) || "golden_machine".equals(action)) {
+                PrizeClawDialog claw = PrizeClawDialog.newInstance();
+                claw.clawSize = "gift_machine".equals(action) ? 1 : 2;
+                claw.show(getChildFragmentManager(), "prizeClaw");
+            }
         }
 
         @Override
@@ -465,9 +495,9 @@ public class RoomFragment extends RoomBaseFragment {
             }
         }
 
-        /** The room's more menu (RoomMoreDialog) is not hooked up here yet. */
         @Override
         public void onMoreClick() {
+            showMoreMenu(0);
         }
 
         @Override

@@ -1,0 +1,96 @@
+package com.lannolio.live.ui.page.room.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.lannolio.live.R;
+import com.lannolio.live.ui.page.room.pk.RoomPKActivity;
+import com.lannolio.live.ui.page.room.RoomMoreDialog;
+import com.lannolio.live.ui.page.room.RoomOwner;
+import com.lannolio.live.utils.RoomRouter;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.SocketActionManager;
+import com.zalbevia.manager.SocketHandleMsgManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+
+/** Mira (100001) in her own room 500001: the bottom bar's more button opens the game menu, whose PK entry opens the PK hall. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMoreMenuTest {
+    private static final long MIRA = 100001L;
+    private ActivityController<RoomMainActivity> controller;
+
+    @Before
+    public void logIn() {
+        RoomOwner.appStarted();
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        auth.login("13800000001", "pass1234", "", "");
+        RoomOwner.await(auth::isLogin);
+        SocketActionManager.get().initIM(String.valueOf(auth.getCurrentUid()), auth.getTicket());
+        RoomOwner.await(SocketActionManager.get()::isConnect);
+    }
+
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        RoomOwner.leave();
+    }
+
+    @Test
+    public void theMoreButtonOpensTheGameMenuAndItsPkHall() {
+        Application app = RuntimeEnvironment.getApplication();
+        RoomRouter.INSTANCE.openRoom(app, MIRA, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(RoomMainActivity.class, started).setup();
+        RoomMainActivity room = controller.get();
+        RoomOwner.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && AvRoomDataManager.get().isRoomOwner()
+                && SocketHandleMsgManager.get().isImRoomConnection());
+        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+
+        room.findViewById(R.id.iv_more_game).performClick();
+        RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomMore") != null);
+        RoomMoreDialog menu = (RoomMoreDialog) fragment.getChildFragmentManager().findFragmentByTag("roomMore");
+        RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), "PK") != null);
+        item(menu.getView(), "PK").performClick();
+
+        Intent pk = shadowOf(app).getNextStartedActivity();
+        assertEquals(RoomPKActivity.class.getName(), pk.getComponent().getClassName());
+        RoomOwner.await(() -> !menu.isAdded());
+    }
+
+    /** The menu entry titled title. */
+    private static View item(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent().getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = item(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
