@@ -48,6 +48,7 @@ final class AccountApi {
             u.areaCode = req.any("areaCode") == null ? "" : req.any("areaCode");
             u.countryCode = req.any("countryCode", "country") == null ? "" : req.any("countryCode", "country");
             u.createTime = System.currentTimeMillis();
+            u.signupTime = u.createTime;
             s.setPassword(u, password);
             s.addUser(u);
             JsonObject o = new JsonObject();
@@ -149,6 +150,70 @@ final class AccountApi {
             return Reply.ok(null);
         };
         BackendServer.handle("/withDraw/phone/bind", bind);
+
+        // a newcomer's gift car: the shop's cheapest car, taken once for its days
+        BackendServer.handle("/newUser/car/get", req -> {
+            Store.ShopItem car = newUserCar(s);
+            if (car == null) {
+                return Reply.fail(1404, "no car to give");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("carId", car.id);
+            o.addProperty("picUrl", car.picUrl);
+            o.addProperty("carEnName", car.name);
+            o.addProperty("carArName", car.name);
+            return o;
+        });
+        BackendServer.handle("/newUser/car/receive", req -> {
+            Store.User u = req.caller();
+            if (u == null) {
+                return Reply.notLoggedIn();
+            }
+            Store.ShopItem car = newUserCar(s);
+            if (car == null || !Store.newer(u) || u.newUserCarTaken) {
+                return Reply.fail(1406, "no new-user car to take");
+            }
+            u.newUserCarTaken = true;
+            u.owned.put(car.id, System.currentTimeMillis() + car.days * 24L * 3600 * 1000);
+            return "";
+        });
+
+        // the room a newcomer is invited to: the open room with the most people in it
+        BackendServer.handle("/newUser/welcomeRoom", req -> {
+            Store.Room best = null;
+            for (Store.Room r : s.rooms.values()) {
+                if (r.valid && (best == null || r.members.size() > best.members.size())) {
+                    best = r;
+                }
+            }
+            if (best == null) {
+                return null;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", best.uid);
+            o.addProperty("roomId", best.roomId);
+            o.addProperty("avatar", best.avatar);
+            return o;
+        });
+        // "don't remind me": the newcomer is invited no more
+        BackendServer.handle("/newUser/welcomeRoom/hint", req -> {
+            Store.User u = req.caller();
+            if (u == null) {
+                return Reply.notLoggedIn();
+            }
+            u.welcomeRoomTipsOff = true;
+            return "";
+        });
+    }
+
+    private static Store.ShopItem newUserCar(Store s) {
+        Store.ShopItem car = null;
+        for (Store.ShopItem i : s.shop.values()) {
+            if (i.type == ShopApi.CAR && (car == null || i.price < car.price)) {
+                car = i;
+            }
+        }
+        return car;
     }
 
     private static JsonObject login(Store s, Store.User u) {

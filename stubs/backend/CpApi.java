@@ -88,6 +88,21 @@ final class CpApi {
             return Reply.ok(null);
         });
 
+        // a couple's remark: cpRemark sets it, emptyFlag 1 clears it
+        BackendServer.handle("/couple/setCoupleRemark", req -> {
+            Store.User me = req.caller();
+            if (me == null) {
+                return Reply.notLoggedIn();
+            }
+            Couple c = find(me, req.integer(0, "cpId"));
+            if (c == null) {
+                return Reply.fail(1363, "no such CP");
+            }
+            String remark = req.opt("cpRemark");
+            c.remark = "1".equals(req.opt("emptyFlag")) || remark == null ? "" : remark;
+            return Reply.ok(null);
+        });
+
         BackendServer.handle("/couple/restoreCouple", req -> {
             Store.User me = req.caller();
             if (me == null) {
@@ -103,6 +118,18 @@ final class CpApi {
             c.liftAskedAt = 0;
             return Reply.ok(null);
         });
+    }
+
+    /** The user's couple of the highest level, as the profile page shows it, or null. */
+    static JsonObject coupleOf(Store s, Store.User u) {
+        endLapsed();
+        Couple best = null;
+        for (Couple c : COUPLES) {
+            if ((c.leftUid == u.uid || c.rightUid == u.uid) && (best == null || c.level > best.level)) {
+                best = c;
+            }
+        }
+        return best == null ? null : json(s, best);
     }
 
     private static Couple find(Store.User me, int id) {

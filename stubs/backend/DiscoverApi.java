@@ -79,14 +79,14 @@ final class DiscoverApi {
             return o;
         });
 
-        // the caller's footprints: type 1 the rooms they are in or sent gifts in, 2 the rooms they collected
+        // the caller's footprints: type 1 the rooms they collected, 2 the rooms they are in or sent gifts in
         BackendServer.handle("/footprintRoom/getList", req -> {
             Store.User me = req.caller();
             if (me == null) {
                 return Reply.notLoggedIn();
             }
             java.util.Set<Long> uids = new java.util.LinkedHashSet<>();
-            if ("2".equals(req.str("type"))) {
+            if ("1".equals(req.str("type"))) {
                 uids.addAll(s.collectedRooms.getOrDefault(me.uid, java.util.Collections.emptySet()));
             } else {
                 for (Store.Room r : s.rooms.values()) {
@@ -118,6 +118,19 @@ final class DiscoverApi {
                 JsonObject b = s.banners.get(i).getAsJsonObject().deepCopy();
                 b.addProperty("bannerStatus", 1);
                 out.add(b);
+            }
+            return out;
+        });
+
+        // the hint MainActivity shows once a day: the newest event's picture (the events hold one picture for both languages)
+        BackendServer.handle("/activity/hint", req -> {
+            JsonArray out = new JsonArray();
+            if (s.banners.size() > 0) {
+                JsonObject b = s.banners.get(s.banners.size() - 1).getAsJsonObject();
+                JsonObject hint = new JsonObject();
+                hint.add("picUrlEn", b.get("bannerPic"));
+                hint.add("picUrlAr", b.get("bannerPic"));
+                out.add(hint);
             }
             return out;
         });
@@ -333,6 +346,7 @@ final class DiscoverApi {
             JsonObject o = new JsonObject();
             o.add("activity", eventJson(s, ev, me));
             o.addProperty("attentionFlag", me != null && ev.subscribers.contains(me.uid) ? 1 : 2);
+            o.add("attentionInfo", supporters(s, ev));
             return o;
         });
 
@@ -351,23 +365,11 @@ final class DiscoverApi {
             } else {
                 ev.subscribers.remove(me.uid);
             }
-            JsonArray record = new JsonArray();
-            for (long uid : ev.subscribers) {
-                Store.User u = s.user(uid);
-                if (u != null) {
-                    JsonObject o = s.userJson(u);
-                    o.addProperty("aid", ev.id);
-                    o.addProperty("status", 1);
-                    record.add(o);
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("userNum", ev.subscribers.size());
-            o.add("record", record);
-            return o;
+            return supporters(s, ev);
         });
 
-        // a room owner publishes an event; it costs config.roomActivityGold gold per hour
+
+        // a room owner publishes an event; it costs the config.roomActivityGold price of its duration
         BackendServer.handle("/roomActivity/releaseRoomActivity", req -> {
             Store.User me = req.caller();
             if (me == null) {
@@ -381,7 +383,17 @@ final class DiscoverApi {
                 return Reply.fail(400, "title is empty");
             }
             int duration = Math.max(1, req.integer(1, "duration"));
-            long price = s.config.has("roomActivityGold") ? s.config.get("roomActivityGold").getAsLong() * duration : 0;
+            // config.roomActivityGold lists "hours_price" pairs, as the release screen reads it: "1_100,2_200"
+            long price = -1;
+            for (String pair : (s.config.has("roomActivityGold") ? s.config.get("roomActivityGold").getAsString() : "").split(",")) {
+                String[] hp = pair.trim().split("_");
+                if (hp.length == 2 && hp[0].trim().equals(String.valueOf(duration))) {
+                    price = Long.parseLong(hp[1].trim());
+                }
+            }
+            if (price < 0) {
+                return Reply.fail(400, "no price for " + duration + "h");
+            }
             if (me.gold < price) {
                 return Reply.fail(GiftApi.TOO_LITTLE_GOLD, "not enough gold");
             }
@@ -412,6 +424,24 @@ final class DiscoverApi {
             }, byMembers());
             return page(s, rooms, pageNum(req), pageSize(req));
         });
+    }
+
+    /** An event's subscribers: their count and their rows. */
+    private static JsonObject supporters(Store s, Store.RoomEvent ev) {
+        JsonArray record = new JsonArray();
+        for (long uid : ev.subscribers) {
+            Store.User u = s.user(uid);
+            if (u != null) {
+                JsonObject o = s.userJson(u);
+                o.addProperty("aid", ev.id);
+                o.addProperty("status", 1);
+                record.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userNum", ev.subscribers.size());
+        o.add("record", record);
+        return o;
     }
 
     /** 1 going on, 2 coming up, 3 ended. */

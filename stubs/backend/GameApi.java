@@ -19,6 +19,8 @@ final class GameApi {
     private static final int TURNTABLE_MAX = 9;
     /** Claw draws a button buys (the request's type) and the gold one draw costs (small claw 1, big 2). */
     private static final Map<Integer, Integer> CLAW_DRAWS = Map.of(1, 1, 2, 10, 5, 100);
+    /** Gold spent on one claw that wins a dress-up. */
+    private static final long DRESS_UP_EVERY = 2000;
     /** Energy each jewel box level needs (levels 1 to 5), and the gold its reward gives. */
     private static final long[] BOX_ENERGY = {0, 500, 2000, 5000, 10000, 20000};
     private static final long[] BOX_GOLD = {0, 20, 100, 300, 800, 2000};
@@ -75,6 +77,8 @@ final class GameApi {
 
     static Map<Long, Turntable> turntables;
     static Map<Long, String> turntableSwitch;
+    /** The entry amounts a turntable round may be opened with (the setting dialog's choices). */
+    static final String TURNTABLE_AMOUNTS = "100,500,1000,5000";
     static Map<Long, Long> turntableWins;
     static List<Draw> draws;
     static Map<String, Boolean> boxClaims;
@@ -217,6 +221,7 @@ final class GameApi {
             o.addProperty("turntablePond", t == null ? 0 : t.pond);
             o.addProperty("winnerGoldNum", t == null || t.winner == 0 ? 0 : t.pond);
             o.addProperty("managerSwitch", turntableSwitch.getOrDefault(req.lng("roomUid"), "1"));
+            o.addProperty("amount", TURNTABLE_AMOUNTS);
             if (t != null) {
                 o.add("turntableList", players(s, t));
             }
@@ -293,6 +298,12 @@ final class GameApi {
             if (u.gold < cost) {
                 return Reply.fail(TOO_LITTLE_GOLD, "not enough gold");
             }
+            long spentBefore = 0;
+            for (Draw d : draws) {
+                if (d.uid == u.uid && d.doDrawType == claw) {
+                    spentBefore += d.goldCost;
+                }
+            }
             u.gold -= cost;
             List<Store.Gift> gifts = new ArrayList<>(s.gifts.values());
             Map<Integer, Integer> won = new LinkedHashMap<>();
@@ -318,8 +329,30 @@ final class GameApi {
             }
             JsonObject o = new JsonObject();
             o.add("drawGift", drawGift);
-            o.add("giftcars", new JsonArray());
-            o.add("hearwears", new JsonArray());
+            // each DRESS_UP_EVERY gold spent on a claw also gives a dress-up for its days: a car on
+            // the big claw, a headwear on the small one, the cheapest one not owned first
+            JsonArray dressUps = new JsonArray();
+            int type = claw == 2 ? ShopApi.CAR : ShopApi.HEADWEAR;
+            for (long n = (spentBefore + cost) / DRESS_UP_EVERY - spentBefore / DRESS_UP_EVERY; n > 0; n--) {
+                Store.ShopItem item = null;
+                for (Store.ShopItem i : s.shop.values()) {
+                    if (i.type == type && (item == null || dressUpOrder(u, i) < dressUpOrder(u, item))) {
+                        item = i;
+                    }
+                }
+                if (item == null) {
+                    break;
+                }
+                u.owned.put(item.id, Math.max(now, u.owned.getOrDefault(item.id, 0L)) + item.days * 86400000L);
+                JsonObject d = new JsonObject();
+                d.addProperty("giftName", s.gifts.get(won.keySet().iterator().next()).giftName);
+                d.addProperty("dressUpName", item.name);
+                d.addProperty("remainDate", String.valueOf(item.days));
+                d.addProperty(claw == 2 ? "carId" : "headwearId", item.id);
+                dressUps.add(d);
+            }
+            o.add("giftcars", claw == 2 ? dressUps : new JsonArray());
+            o.add("hearwears", claw == 2 ? new JsonArray() : dressUps);
             o.add("medalGifts", new JsonArray());
             o.addProperty("userGold", u.gold);
             return o;
@@ -357,18 +390,29 @@ final class GameApi {
             }
             JsonArray out = new JsonArray();
             for (Draw d : page(mine, req)) {
-                out.add(eggGift(s.gifts.get(d.giftId), d.giftNum, d.time));
+                JsonObject o = eggGift(s.gifts.get(d.giftId), d.giftNum, d.time);
+                o.addProperty("goldCost", d.goldCost);
+                out.add(o);
             }
             return out;
         });
 
-        // players by gold spent on this claw (in this room when roomId is given)
+        // players by gold spent on this claw (in this room when roomId, the room's id or its owner's
+        // uid, is given) today (type 1), in the last 7 days (2) or ever (3)
         BackendServer.handle("/user/giftPurse/rank", req -> {
             int claw = req.integer(2, "doDrawType") == 1 ? 1 : 2;
             long roomId = req.lng(0, "roomId");
+            Store.Room owned = s.roomOf(roomId);
+            if (owned != null) {
+                roomId = owned.roomId;
+            }
+            int period = req.integer(3, "type");
+            long day = 86400000L;
+            long since = period == 1 ? System.currentTimeMillis() / day * day
+                    : period == 2 ? System.currentTimeMillis() - 7 * day : 0;
             Map<Long, Long> spent = new LinkedHashMap<>();
             for (Draw d : draws) {
-                if (d.doDrawType == claw && (roomId == 0 || d.roomId == roomId)) {
+                if (d.doDrawType == claw && (roomId == 0 || d.roomId == roomId) && d.time >= since) {
                     spent.merge(d.uid, d.goldCost, Long::sum);
                 }
             }
@@ -697,6 +741,11 @@ final class GameApi {
         int size = Math.max(1, req.integer(10, "pageSize"));
         int from = (Math.max(1, req.integer(1, "pageNum")) - 1) * size;
         return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
+    }
+
+    /** Dress-ups not owned come first, cheaper ones first. */
+    private static long dressUpOrder(Store.User u, Store.ShopItem i) {
+        return (u.owned.containsKey(i.id) ? 1L << 40 : 0) + i.price;
     }
 
     private static JsonObject eggGift(Store.Gift g, int num, long time) {

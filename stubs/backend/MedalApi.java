@@ -13,7 +13,7 @@ final class MedalApi {
     private static final Object[][] ACHIEVEMENT = {{1, "Wealth", new int[]{5, 10, 20}}, {2, "Charm", new int[]{5, 10, 20}}};
     /** Activity medal: id, name, and the sign-in days each gear needs. */
     private static final Object[][] ACTIVITY = {{11, "Early Bird", new int[]{1, 7, 30}}};
-    /** The medal ids each user wears, comma separated. */
+    /** The medals each user wears: "slot_medalId" pairs, comma separated. */
     static final Map<Long, String> WORN = new ConcurrentHashMap<>();
 
     private MedalApi() {
@@ -28,29 +28,33 @@ final class MedalApi {
             if (u == null) {
                 return Reply.notLoggedIn();
             }
-            JsonObject o = new JsonObject();
-            JsonArray ach = new JsonArray();
-            ach.add(medal(ACHIEVEMENT[0], u.experLevel));
-            ach.add(medal(ACHIEVEMENT[1], u.charmLevel));
-            JsonArray act = new JsonArray();
-            act.add(medal(ACTIVITY[0], u.signDays.size()));
-            o.add("achievementMedal", ach);
-            o.add("activityMedal", act);
-            o.add("roomMedal", new JsonArray());
-            return o;
+            return wall(u);
         });
 
+        // the wall, and the medals worn in their slots (userAdornMedal: slot, medal id, name)
         BackendServer.handle("/medal/my", req -> {
             Store.User u = req.userOr("queryUid");
             if (u == null) {
                 return Reply.notLoggedIn();
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("medalIds", WORN.getOrDefault(u.uid, ""));
+            JsonObject o = wall(u);
+            JsonArray worn = new JsonArray();
+            String ids = WORN.getOrDefault(u.uid, "");
+            for (String p : ids.isEmpty() ? new String[0] : ids.split(",")) {
+                String[] seqId = p.split("_");
+                JsonObject m = new JsonObject();
+                m.addProperty("adornSeq", Integer.parseInt(seqId[0]));
+                m.addProperty("medalId", Integer.parseInt(seqId[1]));
+                m.addProperty("medalName", nameOf(Integer.parseInt(seqId[1])));
+                m.addProperty("imageUrl", "");
+                m.addProperty("expireState", gearsOf(u, Integer.parseInt(seqId[1])) == 0 ? 1 : 0);
+                worn.add(m);
+            }
+            o.add("userAdornMedal", worn);
             return o;
         });
 
-        // wear up to 3 earned medals (ids comma separated; empty takes all off)
+        // wear up to 10 earned medals, as "slot_medalId" pairs comma separated (none takes all off)
         BackendServer.handle("/medal/use/activate", req -> {
             Store.User u = req.caller();
             if (u == null) {
@@ -59,17 +63,66 @@ final class MedalApi {
             String ids = req.opt("medalIds");
             ids = ids == null ? "" : ids.trim();
             String[] parts = ids.isEmpty() ? new String[0] : ids.split(",");
-            if (parts.length > 3) {
-                return Reply.fail(2501, "at most 3 medals");
+            if (parts.length > 10) {
+                return Reply.fail(2501, "at most 10 medals");
             }
+            StringBuilder slots = new StringBuilder();
             for (String p : parts) {
-                if (gearsOf(u, Integer.parseInt(p.trim())) == 0) {
+                String[] seqId = p.trim().split("_");
+                int seq = seqId.length == 2 ? Integer.parseInt(seqId[0]) : 0;
+                if (seq < 1 || seq > 10) {
+                    return Reply.fail(2503, "bad slot");
+                }
+                if (gearsOf(u, Integer.parseInt(seqId[1])) == 0) {
                     return Reply.fail(2502, "medal not earned");
                 }
+                slots.append(slots.length() == 0 ? "" : ",").append(seq).append('_').append(seqId[1]);
             }
-            WORN.put(u.uid, ids);
+            WORN.put(u.uid, slots.toString());
             return Reply.ok(null);
         });
+    }
+
+    /** The medals a user wears, in slot order, as the profile page lists them (type 1 achievement, 2 activity). */
+    static JsonArray profileMedals(Store.User u) {
+        JsonArray out = new JsonArray();
+        String ids = WORN.getOrDefault(u.uid, "");
+        java.util.List<String> slots = new java.util.ArrayList<>(java.util.Arrays.asList(ids.isEmpty() ? new String[0] : ids.split(",")));
+        slots.sort(java.util.Comparator.comparingInt(p -> Integer.parseInt(p.split("_")[0])));
+        for (String p : slots) {
+            int id = Integer.parseInt(p.split("_")[1]);
+            JsonObject m = new JsonObject();
+            m.addProperty("medalId", id);
+            m.addProperty("name", nameOf(id));
+            m.addProperty("medalImage", "");
+            m.addProperty("vggUrl", "");
+            m.addProperty("desc", nameOf(id) + ": gear " + gearsOf(u, id));
+            m.addProperty("medalType", id == (int) ACTIVITY[0][0] ? 2 : 1);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static String nameOf(int id) {
+        for (Object[] m : ACHIEVEMENT) {
+            if ((int) m[0] == id) {
+                return (String) m[1];
+            }
+        }
+        return (int) ACTIVITY[0][0] == id ? (String) ACTIVITY[0][1] : "";
+    }
+
+    private static JsonObject wall(Store.User u) {
+        JsonObject o = new JsonObject();
+        JsonArray ach = new JsonArray();
+        ach.add(medal(ACHIEVEMENT[0], u.experLevel));
+        ach.add(medal(ACHIEVEMENT[1], u.charmLevel));
+        JsonArray act = new JsonArray();
+        act.add(medal(ACTIVITY[0], u.signDays.size()));
+        o.add("achievementMedal", ach);
+        o.add("activityMedal", act);
+        o.add("roomMedal", new JsonArray());
+        return o;
     }
 
     private static int gearsOf(Store.User u, int id) {

@@ -102,6 +102,40 @@ final class NumberApi {
             answer.addProperty("message", "success");
             return answer;
         });
+
+        // the newest number given to the caller (by ticket) that he has not yet taken or refused; none: no data
+        BackendServer.handle("/prettyErbanNo/findUserReceiveRecord", req -> {
+            Store.User u = req.caller();
+            if (u == null) {
+                return Reply.notLoggedIn();
+            }
+            Store.NumberGift g = null;
+            for (Store.NumberGift n : s.numberGifts) {
+                if (n.receiveUid == u.uid && n.status == 0) {
+                    g = n;
+                }
+            }
+            if (g == null) {
+                return null;
+            }
+            Store.User from = s.user(g.sendUid);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", g.id);
+            o.addProperty("sendUid", g.sendUid);
+            o.addProperty("sendNick", from == null ? "" : from.nick);
+            o.addProperty("sendAvatar", from == null ? "" : from.avatar);
+            o.addProperty("receiveUid", g.receiveUid);
+            o.addProperty("erbanNo", g.erbanNo);
+            o.addProperty("newErbanNo", g.erbanNo);
+            o.addProperty("libraryErbanNo", g.erbanNo);
+            o.addProperty("oldErbanNo", u.erbanNo);
+            o.addProperty("erbanNoLevel", g.level);
+            o.addProperty("status", g.status);
+            o.addProperty("hasUse", 0);
+            o.addProperty("createTime", g.createTime);
+            o.addProperty("updateTime", g.updateTime);
+            return o;
+        });
     }
 
     /** The numbers of a classify and level not yet owned: e.g. 11111.., 12121.. */

@@ -210,7 +210,11 @@ final class PerksApi {
             }
             java.util.List<Long> ids = new java.util.ArrayList<>(gold.keySet());
             ids.sort((x, y) -> Long.compare(gold.get(y), gold.get(x)));
-            return UserApi.page(req, s, ids);
+            com.google.gson.JsonArray rows = UserApi.page(req, s, ids);
+            for (com.google.gson.JsonElement row : rows) {
+                row.getAsJsonObject().addProperty("goldNum", gold.get(row.getAsJsonObject().get("uid").getAsLong()));
+            }
+            return rows;
         });
 
         BackendServer.handle("/user/report/v2/save", req -> {

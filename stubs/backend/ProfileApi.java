@@ -29,7 +29,8 @@ final class ProfileApi {
             JsonObject out = new JsonObject();
             out.add("giftCar", owned(s, u, ShopApi.CAR, "car"));
             out.add("headwear", owned(s, u, ShopApi.HEADWEAR, "headwear"));
-            out.add("medal", new JsonArray());
+            out.add("medal", MedalApi.profileMedals(u));
+            out.add("couple", CpApi.coupleOf(s, u));
             out.add("gift", giftWall(s, u.uid, 20));
             out.add("supporter", supporters(s, u.uid, 3));
             return out;

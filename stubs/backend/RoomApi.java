@@ -16,6 +16,9 @@ final class RoomApi {
 
         BackendServer.handle("/room/get", req -> {
             Store.Room r = req.opt("roomId") != null ? s.room(req.lng("roomId")) : s.roomOf(req.lng("uid", "roomUid"));
+            if (r == null && req.opt("roomId") == null && s.user(req.lng("uid", "roomUid")) != null) {
+                return Reply.ok(null); // the user has no room yet
+            }
             if (r == null) {
                 return Reply.fail(1500, "this room does not exist");
             }

@@ -11,22 +11,22 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class RoomMenuApi {
+public final class RoomMenuApi {
     /** PK states as the app reads them: 0 waiting, 1 ongoing, 2 ended by time, 4 surrendered, 5 cancelled. */
     static final int WAITING = 0, ONGOING = 1, ENDED = 2, SURRENDERED = 4, CANCELLED = 5;
 
-    static final class Pk {
+    public static final class Pk {
         int pkRecordId;
-        long creatorUid, creatorRoomUid, receiverUid, receiverRoomUid, winUid;
-        int status = WAITING, giftId, minutes;
+        public long creatorUid, creatorRoomUid, receiverUid, receiverRoomUid, winUid;
+        public int status = WAITING, giftId, minutes;
         long createTime, endTime;
         double creatorScore, receiverScore;
     }
 
-    private static final Map<Integer, Pk> PKS = new ConcurrentHashMap<>();
+    public static final Map<Integer, Pk> PKS = new ConcurrentHashMap<>();
     private static final AtomicInteger IDS = new AtomicInteger(1);
     /** Per room id: the exception reports (reporter uids) it got. */
-    static final Map<Long, List<Long>> REPORTS = new ConcurrentHashMap<>();
+    public static final Map<Long, List<Long>> REPORTS = new ConcurrentHashMap<>();
 
     private RoomMenuApi() {
     }
@@ -108,8 +108,48 @@ final class RoomMenuApi {
         return out;
     }
 
+    /** The room backgrounds on offer (id, name), the themes tab of the background screen. */
+    static final String[][] THEMES = {{"1", "Starry Night"}, {"2", "Sunset Beach"}, {"3", "Neon City"}};
+    /** Per user: the backgrounds of their own (the background screen's second tab). */
+    static final Map<Long, JsonArray> OWN_BGS = new ConcurrentHashMap<>();
+
     static void register() {
         Store s = BackendServer.store();
+
+        // what goes on in a room as the room screen loads it on entering: here its PK (waiting or
+        // ongoing, else none); the other parts of the answer are left empty
+        BackendServer.handle("/activity/queryRoomAll", req -> {
+            Store.Room r = s.room(req.lng(0, "roomId"));
+            if (r == null) {
+                return Reply.fail(1500, "this room does not exist");
+            }
+            Pk pk = activeOf(r.uid);
+            JsonObject o = new JsonObject();
+            if (pk != null) {
+                o.add("pkInfo", pkJson(s, pk));
+            }
+            return o;
+        });
+
+        // the themes a room can take as its background (room/update with backPic = the id)
+        BackendServer.handle("/room/bg/list", req -> {
+            JsonArray out = new JsonArray();
+            for (String[] t : THEMES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", t[0]);
+                o.addProperty("backName", t[1]);
+                o.addProperty("picUrl", BackendServer.baseUrl() + "img/room_bg_" + t[0] + ".png");
+                out.add(o);
+            }
+            return out;
+        });
+        BackendServer.handle("/room/bg/applyList", req -> {
+            Store.User u = req.caller();
+            if (u == null) {
+                return Reply.notLoggedIn();
+            }
+            return OWN_BGS.getOrDefault(u.uid, new JsonArray());
+        });
 
         // "report an exception" from the room menu: kept per room
         BackendServer.handle("/room/exception/report", req -> {
@@ -187,6 +227,20 @@ final class RoomMenuApi {
             return o;
         });
         BackendServer.handle("/room/pk/roomPkWinList", req -> winList(s));
+
+        // the Find tab's PK showcase: the ongoing PK with the most score (the latest on a tie); none: no data
+        BackendServer.handle("/room/pk/getPkStart", req -> {
+            Pk best = null;
+            for (Pk pk : PKS.values()) {
+                settle(pk);
+                double score = pk.creatorScore + pk.receiverScore;
+                if (pk.status == ONGOING && (best == null || score > best.creatorScore + best.receiverScore
+                        || score == best.creatorScore + best.receiverScore && pk.createTime > best.createTime)) {
+                    best = pk;
+                }
+            }
+            return best == null ? Reply.ok(null) : pkJson(s, best);
+        });
 
         // a room's owner or manager offers a PK (timed: pkDuration minutes; or by gift: giftId)
         BackendServer.handle("/room/pk/create", req -> {

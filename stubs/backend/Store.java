@@ -33,6 +33,7 @@ public final class Store {
         public int gender = 1;
         public long birth;
         public String countryCode = "";
+        public String whatsAccount = "";
         public String userDesc = "";
         public int experLevel;
         public int charmLevel;
@@ -57,6 +58,11 @@ public final class Store {
         public long mcoin;
         /** VIP level bought and the time it runs out. */
         public long memberValidTime;
+        /** When the account signed up through the app (0 for the seed's accounts, which are old ones). */
+        public long signupTime;
+        /** The new-user car was taken; the newcomer turned off the welcome-room invite. */
+        public boolean newUserCarTaken;
+        public boolean welcomeRoomTipsOff;
 
         /** The item of this type in use and not run out, or null. */
         ShopItem using(Store s, int type) {
@@ -173,6 +179,19 @@ public final class Store {
         public long createTime;
     }
 
+    /** A pretty number one user gives another (the shop's give), waiting for the receiver to take or refuse it. */
+    public static final class NumberGift {
+        public long id;
+        public long sendUid;
+        public long receiveUid;
+        public long erbanNo;
+        public int level;
+        /** 0 waiting for the receiver; 1 taken; 2 refused */
+        public int status;
+        public long createTime;
+        public long updateTime;
+    }
+
     public static final class Upload {
         public final String contentType;
         public final byte[] bytes;
@@ -199,10 +218,11 @@ public final class Store {
     final List<RoomEvent> roomEvents = new ArrayList<>();
     int nextEventId = 1;
     JsonObject config = new JsonObject();
-    JsonObject version = new JsonObject();
+    public JsonObject version = new JsonObject();
     String sensitiveWords = "";
     final Map<Long, Set<Long>> following = new HashMap<>();
-    final List<GiftRecord> giftRecords = new ArrayList<>();
+    public final List<GiftRecord> giftRecords = new ArrayList<>();
+    public final List<NumberGift> numberGifts = new ArrayList<>();
     /** user uid to the owner uids of the rooms they collected */
     final Map<Long, Set<Long>> collectedRooms = new HashMap<>();
     final List<Purchase> purchases = new ArrayList<>();
@@ -266,6 +286,7 @@ public final class Store {
         for (JsonElement e : arr(root, "follows")) {
             JsonArray pair = e.getAsJsonArray();
             s.following(pair.get(0).getAsLong()).add(pair.get(1).getAsLong());
+            s.followChanged(pair.get(0).getAsLong(), pair.get(1).getAsLong());
         }
         return s;
     }
@@ -389,6 +410,11 @@ public final class Store {
         return following.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 
+    /** Users who follow each other are friends on the IM server. */
+    void followChanged(long a, long b) {
+        com.netease.nimlib.NimServer.setFriends(String.valueOf(a), String.valueOf(b), following(a).contains(b) && following(b).contains(a));
+    }
+
     List<Long> fans(long uid) {
         List<Long> out = new ArrayList<>();
         following.forEach((k, v) -> {
@@ -459,13 +485,16 @@ public final class Store {
         o.addProperty("followPower", u.followPower);
         o.addProperty("cloakingPower", u.cloakingPower);
         o.addProperty("createTime", u.createTime);
-        o.addProperty("isNewer", u.nick == null || u.nick.isEmpty());
+        o.addProperty("isNewer", newer(u));
+        o.addProperty("isReceiveGiftCar", newer(u) && !u.newUserCarTaken);
+        o.addProperty("isPushNewerMsg", newer(u) && !u.welcomeRoomTipsOff);
         o.addProperty("erbanNoLevel", 0);
         o.addProperty("defUser", 1);
         Room in = roomWithMember(u.uid);
         o.addProperty("onlineStatus", in != null || tickets.containsValue(u.uid) ? 1 : 0);
         o.addProperty("inRoomId", in == null ? 0 : in.roomId);
         o.addProperty("inRoomUid", in == null ? 0 : in.uid);
+        o.addProperty("talkStatus", in != null && in.silenced.contains(u.uid) ? 0 : 1);
         o.addProperty("visitorNum", u.visitors.size());
         o.addProperty("firstCharge", false);
         o.addProperty("mcoinNum", 0);
@@ -481,6 +510,7 @@ public final class Store {
         JsonObject o = userJson(u);
         o.addProperty("phone", u.phone);
         o.addProperty("goldNum", u.gold);
+        o.addProperty("whatsAccount", u.whatsAccount);
         return o;
     }
 
@@ -536,10 +566,17 @@ public final class Store {
         o.addProperty("headwear_url", head == null ? "" : head.picUrl);
         o.addProperty("is_creator", r != null && r.uid == u.uid);
         o.addProperty("is_manager", r != null && r.managers.contains(u.uid));
-        o.addProperty("is_new_user", u.nick == null || u.nick.isEmpty() ? 1 : 0);
-        o.addProperty("isNewer", u.nick == null || u.nick.isEmpty());
+        o.addProperty("is_new_user", newer(u) ? 1 : 0);
+        o.addProperty("isNewer", newer(u));
         o.addProperty("inRoomId", r == null ? "" : String.valueOf(r.roomId));
         return o;
+    }
+
+    /** A newcomer: signed up through the app within the last NEWER_DAYS days. */
+    static final int NEWER_DAYS = 7;
+
+    static boolean newer(User u) {
+        return u.signupTime > 0 && System.currentTimeMillis() - u.signupTime < NEWER_DAYS * 24L * 3600 * 1000;
     }
 
     JsonObject seatJson(Seat s) {

@@ -55,6 +55,9 @@ final class UserApi {
             if ((v = req.opt("countryCode")) != null) {
                 u.countryCode = v;
             }
+            if ((v = req.params.get("whatsAccount")) != null) {
+                u.whatsAccount = v.trim();
+            }
             u.gender = req.integer(u.gender, "gender");
             u.birth = req.lng(u.birth, "birth");
             u.followPower = req.integer(u.followPower, "followPower");
@@ -77,6 +80,7 @@ final class UserApi {
             } else {
                 s.following(u.uid).remove(target);
             }
+            s.followChanged(u.uid, target);
             return Reply.ok(null);
         });
 
@@ -158,6 +162,9 @@ final class UserApi {
                 long at = VISITED_AT.getOrDefault(u.uid + ":" + v.get("uid").getAsLong(), System.currentTimeMillis());
                 v.addProperty("visitorDate", at);
                 v.addProperty("visitorDate2", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(at)));
+                // 0: not followed back, 1: followed back, 2: they follow the caller too
+                long vu = v.get("uid").getAsLong();
+                v.addProperty("visitorRelation", !s.following(u.uid).contains(vu) ? 0 : s.following(vu).contains(u.uid) ? 2 : 1);
             }
             for (int i = 0; level < 1 && i < list.size() && i < 5; i++) {
                 nearest.add(list.get(i).getAsJsonObject().get("avatar"));

@@ -115,6 +115,18 @@ public final class NimServer {
         return m;
     }
 
+    /** Makes two accounts friends of each other, or no longer friends; tells both their friend list changed. */
+    public static void setFriends(String a, String b, boolean friends) {
+        boolean changed;
+        synchronized (LOCK) {
+            changed = friends ? box(a).friends.add(b) | box(b).friends.add(a) : box(a).friends.remove(b) | box(b).friends.remove(a);
+        }
+        if (changed) {
+            notifyAccount(EV_FRIEND, a, new FriendChangedNotify(friends ? Collections.singletonList(new Friend(b)) : new ArrayList<>(), friends ? new ArrayList<>() : Collections.singletonList(b)));
+            notifyAccount(EV_FRIEND, b, new FriendChangedNotify(friends ? Collections.singletonList(new Friend(a)) : new ArrayList<>(), friends ? new ArrayList<>() : Collections.singletonList(a)));
+        }
+    }
+
     /** The recent contacts of an account, newest first. */
     public static List<RecentContact> recentContactsOf(String account) {
         synchronized (LOCK) {

@@ -19,6 +19,12 @@ import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.pay.IPayCore;
 import com.zalbevia.room.bean.RoomInfo;
 
+import com.netease.nim.uikit.session.module.Container;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zalbevia.im.custom.bean.nim.NimGiftAttachment;
+
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -130,12 +136,12 @@ public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
 
     @Override
     public void sendRoomGift(int giftId, List<Long> targetUids, long roomUid, int giftNum, int goldPrice, boolean toAllMic) {
-        send(giftId, targetUids, roomUid, giftNum, false, null);
+        send(giftId, targetUids, roomUid, giftNum, false, null, null);
     }
 
     @Override
     public void sendRoomMultiGift(int giftId, List<Long> targetUids, long roomUid, int giftNum, int goldPrice, boolean toAllMic) {
-        send(giftId, targetUids, roomUid, giftNum, true, null);
+        send(giftId, targetUids, roomUid, giftNum, true, null, null);
     }
 
     @Override
@@ -143,7 +149,7 @@ public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
         List<Long> targets = new ArrayList<>();
         targets.add(targetUid);
         RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
-        send(giftInfo.getGiftId(), targets, room == null ? 0 : room.getUid(), giftNum, false, giftInfo);
+        send(giftInfo.getGiftId(), targets, room == null ? 0 : room.getUid(), giftNum, false, giftInfo, null);
     }
 
     @Override
@@ -151,8 +157,15 @@ public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
         sendRoomLuckyGift(giftInfo, targetUid, giftNum, 0);
     }
 
-    /** Posts gift/send; on success updates the wallet and tells the room. */
-    private void send(int giftId, List<Long> targetUids, long roomUid, int giftNum, boolean multi, GiftInfo lucky) {
+    @Override
+    public void sendPersonalGiftToNIM(int giftId, long targetUid, int giftNum, WeakReference<Container> container) {
+        List<Long> targets = new ArrayList<>();
+        targets.add(targetUid);
+        send(giftId, targets, 0, giftNum, false, null, container);
+    }
+
+    /** Posts gift/send; on success updates the wallet and tells the room, or the private chat when one is given. */
+    private void send(int giftId, List<Long> targetUids, long roomUid, int giftNum, boolean multi, GiftInfo lucky, WeakReference<Container> chat) {
         StringBuilder targets = new StringBuilder();
         for (Long uid : targetUids) {
             if (targets.length() > 0) {
@@ -185,7 +198,11 @@ public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
                 if (pay != null && data != null && data.has("goldNum")) {
                     pay.updateGold(data.getDouble("goldNum"));
                 }
-                tellRoom(data, targetUids, multi);
+                if (chat != null) {
+                    tellChat(data, chat.get());
+                } else {
+                    tellRoom(data, targetUids, multi);
+                }
                 if (lucky != null) {
                     notifyClients(IGiftCoreClient.class, "onSendLuckyGiftSuccess");
                     notifyClients(IGiftCoreClient.class, "onSendLuckyGift", lucky, targetUids.get(0), giftNum);
@@ -229,13 +246,31 @@ public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
         roomCore.sendMessage(message);
     }
 
+    /** Sends the gift to the chat's peer as a gift message (kind 3) of the chat. */
+    private void tellChat(ConfigData data, Container chat) {
+        if (chat == null || data == null) {
+            return;
+        }
+        GiftReceiveInfo info = new GiftReceiveInfo();
+        fill(info, data, null);
+        info.setTargetUid(data.getLong("targetUid"));
+        ConfigData target = data.getList("targetUsers").get(0);
+        info.setTargetNick(target.getString("nick"));
+        info.setTargetAvatar(target.getString("avatar"));
+        NimGiftAttachment attachment = new NimGiftAttachment(3, 31);
+        attachment.setGiftRecieveInfo(info);
+        chat.proxy.sendMessage(MessageBuilder.createCustomMessage(chat.account, SessionTypeEnum.P2P, attachment));
+    }
+
     private void fill(GiftReceiveInfo info, ConfigData data, RoomInfo room) {
         info.setUid(data.getLong("uid"));
         info.setNick(data.getString("nick"));
         info.setAvatar(data.getString("avatar"));
         info.setGiftId(data.getLong("giftId"));
         info.setGiftNum(data.getInt("giftNum"));
-        info.setBannerRoomUid(String.valueOf(room.getUid()));
+        if (room != null) {
+            info.setBannerRoomUid(String.valueOf(room.getUid()));
+        }
         GiftInfo gift = findGiftInfoById(data.getLong("giftId"));
         if (gift != null) {
             info.setGiftName(gift.getGiftName());

@@ -2,6 +2,9 @@ package com.zalbevia.gift;
 
 import com.pelridor.xchat_framework.coremanager.BaseCore;
 
+import com.netease.nim.uikit.session.module.Container;
+
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /** The gift list, and sending gifts in the room. Results go to {@link IGiftCoreClient}s. */
@@ -28,6 +31,9 @@ public interface IGiftCore extends BaseCore {
     void sendRoomLuckyGift(GiftInfo giftInfo, long targetUid, int giftNum, int type);
 
     void sendRoomLuckyGiftRequest(GiftInfo giftInfo, long targetUid, int giftNum);
+
+    /** Sends giftNum of giftId to targetUid outside a room, and tells the private chat of the container. */
+    void sendPersonalGiftToNIM(int giftId, long targetUid, int giftNum, WeakReference<Container> container);
 
     /** Tells the room that the user won giftNum of giftInfo in a draw. */
     void sendLotteryMeg(GiftInfo giftInfo, int giftNum);

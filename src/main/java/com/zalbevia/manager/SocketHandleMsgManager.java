@@ -478,9 +478,12 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
         moderate("kickMember", account, true, type, callback);
     }
 
-    /** Bans account from speaking (mark 1) or lifts the ban (mark 0) in the room of roomUid. */
+    /**
+     * Lets account speak again (mark 1, the card's talk status 1) or bans it from speaking for the
+     * duration type (mark 0) in the room of roomUid.
+     */
     public void notTalkMember(String account, String type, String roomUid, int mark, HttpClient.ResultCallback<ConfigData> callback) {
-        moderate("notTalkMember", account, mark == 1, type, callback);
+        moderate("notTalkMember", account, mark == 0, type, callback);
     }
 
     /**

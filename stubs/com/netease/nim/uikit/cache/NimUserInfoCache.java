@@ -30,9 +30,19 @@ public class NimUserInfoCache {
         NIMClient.getService(UserServiceObserve.class).observeUserInfoUpdate(updates, register);
     }
 
-    /** The cached profile, or null when it has not been fetched yet. */
+    /** The cached profile, else the one the SDK already holds for the account (null when none). */
     public NimUserInfo getUserInfo(String account) {
-        return account == null ? null : cache.get(account);
+        if (account == null) {
+            return null;
+        }
+        NimUserInfo u = cache.get(account);
+        if (u == null) {
+            u = NIMClient.getService(UserService.class).getUserInfo(account);
+            if (u != null) {
+                cache.put(account, u);
+            }
+        }
+        return u;
     }
 
     /** Fetches the profile from the IM server, caches it and hands it over (null when the server has none). */

@@ -66,6 +66,9 @@ import com.vellador.xxm.im.holder.MsgViewHolderRedPacket;
 import com.vellador.xxm.im.holder.MsgViewHolderText;
 import com.vellador.xxm.model.data.TextBean;
 import com.vellador.xxm.room.widget.dialog.WarningDialog;
+import com.vellador.xxm.face.event.GiftEvent;
+import com.vellador.xxm.room.gift.GiftDialog;
+import com.netease.nim.uikit.session.module.Container;
 import com.vellador.xxm.service.DaemonService;
 import com.vellador.xxm.ui.home.dialog.InvateUserToRoomDialog;
 import com.vellador.xxm.ui.home.dialog.NewUserWelcomeDialog;
@@ -196,9 +199,10 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     Handler handler = new Handler();
 
     /**
-     * These flags stop the startup dialogs from stacking on top of each other. Only
-     * signDialogShown (cleared by StateEvent) and welcomeDialogShown (cleared by NoticeEvent) are
-     * ever reset. The others stay set for the life of this instance.
+     * These flags stop the startup dialogs from stacking on top of each other. signDialogShown
+     * (cleared by StateEvent), welcomeDialogShown (cleared by NoticeEvent) and activityHintShown
+     * (cleared when the hint is dismissed) are reset. The others stay set for the life of this
+     * instance.
      */
     private boolean versionDialogShown = false;
     private boolean signDialogShown = false;
@@ -415,6 +419,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    activityHintShown = false;
                     scheduleInviteDialog(10000);
                 }
             });
@@ -763,6 +768,20 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         }catch (Exception e){
 
         }
+    }
+
+    /** A private chat's gift action: the gift panel for the peer, over the chat; a gift sent goes to the chat. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGiftEvent(GiftEvent event) {
+        Container chat = event.getContainer().get();
+        if (chat == null || !(chat.activity instanceof androidx.fragment.app.FragmentActivity)) {
+            return;
+        }
+        GiftDialog dialog = new GiftDialog(chat.activity, event.getTargetUid(), event.getNick(), event.getAvatar());
+        dialog.setSendToNim(true);
+        dialog.setSendListener((giftInfo, targetUid, giftNum, isCoin) -> CoreManager2.getCore(IGiftCore.class)
+                .sendPersonalGiftToNIM(giftInfo.getGiftId(), targetUid, giftNum, event.getContainer()));
+        dialog.show(((androidx.fragment.app.FragmentActivity) chat.activity).getSupportFragmentManager(), "gift");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vellador.xxm.base.activity.BaseMvpActivity;
 
 import com.lannolio.live.R;
+import com.vellador.xxm.ui.sign.TaskCenterActivity;
 import com.pelridor.erban.binding.HomeFragmentBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.ui.Screens;
@@ -26,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.Store;
 
-/** Daily sign-in: the dialog the main screen opens once a day loads the week, and signing records today. */
+/** Daily sign-in: the dialog the main screen opens once a day loads the week, signing records today; its task centre link. */
 @RunWith(RobolectricTestRunner.class)
 public class DaySignDialogTest {
 
@@ -87,5 +92,40 @@ public class DaySignDialogTest {
         HomeFragmentBinding binding = (HomeFragmentBinding) open().getBinding();
         await(() -> binding.tvLabel.getVisibility() == View.VISIBLE);
         assertFalse(binding.tvLabel.isEnabled());
+    }
+
+    @Test
+    public void theTaskCentreShowsMyCoinsAndTheWeek() {
+        Store.User user = BackendServer.store().user(100002L);
+        user.mcoin = 37;
+        DaySignDialog dialog = open();
+        Activity host = dialog.getActivity();
+        View root = ((HomeFragmentBinding) dialog.getBinding()).getRoot();
+        String link = dialog.getString(R.string.me_task_center);
+        await(() -> withText(root, link) != null);
+        withText(root, link).performClick();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(TaskCenterActivity.class.getName(), next.getComponent().getClassName());
+        Activity centre = Screens.open(next.getComponent().getClassName(), next);
+        androidx.recyclerview.widget.RecyclerView week = centre.findViewById(R.id.recycler_view);
+        await(() -> "37".equals(((TextView) centre.findViewById(R.id.tv_dian_dian_coin_value)).getText().toString()));
+        await(() -> week.getAdapter().getItemCount() == 7);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

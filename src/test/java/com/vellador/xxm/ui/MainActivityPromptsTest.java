@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -14,6 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lannolio.live.R;
 import com.lannolio.live.daysign.DaySignDialog;
+import com.lannolio.live.find.dialog.NumberRecordDialog;
+import com.vellador.xxm.ui.home.dialog.InvateUserToRoomDialog;
+import com.vellador.xxm.ui.home.dialog.NewUserWelcomeDialog;
+import com.vellador.xxm.ui.widget.ActivityHintDialog;
+import com.vellador.xxm.ui.widget.VersionUpdateDialog;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.zalbevia.auth.IAuthCore;
 
@@ -23,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -65,5 +73,106 @@ public class MainActivityPromptsTest {
         DialogFragment sign = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("daysign");
         assertTrue(sign instanceof DaySignDialog);
         assertTrue(sign.getDialog().isShowing());
+    }
+
+    /** Logs in through the login screen as the app does. */
+    private static void logIn(String phone) {
+        Activity login = Screens.open(LOGIN, null);
+        Screens.pickCountry(login, login.findViewById(R.id.tv_country_name));
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pw)).setText("pass1234");
+        login.findViewById(R.id.tv_login).performClick();
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        await(() -> auth.isLogin() && login.isFinishing());
+    }
+
+    /** Runs the main looper's clock on (the prompts are posted with delays) until the condition holds. */
+    private static void awaitClock(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static DialogFragment shown(FragmentActivity main, String tag) {
+        DialogFragment d = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
+    }
+
+    @Test
+    public void aNumberGivenToTheUserShowsItsIconAndRecord() {
+        backend.Store store = BackendServer.store();
+        backend.Store.NumberGift gift = new backend.Store.NumberGift();
+        gift.id = 7;
+        gift.sendUid = 100001L;
+        gift.receiveUid = 100003L;
+        gift.erbanNo = 55555;
+        gift.createTime = System.currentTimeMillis();
+        store.numberGifts.add(gift);
+        logIn("13800000003");
+
+        FragmentActivity main = (FragmentActivity) Screens.open(MainActivity.class.getName(), null);
+        awaitClock(() -> main.findViewById(R.id.iv_fetch_number).isShown());
+        main.findViewById(R.id.iv_fetch_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("numberdialog") instanceof NumberRecordDialog);
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAtTheStart() {
+        com.google.gson.JsonObject version = BackendServer.store().version;
+        String latest = version.get("latest").getAsString();
+        version.addProperty("latest", "99.0.0");
+        // the installed app is 1.0.0 (the manifest names no version)
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+        try {
+            logIn("13800000002");
+            Screens.open(MainActivity.class.getName(), null);
+            Dialog[] update = new Dialog[1];
+            awaitClock(() -> (update[0] = ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d instanceof VersionUpdateDialog && d.isShowing()).findFirst().orElse(null)) != null);
+            assertTrue(Screens.texts(update[0].getWindow().getDecorView()).contains("99.0.0"));
+        } finally {
+            version.addProperty("latest", latest);
+        }
+    }
+
+    @Test
+    public void aSeededUserSeesTheActivityHintAfterTheDailySign() {
+        logIn("13800000002");
+        FragmentActivity main = (FragmentActivity) Screens.open(MainActivity.class.getName(), null);
+        awaitClock(() -> shown(main, "daysign") != null);
+        ((DaySignDialog) shown(main, "daysign")).new SignClickHandler().onCloseClick();
+        awaitClock(() -> ShadowDialog.getLatestDialog() instanceof ActivityHintDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aNewcomerSeesTheTabsTheWelcomeCarAndTheRoomInvite() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        String phone = "13977770009";
+        auth.requestSMSCode(phone, 1, "86");
+        await(() -> BackendServer.smsCodeFor(phone) != null);
+        auth.register(phone, BackendServer.smsCodeFor(phone), "pass1234", "CN");
+        await(() -> BackendServer.store().userByPhone(phone) != null);
+        backend.Store.User me = BackendServer.store().userByPhone(phone);
+        me.nick = "Nova"; // its profile completed (the completion screen: AddUserInfoTest)
+        logIn(phone);
+
+        FragmentActivity main = (FragmentActivity) Screens.open(MainActivity.class.getName(), null);
+        main.findViewById(R.id.main_me_tab).performClick();
+        await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Nova"));
+
+        awaitClock(() -> shown(main, "daysign") != null);
+        ((DaySignDialog) shown(main, "daysign")).new SignClickHandler().onCloseClick();
+        awaitClock(() -> shown(main, "NewUserWelcomeDialog") != null);
+        DialogFragment welcome = shown(main, "NewUserWelcomeDialog");
+        welcome.getDialog().findViewById(R.id.tv_bottom).performClick();
+        awaitClock(() -> me.newUserCarTaken && ShadowDialog.getLatestDialog() instanceof ActivityHintDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        awaitClock(() -> shown(main, "InvateUserToRoomDialog") != null);
+        Dialog invite = shown(main, "InvateUserToRoomDialog").getDialog();
+        await(() -> Screens.texts(invite.getWindow().getDecorView()).toString().contains("50000"));
     }
 }

@@ -2,7 +2,9 @@ package com.pelridor.erban.libcommon.net;
 
 import android.content.Context;
 
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.zalbevia.auth.IAuthCore;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -12,7 +14,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Adds the headers every request of the app carries: OS, app version, channel and language.
+ * Adds the headers every request of the app carries: OS, app version, channel, language and the
+ * signed-in user's uid and ticket (requests that name no ticket of their own are his).
  * Headers a request already has are kept.
  */
 public class HeaderInterceptor implements Interceptor {
@@ -31,6 +34,11 @@ public class HeaderInterceptor implements Interceptor {
             addIfAbsent(request, b, "X-Channel", channel);
         }
         addIfAbsent(request, b, "Accept-Language", Locale.getDefault().toLanguageTag());
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        if (auth != null && auth.getTicket() != null) {
+            addIfAbsent(request, b, "uid", String.valueOf(auth.getCurrentUid()));
+            addIfAbsent(request, b, "ticket", auth.getTicket());
+        }
         return chain.proceed(b.build());
     }
 

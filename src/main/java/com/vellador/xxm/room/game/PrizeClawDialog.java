@@ -531,8 +531,8 @@ public class PrizeClawDialog extends BaseDialog {
                 tvGameGoOn.setEnabled(true);
             } else {
                 tvGameGoOn.setEnabled(true);
-                // Played once. Its start event in initSvga reveals the result.
-                svgaPlayer.playUrlAnimation(svgNomal, clawSize == 1 ? "PrizeClawSmallLoadding.svga" : "PrizeClawBigLoadding.svga", 1);
+                // Loops until its start (repeat) event in initSvga reveals the result.
+                svgaPlayer.playUrlAnimation(svgNomal, clawSize == 1 ? "PrizeClawSmallLoadding.svga" : "PrizeClawBigLoadding.svga", 9999);
             }
             if (goOnPressed) {
                 CoreManager2.getCore(IPayCore.class).getWalletInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());

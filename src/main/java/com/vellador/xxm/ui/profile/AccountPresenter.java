@@ -122,17 +122,16 @@ public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
                     return;
                 }
                 if (response != null && response.isSuccess()) {
-                    getMvpView().showSuccess(message(response));
-                    getMvpView().finishView();
+                    getMvpView().enableSubmit();
                 } else {
-                    getMvpView().showFailure(message(response));
+                    getMvpView().showMessage(message(response));
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
-                    getMvpView().showFailure(e.getMessage());
+                    getMvpView().showMessage(e.getMessage());
                 }
             }
         });

@@ -19,19 +19,19 @@ import java.util.Base64;
 import java.util.List;
 
 /** Test code: a Play store that sells every product it is asked about and signs its receipts with its own key. */
-final class PlayStoreForTest implements BillingClient.Store {
+public final class PlayStoreForTest implements BillingClient.Store {
     final KeyPair keys;
-    final List<Purchase> owned = new ArrayList<>();
-    final List<String> consumed = new ArrayList<>();
+    public final List<Purchase> owned = new ArrayList<>();
+    public final List<String> consumed = new ArrayList<>();
     private int orders;
 
-    PlayStoreForTest() throws Exception {
+    public PlayStoreForTest() throws Exception {
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
         g.initialize(2048);
         keys = g.generateKeyPair();
     }
 
-    String publicKey() {
+    public String publicKey() {
         return Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
     }
 

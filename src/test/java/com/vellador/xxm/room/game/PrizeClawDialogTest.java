@@ -5,14 +5,25 @@ import static com.vellador.xxm.room.game.GameRoom.MIRA;
 import static com.vellador.xxm.room.game.GameRoom.await;
 import static com.vellador.xxm.room.game.GameRoom.gold;
 import static com.vellador.xxm.room.game.GameRoom.tap;
+import static com.vellador.xxm.room.game.GameRoom.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
+import com.vellador.xxm.room.egg.adapter.PoundEggRankListAdapter;
+import com.vellador.xxm.room.egg.dialog.PoundEggRankListDialog;
+import com.vellador.xxm.room.egg.dialog.PoundEggWinPrizeRecordDialog;
+import com.vellador.xxm.room.egg.dialog.PoundPrizePoolDialog;
+import com.vellador.xxm.room.egg.dialog.PoundRuleDialog;
 import com.vellador.xxm.utils.NumberFormatUtils;
 
 import backend.BackendServer;
@@ -23,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The big prize claw in Mira's room, as the room's game menu opens it (PrizeClawDialog, clawSize 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +75,93 @@ public class PrizeClawDialogTest {
 
         await(() -> "not enough gold".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && hundred.isEnabled());
         assertEquals(before, gold(100003L));
+    }
+
+    @Test
+    public void tenDrawsShowTheirGiftsAndTheCarTheGoldSpentWins() {
+        host = GameRoom.enter("13800000004", MIRA);
+        long tomas = 100004L;
+        long before = gold(tomas);
+        PrizeClawDialog claw = open();
+
+        tap(claw.getView().findViewById(R.id.ll_two));
+
+        View result = claw.getView().findViewById(R.id.cl_gift_result);
+        RecyclerView gifts = claw.getView().findViewById(R.id.rv_lottery_dialog);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return result.getVisibility() == View.VISIBLE && gifts.getChildCount() > 0;
+        });
+        assertEquals(before - 2000, gold(tomas));
+        Fragment award = claw.getChildFragmentManager().findFragmentByTag("gifttoast");
+        assertTrue(String.join(" ", GameRoom.texts(award.getView())).contains("City Cruiser"));
+        assertTrue(BackendServer.store().user(tomas).owned.containsKey(1));
+    }
+
+    @Test
+    public void theRankShowsWhatEachPlayerSpentOnThisClawToday() {
+        host = GameRoom.enter("13800000001", MIRA);
+        PrizeClawDialog claw = open();
+        drawOnce(claw, MIRA);
+
+        tap(claw.getView().findViewById(R.id.tv_game_ranking));
+
+        PoundEggRankListDialog rank = panel(claw, PoundEggRankListDialog.class);
+        RecyclerView rows = rank.getView().findViewById(R.id.rv_pay_income_list);
+        await(() -> ((PoundEggRankListAdapter) rows.getAdapter()).getData().stream()
+                .anyMatch(r -> "Mira".equals(r.getUserName()) && r.getTotalGoldCost() == 200));
+    }
+
+    @Test
+    public void theWinRecordShowsMyDraws() {
+        host = GameRoom.enter("13800000004", MIRA);
+        PrizeClawDialog claw = open();
+        drawOnce(claw, 100004L);
+
+        tap(claw.getView().findViewById(R.id.tv_game_record));
+
+        PoundEggWinPrizeRecordDialog record = panel(claw, PoundEggWinPrizeRecordDialog.class);
+        await(() -> texts(record.getView()).contains("200.0"));
+    }
+
+    @Test
+    public void thePoolShowsTheGiftsDearestFirst() {
+        host = GameRoom.enter("13800000004", MIRA);
+        PrizeClawDialog claw = open();
+
+        tap(claw.getView().findViewById(R.id.tv_game_pool));
+
+        PoundPrizePoolDialog pool = panel(claw, PoundPrizePoolDialog.class);
+        // the seed's dearest gifts
+        await(() -> String.join(",", texts(pool.getView())).contains("Castle,10000,Sports Car,3000"));
+    }
+
+    @Test
+    public void theRulesShowTheBigClawsRule() {
+        host = GameRoom.enter("13800000004", MIRA);
+        PrizeClawDialog claw = open();
+
+        tap(claw.getView().findViewById(R.id.tv_game_rule));
+
+        PoundRuleDialog rule = panel(claw, PoundRuleDialog.class);
+        assertTrue(texts(rule.getView()).contains(claw.getString(R.string.pirze_claw_big_rule)));
+    }
+
+    private static void drawOnce(PrizeClawDialog claw, long uid) {
+        long before = gold(uid);
+        View one = claw.getView().findViewById(R.id.ll_one);
+        tap(one);
+        await(() -> gold(uid) == before - 200 && one.isEnabled());
+    }
+
+    private static <T extends Fragment> T panel(PrizeClawDialog claw, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : claw.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     private PrizeClawDialog open() {

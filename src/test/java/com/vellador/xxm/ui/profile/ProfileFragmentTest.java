@@ -2,7 +2,13 @@ package com.vellador.xxm.ui.profile;
 
 import static com.vellador.xxm.ui.Screens.await;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import com.lannolio.live.R;
+import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.Screens;
@@ -14,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 
-/** The Me tab's card: the logged-in user's name, ID, follow and fan counts and gold. */
+/** The Me tab's card: the logged-in user's name, ID, follow and fan counts and gold; the language switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
@@ -41,5 +48,27 @@ public class ProfileFragmentTest {
         main.findViewById(R.id.main_me_tab).performClick();
         await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Dario"));
         await(() -> Screens.texts(main.getWindow().getDecorView()).contains("ID: 8800002"));
+    }
+
+    @Test
+    public void theLanguageRowSwitchesTheAppLanguage() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000001", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100001L);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_me_tab).performClick();
+        await(() -> main.findViewById(R.id.layout_language_select) != null);
+        main.findViewById(R.id.layout_language_select).performClick();
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        int arabic = 0;
+        while (!main.getString(R.string.me_lauguage_ar).contentEquals(menu.getItems()[arabic])) {
+            arabic++;
+        }
+        menu.clickOnItem(arabic);
+
+        assertEquals("ar", LanguageUtils.getLanguage());
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
     }
 }

@@ -8,6 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.lannolio.live.ui.page.room.main.RoomMainRepository;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.vellador.xxm.room.avroom.adapter.RoomMemberAdapter;
@@ -17,9 +20,10 @@ import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.manager.SocketHandleMsgManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The current room's admins (opened from the room settings). A row's remove button takes the admin
+ * The current room's admins (opened from the room settings), loaded with /imroom/v1/fetchRoomManagers. A row's remove button takes the admin
  * role away through the room socket; the row goes once the server has agreed.
  */
 public class RoomManagerListActivity extends AppCompatActivity {
@@ -40,6 +44,14 @@ public class RoomManagerListActivity extends AppCompatActivity {
         adapter.setClickListener(this::removeManager);
         list.setAdapter(adapter);
         setContentView(list);
+        // the list as the server has it now (the request the room screen loads its managers with)
+        MutableLiveData<List<IMChatRoomMember>> managers = new MutableLiveData<>();
+        managers.observe(this, found -> {
+            adapter.setMembers(found == null ? new ArrayList<>() : new ArrayList<>(found));
+            adapter.notifyDataSetChanged();
+        });
+        new RoomMainRepository(new MutableLiveData<>()).fetchRoomManagers(
+                String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), managers);
     }
 
     private void removeManager(IMChatRoomMember member) {

@@ -367,9 +367,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                 }
 
                 final int talkStatus = userInfo.getTalkStatus();
-                // Talk status 0 means the user may speak. Muting goes through a confirm dialog and
-                // a socket call. Lifting an existing mute is handed off through TalkStatusEvent
-                // instead.
+                // Talk status 0 means the user is banned from speaking. Lifting the ban goes
+                // through a confirm dialog and a socket call. A timed ban is handed off through
+                // TalkStatusEvent instead.
                 if(talkStatus == 0){
                     new ConfirmDialog(this.context).showConfirm(context.getString(R.string.if_talk_status), true, new ConfirmDialog.ConfirmListener() {
                         @Override
@@ -388,7 +388,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                                     if (response.getInt("code") != 200) {
                                         ToastUtils.toast(BasicConfig.INSTANCE.getAppContext(), response.getString("message"));
                                     } else {
-                                        // The local copy is updated so a second tap takes the lift
+                                        // The local copy is updated so a second tap takes the ban
                                         // branch without waiting for a refresh.
                                         userInfo.setTalkStatus(1);
                                         allowSpeakIcon.setImageResource(R.mipmap.ic_usercard_allowd_speak);

@@ -47,6 +47,7 @@ import com.zalbevia.auth.AccountInfo;
 import com.zalbevia.auth.IAuthClient;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.home.HomeRoom;
+import com.zalbevia.room.IRoomCore;
 import com.zalbevia.user.IUserCore;
 import com.zalbevia.user.bean.UserInfo;
 
@@ -210,7 +211,7 @@ public class HomeMeFragment extends BaseMvpFragment<IHomeMeView, HomeMePresenter
 
 
     /**
-     * Both im_room and cv_userinfo land here, but only cv_userinfo does anything.
+     * cv_userinfo opens my room; im_room (shown while I have no room) asks for my room first.
      */
     public void onViewClicked(View view) {
 
@@ -229,6 +230,9 @@ public class HomeMeFragment extends BaseMvpFragment<IHomeMeView, HomeMePresenter
                     ToastUtils.showToast(getString(R.string.failed_Userinfo));
                 }
             }
+        } else if (view.getId() == R.id.im_room) {
+            // no room yet: HomeFragment.onGetRoomInfo opens it, or room setup when there is none
+            CoreManager2.getCore(IRoomCore.class).requestRoomInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), 0);
         }
 
     }

@@ -174,7 +174,8 @@ public class AttentionFragment extends BaseMvpFragment {
                 hideStatus();
                 refreshLayout.setRefreshing(false);
                 followList.clear();
-                attentionAdapter.setNewData(attentionInfo.getFollowList());
+                followList.addAll(attentionInfo.getFollowList());
+                attentionAdapter.setNewData(followList);
                 if (attentionInfo.getFollowList().size() < PAGE_SIZE) {
                     attentionAdapter.setEnableLoadMore(false);
                 }

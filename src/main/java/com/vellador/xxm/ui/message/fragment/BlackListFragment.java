@@ -12,19 +12,27 @@ import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.base.BaseMvpFragment;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.vellador.xxm.ui.message.adapter.FriendBlackAdapter;
 import com.zalbevia.im.friend.IIMFriendCore;
+import com.zalbevia.user.IUserClient;
+import com.zalbevia.user.bean.UserInfo;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The IM accounts the current user has blocked; tapping one offers to unblock it. */
 public class BlackListFragment extends BaseMvpFragment {
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
     private FriendBlackAdapter adapter;
+
+    /** Accounts whose row has been drawn again with their profile (the adapter reads it from the user cache). */
+    private final Set<String> named = new HashSet<>();
 
     private final Observer<BlackListChangedNotify> blackListChanged = notify -> loadBlackList();
 
@@ -69,6 +77,20 @@ public class BlackListFragment extends BaseMvpFragment {
         List<String> accounts = NIMClient.getService(FriendService.class).getBlackList();
         List<NimUserInfo> users = NIMClient.getService(UserService.class).getUserInfoList(accounts);
         adapter.setNewData(users);
+    }
+
+    /** A profile the adapter asked for has arrived: its row is drawn again once, now with the name. */
+    @CoreEvent(coreClientClass = IUserClient.class)
+    public void onRequestUserInfo(UserInfo userInfo) {
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            String account = adapter.getData().get(i).getAccount();
+            if (account.equals(String.valueOf(userInfo.getUid())) && named.add(account)) {
+                adapter.notifyItemChanged(i);
+            }
+        }
     }
 
     @Override

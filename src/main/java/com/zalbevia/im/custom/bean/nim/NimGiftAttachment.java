@@ -1,9 +1,10 @@
 package com.zalbevia.im.custom.bean.nim;
 
-import com.zalbevia.im.custom.bean.IMCustomAttachment;
+import com.zalbevia.gift.GiftReceiveInfo;
+import com.zalbevia.im.custom.bean.CustomAttachment;
 
-/** A custom message of its kind, with the fields its data carries. */
-public class NimGiftAttachment extends IMCustomAttachment {
+/** A gift of a private chat (kind 3, as a room's gift message): who sent what to whom. */
+public class NimGiftAttachment extends CustomAttachment {
     public NimGiftAttachment() {
     }
 
@@ -11,5 +12,9 @@ public class NimGiftAttachment extends IMCustomAttachment {
         super(first, second);
     }
 
+    private GiftReceiveInfo giftRecieveInfo;
+
+    public GiftReceiveInfo getGiftRecieveInfo() { return giftRecieveInfo; }
+    public void setGiftRecieveInfo(GiftReceiveInfo giftRecieveInfo) { this.giftRecieveInfo = giftRecieveInfo; }
 
 }

@@ -5,10 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannolio.live.R;
+import com.lannolio.live.ui.page.footprint.FootprintActivity;
+import com.lannolio.live.ui.page.report.ReportActivity;
+import com.lannolio.live.ui.page.room.main.RoomMainRepository;
+import com.pelridor.erban.binding.ReportBinding;
 import com.pelridor.erban.binding.UserInfoBinding3;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.ui.Screens;
@@ -20,10 +30,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
-/** A user's profile page, as a profile link opens it, and editing my own profile. */
+/** A user's profile page, as a profile link opens it: follow, chat, report them; my footprints; editing my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
@@ -65,5 +80,48 @@ public class UserInfoActivityTest {
         Intent edit = shadowOf(me).getNextStartedActivity();
         Activity page = Screens.open(edit.getComponent().getClassName(), edit);
         await(() -> Screens.texts(page.getWindow().getDecorView()).contains(page.getString(R.string.user_info_tips_04)));
+    }
+
+    @Test
+    public void reportingAUserWithAPhotoSendsTheReport() throws Exception {
+        UserInfoActivity page = (UserInfoActivity) Screens.open(UserInfoActivity.class.getName(),
+                new Intent().putExtra("userId", 100004L));
+        await(() -> Screens.texts(page.getWindow().getDecorView()).contains("Quiz nights"));
+        page.mBinding.moreIcon.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent open = shadowOf(page).getNextStartedActivity();
+        ReportActivity report = (ReportActivity) Screens.open(open.getComponent().getClassName(), open);
+
+        ReportBinding binding = report.mBinding;
+        await(() -> binding.reasonList.getChildCount() > 0);
+        binding.reasonList.getChildAt(0).performClick();
+        binding.edReportContent.setText("spam in every room");
+        binding.imageList.getChildAt(0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        File png = new File(report.getCacheDir(), "proof.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        await(() -> binding.imageList.getAdapter().getItemCount() == 2);
+
+        binding.dtvSubmit.performClick();
+        await(report::isFinishing);
+    }
+
+    @Test
+    public void myFootprintsListTheRoomsICollected() {
+        new RoomMainRepository(new MutableLiveData<>()).collectRoom(0, "100004", new MutableLiveData<>());
+        UserInfoActivity me = (UserInfoActivity) Screens.open(UserInfoActivity.class.getName(),
+                new Intent().putExtra("userId", 100002L));
+        await(() -> me.mBinding.giftCount.hasOnClickListeners());
+        me.mBinding.giftCount.performClick();
+        Intent open = shadowOf(me).getNextStartedActivity();
+        assertEquals(FootprintActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity footprints = Screens.open(open.getComponent().getClassName(), open);
+        await(() -> Screens.texts(footprints.getWindow().getDecorView()).contains("Quiz Night"));
     }
 }

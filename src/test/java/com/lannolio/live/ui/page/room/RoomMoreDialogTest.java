@@ -11,7 +11,14 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.lannolio.live.R;
+import com.lannolio.live.ui.page.home.find.activity.MyReleaseActivityActivity;
+import com.vellador.xxm.ui.me.wallet.activity.ExchangeGoldActivity;
+import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.RtcEngineManager;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +63,50 @@ public class RoomMoreDialogTest {
 
         RoomOwner.await(() -> "2468".equals(room.roomPwd));
         assertEquals("2468", room.roomPwd);
+    }
+
+    @Test
+    public void ownerSwitchesTheRoomType() {
+        Store.Room room = BackendServer.store().room(500001);
+        int before = room.type;
+        tap(R.string.room_switch);
+        int after = before == 5 ? 2 : 5;
+        RoomOwner.await(() -> room.type == after);
+        RoomOwner.await(() -> AvRoomDataManager.get().mCurrentRoomInfo.getType() == after);
+        room.type = before;
+    }
+
+    @Test
+    public void reportingAnExceptionIsKeptForTheRoomAndThanked() {
+        int before = backend.RoomMenuApi.REPORTS.getOrDefault(500001L, java.util.List.of()).size();
+        tap(R.string.exception_reporting);
+        RoomOwner.await(() -> backend.RoomMenuApi.REPORTS.getOrDefault(500001L, java.util.List.of()).size() == before + 1);
+        RoomOwner.await(() -> host.getString(R.string.buy_vips_04).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void muteAllAudioTurnsTheRoomsVoicesOffForMeOnly() {
+        boolean muted = RtcEngineManager.get().isRemoteMute();
+        tap(R.string.room_item_voice);
+        assertEquals(!muted, RtcEngineManager.get().isRemoteMute());
+        RtcEngineManager.get().setRemoteMute(muted);
+    }
+
+    @Test
+    public void exchangeAndMyEventsOpenTheirScreens() {
+        tap(R.string.room_more_charge);
+        assertEquals(ExchangeGoldActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        tap(R.string.room_activity);
+        assertEquals(MyReleaseActivityActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the menu and taps the entry titled by titleRes. */
+    private void tap(int titleRes) {
+        RoomMoreDialog menu = RoomMoreDialog.Factory.newInstance(0, 0);
+        menu.show(host.getSupportFragmentManager(), "more");
+        String title = host.getString(titleRes);
+        RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), title) != null);
+        item(menu.getView(), title).performClick();
     }
 
     /** The menu entry titled title. */

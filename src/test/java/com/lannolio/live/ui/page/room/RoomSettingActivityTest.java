@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.lannolio.live.R;
+import com.vellador.xxm.room.avroom.activity.RoomManagerListActivity;
+import com.pelridor.xchat_framework.util.util.PrefsUtil;
+import org.robolectric.shadows.ShadowToast;
 import com.zalbevia.manager.AvRoomDataManager;
 
 import org.junit.After;
@@ -68,6 +71,75 @@ public class RoomSettingActivityTest {
         mode.findViewById(next == 1 ? R.id.ll_wheat_row_mode : R.id.ll_free_mode).performClick();
         RoomOwner.await(() -> room.applyMicrophone == next);
         assertEquals(title, room.title);
+    }
+
+    @Test
+    public void publicChatMountEffectsRedEnvelopeAndCharmSwitchesReachTheRoom() {
+        Store.Room room = BackendServer.store().room(500001);
+        boolean chat = flip(R.string.room_item_chat);
+        RoomOwner.await(() -> room.publicChatSwitch == (chat ? 0 : 1));
+        boolean mount = flip(R.string.room_car_ef);
+        RoomOwner.await(() -> room.giftCardSwitch == (mount ? 0 : 1));
+        boolean envelope = flip(R.string.room_item_repack);
+        RoomOwner.await(() -> room.serverRedenvelopeSwitch == (envelope ? 1 : 0));
+        boolean charm = flip(R.string.room_function_charm_open);
+        RoomOwner.await(() -> room.charmSwitch == (charm ? 2 : 1) && AvRoomDataManager.get().isHasCharm() == charm);
+    }
+
+    @Test
+    public void enterToneIsKeptOnThisDevice() {
+        boolean tone = flip(R.string.room_item_prompt);
+        assertEquals(tone ? "1" : "0", PrefsUtil.get(screen, "roomVoiceSwitch", "0"));
+        assertEquals(screen.getString(tone ? R.string.room_start_success_toast : R.string.room_close_success_toast),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void charmIsClearedAndRefreshed() {
+        Store.Room room = BackendServer.store().room(500001);
+        long before = room.charmClearTime;
+        scrollTo(R.string.room_function_charm_clear).findViewById(R.id.iv_room_setting_right).performClick();
+        RoomOwner.await(() -> room.charmClearTime > before);
+        scrollTo(R.string.room_function_charm_refresh).findViewById(R.id.iv_room_setting_right).performClick();
+        RoomOwner.await(() -> screen.getString(R.string.room_refresh_success_toast).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void adminListShowsTheRoomsManagersAndTakesTheRoleAway() {
+        Store.Room room = BackendServer.store().room(500001);
+        room.managers.add(100002L);
+        RoomOwner.socketEntered();
+        scrollTo(R.string.room_setting_admin_list).findViewById(R.id.iv_room_setting_right).performClick();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(RoomManagerListActivity.class.getName(), opened.getComponent().getClassName());
+
+        RoomManagerListActivity admins = Robolectric.buildActivity(RoomManagerListActivity.class, opened).setup().get();
+        RoomOwner.await(() -> admins.findViewById(R.id.nick) != null
+                && "Dario".contentEquals(((TextView) admins.findViewById(R.id.nick)).getText()));
+        admins.findViewById(R.id.remove_opration).performClick();
+
+        RoomOwner.await(() -> !room.managers.contains(100002L));
+        RoomOwner.await(() -> admins.findViewById(R.id.nick) == null);
+    }
+
+    /** Flips the switch of the row titled by titleRes; gives the new state. */
+    private boolean flip(int titleRes) {
+        SwitchButton button = scrollTo(titleRes).findViewById(R.id.s_room_setting_select);
+        boolean on = !button.isChecked();
+        button.setChecked(on);
+        return on;
+    }
+
+    private View scrollTo(int titleRes) {
+        String title = screen.getString(titleRes);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                ((ViewGroup) screen.findViewById(R.id.dtv_room_edit_top).getParent()).getChildAt(0);
+        for (int i = 0; row(title) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        RoomOwner.await(() -> row(title) != null);
+        return row(title);
     }
 
     /** The list row whose title reads title. */

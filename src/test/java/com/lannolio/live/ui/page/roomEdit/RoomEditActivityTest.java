@@ -3,7 +3,18 @@ package com.lannolio.live.ui.page.roomEdit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lannolio.live.R;
+import com.lannolio.live.ui.page.roomEdit.roomBg.RoomBgActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.lannolio.live.ui.page.room.RoomOwner;
 
@@ -28,6 +39,47 @@ public class RoomEditActivityTest {
             controller.pause().stop().destroy();
         }
         RoomOwner.leave();
+    }
+
+    @Test
+    public void aThemePickedOnTheBackgroundScreenBecomesTheRoomsBackground() {
+        RoomOwner.appStarted();
+        Store.Room room = BackendServer.store().room(500001);
+        room.backPic = "";
+        RoomOwner.inRoom("13800000001", 500001);
+        controller = Robolectric.buildActivity(RoomEditActivity.class, new Intent().putExtra("usertype", 1)).setup();
+        RoomEditActivity screen = controller.get();
+        screen.mBinding.divider2.performClick();
+        Intent bg = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RoomBgActivity.class.getName(), bg.getComponent().getClassName());
+
+        RoomBgActivity themes = Robolectric.buildActivity(RoomBgActivity.class, bg).setup().get();
+        List<View> rows = new ArrayList<>();
+        RoomOwner.await(() -> {
+            rows.clear();
+            rows(themes.getWindow().getDecorView(), rows);
+            return rows.size() >= 3;
+        });
+        // the second theme, "Sunset Beach": its picture asks to confirm, the confirm applies it
+        View sunset = rows.get(1);
+        ((ViewGroup) sunset.findViewById(R.id.iv_room_theme_add).getParent()).getChildAt(0).performClick();
+        RoomOwner.await(() -> sunset.findViewById(R.id.dtv_bg_ok).isShown());
+        sunset.findViewById(R.id.dtv_bg_ok).performClick();
+
+        RoomOwner.await(() -> "2".equals(room.backPic));
+        RoomOwner.await(() -> themes.getString(R.string.use_bg_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The background rows (each has the add picture) under view, in order. */
+    private static void rows(View view, List<View> out) {
+        if (view.getId() == R.id.iv_room_theme_add) {
+            out.add((View) view.getParent().getParent());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     @Test

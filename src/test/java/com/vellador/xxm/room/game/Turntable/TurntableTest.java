@@ -7,7 +7,9 @@ import static com.vellador.xxm.room.game.GameRoom.gold;
 import static com.vellador.xxm.room.game.GameRoom.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -99,9 +101,31 @@ public class TurntableTest {
         long miraBefore = gold(MIRA);
         TurntableManager.getInstance().setTurntableList(players());
         assertEquals(2, TurntableManager.getInstance().getTurntableList().size());
-        tapWheel(openWheel(true));
+        TurntableDialog started = openWheel(true);
+        tapWheel(started);
         await(() -> state().contains("\"status\":\"start\""));
         assertEquals(200, gold(MIRA) - miraBefore + gold(DARIO) - (darioBefore - 100));
+
+        // the rank puts the round's winner first: their avatar opens their page
+        long winner = gold(MIRA) - miraBefore == 200 ? MIRA : DARIO;
+        tap(started.getView().findViewById(R.id.lay_rank));
+        TurntableRankDialog rank = (TurntableRankDialog) started.getChildFragmentManager().getFragments().get(0);
+        await(() -> {
+            tap(rank.getView().findViewById(R.id.iv_head1));
+            Intent page = shadowOf(host.get()).getNextStartedActivity();
+            return page != null && page.getLongExtra("userId", 0) == winner;
+        });
+    }
+
+    @Test
+    public void theSettingDialogShowsTheRules() {
+        host = GameRoom.enter("13800000001", MIRA);
+        TurntableSettingDialog setting = openSetting("1");
+
+        tap(setting.getView().findViewById(R.id.iv_disc_q));
+
+        TurnRuleDialog rule = (TurnRuleDialog) setting.getChildFragmentManager().getFragments().get(0);
+        assertTrue(GameRoom.texts(rule.getView()).contains(setting.getString(R.string.turntable_rule_3)));
     }
 
     /** The entry-fee question the wheel asks before joining. */

@@ -105,6 +105,133 @@ public class HomeFragmentTest {
                 && texts(chatPage(root)).contains("Evening Lounge"));
     }
 
+    @Test
+    public void theHotTabsBannerRankEntryAndRankingRowOpenTheirScreens() {
+        View root = openHome("13800000002");
+        await(() -> banner(root) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        banner(root).performClick();
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.lannolio.live.ui.page.room.main.RoomMainActivity", room.getComponent().getClassName());
+        assertEquals(100001L, room.getLongExtra("roomUid", 0));
+
+        root.findViewById(R.id.layout_ranking).performClick();
+        assertEquals("com.vellador.xxm.ui.home.activity.HomeRankActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        await(() -> rankRow(root) != null);
+        rankRow(root).performClick();
+        Intent hotRank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.vellador.xxm.ui.home.activity.HomeHotRankActivity", hotRank.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutARoomMyTabLeadsToRoomSetup() {
+        View root = openHome("13800000003");
+        ((ViewPager) root.findViewById(R.id.vp_home)).setCurrentItem(0);
+        View createMine = root.findViewById(R.id.im_room);
+        await(() -> createMine.getVisibility() == View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        createMine.performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> next.updateAndGet(n -> n != null ? n : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.lannolio.live.ui.page.roomEdit.RoomEditActivity", next.get().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChatTabCreatesMyChatRoomAndOpensIt() {
+        View root = openHome("13800000004");
+        ((ViewPager) root.findViewById(R.id.vp_home)).setCurrentItem(2);
+        await(() -> chatPage(root) != null);
+        chatPage(root).findViewById(R.id.view_create_room).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = null;
+        for (androidx.fragment.app.Fragment f : chatFragment(root).getChildFragmentManager().getFragments()) {
+            if (f instanceof com.vellador.xxm.ui.home.CreateChatRoomModeDialog) {
+                dialog = (androidx.fragment.app.DialogFragment) f;
+            }
+        }
+        View form = dialog.getView();
+        android.view.ViewGroup tags = form.findViewById(R.id.tab_flow_layout);
+        await(() -> tags.getChildCount() == 3);
+        tags.getChildAt(1).performClick();
+        ((android.widget.EditText) form.findViewById(R.id.et_room_title)).setText("Tomas's corner");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        form.findViewById(R.id.tv_create_room).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> next.updateAndGet(n -> n != null ? n : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.lannolio.live.ui.page.room.main.RoomMainActivity", next.get().getComponent().getClassName());
+        assertEquals(100004L, next.get().getLongExtra("roomUid", 0));
+        assertEquals(View.GONE, chatPage(root).findViewById(R.id.view_create_room).getVisibility());
+    }
+
+    private static androidx.fragment.app.Fragment chatFragment(View root) {
+        HomeFragment home = (HomeFragment) ((FragmentActivity) root.getContext()).getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        for (androidx.fragment.app.Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof HomeChatRoomFragment) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /** The first page of a banner that has its pages (the hot tab's banner). */
+    private static View banner(View view) {
+        if (view instanceof com.youth.banner.Banner && ((com.youth.banner.Banner) view).getAdapter() != null) {
+            return clickable(((com.youth.banner.Banner) view).getViewPager2());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = banner(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root that answers a click. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The hot list's ranking entry row (a row whose room carries a ranking type). */
+    private static View rankRow(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() instanceof com.vellador.xxm.adapter.AppAdapter) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            com.vellador.xxm.adapter.AppAdapter adapter = (com.vellador.xxm.adapter.AppAdapter) list.getAdapter();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int pos = list.getChildAdapterPosition(list.getChildAt(i));
+                if (pos >= 0 && pos < adapter.getData().size() && adapter.getData().get(pos).getListRoom() != null
+                        && adapter.getData().get(pos).getListRoom().getRoomType() != 0) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = rankRow(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View chatPage(View root) {
         HomeFragment home = (HomeFragment) ((FragmentActivity) root.getContext()).getSupportFragmentManager().findFragmentByTag("HomeFragment");
         for (androidx.fragment.app.Fragment page : home.getChildFragmentManager().getFragments()) {

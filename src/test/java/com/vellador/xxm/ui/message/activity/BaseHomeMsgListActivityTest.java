@@ -2,10 +2,25 @@ package com.vellador.xxm.ui.message.activity;
 
 import static com.vellador.xxm.ui.Screens.await;
 import static com.vellador.xxm.ui.Screens.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lannolio.live.R;
+import com.zalbevia.im.friend.IIMFriendCore;
+import com.zalbevia.praise.IPraiseCore;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.zalbevia.auth.IAuthCore;
@@ -46,6 +61,26 @@ public class BaseHomeMsgListActivityTest {
         return Robolectric.buildActivity(BaseHomeMsgListActivity.class, intent).setup().get().getWindow().getDecorView();
     }
 
+    /** The row (the nearest view taking taps) around the text shown. */
+    private static View row(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (row.getParent() instanceof View && !row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theFollowListShowsWhomTheUserFollows() {
         logIn();
@@ -61,5 +96,59 @@ public class BaseHomeMsgListActivityTest {
         View screen = open("fans");
         await(() -> texts(screen).contains("Dario") && texts(screen).contains("Noor"));
         assertFalse(texts(screen).contains("Tomas"));
+    }
+
+    @Test
+    public void theBlackListShowsBlockedAccountsAndUnblocksOnConfirm() {
+        logIn();
+        // as the profile's menu blocks a user
+        CoreManager2.getCore(IIMFriendCore.class).addToBlackList("100003");
+        View screen = open("black_list");
+        await(() -> row(screen, "Noor") != null);
+        row(screen, "Noor").performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !texts(screen).contains("Noor"));
+        assertFalse(CoreManager2.getCore(IIMFriendCore.class).isUserInBlackList("100003"));
+    }
+
+    @Test
+    public void unfollowingFromTheFollowListAsksThenDropsTheRow() {
+        logIn();
+        View before = open("follow");
+        await(() -> texts(before).contains("Dario"));
+        // as the profile's follow button does; the open list tells when it went through
+        CoreManager2.getCore(IPraiseCore.class).praise(100004);
+        String followed = before.getContext().getString(R.string.fan_success);
+        await(() -> followed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        View screen = open("follow");
+        await(() -> texts(screen).contains("Tomas"));
+        View tomas = row(screen, "Tomas");
+        while (tomas.findViewById(R.id.iv_action) == null) {
+            tomas = (View) tomas.getParent();
+        }
+        tomas.findViewById(R.id.iv_action).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).contains("Tomas"));
+        dialog.findViewById(R.id.tv_cancel_follow).performClick();
+        await(() -> !texts(screen).contains("Tomas"));
+        assertTrue(texts(screen).contains("Dario"));
+    }
+
+    @Test
+    public void searchingTheFollowListFindsByNick() {
+        logIn();
+        View screen = open("follow");
+        await(() -> texts(screen).contains("Dario"));
+        screen.findViewById(R.id.layout_search).performClick();
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchUserActivity.class.getName(), search.getComponent().getClassName());
+        Activity searchScreen = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
+        EditText edit = searchScreen.findViewById(R.id.search_edit);
+        edit.setText("dar");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = searchScreen.getWindow().getDecorView();
+        await(() -> texts(found).contains("Dario"));
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.room.RoomMoreDialog;
+import com.lannolio.live.ui.page.room.pk.popup.PkCustomView;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.widget.micro.OnMicSeatListener;
 import com.pelridor.erban.binding.FragmentRoomBinding;
@@ -24,13 +25,22 @@ import com.vellador.xxm.room.game.Turntable.TurntableDialog;
 import com.vellador.xxm.room.game.Turntable.TurntableManager;
 import com.vellador.xxm.room.game.Turntable.TurntableSettingDialog;
 import com.vellador.xxm.room.gift.GiftDialog;
+import com.vellador.xxm.model.data.BlackListEvent;
+import com.vellador.xxm.model.data.NameBean;
+import com.vellador.xxm.model.data.event.MoreManagementEvent;
+import com.vellador.xxm.model.data.event.OutRoomEvent;
+import com.vellador.xxm.model.data.event.TalkStatusEvent;
+import com.vellador.xxm.room.widget.dialog.BlackListMoreManagerDialog;
 import com.vellador.xxm.room.widget.dialog.RoomInfoDialog;
+import com.vellador.xxm.room.widget.dialog.UserInfoMoreManagerDialog;
 import com.vellador.xxm.room.widget.dialog.RoomShareDialog;
 import com.vellador.xxm.room.widget.dialog.UserInfoDialog;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.RoomQueueInfo;
 import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.pay.IPayCore;
+import com.zalbevia.pay.bean.WalletInfo;
 import com.zalbevia.manager.IMSendCallBack;
 import com.zalbevia.manager.RoomEvent;
 import com.zalbevia.manager.RtcEngineManager;
@@ -149,6 +159,16 @@ public class RoomFragment extends RoomBaseFragment {
         // collect status (isOnMic) is false once the room is collected
         getRoomMainVm().isOnMic().observe(getViewLifecycleOwner(),
                 notCollected -> roomBinding().includedBinding.setOwner(Boolean.FALSE.equals(notCollected)));
+        // what goes on in the room (loaded on entering): a PK of this room shows its live view
+        getRoomMainVm().getAllDoings().observe(getViewLifecycleOwner(), doings -> {
+            if (doings != null && doings.getPkInfo() != null) {
+                getRoomMainVm().getPkInfo().setValue(doings.getPkInfo());
+                PkCustomView.PkCustomViewFactory.create(requireActivity()).showPopup();
+            }
+        });
+        showTopAvatar(getRoomMainVm().getTop1Header(), R.id.iv_top_one);
+        showTopAvatar(getRoomMainVm().getTop2Header(), R.id.iv_top_two);
+        showTopAvatar(getRoomMainVm().getTop3Header(), R.id.iv_top_three);
         SocketHandleMsgManager.get().subscribeChatRoomEventObservable(this::onRoomEvent, this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -172,6 +192,61 @@ public class RoomFragment extends RoomBaseFragment {
         boolean personal = entry.getId() != 0;
         new GiftDialog(requireContext(), personal ? entry.getId() : room.getUid(), entry.getName(), entry.getAvatar(), personal)
                 .show(getChildFragmentManager(), "gift");
+    }
+
+    /** A user card's @: the chat input opens with "@nick ". */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMention(NameBean name) {
+        if (getView() == null) {
+            return;
+        }
+        barListener.onSendMsgClick();
+        roomBinding().inputEdit.setText("@" + name.getName() + " ");
+        roomBinding().inputEdit.setSelection(roomBinding().inputEdit.getText().length());
+    }
+
+    /** A user card's more management: the roles (manager, tourist, blacklist) to pick for the user. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMoreManagement(MoreManagementEvent e) {
+        showPicker(UserInfoMoreManagerDialog.newInstance(), e.menu, e.nick, e.uid, "moreManager");
+    }
+
+    /** The blacklist picked in the roles: how long the user stays on the room's blacklist. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBlackList(BlackListEvent e) {
+        showPicker(BlackListMoreManagerDialog.newInstance(), e.menu, e.title, e.account, "blackList");
+    }
+
+    /** A user card's kick out: how long the user is kept out of the room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOutRoom(OutRoomEvent e) {
+        showPicker(BlackListMoreManagerDialog.newInstance(), banTimes(), e.title, e.uid, "outRoom");
+    }
+
+    /** A user card's ban speaking: how long the user may not speak. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTalkStatus(TalkStatusEvent e) {
+        showPicker(BlackListMoreManagerDialog.newInstance(), banTimes(), e.title, e.uid, "talkStatus");
+    }
+
+    /** The three durations (types 1, 2, 3) of a kick or a speaking ban: 1 h, 24 h, 7 days. */
+    private String banTimes() {
+        return "1" + getString(R.string.add_black_time_h) + ",24" + getString(R.string.add_black_time_h)
+                + ",7" + getString(R.string.add_black_time_days);
+    }
+
+    private void showPicker(androidx.fragment.app.DialogFragment picker, String amount, String title, String account, String tag) {
+        RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (room == null || getView() == null) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("amount", amount);
+        args.putString("title", title);
+        args.putString("account", account);
+        args.putInt("roomId", (int) room.getRoomId());
+        picker.setArguments(args);
+        picker.show(getChildFragmentManager(), tag);
     }
 
     /** Loads the room whose owner is roomUid; entering follows when its info arrives. */
@@ -203,7 +278,23 @@ public class RoomFragment extends RoomBaseFragment {
         b.titleText.setText(roomInfo.getTitle());
         refreshSeats();
         getRoomMainVm().loadRoomMembers();
+        getRoomMainVm().loadOwnerInfo();
+        getRoomMainVm().loadAllDoings(true, false);
         refreshRoomMicQueue(null);
+    }
+
+    /** Shows the avatar that header holds (one of the top-3 contributors) in the trophy row's view viewId. */
+    private void showTopAvatar(androidx.databinding.ObservableField<String> header, int viewId) {
+        header.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                android.widget.ImageView avatar = getView() == null ? null : getView().findViewById(viewId);
+                if (avatar != null) {
+                    avatar.setVisibility(View.VISIBLE);
+                    com.lannolio.live.utils.ImageLoader.INSTANCE.loadAvatar(getContext(), header.get(), avatar, true, -1);
+                }
+            }
+        });
     }
 
     @Override
@@ -407,7 +498,23 @@ public class RoomFragment extends RoomBaseFragment {
             TurntableManager turntable = TurntableManager.getInstance();
             if ("turntable".equals(action) && turntable.getTurntableList().isEmpty()
                     && (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin())) {
-                TurntableSettingDialog.newInstance().show(getChildFragmentManager(), "turntableSetting");
+                // the setting dialog reads the balance, and the room's turntable switch and amounts from its state
+                turntable.fetchTurntableState(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid()))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((result, e) -> {
+                            if (result == null || !result.isSuccess() || result.getData() == null || !isAdded()) {
+                                return;
+                            }
+                            WalletInfo wallet = CoreManager.getCore(IPayCore.class).getCurrentWalletInfo();
+                            Bundle args = new Bundle();
+                            args.putInt("gold", wallet == null ? 0 : (int) wallet.getGoldNum());
+                            args.putString("managerSwitch", result.getData().getManagerSwitch());
+                            args.putString("amount", result.getData().getAmount());
+                            TurntableSettingDialog setting = TurntableSettingDialog.newInstance();
+                            setting.setArguments(args);
+                            setting.show(getChildFragmentManager(), "turntableSetting");
+                        });
             } else if ("turntable".equals(action)) {
                 boolean joined = turntable.getTurntableList().stream().anyMatch(b -> b.getUid() == currentUid());
                 TurntableDialog.newInstance(joined).show(getChildFragmentManager(), "turntable");

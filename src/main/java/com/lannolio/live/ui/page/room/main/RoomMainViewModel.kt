@@ -33,16 +33,14 @@ class RoomMainViewModel : ResultViewModel() {
 
     val micIndex = MutableLiveData<Int>()
 
-    /**房主昵称*/
-    private val ownerNick = ObservableField<String>()
+    /** The avatars of the room's top-3 contributors (loadOwnerInfo fills them). */
+    val top1Header = ObservableField<String>()
 
-    /**房主头像*/
-    private val ownerAvatar = ObservableField<String>()
+    val top2Header = ObservableField<String>()
 
     val allDoings = MutableLiveData<RoomAllDoingsBean>()
 
-    /**房主等级*/
-    private val ownerLevel = ObservableField<String>()
+    val top3Header = ObservableField<String>()
 
     /**房间成员列表*/
     val roomMembers = MutableLiveData<List<IMChatRoomMember>>()
@@ -109,13 +107,13 @@ class RoomMainViewModel : ResultViewModel() {
     }
 
     /**
-     * 加载房主资料
+     * 加载房间贡献前三的头像
      */
     fun loadOwnerInfo() {
         val info = roomInfo.getValue() ?: return
         roomRepository.fetchTop3Headers(
-            info.uid.toString(), ownerNick, ownerAvatar,
-            ownerLevel
+            info.uid.toString(), top1Header, top2Header,
+            top3Header
         )
     }
 

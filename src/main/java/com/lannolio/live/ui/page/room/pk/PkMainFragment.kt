@@ -761,7 +761,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                 childClickListener?.onItemChildClick(item, holder.bindingAdapterPosition, it, 1)
             }
             if ((CoreManager.getCore(IAuthCore::class.java) as IAuthCore).getCurrentUid() == item.creatorUid) {
-                binding.textScoreLeft.visibility = View.GONE
+                binding.textScoreLeft.visibility = View.VISIBLE
             } else {
                 binding.textScoreLeft.visibility = View.GONE
             }

@@ -1,15 +1,21 @@
 package com.lannolio.live.ui.page.me.cp;
 
 import static com.vellador.xxm.ui.Screens.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
+import com.lannolio.live.ui.page.me.ProfileItem;
+import com.lannolio.live.ui.page.me.UserInfoActivity;
+import com.pelridor.erban.binding.AbstractUserProfileBinding;
 import com.pelridor.erban.binding.CpInfoBaseBinding;
 import com.pelridor.erban.binding.CpInfoBinding2;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
@@ -22,12 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import backend.BackendServer;
 
-/** CP list: one's couples show; lifting a low-level CP (confirmed in its dialog) ends it at once. */
+/**
+ * CP list: one's couples show; lifting a low-level CP (confirmed in its dialog) ends it at once. The CP on
+ * my profile takes the remark I write for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CpListActivityTest {
 
@@ -91,5 +102,41 @@ public class CpListActivityTest {
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         await(() -> list.getAdapter().getItemCount() == before - 1);
+    }
+
+    private static int cpRow(RecyclerView rows) {
+        List<?> items = ((androidx.recyclerview.widget.ListAdapter<?, ?>) rows.getAdapter()).getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (((ProfileItem) items.get(i)).getItemType() == 9) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void theRemarkWrittenOnMyProfileIsSavedForTheCp() {
+        UserInfoActivity profile = (UserInfoActivity) Screens.open(UserInfoActivity.class.getName(),
+                new Intent().putExtra("userId", 100001L));
+        RecyclerView rows = firstList(profile.getWindow().getDecorView());
+        await(() -> rows.getAdapter() != null && cpRow(rows) >= 0);
+        // tall enough to lay out every row of the page
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(500000, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 500000);
+        AbstractUserProfileBinding row = DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(cpRow(rows)).itemView);
+        row.imageTwo.performClick();
+
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText("Stars");
+        input.findViewById(R.id.tv_ok).performClick();
+
+        await(() -> profile.getString(R.string.under_review).equals(ShadowToast.getTextOfLatestToast()));
+        UserInfoActivity again = (UserInfoActivity) Screens.open(UserInfoActivity.class.getName(),
+                new Intent().putExtra("userId", 100001L));
+        RecyclerView rowsAgain = firstList(again.getWindow().getDecorView());
+        await(() -> rowsAgain.getAdapter() != null && cpRow(rowsAgain) >= 0);
+        assertEquals("Stars", ((ProfileItem) ((androidx.recyclerview.widget.ListAdapter<?, ?>) rowsAgain.getAdapter())
+                .getCurrentList().get(cpRow(rowsAgain))).getRemark());
     }
 }

@@ -17,6 +17,8 @@ import com.lannolio.live.ui.page.room.RoomOwner;
 import com.lannolio.live.utils.RoomRouter;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.pay.IPayCore;
+import com.vellador.xxm.room.game.Turntable.TurntableSettingDialog;
 import com.zalbevia.manager.AvRoomDataManager;
 import com.zalbevia.manager.SocketActionManager;
 import com.zalbevia.manager.SocketHandleMsgManager;
@@ -76,6 +78,42 @@ public class RoomMoreMenuTest {
         Intent pk = shadowOf(app).getNextStartedActivity();
         assertEquals(RoomPKActivity.class.getName(), pk.getComponent().getClassName());
         RoomOwner.await(() -> !menu.isAdded());
+    }
+
+    @Test
+    public void theOwnersTurntableEntryOpensItsSettingsAndStartsARound() {
+        // the main screen loads the wallet after login
+        CoreManager.getCore(IPayCore.class).getWalletInfo(MIRA);
+        RoomOwner.await(() -> CoreManager.getCore(IPayCore.class).getCurrentWalletInfo() != null);
+        long gold = BackendServer.store().user(MIRA).gold;
+        RoomFragment fragment = openRoomMenu();
+        RoomMoreDialog menu = (RoomMoreDialog) fragment.getChildFragmentManager().findFragmentByTag("roomMore");
+        String title = RuntimeEnvironment.getApplication().getString(R.string.room_item_turantable);
+        RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), title) != null);
+        item(menu.getView(), title).performClick();
+
+        RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("turntableSetting") != null);
+        TurntableSettingDialog setting = (TurntableSettingDialog) fragment.getChildFragmentManager().findFragmentByTag("turntableSetting");
+        androidx.recyclerview.widget.RecyclerView amounts = setting.getView().findViewById(R.id.rv_turntable);
+        RoomOwner.await(() -> amounts.getChildCount() == 4);
+        amounts.getChildAt(0).performClick();
+        setting.getView().findViewById(R.id.tv_turntable_start).performClick();
+
+        RoomOwner.await(() -> BackendServer.store().user(MIRA).gold == gold - 100);
+        RoomOwner.await(() -> !setting.isAdded());
+    }
+
+    private RoomFragment openRoomMenu() {
+        Application app = RuntimeEnvironment.getApplication();
+        RoomRouter.INSTANCE.openRoom(app, MIRA, null);
+        controller = Robolectric.buildActivity(RoomMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RoomMainActivity room = controller.get();
+        RoomOwner.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && AvRoomDataManager.get().isRoomOwner()
+                && SocketHandleMsgManager.get().isImRoomConnection());
+        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+        room.findViewById(R.id.iv_more_game).performClick();
+        RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomMore") != null);
+        return fragment;
     }
 
     /** The menu entry titled title. */

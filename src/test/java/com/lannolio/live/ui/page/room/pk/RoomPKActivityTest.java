@@ -3,7 +3,17 @@ package com.lannolio.live.ui.page.room.pk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import backend.BackendServer;
+import backend.RoomMenuApi;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import androidx.fragment.app.Fragment;
 
@@ -47,6 +57,74 @@ public class RoomPKActivityTest {
         }
         miraPhone.closeBlocking();
         RoomOwner.leave();
+        RoomMenuApi.PKS.clear();
+    }
+
+    @Test
+    public void acceptingAnotherRoomsPkFromTheHall() throws Exception {
+        offerPk(100002L);
+        RoomPKActivity screen = openHall();
+        RoomOwner.await(() -> button(screen, R.id.tv_accept_pk) != null);
+
+        button(screen, R.id.tv_accept_pk).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        RoomOwner.await(() -> RoomMenuApi.PKS.values().stream().anyMatch(pk -> pk.creatorRoomUid == 100002L
+                && pk.receiverRoomUid == 100001L && pk.status == 1));
+        RoomOwner.await(screen::isFinishing);
+    }
+
+    @Test
+    public void cancellingMyWaitingPkFromTheHall() throws Exception {
+        offerPk(100001L);
+        RoomPKActivity screen = openHall();
+        RoomOwner.await(() -> button(screen, R.id.tv_accept_pk) != null);
+
+        button(screen, R.id.tv_accept_pk).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        RoomOwner.await(() -> RoomMenuApi.PKS.values().stream().allMatch(pk -> pk.status == 5));
+        RoomOwner.await(() -> button(screen, R.id.tv_accept_pk) == null);
+    }
+
+    @Test
+    public void surrenderingMyOngoingPkFromTheHall() throws Exception {
+        offerPk(100001L);
+        Request accept = new Request.Builder()
+                .url(BackendServer.baseUrl() + "room/pk/recive?createRoomUid=100001&reciveRoomUid=100002")
+                .post(RequestBody.create(null, new byte[0])).build();
+        try (Response r = new OkHttpClient().newCall(accept).execute()) {
+            assertEquals(200, r.code());
+        }
+        RoomPKActivity screen = openHall();
+        RoomOwner.await(() -> button(screen, R.id.tv_advance_closure) != null);
+
+        button(screen, R.id.tv_advance_closure).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // the other side wins
+        RoomOwner.await(() -> RoomMenuApi.PKS.values().stream().allMatch(pk -> pk.status == 4 && pk.winUid == 100002L));
+        RoomOwner.await(() -> button(screen, R.id.tv_advance_closure) == null);
+    }
+
+    /** The owner of the room roomUid offers a 5-minute PK from another device. */
+    private static void offerPk(long roomUid) throws Exception {
+        Request create = new Request.Builder()
+                .url(BackendServer.baseUrl() + "room/pk/create?pkDuration=5&createRoomUid=" + roomUid)
+                .post(RequestBody.create(null, new byte[0])).build();
+        try (Response r = new OkHttpClient().newCall(create).execute()) {
+            assertEquals(200, r.code());
+        }
+    }
+
+    private RoomPKActivity openHall() {
+        controller = Robolectric.buildActivity(RoomPKActivity.class).setup();
+        return controller.get();
+    }
+
+    private static View button(RoomPKActivity screen, int id) {
+        View v = screen.getWindow().getDecorView().findViewById(id);
+        return v != null && v.isShown() ? v : null;
     }
 
     @Test

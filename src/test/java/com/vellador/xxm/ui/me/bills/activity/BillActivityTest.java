@@ -23,7 +23,7 @@ import java.util.Collections;
 
 import backend.BackendServer;
 
-/** Bills: a gift the user sent shows on the "sent" page, with its receiver. */
+/** Bills: a gift the user sent shows on the "sent" page with its receiver, a gift received on the "income" page with its sender. */
 @RunWith(RobolectricTestRunner.class)
 public class BillActivityTest {
 
@@ -55,5 +55,41 @@ public class BillActivityTest {
         View screen = bills.getWindow().getDecorView();
         String receiver = bills.getString(R.string.gain_gift_persion) + "Mira";
         await(() -> texts(screen).contains("Crown") && texts(screen).contains(receiver));
+    }
+
+    @Test
+    public void aReceivedGiftShowsInTheIncomeBills() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000004", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
+        long before = BackendServer.store().user(100002L).diamond;
+        // a Crown from Tomas to Dario, in Dario's room
+        CoreManager2.getCore(IGiftCore.class).sendRoomGift(3, Collections.singletonList(100002L), 100002L, 1, 500, false);
+        await(() -> BackendServer.store().user(100002L).diamond > before);
+
+        auth.login("13800000002", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        View screen = bills.getWindow().getDecorView();
+        View incomeTab = withText(screen, bills.getString(R.string.bill_income_record));
+        incomeTab.performClick();
+        String sender = bills.getString(R.string.get_gift_person) + "Tomas";
+        await(() -> texts(screen).contains("Crown") && texts(screen).contains(sender));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -4,6 +4,9 @@ import static com.vellador.xxm.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Account security: binding a new phone number shows it and makes it the account's login. */
+/** Account security: bind a phone, bind and unbind WhatsApp, change the phone, reset the password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 
@@ -65,5 +69,86 @@ public class AccountActivityTest {
         auth.login("13911113333", "pass1234", "", "86");
         await(() -> auth.isLogin());
         assertEquals(uid, auth.getCurrentUid());
+    }
+
+    @Test
+    public void whatsAppBindIsReadBackAndUnbinds() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000004", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
+
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, new Intent()).setup().get();
+        account.findViewById(R.id.rly_whats).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.whatsapp_number)).setText("5550101");
+        input.findViewById(R.id.positive).performClick();
+        TextView number = account.findViewById(R.id.tv_whats_num);
+        await(() -> "5550101".equals(number.getText().toString()));
+        assertEquals("5550101", BackendServer.store().user(100004L).whatsAccount);
+
+        account.findViewById(R.id.rly_whats).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> BackendServer.store().user(100004L).whatsAccount.isEmpty());
+        TextView bind = account.findViewById(R.id.tv_whats);
+        await(() -> account.getString(R.string.bind).equals(bind.getText().toString()));
+    }
+
+    @Test
+    public void resetPasswordWithTheSmsCode() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000002", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
+
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
+                new Intent().putExtra("isBindPhone", true)).setup().get();
+        account.findViewById(R.id.rly_reset_password).performClick();
+        ResetPasswordActivity reset = (ResetPasswordActivity) Screens.open(
+                shadowOf(account).getNextStartedActivity().getComponent().getClassName(), null);
+        Screens.pickCountry(reset, reset.findViewById(R.id.ll_country));
+        ((EditText) reset.findViewById(R.id.et_phone)).setText("13800000002");
+        reset.findViewById(R.id.btn_get_code).performClick();
+        await(() -> BackendServer.smsCodeFor("13800000002") != null);
+        ((EditText) reset.findViewById(R.id.et_code)).setText(BackendServer.smsCodeFor("13800000002"));
+        reset.findViewById(R.id.account_bind_phone_box).performClick();
+
+        Intent next = shadowOf(reset).getNextStartedActivity();
+        ResetPasswordConfirmActivity confirm = Robolectric.buildActivity(ResetPasswordConfirmActivity.class, next).setup().get();
+        ((EditText) confirm.findViewById(R.id.newPw)).setText("newpass99");
+        confirm.findViewById(R.id.account_bind_phone_box).performClick();
+        await(confirm::isFinishing);
+
+        auth.logout();
+        await(() -> !auth.isLogin());
+        auth.login("13800000002", "newpass99", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
+    }
+
+    @Test
+    public void changeThePhoneNumber() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000001", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100001L);
+
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
+                new Intent().putExtra("isBindPhone", true)).setup().get();
+        account.findViewById(R.id.rly_modify_phone_number).performClick();
+        ModifyPhoneNumberActivity old = (ModifyPhoneNumberActivity) Screens.open(
+                shadowOf(account).getNextStartedActivity().getComponent().getClassName(), null);
+        enterPhoneAndCode(old, "13800000001");
+        await(old::isFinishing);
+
+        ModifyPhoneNumberConfirmActivity fresh = (ModifyPhoneNumberConfirmActivity) Screens.open(
+                shadowOf(old).getNextStartedActivity().getComponent().getClassName(), null);
+        enterPhoneAndCode(fresh, "13922224444");
+        await(() -> "13922224444".equals(BackendServer.store().user(100001L).phone));
+    }
+
+    private static void enterPhoneAndCode(android.app.Activity screen, String phone) {
+        Screens.pickCountry(screen, screen.findViewById(R.id.ll_country));
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
+        screen.findViewById(R.id.btn_get_code).performClick();
+        await(() -> BackendServer.smsCodeFor(phone) != null);
+        ((EditText) screen.findViewById(R.id.et_code)).setText(BackendServer.smsCodeFor(phone));
+        screen.findViewById(R.id.account_bind_phone_box).performClick();
     }
 }

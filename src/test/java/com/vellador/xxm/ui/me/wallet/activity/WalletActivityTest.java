@@ -3,36 +3,48 @@ package com.vellador.xxm.ui.me.wallet.activity;
 import static com.vellador.xxm.ui.Screens.await;
 import static com.vellador.xxm.ui.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.branelin.core.BranelinToolIAPConfiguration;
+import com.branelin.core.BranelinToolIAPManager;
+import com.branelin.sdk.purchase.func.PaymentActivity;
+import com.branelin.sdk.purchase.func.PlayStoreForTest;
+import com.branelin.sdk.purchase.google.GooglePayActivity;
 import com.lannolio.live.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.pay.IPayCore;
 import com.vellador.xxm.ui.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Locale;
 
 import backend.BackendServer;
 
 /**
- * The wallet: gold and diamond balances, the packages on offer, and a Play recharge, which with
- * no Play Store to pay credits no gold.
+ * The wallet: gold and diamond balances, the packages on offer, and a Play recharge through the
+ * payment SDK, which with no Play Store to pay credits no gold; a Play store plugged in by test code
+ * pays, and the server's credit shows in the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
@@ -45,6 +57,22 @@ public class WalletActivityTest {
     @Before
     public void appStarted() {
         Screens.appStarted();
+    }
+
+    @Test
+    public void theExchangeTabLeadsToTheExchangeAndTheWithdrawPage() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000002", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
+
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        await(() -> wallet.findViewById(R.id.withdraw) != null);
+        wallet.findViewById(R.id.withdrawGold).performClick();
+        assertEquals(ExchangeGoldActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        wallet.findViewById(R.id.withdraw).performClick();
+        Intent page = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(com.vellador.xxm.ui.web.CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(com.zalbevia.WebUrl.WITTH_DRAW, page.getStringExtra("url"));
     }
 
     @Test
@@ -64,16 +92,65 @@ public class WalletActivityTest {
         await(() -> texts(screen).contains("600 Gold") && texts(screen).contains("$0.99"));
         await(() -> diamondText.getText().toString().equals(String.format(Locale.US, "%.2f", diamonds)));
 
+        GooglePayActivity play = buy(screen);
+
+        // the app's handling of an unpaid purchase: it logs the SDK's error and credits nothing
+        await(() -> play.isFinishing() && ShadowLog.getLogs().stream()
+                .anyMatch(l -> l.msg.startsWith("[ChargeFragment]") && l.msg.contains("BranelinToolIAPError")));
+        pay.getWalletInfo(100004L);
+        await(() -> pay.getCurrentWalletInfo() != null);
+        assertEquals(gold, pay.getCurrentWalletInfo().goldNum, 0.001);
+    }
+
+    @Test
+    public void aPaidRechargeIsValidatedConsumedAndShownInTheWallet() throws Exception {
+        PlayStoreForTest store = new PlayStoreForTest();
+        BillingClient.setStore(store);
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000004", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
+        long gold = BackendServer.store().user(100004).gold;
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        View screen = wallet.getWindow().getDecorView();
+        await(() -> texts(screen).contains("600 Gold"));
+        // the app's Play key is a placeholder here: the test's store signs with its own
+        BranelinToolIAPConfiguration config = BranelinToolIAPManager.getInstance().getConfiguration();
+        java.lang.reflect.Field key = BranelinToolIAPConfiguration.class.getDeclaredField("googlePayPublishKey");
+        key.setAccessible(true);
+        key.set(config, store.publicKey());
+
+        GooglePayActivity play = buy(screen);
+
+        await(() -> store.consumed.contains("token-1") && play.isFinishing());
+        assertTrue(store.owned.isEmpty());
+        assertEquals(gold + 600, BackendServer.store().user(100004).gold);
+        wallet.findViewById(R.id.ll_charge_update).performClick();
+        TextView goldText = wallet.findViewById(R.id.tv_gold);
+        await(() -> goldText.getText().toString().replace(",", "").equals(String.valueOf(gold + 600)));
+    }
+
+    @After
+    public void noPlayStore() {
+        BillingClient.setStore(null);
+    }
+
+    /** Buys 600 gold by Google Pay and follows the SDK's screens to Play's. */
+    private static GooglePayActivity buy(View screen) {
         findRow(screen, "600 Gold").performClick();
         Dialog channels = ShadowDialog.getLatestDialog();
         channels.findViewById(R.id.ll_5).performClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(menu).clickOnItem(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(PaymentActivity.class, started(PaymentActivity.class)).setup();
+        return Robolectric.buildActivity(GooglePayActivity.class, started(GooglePayActivity.class)).setup().get();
+    }
 
-        pay.getWalletInfo(100004L);
-        await(() -> pay.getCurrentWalletInfo() != null);
-        assertEquals(gold, pay.getCurrentWalletInfo().goldNum, 0.001);
+    /** The next screen of that class the app starts (others started on the way are passed by). */
+    private static Intent started(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && screen.getName().equals(next[0].getComponent().getClassName()));
+        return next[0];
     }
 
     /** The list row showing the text (a row reacts to taps as a whole). */
