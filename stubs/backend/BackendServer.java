@@ -74,8 +74,10 @@ public final class BackendServer {
             PayApi.register();
             MeApi.register();
             GameApi.register();
+            MusicApi.register();
             WalletApi.register();
             ProfileApi.register();
+            InviteApi.register();
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
             server.createContext("/", BackendServer::serve);
             pool = Executors.newFixedThreadPool(4, r -> {

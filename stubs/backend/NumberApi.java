@@ -93,14 +93,43 @@ final class NumberApi {
                 answer.addProperty("message", "VIP" + VIP_FOR_LEVEL_ONE + " or above can buy this number");
                 return answer;
             }
+            // like the VIP gate above, the answer's own code tells the buyer he lacks the gold
             if (u.gold < PRICE[level]) {
-                return Reply.fail(GiftApi.TOO_LITTLE_GOLD, "not enough gold");
+                answer.addProperty("code", GiftApi.TOO_LITTLE_GOLD);
+                answer.addProperty("message", "not enough gold");
+                return answer;
             }
             u.gold -= PRICE[level];
             to.erbanNo = Long.parseLong(no);
             answer.addProperty("code", 200);
             answer.addProperty("message", "success");
             return answer;
+        });
+
+        // the receiver's answer to a given number (id): type 1 takes it as his number, type 2 refuses it
+        BackendServer.handle("/prettyErbanNo/updateErbanNoGiveRecord", req -> {
+            Store.User u = req.caller();
+            if (u == null) {
+                return Reply.notLoggedIn();
+            }
+            long id = req.lng(0, "id");
+            int type = req.integer(0, "type");
+            for (Store.NumberGift n : s.numberGifts) {
+                if (n.id == id && n.receiveUid == u.uid && n.status == 0 && (type == 1 || type == 2)) {
+                    if (type == 1) {
+                        Store.User holder = owner(s, n.erbanNo);
+                        if (holder != null && holder.uid != u.uid) {
+                            return Reply.fail(1404, "number already in use");
+                        }
+                        u.erbanNo = n.erbanNo;
+                        s.profileChanged(u);
+                    }
+                    n.status = type;
+                    n.updateTime = System.currentTimeMillis();
+                    return Reply.ok(null);
+                }
+            }
+            return Reply.fail(1404, "no such gift waiting");
         });
 
         // the newest number given to the caller (by ticket) that he has not yet taken or refused; none: no data

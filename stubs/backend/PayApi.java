@@ -154,7 +154,7 @@ final class PayApi {
         return null;
     }
 
-    private static long goldOf(String itemId) {
+    static long goldOf(String itemId) {
         StringBuilder digits = new StringBuilder();
         for (int i = itemId.length() - 1; i >= 0 && Character.isDigit(itemId.charAt(i)); i--) {
             digits.insert(0, itemId.charAt(i));

@@ -50,7 +50,10 @@ final class RoomApi {
             JsonObject o = new JsonObject();
             for (Store.Seat seat : r.seats.values()) {
                 if (seat.uid != 0 && s.user(seat.uid) != null) {
-                    o.addProperty(String.valueOf(seat.position), s.memberJson(r, s.user(seat.uid)).toString());
+                    // the room screen reads the sitter's uid, nick, avatar, gender and headwear_url
+                    JsonObject sitter = s.memberJson(r, s.user(seat.uid));
+                    sitter.addProperty("uid", seat.uid);
+                    o.addProperty(String.valueOf(seat.position), sitter.toString());
                 }
             }
             for (long id : r.queue) {

@@ -63,6 +63,10 @@ public final class Store {
         /** The new-user car was taken; the newcomer turned off the welcome-room invite. */
         public boolean newUserCarTaken;
         public boolean welcomeRoomTipsOff;
+        /** Invite and earn: who invited this user (whose invite code they filled in) and when; invite gold withdrawn (time, gold). */
+        public long invitedBy;
+        public long invitedTime;
+        public final List<long[]> inviteWithdrawals = new ArrayList<>();
 
         /** The item of this type in use and not run out, or null. */
         ShopItem using(Store s, int type) {
@@ -231,6 +235,8 @@ public final class Store {
     /** Recharge products on offer (chargeProdId "gold_N" buys N gold). */
     final JsonArray chargeProds = new JsonArray();
     final Map<String, Upload> uploads = new HashMap<>();
+    /** The room music list: each track's uploader uid, name, author, seconds and upload time. */
+    final JsonArray musics = new JsonArray();
     long nextUid = 100000;
     long nextRoomId = 500000;
     int micSeats = 9;
@@ -276,6 +282,7 @@ public final class Store {
         s.countries.addAll(arr(root, "countries"));
         s.banners.addAll(arr(root, "banners"));
         s.posters.addAll(arr(root, "posters"));
+        s.musics.addAll(arr(root, "musics"));
         for (JsonElement e : arr(root, "roomEvents")) {
             RoomEvent ev = Reply.GSON.fromJson(e, RoomEvent.class);
             ev.id = s.nextEventId++;
@@ -406,7 +413,7 @@ public final class Store {
         return r;
     }
 
-    Set<Long> following(long uid) {
+    public Set<Long> following(long uid) {
         return following.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 

@@ -95,7 +95,7 @@ public class UriProvider {
     public static String receiveNewUserCar() { return web("newUser/car/receive"); }
     public static String getNewUserWelcomeRoom() { return web("newUser/welcomeRoom"); }
     public static String hintNewUserWelcomeRoomTips() { return web("newUser/welcomeRoom/hint"); }
-    public static String getRoomBackList() { return web("room/blacklist/list"); }
+    public static String getRoomBackList() { return web("room/bg/list"); }
     public static String getRoomRank() { return web("roomctrb/queryByType"); }
     public static String getExceptionReporting() { return web("room/exception/report"); }
     public static String getBlockUserAgora() { return web("room/blockUserAgora"); }
@@ -113,6 +113,8 @@ public class UriProvider {
     public static String getFocusMsgSwitch() { return web("user/focusMsgSwitch"); }
     public static String getUserInviteInfo() { return web("user/invite/getInfo"); }
     public static String getRewardInfo() { return web("user/invite/getReward/v2"); }
+    public static String getInviteRecordV2() { return web("user/invite/getRecord/v2"); }
+    public static String getInviteRecord() { return web("user/invite/getRecord"); }
     public static String levelExeperienceGet() { return web("level/exeperience/get"); }
     public static String levelCharmGet() { return web("level/charm/get"); }
     public static String resetPassword() { return web("acc/pwd/reset"); }

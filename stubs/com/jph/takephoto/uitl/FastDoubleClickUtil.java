@@ -8,8 +8,13 @@ public class FastDoubleClickUtil {
     private long lastClickTime = -INTERVAL_MS;
 
     public boolean isFastDoubleClick() {
+        return isFastDoubleClick(INTERVAL_MS);
+    }
+
+    /** Whether this tap comes within intervalMs of the last one let through. */
+    public boolean isFastDoubleClick(long intervalMs) {
         long now = SystemClock.uptimeMillis();
-        boolean fast = now - lastClickTime < INTERVAL_MS;
+        boolean fast = now - lastClickTime < intervalMs;
         if (!fast) lastClickTime = now;
         return fast;
     }

@@ -31,7 +31,8 @@ import java.util.Map;
 
 /**
  * Keeps the gift list (gift/list) and sends gifts (gift/send): the backend takes the gold; the
- * room is told with a gift message (kind 3, or 12 for several receivers at once).
+ * room is told with a gift message (kind 3, or 12 for several receivers at once), or the private
+ * chat the gift was sent from (kind 3).
  */
 public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
 

@@ -26,6 +26,7 @@ public class RtcEngineManager {
     private long uid;
     private int mixingDuration;
     private int mixingPosition;
+    private int mixingVolume = 50;
 
     public static RtcEngineManager get() {
         if (instance == null) {
@@ -140,6 +141,15 @@ public class RtcEngineManager {
     public void stopAudioMixing() {
         mixingDuration = 0;
         mixingPosition = 0;
+    }
+
+    /** Volume of the music mixed in, 0 to 100. */
+    public void adjustAudioMixingVolume(int volume) {
+        mixingVolume = Math.max(0, Math.min(100, volume));
+    }
+
+    public int getAudioMixingVolume() {
+        return mixingVolume;
     }
 
     public int getAudioMixingDuration() {

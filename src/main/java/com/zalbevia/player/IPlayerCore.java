@@ -27,9 +27,11 @@ public interface IPlayerCore extends BaseCore {
 
     void pause();
 
-    void playNext();
+    /** Plays the next track of the play list; -3 when the list is empty. */
+    int playNext();
 
-    void playForward();
+    /** Plays the track before the current one; -3 when the list is empty. */
+    int playForward();
 
     void clearMusicInfo();
 
@@ -40,7 +42,7 @@ public interface IPlayerCore extends BaseCore {
 
     int getCurrentRecordingVolume();
 
-    /** Own voice volume, 0 to 100. */
+    /** Own voice volume, 0 to 255 (the recording signal volume of the voice link). */
     void seekRecordingVolume(int volume);
 
     List<LocalMusicInfo> requestPlayerListLocalMusicInfos();

@@ -2,6 +2,8 @@ package com.zalbevia.player;
 
 import com.pelridor.xchat_framework.coremanager.BaseCoreImpl;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.pelridor.xchat_framework.util.util.pref.PreferenceHelper;
 import com.zalbevia.manager.RtcEngineManager;
 import com.zalbevia.player.bean.LocalMusicInfo;
 import com.zalbevia.player.bean.OnlineMusicInfo;
@@ -47,6 +49,7 @@ public class PlayerCoreImpl extends BaseCoreImpl implements IPlayerCore {
         current = next;
         currentOnline = null;
         state = STATE_PLAY;
+        followOnline(false);
         notifyClients(IPlayerCoreClient.class, "onCurrentMusicUpdate", current);
         notifyClients(IPlayerCoreClient.class, "onMusicPlaying", current, null);
         return 0;
@@ -64,8 +67,14 @@ public class PlayerCoreImpl extends BaseCoreImpl implements IPlayerCore {
         currentOnline = next;
         current = null;
         state = STATE_PLAY;
+        followOnline(true);
         notifyClients(IPlayerCoreClient.class, "onMusicPlaying", null, currentOnline);
         return 0;
+    }
+
+    /** The "OnlineMusic" preference the player views read to show the online or the local track. */
+    private static void followOnline(boolean online) {
+        PreferenceHelper.get(BasicConfig.INSTANCE.getAppContext()).put("OnlineMusic", online);
     }
 
     @Override
@@ -76,24 +85,25 @@ public class PlayerCoreImpl extends BaseCoreImpl implements IPlayerCore {
         }
     }
 
-    private void step(int delta) {
+    private int step(int delta) {
         if (currentOnline != null && !onlineList.isEmpty()) {
             int i = onlineList.indexOf(currentOnline);
-            playOnlineMusic(onlineList.get(Math.floorMod(i + delta, onlineList.size())));
+            return playOnlineMusic(onlineList.get(Math.floorMod(i + delta, onlineList.size())));
         } else if (!playerList.isEmpty()) {
             int i = current == null ? -1 : playerList.indexOf(current);
-            play(playerList.get(Math.floorMod(i + delta, playerList.size())));
+            return play(playerList.get(Math.floorMod(i + delta, playerList.size())));
         }
+        return -3;
     }
 
     @Override
-    public void playNext() {
-        step(1);
+    public int playNext() {
+        return step(1);
     }
 
     @Override
-    public void playForward() {
-        step(-1);
+    public int playForward() {
+        return step(-1);
     }
 
     @Override
@@ -113,6 +123,7 @@ public class PlayerCoreImpl extends BaseCoreImpl implements IPlayerCore {
     @Override
     public void seekVolume(int volume) {
         this.volume = Math.max(0, Math.min(100, volume));
+        RtcEngineManager.get().adjustAudioMixingVolume(this.volume);
     }
 
     @Override
@@ -122,8 +133,8 @@ public class PlayerCoreImpl extends BaseCoreImpl implements IPlayerCore {
 
     @Override
     public void seekRecordingVolume(int volume) {
-        recordingVolume = Math.max(0, Math.min(100, volume));
-        RtcEngineManager.get().adjustRecordingSignalVolume(recordingVolume * 2);
+        recordingVolume = Math.max(0, Math.min(255, volume));
+        RtcEngineManager.get().adjustRecordingSignalVolume(recordingVolume);
     }
 
     @Override

@@ -80,18 +80,25 @@ public class RoomSocketTest {
         SocketActionManager.get().initIM(String.valueOf(auth.getCurrentUid()), auth.getTicket());
         await(SocketActionManager.get()::isConnect);
         shadowOf(Looper.getMainLooper()).idle();
-        SocketActionManager.get().enterRoom(room, new IMProCallBack() {
-            @Override
-            public void onSuccessPro(IMReportBean bean) {
-                entered = true;
-            }
+        // the socket login is sent once the open connection is seen on the main thread: "log in first" until then
+        for (int tries = 0; !entered; tries++) {
+            String[] failed = new String[1];
+            SocketActionManager.get().enterRoom(room, new IMProCallBack() {
+                @Override
+                public void onSuccessPro(IMReportBean bean) {
+                    entered = true;
+                }
 
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError("enterRoom failed: " + code + " " + error);
+                @Override
+                public void onError(int code, String error) {
+                    failed[0] = code + " " + error;
+                }
+            });
+            await(() -> entered || failed[0] != null);
+            if (failed[0] != null && (tries > 20 || !failed[0].startsWith("100101"))) {
+                throw new AssertionError("enterRoom failed: " + failed[0]);
             }
-        });
-        await(() -> entered);
+        }
 
         assertNotNull(AvRoomDataManager.get().mOwnerMember);
         assertEquals("100002", AvRoomDataManager.get().mOwnerMember.getAccount());

@@ -47,6 +47,15 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
         }
         CoreManager2.register(this);
         onInitArguments(getArguments());
+        readArguments(getArguments());
+    }
+
+    /** As onInitArguments, under the name some pages use. */
+    protected void readArguments(Bundle args) {
+    }
+
+    /** Asks again for the page's data from its first page. */
+    protected void onRefreshData() {
     }
 
     /** Reads the page's arguments (null when it has none), before its view is made. */
@@ -94,6 +103,8 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
         }
         loaded = true;
         onFindViews();
+        bindViews();
+        setupRecyclerView();
         initRecyclerView();
         initViews();
         onInitViews();
@@ -107,6 +118,13 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
     }
 
     public void initRecyclerView() {
+    }
+
+    /** Finds the page's views in mView. */
+    public void bindViews() {
+    }
+
+    public void setupRecyclerView() {
     }
 
     public void onInitViews() {
@@ -147,6 +165,28 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
     public void showNetworkErr() {
         hideLoading();
         showStatus(new com.vellador.xxm.ui.status.fragment.NetworkErrorFragment());
+    }
+
+    /** What a tap on the load-failed and no-network pages does (nothing by default). */
+    public View.OnClickListener getRetryListener() {
+        return null;
+    }
+
+    /** The load-failed page; a tap on it runs getRetryListener(). */
+    public void showLoadFailed() {
+        hideLoading();
+        com.vellador.xxm.ui.status.fragment.StatusFragment page =
+                com.vellador.xxm.ui.status.fragment.ReloadFragmentFactory.create(0, com.lannolio.live.R.string.load_fail);
+        page.setLoadListener(getRetryListener());
+        showStatus(page);
+    }
+
+    /** The no-network page; a tap on it runs getRetryListener(). */
+    public void showNoNetwork() {
+        hideLoading();
+        com.vellador.xxm.ui.status.fragment.StatusFragment page = new com.vellador.xxm.ui.status.fragment.NetworkErrorFragment();
+        page.setLoadListener(getRetryListener());
+        showStatus(page);
     }
 
     /** Whether the set-up waits until the page is first shown. */
@@ -195,8 +235,9 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
         return getMvpPresenter();
     }
 
+    /** A view model of the screen this page is on, shared with the screen and its other pages. */
     protected <T extends ViewModel> T getViewModel(Class<T> modelClass) {
-        return new ViewModelProvider(this).get(modelClass);
+        return new ViewModelProvider(requireActivity()).get(modelClass);
     }
 
     /** The screen this page is on. */

@@ -1,13 +1,14 @@
 package com.zalbevia.player.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** A track on the device that can be played into the room. */
 public class LocalMusicInfo implements Serializable {
     /** Key of the track on the device. */
     private String localId;
     private String songName;
-    private String artistNames;
+    private List<String> artistNames;
     private String localUri;
     /** Length in milliseconds. */
     private int duration;
@@ -18,8 +19,8 @@ public class LocalMusicInfo implements Serializable {
     public void setLocalId(String localId) { this.localId = localId; }
     public String getSongName() { return songName; }
     public void setSongName(String songName) { this.songName = songName; }
-    public String getArtistNames() { return artistNames; }
-    public void setArtistNames(String artistNames) { this.artistNames = artistNames; }
+    public List<String> getArtistNames() { return artistNames; }
+    public void setArtistNames(List<String> artistNames) { this.artistNames = artistNames; }
     public String getLocalUri() { return localUri; }
     public void setLocalUri(String localUri) { this.localUri = localUri; }
     public int getDuration() { return duration; }

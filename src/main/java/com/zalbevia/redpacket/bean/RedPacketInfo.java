@@ -11,7 +11,8 @@ public class RedPacketInfo implements Serializable {
     public String getShareCount() { return shareCount; }
     public void setShareCount(String shareCount) { this.shareCount = shareCount; }
     public void setShareCount(Integer shareCount) { this.shareCount = shareCount == null ? null : String.valueOf(shareCount); }
-    public String getPacketNumTips() { return packetNumTips; }
+    /** The tips text, or else the packet number (the invite page sets only the number, its gold). */
+    public String getPacketNumTips() { return packetNumTips != null ? packetNumTips : String.valueOf(packetNum); }
     public void setPacketNumTips(String packetNumTips) { this.packetNumTips = packetNumTips; }
     public int getPacketNum() { return packetNum; }
     public void setPacketNum(int packetNum) { this.packetNum = packetNum; }

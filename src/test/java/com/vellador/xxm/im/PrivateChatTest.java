@@ -183,6 +183,8 @@ public class PrivateChatTest {
         logInAs("13800000002", "100002");
         Activity hers = main();
         hers.findViewById(R.id.main_msg_tab).performClick();
+        // the Msg tab words the last message as a gift
+        await(() -> texts(hers.getWindow().getDecorView()).contains(hers.getString(R.string.msg_type_gift)));
         P2PMessageActivity received = chat(tap(hers.getWindow().getDecorView(), "Mira"));
         await(() -> texts(received.getWindow().getDecorView()).contains(shown));
     }

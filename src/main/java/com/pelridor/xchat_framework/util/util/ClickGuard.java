@@ -1,7 +1,6 @@
 package com.pelridor.xchat_framework.util.util;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 /**
  * Blocks a second click that comes within half a second of the last one let through.
@@ -9,13 +8,13 @@ import android.os.SystemClock;
 public final class ClickGuard {
 
     private static final long INTERVAL_MS = 500;
-    private static long last = -INTERVAL_MS;
+    private static long last;
 
     private ClickGuard() {
     }
 
     public static synchronized boolean isBlocked(Context context) {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         if (now - last < INTERVAL_MS) {
             return true;
         }

@@ -7,11 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.room.jewelbox.dialog.JewelBoxDialog;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The room's treasure-box energy: a bar of the energy gathered towards the next box and its
- * percentage. Tapping it opens the treasure box (JewelBoxDialog).
+ * percentage. Tapping it opens the treasure box (JewelBoxDialog), whose gift button opens the room's
+ * gift panel.
  */
 public class RoomBoxEnergyView extends FrameLayout {
     private final ProgressBar progressBar;
@@ -33,7 +37,12 @@ public class RoomBoxEnergyView extends FrameLayout {
         percentText = new TextView(context);
         addView(percentText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setEnergy(0, 0);
-        setOnClickListener(v -> new JewelBoxDialog(getContext()).show());
+        setOnClickListener(v -> {
+            JewelBoxDialog box = new JewelBoxDialog(getContext());
+            // its gift button opens the room's gift panel, as the turntable's task button does
+            box.setListener(() -> EventBus.getDefault().post(new RoomEntry()));
+            box.show();
+        });
     }
 
     /** Shows current of max energy; a max of 0 or less shows an empty bar. */

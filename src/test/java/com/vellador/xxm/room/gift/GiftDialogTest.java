@@ -18,6 +18,7 @@ import com.lannolio.live.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
+import com.vellador.xxm.event.gift.GiftSelectEvent;
 import com.vellador.xxm.utils.NumberFormatUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.AuthCoreImpl;
@@ -102,6 +103,22 @@ public class GiftDialogTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLuckyGiftGoesToItsOneReceiver() {
+        long miraDiamonds = BackendServer.store().user(MIRA).diamond;
+        long myGold = logInAndEnter("13800000004");
+        GiftDialog gifts = openGiftPanel();
+        // picked in the gift grid: its cell posts the choice (the grid's pages draw nothing here)
+        await(() -> CoreManager.getCore(IGiftCore.class).findGiftInfoById(6) != null);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GiftSelectEvent(CoreManager.getCore(IGiftCore.class).findGiftInfoById(6)));
+
+        gifts.getView().findViewById(R.id.btn_send).performClick();
+
+        // a Lucky Clover of 20 gold
+        await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 20);
+        assertEquals(myGold - 20, BackendServer.store().user(100004L).gold);
     }
 
     /** Logs in, is in Mira's room, and gives the gold the backend holds. */

@@ -333,7 +333,7 @@ public class MallNumberFragment extends BaseFragment {
                                             startActivity(intent);
                                         }
                                     });
-                                } else if (serviceResult.getCode() == 2103 && getActivity() != null && isAdded()) {
+                                } else if (serviceResult.getData().getCode() == 2103 && getActivity() != null && isAdded()) {
                                     ChargeEnterRoom enterRoom = ChargeEnterRoom.newInstance();
                                     enterRoom.show(getActivity().getSupportFragmentManager(), "chargeEnterRoom");
                                     enterRoom.setTexts(getString(R.string.charm_gold_tips), getString(R.string.recharge));

@@ -159,7 +159,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                 musciCycle.setImageDrawable(getResources().getDrawable(R.mipmap.ic_music_model_single));
             }
 
-            musicPager.a(new PageSelectListener() {
+            musicPager.addOnPageChangeListener(new PageSelectListener() {
                 @Override
                 public void onPageSelected(int position) {
                     Log.e("SelectedTab", "" + position);
@@ -234,7 +234,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                 }
                 PreferencesUtils.setMusciSettin(
                         PreferencesUtils.readMusciSetting() == 2 ? 0 : PreferencesUtils.readMusciSetting() + 1);
-                EventBus.getDefault().c(new BaseBean2());
+                EventBus.getDefault().postSticky(new BaseBean2());
                 break;
             case R.id.music_mute_voice: //静音
                 // Unmuting always sets 50, not the level before muting. volume is updated so the
@@ -248,7 +248,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                     musicMuteVoice.setImageResource(R.mipmap.ic_music_mute_voice);
                     volume = 0;
                 }
-                EventBus.getDefault().c(new BaseModel());
+                EventBus.getDefault().postSticky(new BaseModel());
                 break;
             case R.id.music_delete: //删除音乐
                 // Without a local track this does nothing.

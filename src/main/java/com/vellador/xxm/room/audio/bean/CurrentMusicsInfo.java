@@ -2,23 +2,25 @@ package com.vellador.xxm.room.audio.bean;
 
 /** A track of a room's shared music list; guess and selete mark it on the screen. */
 public class CurrentMusicsInfo {
-    private long uid;
+    private int uid;
     private String avatar;
     private String musicName;
     private String musicAuthor;
-    private long musicSize;
+    private String musicSize;
     private String musicUrl;
     private long operatorTime;
     private int status;
     private String uploadName;
     private boolean guess;
     private boolean selete;
+    /** Download progress in percent while status is 3. */
+    private int progress;
 
-    public long getUid() { return uid; }
+    public int getUid() { return uid; }
     public String getAvatar() { return avatar; }
     public String getMusicName() { return musicName; }
     public String getMusicAuthor() { return musicAuthor; }
-    public long getMusicSize() { return musicSize; }
+    public String getMusicSize() { return musicSize; }
     public String getMusicUrl() { return musicUrl; }
     public void setMusicUrl(String musicUrl) { this.musicUrl = musicUrl; }
     public long getOperatorTime() { return operatorTime; }
@@ -27,4 +29,8 @@ public class CurrentMusicsInfo {
     public String getUploadName() { return uploadName; }
     public void setGuess(boolean guess) { this.guess = guess; }
     public void setSelete(boolean selete) { this.selete = selete; }
+    public boolean isGuess() { return guess; }
+    public boolean isSelete() { return selete; }
+    public int getProgress() { return progress; }
+    public void setProgress(int progress) { this.progress = progress; }
 }

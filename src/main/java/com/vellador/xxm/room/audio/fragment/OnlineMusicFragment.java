@@ -80,8 +80,8 @@ public class OnlineMusicFragment extends BaseMvpFragment {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        MusicModel.getInstance().getCurrentMusics(key).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        MusicModel.getInstance().getCurrentMusics(key).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ServiceResult<List<CurrentMusicsInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -199,19 +199,19 @@ public class OnlineMusicFragment extends BaseMvpFragment {
 
     @Override
     public void initViews() {
-        refreshLayout = rootView.findViewById(R.id.refresh_layout);
-        recyclerView = rootView.findViewById(R.id.recycler_view);
-        headerView = View.inflate(context, R.layout.layout_online_music_list_header, null);
-        searchEdit = rootView.findViewById(R.id.search_edit);
+        refreshLayout = mView.findViewById(R.id.refresh_layout);
+        recyclerView = mView.findViewById(R.id.recycler_view);
+        headerView = View.inflate(mContext, R.layout.layout_online_music_list_header, null);
+        searchEdit = mView.findViewById(R.id.search_edit);
         searchEdit.addTextChangedListener(searchWatcher);
         searchOnline("");
     }
 
     @Override
-    public void initAdapter() {
+    public void onInitViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new MusicOnlineListAdapter(R.layout.item_music_list, context);
+        adapter = new MusicOnlineListAdapter(R.layout.item_music_list, mContext);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (clickGuard.isFastDoubleClick()) {
@@ -246,7 +246,7 @@ public class OnlineMusicFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void onSetListener() {
         refreshLayout.setOnRefreshListener(() -> {
             searchOnline("");
         });
@@ -289,7 +289,7 @@ public class OnlineMusicFragment extends BaseMvpFragment {
             showToast(getString(R.string.guess_online_music_message1));
             return;
         }
-        File file = new File(context.getApplicationContext().getFilesDir() + "/HawaMusic");
+        File file = new File(mContext.getApplicationContext().getFilesDir() + "/HawaMusic");
         File musicFile = new File(file.getAbsolutePath() + "/" + onlinePlayList.getMusicName() + ".mp3");
         if (!isInsideFolder(file, musicFile)) {
             ToastUtils.showToast(getString(R.string.load_fail));
@@ -347,7 +347,7 @@ public class OnlineMusicFragment extends BaseMvpFragment {
                 }
             };
             String url = onlinePlayList.getMusicUrl();
-            RequestManager.getInstance().download(url, CommonParams.getParams(context),
+            RequestManager.getInstance().download(url, CommonParams.getParams(mContext),
                     musicFile.getAbsolutePath(), responseListener, errorListener, progressListener, false);
         }
 

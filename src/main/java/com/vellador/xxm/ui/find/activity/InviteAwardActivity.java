@@ -21,7 +21,7 @@ import com.vellador.xxm.ui.find.activity.Bean.InviteBaen;
 import com.vellador.xxm.ui.find.activity.adapter.InviteRankListAdapter;
 import com.vellador.xxm.ui.find.activity.dialog.InviteShareDialog;
 import com.vellador.xxm.ui.find.activity.dialog.WithdrawGoldCoinsDialog;
-import com.vellador.xxm.ui.me.wallet.activity.BinderPhoneActivity;
+import com.vellador.xxm.ui.me.setting.activity.BindPhoneNumberActivity;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.erban.binding.RedPacketBinding;
@@ -68,7 +68,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
      * Sends a withdraw request for the given user number and handles the reply on the main thread.
      */
     private void postInviteRequest(String userNum){
-        ServiceRepository.getInstance().extractYield(userNum).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult>() {
+        ServiceRepository.getInstance().extractYield(userNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -315,7 +315,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
     @CoreEvent(coreClientClass = IAuthClient.class)
     public void onIsphoneFail(String error) {
         // If the check fails, the user is sent to bind a phone number.
-        BinderPhoneActivity.start(this);
+        startActivity(new Intent(this, BindPhoneNumberActivity.class));
     }
 
     @Override

@@ -4,13 +4,20 @@ import static com.vellador.xxm.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannolio.live.R;
 import com.pelridor.erban.binding.MemberListBinding;
+import com.pelridor.erban.binding.MemberRightItemBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
@@ -25,7 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** VIP: the VIP1 page shows its price and rights; buying it again takes the gold and adds 30 days. */
+/**
+ * VIP: the VIP1 page shows its price and rights; buying it again takes the gold and adds 30 days; a right opens
+ * its detail; VIP1 given to a friend is theirs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MemberActivityTest {
 
@@ -70,5 +80,49 @@ public class MemberActivityTest {
         await(() -> user.gold == gold - 3000);
         assertEquals(1, user.memberLevel);
         assertTrue(user.memberValidTime >= until + 30L * 24 * 3600 * 1000 - 60000);
+    }
+
+    @Test
+    public void aRightOpensItsDetail() {
+        MemberActivity screen = (MemberActivity) Screens.open(MemberActivity.class.getName(), null);
+        await(() -> page(screen, 1) != null);
+        MemberFragment vip1 = page(screen, 1);
+        MemberListBinding binding = (MemberListBinding) vip1.getBinding();
+        RecyclerView rights = binding.gridView.getAdapter() instanceof MemberRightAdapter2 ? binding.gridView : binding.listView;
+        await(() -> rights.getAdapter() != null && rights.getAdapter().getItemCount() > 0);
+        rights.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rights.layout(0, 0, 1080, 1920);
+        MemberRightItemBinding first = DataBindingUtil.getBinding(rights.findViewHolderForAdapterPosition(0).itemView);
+        first.icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VipRightDetailDialog detail = (VipRightDetailDialog) vip1.getChildFragmentManager().findFragmentByTag("vipitem");
+        assertTrue(Screens.texts(detail.getView()).contains("VIP1 right"));
+    }
+
+    @Test
+    public void vip1GivenToAFriendIsTheirs() {
+        Store.User friend = BackendServer.store().user(100003L);
+        friend.memberLevel = 0;
+        BackendServer.store().following(100004L).add(100003L);
+        MemberActivity screen = (MemberActivity) Screens.open(MemberActivity.class.getName(), null);
+        await(() -> page(screen, 1) != null);
+        MemberListBinding binding = (MemberListBinding) page(screen, 1).getBinding();
+        await(() -> binding.labelText.getText().length() > 0);
+
+        // "give": the give screen lists the people I follow
+        binding.titleText.performClick();
+        android.content.Intent next = shadowOf(screen).getNextStartedActivity();
+        android.app.Activity give = Screens.open(next.getComponent().getClassName(), next);
+        RecyclerView friends = give.findViewById(R.id.recycler_view);
+        await(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1);
+        friends.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        friends.layout(0, 0, 1080, 1920);
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> friend.memberLevel == 1);
     }
 }

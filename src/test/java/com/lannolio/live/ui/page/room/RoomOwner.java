@@ -85,19 +85,26 @@ public final class RoomOwner {
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         SocketActionManager.get().initIM(String.valueOf(auth.getCurrentUid()), auth.getTicket());
         await(SocketActionManager.get()::isConnect);
+        // the socket login answers after the connection opens: "log in first" (100101) until then
         boolean[] in = new boolean[1];
-        SocketActionManager.get().enterRoom(AvRoomDataManager.get().mCurrentRoomInfo, new IMProCallBack() {
-            @Override
-            public void onSuccessPro(IMReportBean bean) {
-                in[0] = true;
-            }
+        for (int tries = 0; !in[0]; tries++) {
+            String[] failed = new String[1];
+            SocketActionManager.get().enterRoom(AvRoomDataManager.get().mCurrentRoomInfo, new IMProCallBack() {
+                @Override
+                public void onSuccessPro(IMReportBean bean) {
+                    in[0] = true;
+                }
 
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError("enterRoom failed: " + code + " " + error);
+                @Override
+                public void onError(int code, String error) {
+                    failed[0] = code + " " + error;
+                }
+            });
+            await(() -> in[0] || failed[0] != null);
+            if (failed[0] != null && (tries > 20 || !failed[0].startsWith("100101"))) {
+                throw new AssertionError("enterRoom failed: " + failed[0]);
             }
-        });
-        await(() -> in[0]);
+        }
     }
 
     public static void leave() {

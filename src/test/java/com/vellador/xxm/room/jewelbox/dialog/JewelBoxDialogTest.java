@@ -18,15 +18,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonParser;
 import com.lannolio.live.R;
+import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.room.game.GameRoom;
 import com.vellador.xxm.room.jewelbox.RoomBoxEnergyView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 import okhttp3.FormBody;
@@ -86,6 +92,31 @@ public class JewelBoxDialogTest {
         assertEquals(3, devote.getAdapter().getItemCount());
         assertTrue(texts(devote).contains("Dario"));
         assertTrue(!texts(devote).contains("Noor"));
+    }
+
+    @Test
+    public void theGiftButtonClosesTheBoxAndAsksForTheRoomsGiftPanel() {
+        host = GameRoom.enter("13800000002", TOMAS);
+        Room room = new Room();
+        EventBus.getDefault().register(room);
+        try {
+            Dialog box = openBox();
+            tap(box.findViewById(R.id.btn_gift));
+            assertTrue(!box.isShowing());
+            assertEquals(1, room.asked.size());
+        } finally {
+            EventBus.getDefault().unregister(room);
+        }
+    }
+
+    /** The room screen's part: it opens the gift panel on a RoomEntry. */
+    public static final class Room {
+        final List<RoomEntry> asked = new ArrayList<>();
+
+        @Subscribe
+        public void onRoomEntry(RoomEntry entry) {
+            asked.add(entry);
+        }
     }
 
     /** The room's energy bar, tapped, opens the box. */

@@ -162,6 +162,8 @@ public class HomeFragmentTest {
         await(() -> next.updateAndGet(n -> n != null ? n : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.lannolio.live.ui.page.room.main.RoomMainActivity", next.get().getComponent().getClassName());
         assertEquals(100004L, next.get().getLongExtra("roomUid", 0));
+        assertEquals("Tomas's corner", BackendServer.store().roomOf(100004L).title);
+        assertEquals(2, BackendServer.store().roomOf(100004L).tagId);
         assertEquals(View.GONE, chatPage(root).findViewById(R.id.view_create_room).getVisibility());
     }
 

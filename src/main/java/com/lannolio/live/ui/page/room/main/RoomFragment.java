@@ -16,6 +16,7 @@ import com.lannolio.live.ui.widget.micro.OnMicSeatListener;
 import com.pelridor.erban.binding.FragmentRoomBinding;
 import com.pelridor.erban.libcommon.widget.PopupItem;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.vellador.xxm.room.audio.widget.MusicPlayerRoomView;
 import com.vellador.xxm.room.avroom.activity.RoomRankNewActivity;
 import com.vellador.xxm.room.avroom.other.BottomViewListener;
 import com.lannolio.live.ui.page.room.event.RoomEntry;
@@ -176,9 +177,21 @@ public class RoomFragment extends RoomBaseFragment {
         loadRoom(roomUid);
     }
 
+    /** The room's music player panel (vs_music_player), inflated from its stub the first time. */
+    private void showMusicPlayer() {
+        androidx.databinding.ViewStubProxy stub = roomBinding().dataListOne;
+        if (!stub.isInflated()) {
+            stub.getViewStub().inflate();
+        }
+        ((MusicPlayerRoomView) stub.getRoot()).setMusicBoxLayoutHidden(false);
+    }
+
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (getBinding() != null && roomBinding().dataListOne.isInflated()) {
+            ((MusicPlayerRoomView) roomBinding().dataListOne.getRoot()).release();
+        }
         super.onDestroyView();
     }
 
@@ -522,6 +535,8 @@ public class RoomFragment extends RoomBaseFragment {
                 PrizeClawDialog claw = PrizeClawDialog.newInstance();
                 claw.clawSize = "gift_machine".equals(action) ? 1 : 2;
                 claw.show(getChildFragmentManager(), "prizeClaw");
+            } else if ("music".equals(action)) {
+                showMusicPlayer();
             }
         }
 
@@ -534,7 +549,9 @@ public class RoomFragment extends RoomBaseFragment {
     private final class Callback implements RoomFragmentCallback {
         @Override
         public void onTitleClick() {
-            new RoomInfoDialog(requireContext()).show();
+            RoomInfoDialog info = new RoomInfoDialog(requireContext());
+            info.setListener(this::onShareClick);
+            info.show();
         }
 
         @Override
@@ -611,7 +628,7 @@ public class RoomFragment extends RoomBaseFragment {
         public void onShareClick() {
             RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
             if (room != null) {
-                RoomShareDialog.newInstance("", room.getRoomId(), false, String.valueOf(currentUid()), room.getTitle())
+                RoomShareDialog.newInstance("", room.getRoomId(), true, String.valueOf(currentUid()), room.getTitle())
                         .show(getChildFragmentManager(), "roomShare");
             }
         }

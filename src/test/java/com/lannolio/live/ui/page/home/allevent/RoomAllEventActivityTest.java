@@ -2,7 +2,9 @@ package com.lannolio.live.ui.page.home.allevent;
 
 import static com.vellador.xxm.ui.Screens.await;
 import static com.vellador.xxm.ui.Screens.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +23,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.NimServer;
 
 import backend.BackendServer;
 
@@ -62,6 +71,142 @@ public class RoomAllEventActivityTest {
         ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(1);
         await(() -> list(mine, 5) != null && texts(list(mine, 5)).contains("Lounge quiz night"));
         assertFalse(texts(list(mine, 5)).contains("Karaoke contest"));
+    }
+
+    @Test
+    public void anEventsDetailsTakeMySubscriptionAndShareItWithAFriend() {
+        login("13800000003", 100003L);
+        NimServer.setFriends("100003", "100002", true);
+        Activity all = Screens.open(RoomAllEventActivity.class.getName(), new Intent());
+        await(() -> list(all, 1) != null && texts(list(all, 1)).contains("Lounge quiz night"));
+        RecyclerView rows = find(list(all, 1), RecyclerView.class, false);
+        await(() -> rows.getChildCount() > 0);
+        Activity details = follow(() -> rows.getChildAt(0).performClick());
+        assertEquals(com.lannolio.live.ui.page.home.find.activity.ActivityDetailsActivity.class, details.getClass());
+        View root = details.getWindow().getDecorView();
+        await(() -> texts(root).contains("Lounge quiz night"));
+
+        find(root, android.widget.LinearLayout.class, true).performClick();
+        com.lannolio.live.find.viewmodel.FindViewModel shown = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) details)
+                .get(com.lannolio.live.find.viewmodel.FindViewModel.class);
+        await(() -> Integer.valueOf(1).equals(shown.selectedTab.getValue()) && shown.tags.getValue().size() == 1);
+
+        Activity friends = follow(() -> find(root, android.widget.TextView.class, true).performClick());
+        RecyclerView friendRows = find(friends.getWindow().getDecorView(), RecyclerView.class, false);
+        await(() -> friendRows.getChildCount() > 0 && bound(friendRows).contains("Dario"));
+        friendRows.getChildAt(0).performClick();
+        await(() -> !NimServer.recentContactsOf("100002").isEmpty()
+                && "100003".equals(NimServer.recentContactsOf("100002").get(0).getContactId()));
+    }
+
+    @Test
+    public void releasingAnEventWithAPosterCostsTheGoldOfItsDuration() {
+        login("13800000001", 100001L);
+        double before = gold();
+        Activity release = Screens.open(ReleaseActivityActivity.class.getName(), new Intent());
+        com.pelridor.erban.binding.ReleaseActivityBinding2 form = ((com.lannolio.live.ui.base.BaseActivity) release).getBinding2();
+        form.etContent.setText("Jazz hour"); // the event's subject
+        form.etTitle.setText("Bring your records");
+        find(form.getRoot(), android.widget.LinearLayout.class, true).performClick();
+        confirmPicker(release);
+        clickables(form.getRoot(), android.widget.LinearLayout.class).get(1).performClick();
+        confirmPicker(release);
+
+        Activity poster = follow(() -> form.btnSubmit.performClick());
+        com.pelridor.erban.binding.FindPosterBinding posterForm = ((com.lannolio.live.ui.base.BaseActivity) poster).getBinding();
+        await(() -> posterForm.posterList.getAdapter() != null && posterForm.posterList.getAdapter().getItemCount() == 2);
+        posterForm.posterLayout.performClick();
+        await(() -> poster.isFinishing());
+        assertEquals(before - 100, gold(), 0.0);
+
+        // my events, as the room menu's events row opens them
+        Activity mine = Screens.open(com.lannolio.live.ui.page.home.find.activity.MyReleaseActivityActivity.class.getName(), new Intent());
+        await(() -> bound(mine.getWindow().getDecorView()).contains("Jazz hour"));
+    }
+
+    /** My gold, as the wallet reads it. */
+    private static double gold() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        java.util.Map<String, String> params = com.pelridor.xchat_framework.http.params.CommonParams.getDefaultParams();
+        params.put("uid", String.valueOf(auth.getCurrentUid()));
+        params.put("ticket", auth.getTicket());
+        AtomicReference<com.pelridor.xchat_framework.http_image.result.ServiceResult<com.zalbevia.pay.bean.WalletInfo>> wallet = new AtomicReference<>();
+        com.pelridor.erban.libcommon.net.http.HttpClient.getInstance().get(com.zalbevia.UriProvider.getWalletInfos(), params,
+                new com.pelridor.erban.libcommon.net.http.HttpClient.ResultCallback<com.pelridor.xchat_framework.http_image.result.ServiceResult<com.zalbevia.pay.bean.WalletInfo>>() {
+                    @Override
+                    public void onResponse(com.pelridor.xchat_framework.http_image.result.ServiceResult<com.zalbevia.pay.bean.WalletInfo> response) {
+                        wallet.set(response);
+                    }
+                });
+        await(() -> wallet.get() != null);
+        return wallet.get().getData().getGoldNum();
+    }
+
+    /** Taps the confirm button of the picker dialog on screen. */
+    private static void confirmPicker(Activity screen) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View picker = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+        String ok = screen.getString(android.R.string.ok);
+        for (android.widget.TextView button : clickables(picker, android.widget.TextView.class)) {
+            if (ok.contentEquals(button.getText())) {
+                button.performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no confirm button");
+    }
+
+    private static <T extends View> java.util.List<T> clickables(View view, Class<T> type) {
+        java.util.List<T> out = new java.util.ArrayList<>();
+        if (type.isInstance(view) && view.hasOnClickListeners()) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.addAll(clickables(((android.view.ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    private static void login(String phone, long uid) {
+        Screens.appStarted();
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        if (auth.isLogin()) {
+            auth.logout();
+        }
+        auth.login(phone, "pass1234", "", "");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == uid);
+    }
+
+    /** Does the tap and opens the screen it starts. */
+    private static Activity follow(Runnable tap) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap.run();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> next.updateAndGet(n -> n != null ? n : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return Screens.open(next.get().getComponent().getClassName(), new Intent(next.get()));
+    }
+
+    /** The first view of the type under root (one that answers a click when asked). */
+    private static <T extends View> T find(View view, Class<T> type, boolean clickable) {
+        if (type.isInstance(view) && (!clickable || view.hasOnClickListeners())) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type, clickable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<String> bound(View root) {
+        return com.vellador.xxm.ui.home.Bound.texts(root);
     }
 
     /** The view of the events list of one type (1 going on, 2 coming up, 3 ended). */

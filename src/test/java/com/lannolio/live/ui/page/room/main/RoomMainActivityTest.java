@@ -159,6 +159,76 @@ public class RoomMainActivityTest {
     }
 
     @Test
+    public void queueingForAMicAndLeavingTheQueue() {
+        RoomMainActivity room = openRoom();
+        room.findViewById(R.id.icon_room_mic_in_list).performClick();
+        android.app.Dialog queue = ShadowDialog.getLatestDialog();
+        TextView button = queue.findViewById(R.id.tv_button);
+        await(() -> room.getString(R.string.now_wheat_row).contentEquals(button.getText()));
+
+        queue.findViewById(R.id.ll_button).performClick();
+        await(() -> BackendServer.store().room(500001).queue.contains(DARIO));
+        await(() -> room.getString(R.string.cancel_wheat_row).contentEquals(button.getText()));
+        queue.findViewById(R.id.ll_button).performClick();
+        await(() -> !BackendServer.store().room(500001).queue.contains(DARIO));
+    }
+
+    @Test
+    public void theMicButtonMutesMeOnMySeat() {
+        RoomMainActivity room = openRoom();
+        ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
+        await(() -> grid.getChildCount() > 3);
+        grid.getChildAt(2).findViewById(R.id.up_image).performClick();
+        await(() -> AvRoomDataManager.get().isOnMic(DARIO) && room.findViewById(R.id.icon_room_open_mic).hasOnClickListeners()
+                && !com.zalbevia.manager.RtcEngineManager.get().isAudienceRole());
+        boolean muted = com.zalbevia.manager.RtcEngineManager.get().isMute();
+
+        room.findViewById(R.id.icon_room_open_mic).performClick();
+        assertEquals(!muted, com.zalbevia.manager.RtcEngineManager.get().isMute());
+    }
+
+    @Test
+    public void theFacePanelThrowsADiceAndALuckyNumberIntoTheChat() {
+        RoomMainActivity room = openRoom();
+        room.findViewById(R.id.icon_room_face).performClick();
+        android.app.Dialog faces = ShadowDialog.getLatestDialog();
+        List<View> choices = new ArrayList<>();
+        collect(faces.getWindow().getDecorView(), v -> v instanceof TextView, choices);
+        choices.get(0).performClick();
+        await(() -> mira.count("sendMessageReport", "faceId") == 1);
+
+        room.findViewById(R.id.icon_room_face).performClick();
+        choices.clear();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView, choices);
+        choices.get(1).performClick();
+        await(() -> mira.count("sendMessageReport", "faceId") == 2);
+    }
+
+    @Test
+    public void theRoomInfoSheetSharesTheRoomWithAFriend() {
+        RoomMainActivity room = openRoom();
+        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+        ((FragmentRoomBinding) fragment.getBinding()).titleText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share).performClick();
+        await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomShare") != null
+                && fragment.getChildFragmentManager().findFragmentByTag("roomShare").getView() != null);
+        fragment.getChildFragmentManager().findFragmentByTag("roomShare").getView()
+                .findViewById(R.id.iv_room_share_call_friends).performClick();
+
+        // Mira follows Dario back: she is his friend, and gets his invitation
+        List<View> invites = new ArrayList<>();
+        android.app.Dialog friends = ShadowDialog.getLatestDialog();
+        await(() -> {
+            invites.clear();
+            collect(friends.getWindow().getDecorView(), v -> v.getId() == R.id.bu_invite, invites);
+            return !invites.isEmpty();
+        });
+        invites.get(0).performClick();
+        await(() -> com.netease.nimlib.NimServer.box("100001").messages.stream()
+                .anyMatch(m -> String.valueOf(m.getContent()).contains("Evening Lounge")));
+    }
+
+    @Test
     public void collectingTheRoomFromItsHeader() {
         RoomMainActivity room = openRoom();
         RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
@@ -196,6 +266,127 @@ public class RoomMainActivityTest {
     }
 
     @Test
+    public void theGiftButtonSendsToEveryoneOnTheSeats() throws Exception {
+        BackendServer.store().user(100003L).avatar = BackendServer.baseUrl() + "avatar/100003.png";
+        OtherDevice cora = new OtherDevice("13800000003");
+        try {
+            cora.request("enterChatRoom", "room_id", ROOM_ID);
+            mira.request("updateQueue", "room_id", ROOM_ID, "key", "0");
+            cora.request("updateQueue", "room_id", ROOM_ID, "key", "1");
+            long miraDiamonds = BackendServer.store().user(MIRA).diamond;
+            long coraDiamonds = BackendServer.store().user(100003L).diamond;
+            long myGold = BackendServer.store().user(DARIO).gold;
+            RoomMainActivity room = openRoom();
+            ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
+            await(() -> texts(grid).contains("Mira") && texts(grid).contains("Noor"));
+
+            room.findViewById(R.id.icon_room_send_gift).performClick();
+            RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+            await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
+                    && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
+            GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
+            await(() -> gifts.getView() != null);
+            gifts.getView().findViewById(R.id.tv_all).performClick();
+            gifts.getView().findViewById(R.id.btn_send).performClick();
+
+            // a Rose of 10 gold each
+            await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10
+                    && BackendServer.store().user(100003L).diamond == coraDiamonds + 10);
+            assertEquals(myGold - 20, BackendServer.store().user(DARIO).gold);
+        } finally {
+            cora.closeBlocking();
+        }
+    }
+
+    @Test
+    public void thePkOfTheRoomShowsLiveOnEntering() throws Exception {
+        backendPost("room/pk/create?pkDuration=5&createRoomUid=" + MIRA);
+        backendPost("room/pk/recive?createRoomUid=" + MIRA + "&reciveRoomUid=" + DARIO);
+        try {
+            openRoom();
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            android.widget.PopupWindow pk = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(pk.isShowing());
+            // both sides and the time left ("04:5x")
+            await(() -> texts(pk.getContentView()).containsAll(List.of("Mira", "Dario"))
+                    && texts(pk.getContentView()).stream().anyMatch(t -> t.startsWith("04:")));
+        } finally {
+            backend.RoomMenuApi.PKS.clear();
+        }
+    }
+
+    private static void backendPost(String pathAndQuery) throws Exception {
+        okhttp3.Request post = new okhttp3.Request.Builder().url(BackendServer.baseUrl() + pathAndQuery)
+                .post(okhttp3.RequestBody.create(null, new byte[0])).build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(post).execute()) {
+            assertEquals(200, r.code());
+        }
+    }
+
+    @Test
+    public void herCardFollowsHerAndCopiesHerId() {
+        UserInfoDialog card = miraCard();
+        card.findViewById(R.id.ll_user_follow).performClick();
+        await(() -> BackendServer.store().following(DARIO).contains(MIRA));
+
+        card.findViewById(R.id.tv_copy).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(String.valueOf(BackendServer.store().user(MIRA).erbanNo), clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void herCardMentionsHerInTheChat() {
+        UserInfoDialog card = miraCard();
+        card.findViewById(R.id.ll_ta).performClick();
+        await(() -> "@Mira ".equals(((EditText) controller.get().findViewById(R.id.input_edit)).getText().toString()));
+    }
+
+    @Test
+    public void herCardOpensAChatWithHerHerReportAndHerRoom() {
+        miraCard().findViewById(R.id.user_info_page_btn).performClick();
+        await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName().contains("P2P"));
+
+        miraCard().findViewById(R.id.iv_report).performClick();
+        assertEquals(com.lannolio.live.ui.page.report.ReportActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+        miraCard().findViewById(R.id.iv_user_home).performClick();
+        Intent again = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(RoomMainActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(MIRA, again.getLongExtra(RoomMainActivity.EXTRA_ROOM_UID, 0));
+    }
+
+    /** Opens the room with Mira on seat 0 and taps her avatar: her card, loaded. */
+    private UserInfoDialog miraCard() {
+        if (controller == null) {
+            mira.request("updateQueue", "room_id", ROOM_ID, "key", "0");
+            openRoom();
+        }
+        ViewGroup grid = (ViewGroup) ((ViewGroup) controller.get().findViewById(R.id.micro_view)).getChildAt(0);
+        // the seats are redrawn when the room's queue arrives (a second after entering): tap the one shown then
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        await(() -> {
+            if (ShadowDialog.getLatestDialog() == before) {
+                View shown = null;
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    if (texts(grid.getChildAt(i)).contains("Mira")) {
+                        shown = grid.getChildAt(i);
+                    }
+                }
+                if (shown != null) {
+                    shown.findViewById(R.id.avatar).performClick();
+                }
+            }
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        UserInfoDialog card = (UserInfoDialog) ShadowDialog.getLatestDialog();
+        await(() -> texts(card.getWindow().getDecorView()).contains("Mira"));
+        return card;
+    }
+
+    @Test
     public void theCrownShowsWhoGaveInTheRoom() {
         long miraDiamonds = BackendServer.store().user(MIRA).diamond;
         RoomMainActivity room = openRoom();
@@ -212,6 +403,20 @@ public class RoomMainActivityTest {
     }
 
     @Test
+    public void theTopThreeGiversShowWhenTheRoomOpens() {
+        RoomMainActivity room = openRoom();
+        long miraDiamonds = BackendServer.store().user(MIRA).diamond;
+        CoreManager.getCore(IGiftCore.class).sendRoomGift(1, java.util.List.of(MIRA), MIRA, 1, 10, false);
+        await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10);
+        room.onBackPressed();
+        await(room::isFinishing);
+        controller.pause().stop().destroy();
+
+        RoomMainActivity again = openRoom();
+        await(() -> again.findViewById(R.id.iv_top_one).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void systemBackMinimizesAndTheRoomComesBack() {
         RoomMainActivity room = openRoom();
         room.onBackPressed();
@@ -225,6 +430,17 @@ public class RoomMainActivityTest {
         openRoom();
         assertTrue(!AvRoomDataManager.get().isMinimize());
         assertEquals(500001L, AvRoomDataManager.get().mCurrentRoomInfo.getRoomId());
+    }
+
+    @Test
+    public void openingAnotherRoomSwitchesToIt() {
+        RoomMainActivity room = openRoom();
+        com.lannolio.live.utils.RoomRouter.INSTANCE.openRoom(room, DARIO, null);
+        controller.newIntent(shadowOf(room).getNextStartedActivity());
+
+        await(() -> BackendServer.store().room(500002).members.contains(DARIO));
+        await(() -> !BackendServer.store().room(500001).members.contains(DARIO));
+        await(() -> texts(room.getWindow().getDecorView()).contains("Friday Karaoke"));
     }
 
     @Test
@@ -331,6 +547,17 @@ public class RoomMainActivityTest {
                 }
             }
             return null;
+        }
+
+        int count(String route, String text) {
+            int n = 0;
+            for (String f : frames) {
+                JsonObject o = JsonParser.parseString(f).getAsJsonObject();
+                if (!o.has("") && route.equals(o.get("route").getAsString()) && f.contains(text)) {
+                    n++;
+                }
+            }
+            return n;
         }
 
         boolean received(String route, String text) {

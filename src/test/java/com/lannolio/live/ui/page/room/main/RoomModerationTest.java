@@ -104,7 +104,7 @@ public class RoomModerationTest {
 
         card.findViewById(R.id.tv_down_mic).performClick();
         await(() -> stored.seats.get(1).uid == 0);
-        await(() -> !texts(seat(1)).contains("Dario"));
+        await(() -> darioSeat() == null);
     }
 
     @Test
@@ -155,7 +155,7 @@ public class RoomModerationTest {
         seats.findViewById(R.id.tv_confirm).performClick();
 
         await(() -> stored.seats.get(4).uid == DARIO && stored.queue.isEmpty());
-        await(() -> texts(seat(4)).contains("Dario"));
+        await(() -> darioSeat() != null);
     }
 
     @Test
@@ -195,8 +195,8 @@ public class RoomModerationTest {
     /** Taps Dario's avatar on seat 1 and waits for his card to show the control named control. */
     private UserInfoDialog darioCard(int control) {
         dario.request("updateQueue", "room_id", "500001", "key", "1");
-        await(() -> texts(seat(1)).contains("Dario"));
-        seat(1).findViewById(R.id.avatar).performClick();
+        await(() -> darioSeat() != null);
+        darioSeat().findViewById(R.id.avatar).performClick();
         UserInfoDialog card = (UserInfoDialog) ShadowDialog.getLatestDialog();
         await(() -> card.findViewById(control).getVisibility() == View.VISIBLE);
         return card;
@@ -213,6 +213,17 @@ public class RoomModerationTest {
         rows.getChildAt(row).performClick();
         await(() -> true);
         picker.findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** The seat view showing Dario, or null. */
+    private View darioSeat() {
+        ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains("Dario")) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private ViewGroup seat(int position) {

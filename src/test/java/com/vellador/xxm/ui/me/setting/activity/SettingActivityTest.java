@@ -135,6 +135,33 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aVipFourTurnsOnCloaking() {
+        backend.Store.User me = BackendServer.store().user(100001L);
+        int level = me.memberLevel;
+        me.memberLevel = 4;
+        me.cloakingPower = 0;
+        try {
+            cloakingTurnsOn(me);
+        } finally {
+            me.memberLevel = level;
+            me.cloakingPower = 0;
+        }
+    }
+
+    private static void cloakingTurnsOn(backend.Store.User me) {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000001", "pass1234", "", "86");
+        await(() -> auth.isLogin() && CoreManager2.getCore(com.zalbevia.user.IUserCore.class).getCacheLoginUserInfo() != null);
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        screen.findViewById(R.id.rly_setting_member_privilege).performClick();
+        Activity privilege = Screens.open(shadowOf(screen).getNextStartedActivity().getComponent().getClassName(), null);
+
+        com.pelridor.erban.binding.MemberPrivilegeBinding page = ((com.lannolio.live.ui.base.BaseActivity) privilege).getBinding2();
+        page.switchThree.performClick();
+        await(() -> me.cloakingPower == 1);
+    }
+
+    @Test
     public void feedbackWithAPhotoIsSent() throws Exception {
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         auth.login("13800000002", "pass1234", "", "86");

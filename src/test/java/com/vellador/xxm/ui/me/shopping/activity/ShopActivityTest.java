@@ -4,15 +4,21 @@ import static com.vellador.xxm.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannolio.live.approach.MallFragment;
 import com.lannolio.live.mall.number.list.MallNumberFragment;
+import com.pelridor.erban.binding.ItemRoomMicBinding;
 import com.pelridor.erban.binding.HomeTabBinding;
 
 import com.lannolio.live.R;
@@ -24,13 +30,19 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 import backend.Store;
 
-/** The shop: the car page lists the cars; buying one takes its price and the car is owned. */
+/**
+ * The shop: the car page lists the cars; buying one takes its price and the car is owned, renewing adds its
+ * days, giving one makes it the friend's; an entrance effect shown is put in use; a pretty number bought is
+ * mine, and too little gold offers a recharge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
 
@@ -73,11 +85,100 @@ public class ShopActivityTest {
     }
 
     @Test
+    public void renewingAnOwnedCarAddsItsDays() {
+        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        long until = System.currentTimeMillis() + 24L * 3600 * 1000;
+        user.owned.put(1, until);
+
+        ShopActivity shop = (ShopActivity) Screens.open(ShopActivity.class.getName(), null);
+        RecyclerView cars = shop.findViewById(R.id.rv_shop);
+        await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2);
+        android.widget.TextView buy = ((View) cars.getParent()).findViewById(R.id.buy);
+        await(() -> shop.getString(R.string.shop_renew).contentEquals(buy.getText()));
+        buy.performClick();
+        confirm();
+        await(() -> user.owned.get(1) > until + 24L * 3600 * 1000);
+    }
+
+    @Test
+    public void anEntranceEffectShownOnTheEffectsPageIsPutInUse() {
+        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        user.owned.put(1, System.currentTimeMillis() + 24L * 3600 * 1000);
+        user.inUse.clear();
+
+        ActivityController<ShopActivity> controller = Robolectric.buildActivity(ShopActivity.class).setup();
+        ShopActivity shop = controller.get();
+        shop.findViewById(R.id.into_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView effects = null;
+        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MallFragment && f.getView() != null) {
+                effects = firstList(f.getView());
+            }
+        }
+        RecyclerView list = effects;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // "show" on the first effect (the car I own), then leaving the shop puts it in use
+        ItemRoomMicBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        row.statusIconFive.performClick();
+        controller.pause().stop();
+        await(() -> user.inUse.containsValue(1));
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCarGivenToAFriendIsTheirs() {
+        Store.User friend = BackendServer.store().user(100002L);
+        friend.owned.remove(1);
+        ShopActivity shop = (ShopActivity) Screens.open(ShopActivity.class.getName(), null);
+        RecyclerView cars = shop.findViewById(R.id.rv_shop);
+        await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2);
+        ((View) cars.getParent()).findViewById(R.id.give).performClick();
+        android.content.Intent next = shadowOf(shop).getNextStartedActivity();
+        GiveGoodsActivity give = (GiveGoodsActivity) Screens.open(next.getComponent().getClassName(), next);
+
+        // the people I follow: Dario
+        RecyclerView friends = give.findViewById(R.id.recycler_view);
+        await(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1);
+        friends.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        friends.layout(0, 0, 1080, 1920);
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        confirm();
+        await(() -> friend.owned.containsKey(1));
+    }
+
+    @Test
     public void buyingAPrettyNumberMakesItMine() {
         Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
         long gold = user.gold;
 
         ShopActivity shop = (ShopActivity) Screens.open(ShopActivity.class.getName(), null);
+        HomeTabBinding page = pickFirstNumber(shop);
+        page.tvRetry.performClick();
+        confirm();
+        await(() -> user.gold < gold);
+        assertEquals(5, String.valueOf(user.erbanNo).length());
+    }
+
+    /** Opens the pretty-number page of the shop and picks its first number. */
+    private static HomeTabBinding pickFirstNumber(ShopActivity shop) {
         shop.findViewById(R.id.number_list).performClick();
         MallNumberFragment numbers = null;
         for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
@@ -92,10 +193,22 @@ public class ShopActivityTest {
         page.recyclerView.layout(0, 0, 1080, 1920);
         await(() -> page.recyclerView.findViewHolderForAdapterPosition(0) != null);
         page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return page;
+    }
 
-        page.tvRetry.performClick();
-        confirm();
-        await(() -> user.gold < gold);
-        assertEquals(5, String.valueOf(user.erbanNo).length());
+    @Test
+    public void buyingANumberWithTooLittleGoldOffersARecharge() {
+        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        long gold = user.gold;
+        user.gold = 10;
+        try {
+            ShopActivity shop = (ShopActivity) Screens.open(ShopActivity.class.getName(), null);
+            pickFirstNumber(shop).tvRetry.performClick();
+            confirm();
+            await(() -> shop.getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null);
+            assertEquals(10, user.gold);
+        } finally {
+            user.gold = gold;
+        }
     }
 }

@@ -3,6 +3,9 @@ package com.vellador.xxm.ui.me.visitors.activity;
 import static com.vellador.xxm.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.Store;
 
-/** Visitors: a VIP sees who visited; others see only how many, with the offer to become a VIP. */
+/**
+ * Visitors: a VIP sees who visited and follows them back; others see only how many, with the offer to become
+ * a VIP.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorsActivityTest {
 
@@ -63,5 +69,39 @@ public class VisitorsActivityTest {
         await(() -> count.getText().toString().contains("2"));
         RecyclerView list = screen.findViewById(R.id.rv_visitors);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Lays the list out tall enough to hold both rows. */
+    private static boolean layOutTall(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 500000);
+        return true;
+    }
+
+    @Test
+    public void aVisitorIsFollowedBackFromTheList() {
+        Store.User me = login("13800000001");
+        VisitorsActivity screen = (VisitorsActivity) Screens.open(VisitorsActivity.class.getName(), null);
+        RecyclerView list = screen.findViewById(R.id.rv_visitors);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layOutTall(list);
+        // the latest visitor (Dario) follows me and I him; Noor I don't follow yet
+        View noor = list.findViewHolderForAdapterPosition(1).itemView;
+        TextView follow = noor.findViewById(R.id.attention_img);
+        assertEquals(screen.getString(R.string.fans_focus), follow.getText().toString());
+
+        // a tap on her follow button: the list learns the row, the button follows her
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        follow.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + follow.getWidth() / 2f;
+        float y = at[1] - origin[1] + follow.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        await(() -> layOutTall(list) && screen.getString(R.string.had_focus_ta).equals(
+                ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.attention_img)).getText().toString()));
     }
 }

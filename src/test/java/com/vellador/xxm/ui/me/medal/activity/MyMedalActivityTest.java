@@ -1,0 +1,129 @@
+package com.vellador.xxm.ui.me.medal.activity;
+
+import static com.vellador.xxm.ui.Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannolio.live.R;
+import com.lannolio.live.ui.page.me.ProfileItem;
+import com.lannolio.live.ui.page.me.UserInfoActivity;
+import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.vellador.xxm.ui.Screens;
+import com.vellador.xxm.ui.me.medal.fragment.AchievementMedalFragment;
+import com.vellador.xxm.ui.me.user.dialog.AlterMedalDialog;
+import com.zalbevia.auth.IAuthCore;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Wearing medals: the wall's "my medals" opens the slots; a medal picked for a slot is saved, comes
+ * back, and shows on my profile with its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyMedalActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void loggedIn() {
+        Screens.appStarted();
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000001", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100001L);
+    }
+
+    private static MyMedalActivity openSlots() {
+        MedalActivity wall = (MedalActivity) Screens.open(MedalActivity.class.getName(), null);
+        wall.findViewById(R.id.ll_my_medal).performClick();
+        Intent next = shadowOf(wall).getNextStartedActivity();
+        MyMedalActivity slots = (MyMedalActivity) Screens.open(next.getComponent().getClassName(), next);
+        return slots;
+    }
+
+    @Test
+    public void aMedalPickedForASlotIsWorn() {
+        MyMedalActivity slots = openSlots();
+        // slot 1 opens the wall once my medals have loaded
+        await(() -> findAchievements(slots) != null || !slots.findViewById(R.id.fr_1).performClick());
+        RecyclerView medals = findAchievements(slots);
+        await(() -> medals.getAdapter() != null && medals.getAdapter().getItemCount() == 2);
+        medals.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500000, View.MeasureSpec.EXACTLY));
+        medals.layout(0, 0, 1080, 1920);
+        medals.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1", slots.medalIdsBySlot.get("1"));
+
+        slots.findViewById(R.id.tv_save).performClick();
+        await(slots::isFinishing);
+        MyMedalActivity again = openSlots();
+        await(() -> "1".equals(again.medalIdsBySlot.get("1")));
+
+        // my profile lists the medal I wear; tapping it shows its detail
+        UserInfoActivity profile = (UserInfoActivity) Screens.open(UserInfoActivity.class.getName(),
+                new Intent().putExtra("userId", 100001L));
+        RecyclerView rows = find(profile.getWindow().getDecorView());
+        await(() -> rows.getAdapter() != null && medalRow(rows) >= 0);
+        // tall enough to lay out every row of the page
+        int tall = 200000 * rows.getAdapter().getItemCount();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(tall, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, tall);
+        rows.findViewHolderForAdapterPosition(medalRow(rows)).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlterMedalDialog detail = (AlterMedalDialog) profile.getSupportFragmentManager().findFragmentByTag("AlterMedalDialog");
+        assertEquals("Wealth", ((TextView) detail.getView().findViewById(R.id.tv_medal_name)).getText().toString());
+    }
+
+    private static int medalRow(RecyclerView rows) {
+        List<?> items = ((ListAdapter<?, ?>) rows.getAdapter()).getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (((ProfileItem) items.get(i)).getItemType() == 2) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findAchievements(MyMedalActivity slots) {
+        for (Fragment dialog : slots.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : dialog.getChildFragmentManager().getFragments()) {
+                if (page instanceof AchievementMedalFragment && page.getView() != null) {
+                    return page.getView().findViewById(R.id.recyclerView);
+                }
+            }
+        }
+        return null;
+    }
+}
