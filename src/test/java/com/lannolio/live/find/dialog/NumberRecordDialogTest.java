@@ -26,7 +26,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import backend.Store;
 
-/** A pretty number given to me: the main screen's icon opens its record; taking it makes it my number. */
+/** A pretty number given to me: the main screen's icon opens its record; taking it makes it my number, declining it leaves mine. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberRecordDialogTest {
 
@@ -42,13 +42,56 @@ public class NumberRecordDialogTest {
 
     @Test
     public void takingAGivenNumberMakesItMine() {
+        Store.NumberGift gift = given(8, 56565);
+        NumberRecordDialog record = openRecord();
+        // the confirm button
+        ((ItemUserInfoBinding) record.getBinding()).tvSeven.performClick();
+
+        await(() -> gift.status == 1);
+        assertEquals(56565, BackendServer.store().user(100003L).erbanNo);
+        await(() -> !record.requireActivity().findViewById(R.id.iv_fetch_number).isShown());
+    }
+
+    @Test
+    public void decliningAGivenNumberLeavesMineAsItWas() {
+        long mine = BackendServer.store().user(100003L).erbanNo;
+        Store.NumberGift gift = given(9, 57575);
+        NumberRecordDialog record = openRecord();
+        // the cancel button: the other text that answers a click (the binding keeps no field for it)
+        cancel(record.getView(), ((ItemUserInfoBinding) record.getBinding()).tvSeven).performClick();
+
+        await(() -> gift.status == 2);
+        assertEquals(mine, BackendServer.store().user(100003L).erbanNo);
+    }
+
+    private static android.view.View cancel(android.view.View view, android.view.View confirm) {
+        if (view instanceof android.widget.TextView && view != confirm && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = cancel(((android.view.ViewGroup) view).getChildAt(i), confirm);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Store.NumberGift given(int id, int erbanNo) {
         Store.NumberGift gift = new Store.NumberGift();
-        gift.id = 8;
+        gift.id = id;
         gift.sendUid = 100001L;
         gift.receiveUid = 100003L;
-        gift.erbanNo = 56565;
+        gift.erbanNo = erbanNo;
         gift.createTime = System.currentTimeMillis();
         BackendServer.store().numberGifts.add(gift);
+        return gift;
+    }
+
+    /** Logs in as the receiver and opens the record from the main screen's icon. */
+    private static NumberRecordDialog openRecord() {
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         auth.login("13800000003", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100003L);
@@ -61,12 +104,6 @@ public class NumberRecordDialogTest {
         });
         main.findViewById(R.id.iv_fetch_number).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        NumberRecordDialog record = (NumberRecordDialog) main.getSupportFragmentManager().findFragmentByTag("numberdialog");
-        // the confirm button
-        ((ItemUserInfoBinding) record.getBinding()).tvSeven.performClick();
-
-        await(() -> gift.status == 1);
-        assertEquals(56565, BackendServer.store().user(100003L).erbanNo);
-        await(() -> !main.findViewById(R.id.iv_fetch_number).isShown());
+        return (NumberRecordDialog) main.getSupportFragmentManager().findFragmentByTag("numberdialog");
     }
 }

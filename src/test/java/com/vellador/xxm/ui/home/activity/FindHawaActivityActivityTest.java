@@ -39,7 +39,7 @@ public class FindHawaActivityActivityTest {
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
         Activity events = Screens.open(FindHawaActivityActivity.class.getName(), new Intent());
         RecyclerView list = events.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
                 && list.getAdapter().getItemViewType(0) == 13);
     }
 }

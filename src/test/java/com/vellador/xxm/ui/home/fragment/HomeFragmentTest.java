@@ -126,6 +126,26 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theHotTabsInviteBannerOpensInviteAndEarnWithMyInviteInfo() {
+        View root = openHome("13800000002");
+        await(() -> banner(root) != null);
+        View page = banner(root);
+        while (!(page instanceof com.youth.banner.Banner)) {
+            page = (View) page.getParent();
+        }
+        com.youth.banner.Banner<?, ?> pages = (com.youth.banner.Banner<?, ?>) page;
+        pages.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) pages.getViewPager2().getChildAt(0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.vellador.xxm.ui.find.activity.InviteAwardActivity", next.getComponent().getClassName());
+        android.app.Activity award = Screens.open(next.getComponent().getClassName(), next);
+        await(() -> "8800002".equals(String.valueOf(((android.widget.TextView) award.findViewById(R.id.erban_no)).getText())));
+    }
+
+    @Test
     public void withoutARoomMyTabLeadsToRoomSetup() {
         View root = openHome("13800000003");
         ((ViewPager) root.findViewById(R.id.vp_home)).setCurrentItem(0);
