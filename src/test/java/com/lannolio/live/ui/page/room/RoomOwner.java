@@ -159,6 +159,22 @@ public final class RoomOwner {
             return false;
         }
 
+        /** How many pushes of route (frames without an id) contain text. */
+        public int count(String route, String text) {
+            int n = 0;
+            for (String f : frames) {
+                JsonObject o = JsonParser.parseString(f).getAsJsonObject();
+                if (!o.has("") && route.equals(o.get("route").getAsString()) && f.contains(text)) {
+                    n++;
+                }
+            }
+            return n;
+        }
+
+        public boolean received(String route, String text) {
+            return count(route, text) > 0;
+        }
+
         @Override
         public void onOpen(ServerHandshake handshake) {
         }

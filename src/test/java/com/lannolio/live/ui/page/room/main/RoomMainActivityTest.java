@@ -13,9 +13,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lannolio.live.R;
+import com.lannolio.live.ui.page.room.RoomOwner;
 import com.pelridor.erban.binding.FragmentRoomBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -39,8 +38,6 @@ import com.zalbevia.user.UserCoreImpl;
 import com.zalbevia.user.VersionsCore;
 import com.zalbevia.user.VersionsCoreImpl;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,15 +50,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -77,7 +70,7 @@ public class RoomMainActivityTest {
     private static final long DARIO = 100002L;
     private static final String ROOM_ID = "500001";
 
-    private OtherDevice mira;
+    private RoomOwner.Device mira;
     private ActivityController<RoomMainActivity> controller;
 
     @BeforeClass
@@ -104,7 +97,7 @@ public class RoomMainActivityTest {
         await(() -> users.getCacheLoginUserInfo() != null);
         SocketActionManager.get().initIM(String.valueOf(auth.getCurrentUid()), auth.getTicket());
         await(SocketActionManager.get()::isConnect);
-        mira = new OtherDevice("13800000001");
+        mira = new RoomOwner.Device("13800000001");
         mira.request("enterChatRoom", "room_id", ROOM_ID);
     }
 
@@ -268,7 +261,7 @@ public class RoomMainActivityTest {
     @Test
     public void theGiftButtonSendsToEveryoneOnTheSeats() throws Exception {
         BackendServer.store().user(100003L).avatar = BackendServer.baseUrl() + "avatar/100003.png";
-        OtherDevice cora = new OtherDevice("13800000003");
+        RoomOwner.Device cora = new RoomOwner.Device("13800000003");
         try {
             cora.request("enterChatRoom", "room_id", ROOM_ID);
             mira.request("updateQueue", "room_id", ROOM_ID, "key", "0");
@@ -499,92 +492,6 @@ public class RoomMainActivityTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    /** Another user's phone: logs in over HTTP and talks to the room socket itself. */
-    private static final class OtherDevice extends WebSocketClient {
-        private final List<String> frames = new CopyOnWriteArrayList<>();
-        private final AtomicInteger ids = new AtomicInteger(1000);
-
-        OtherDevice(String phone) throws Exception {
-            super(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_socket_url)));
-            String base = BackendServer.baseUrl();
-            Request login = new Request.Builder().url(base + "acc/login")
-                    .post(new FormBody.Builder().add("phone", phone).add("password", "pass1234").build()).build();
-            String ticket;
-            String uid;
-            try (Response r = new OkHttpClient().newCall(login).execute()) {
-                JsonObject data = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
-                ticket = data.get("ticket").getAsString();
-                uid = data.get("uid").getAsString();
-            }
-            assertTrue(connectBlocking());
-            request("login", "uid", uid, "ticket", ticket);
-        }
-
-        /** Sends route with the given key/value pairs and waits for its answer, which must succeed. */
-        void request(String route, String... keyValues) {
-            int id = ids.incrementAndGet();
-            JsonObject req = new JsonObject();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                req.addProperty(keyValues[i], keyValues[i + 1]);
-            }
-            JsonObject frame = new JsonObject();
-            frame.addProperty("", id);
-            frame.addProperty("route", route);
-            frame.add("req_data", req);
-            send(frame.toString());
-            await(() -> answer(id) != null);
-            assertEquals(route + " failed: " + answer(id), 0, answer(id).getAsJsonObject("res_data").get("errno").getAsInt());
-        }
-
-        private JsonObject answer(int id) {
-            for (String f : frames) {
-                JsonObject o = JsonParser.parseString(f).getAsJsonObject();
-                if (o.has("") && o.get("").getAsInt() == id) {
-                    return o;
-                }
-            }
-            return null;
-        }
-
-        int count(String route, String text) {
-            int n = 0;
-            for (String f : frames) {
-                JsonObject o = JsonParser.parseString(f).getAsJsonObject();
-                if (!o.has("") && route.equals(o.get("route").getAsString()) && f.contains(text)) {
-                    n++;
-                }
-            }
-            return n;
-        }
-
-        boolean received(String route, String text) {
-            for (String f : frames) {
-                JsonObject o = JsonParser.parseString(f).getAsJsonObject();
-                if (!o.has("") && route.equals(o.get("route").getAsString()) && f.contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onMessage(String message) {
-            frames.add(message);
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception ex) {
         }
     }
 }
