@@ -34,6 +34,18 @@ final class DiscoverApi {
             return o;
         });
 
+        // the room's hot rooms side panel: open rooms by members, less the one the caller is in; banners on page 1
+        BackendServer.handle("/room/hotRecommend", req -> {
+            Store.User me = req.caller();
+            Store.Room mine = me == null ? null : s.roomWithMember(me.uid);
+            JsonObject o = new JsonObject();
+            int pageNum = pageNum(req);
+            o.add("hotRooms", page(s, open(s, r -> r != mine, byMembers()), pageNum, pageSize(req)));
+            o.add("listRoom", new JsonArray());
+            o.add("banners", pageNum == 1 ? s.banners : new JsonArray());
+            return o;
+        });
+
         // one home tab: 1 hot (most members), 2 newcomers (newest opened), 3 rooms of the caller's country
         BackendServer.handle("/home/v2/roomList", req -> {
             int type = req.integer(1, "queryType");

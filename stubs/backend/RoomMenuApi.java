@@ -40,6 +40,39 @@ public final class RoomMenuApi {
         if (pk.status == ONGOING && pk.endTime <= System.currentTimeMillis()) {
             pk.status = ENDED;
             pk.winUid = pk.receiverScore > pk.creatorScore ? pk.receiverUid : pk.creatorUid;
+            tellEnd(BackendServer.store(), pk);
+        }
+    }
+
+    /** Ends PKs when their time is up (the app is told at once, not on its next look). */
+    private static final java.util.concurrent.ScheduledExecutorService CLOCK =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "pk-clock");
+                t.setDaemon(true);
+                return t;
+            });
+
+    /**
+     * A finished PK is told over IM to both sides and to everyone in either room, as the app's PK
+     * messages: custom kind 65, sub-kind 653, from the system account 90000000.
+     */
+    private static void tellEnd(Store s, Pk pk) {
+        JsonObject data = pkJson(s, pk);
+        data.addProperty("winUid", pk.winUid);
+        data.addProperty("totalScore", String.valueOf((long) (pk.creatorScore + pk.receiverScore)));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("first", 65);
+        msg.addProperty("second", 653);
+        msg.add("data", data);
+        java.util.Set<Long> to = new java.util.LinkedHashSet<>(List.of(pk.creatorUid, pk.receiverUid));
+        for (long roomUid : new long[]{pk.creatorRoomUid, pk.receiverRoomUid}) {
+            Store.Room r = s.roomOf(roomUid);
+            if (r != null) {
+                to.addAll(r.members);
+            }
+        }
+        for (long uid : to) {
+            com.netease.nimlib.NimServer.sendCustomMessage("90000000", String.valueOf(uid), msg.toString());
         }
     }
 
@@ -244,8 +277,7 @@ public final class RoomMenuApi {
 
         // a room's owner or manager offers a PK (timed: pkDuration minutes; or by gift: giftId)
         BackendServer.handle("/room/pk/create", req -> {
-            // the app sends the room (its owner's uid) and no uid of its own: the owner acts then
-            Store.User u = req.userOr("uid", "createRoomUid");
+            Store.User u = req.userOr("uid");
             if (u == null) {
                 return Reply.notLoggedIn();
             }
@@ -277,7 +309,7 @@ public final class RoomMenuApi {
 
         // another room's owner or manager takes up the waiting PK of createRoomUid
         BackendServer.handle("/room/pk/recive", req -> {
-            Store.User u = req.userOr("uid", "reciveRoomUid");
+            Store.User u = req.userOr("uid");
             if (u == null) {
                 return Reply.notLoggedIn();
             }
@@ -297,6 +329,7 @@ public final class RoomMenuApi {
                 pk.receiverRoomUid = mine.uid;
                 pk.status = ONGOING;
                 pk.endTime = System.currentTimeMillis() + pk.minutes * 60_000L;
+                CLOCK.schedule(() -> settle(pk), pk.minutes * 60_000L, java.util.concurrent.TimeUnit.MILLISECONDS);
                 return Reply.ok(pkJson(s, pk));
             }
         });
@@ -344,6 +377,7 @@ public final class RoomMenuApi {
                 pk.status = SURRENDERED;
                 pk.winUid = u.uid == pk.creatorUid ? pk.receiverUid : pk.creatorUid;
                 pk.endTime = System.currentTimeMillis();
+                tellEnd(s, pk);
                 return Reply.ok(pkJson(s, pk));
             }
         });

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Requests: login {uid, ticket}; enterChatRoom {room_id} (answers member, queue_list, room_info);
  * exitChatRoom, enterPublicRoom, exitPublicRoom {room_id}; sendText {room_id, content};
  * sendMessage {room_id, custom} (pushed with the sender as the server knows it); sendPublicMsg {room_id, custom}; updateQueue {room_id, key,
- * uid}; pollQueue {room_id, key}; fetchRoomMembers {room_id, start, limit}; markManager, kickMember,
+ * uid}; pollQueue {room_id, key}; markManager, kickMember,
  * markBlackList, notTalkMember {room_id, account, mark}.
  * Pushes to the room: chatRoomMemberIn, chatRoomMemberExit, sendTextReport, sendMessageReport,
  * updateQueue (a queue_list entry), micApplyQueueChanged, roomInfoUpdated and the moderation routes;

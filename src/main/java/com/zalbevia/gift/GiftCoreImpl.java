@@ -16,6 +16,9 @@ import com.zalbevia.im.custom.bean.LotteryBoxAttachment;
 import com.zalbevia.im.custom.bean.MultiGiftAttachment;
 import com.zalbevia.im.room.IIMRoomCore;
 import com.zalbevia.manager.AvRoomDataManager;
+import com.zalbevia.manager.SocketActionManager;
+import com.zalbevia.user.VersionsCore;
+import com.pelridor.xchat_framework.im.IMCallBack;
 import com.zalbevia.pay.IPayCore;
 import com.zalbevia.room.bean.RoomInfo;
 
@@ -238,6 +241,9 @@ public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
             GiftReceiveInfo info = new GiftReceiveInfo();
             fill(info, data, room);
             info.setTargetUid(targetUids.get(0));
+            if (info.getGiftGoldSum() >= allRoomBigGiftMinPrice()) {
+                info.setHelpValue(FULL_SERVICE);
+            }
             GiftAttachment a = new GiftAttachment(3, 31);
             a.setGiftRecieveInfo(info);
             attachment = a;
@@ -245,6 +251,25 @@ public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
         ChatRoomMessage message = new ChatRoomMessage(String.valueOf(room.getRoomId()), null);
         message.setAttachment(attachment);
         roomCore.sendMessage(message);
+        if (attachment instanceof GiftAttachment && isFullServiceGift(((GiftAttachment) attachment).getGiftRecieveInfo().helpValue)) {
+            // shown in every room: sent to the whole-server hall too
+            SocketActionManager.get().sendPulicMessage(String.valueOf(room.getRoomId()), message, new IMCallBack() {
+                @Override
+                public void onError(int code, String error) {
+                }
+
+                @Override
+                public void onSuccess(String response) {
+                }
+            });
+        }
+    }
+
+    /** The gold a gift must be worth to be shown in every room: the server's setting, else 1000. */
+    private static long allRoomBigGiftMinPrice() {
+        VersionsCore versions = CoreManager.getCore(VersionsCore.class);
+        ConfigData config = versions == null ? null : versions.getConfigData();
+        return config != null && config.has("sendAllRoomBigGiftMinPrice") ? config.getInt("sendAllRoomBigGiftMinPrice") : 1000;
     }
 
     /** Sends the gift to the chat's peer as a gift message (kind 3) of the chat. */

@@ -192,6 +192,12 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
             data = new ConfigData();
         }
         RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+        if ("sendPublicMsgReport".equals(route)) {
+            // the whole-server hall: a big gift sent in another room (its own room has it as a room message)
+            Object custom = data.get(IMKey.custom);
+            superGiftReceived(room, custom == null ? null : IMCustomAttachment.parse(custom.toString()));
+            return;
+        }
         String roomId = data.getString("room_id");
         if (room == null || (roomId != null && !roomId.equals(String.valueOf(room.getRoomId())))) {
             return;
@@ -282,6 +288,14 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
             CoreManager.notifyClients(IGiftCoreClient.class, "onRecieveGiftMsg", ((GiftAttachment) attachment).getGiftRecieveInfo());
         } else if (attachment instanceof MultiGiftAttachment && ((MultiGiftAttachment) attachment).getMultiGiftRecieveInfo() != null) {
             CoreManager.notifyClients(IGiftCoreClient.class, "onRecieveMultiGiftMsg", ((MultiGiftAttachment) attachment).getMultiGiftRecieveInfo());
+        }
+    }
+
+    /** Tells the gift clients of a whole-server gift (kind 3) sent in a room other than the current one. */
+    private void superGiftReceived(RoomInfo room, IMCustomAttachment attachment) {
+        if (room != null && attachment instanceof GiftAttachment && ((GiftAttachment) attachment).getGiftRecieveInfo() != null
+                && !String.valueOf(room.getUid()).equals(((GiftAttachment) attachment).getGiftRecieveInfo().getBannerRoomUid())) {
+            CoreManager.notifyClients(IGiftCoreClient.class, "onSuperGiftMsg", ((GiftAttachment) attachment).getGiftRecieveInfo());
         }
     }
 

@@ -63,6 +63,11 @@ public class AppToolBar extends FrameLayout {
         rightImageView.setVisibility(GONE);
         addView(rightImageView, new LayoutParams(size, size, Gravity.END | Gravity.CENTER_VERTICAL));
 
+        // app:rightTitle, a string or a string resource
+        int rightTitleRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "rightTitle", 0);
+        setRightTitle(rightTitleRes != 0 ? context.getText(rightTitleRes)
+                : attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "rightTitle"));
+
         if (getMinimumHeight() == 0) {
             setMinimumHeight(size);
         }

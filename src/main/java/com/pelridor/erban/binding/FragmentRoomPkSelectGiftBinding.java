@@ -169,7 +169,8 @@ public class FragmentRoomPkSelectGiftBinding extends PkBaseBinding implements Cl
         if ((dirtyFlags & 608) != 0) {
             LiveData<Boolean> enabled = select != null ? select.getButtonEnabled() : null;
             updateLiveDataRegistration(5, enabled);
-            this.textTen.setEnabled(enabled == null || enabled.getValue() == null || enabled.getValue());
+            // buttonEnabled is true while the start request is in flight (the dialog's refreshButtonState)
+            this.textTen.setEnabled(enabled == null || enabled.getValue() == null || !enabled.getValue());
         }
         if ((dirtyFlags & 512) != 0) {
             this.imageOne.setOnClickListener(this.mFirstCallback);

@@ -60,6 +60,16 @@ public class AvRoomModel {
             callback.onFail(-1, "not in a room");
             return;
         }
+        // out of the whole-server hall the room screen entered with the room
+        SocketActionManager.get().exitPublicRoom(room.getRoomId(), new IMProCallBack() {
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onSuccessPro(IMReportBean imReportBean) {
+            }
+        });
         SocketActionManager.get().exitRoom(room.getRoomId(), new IMProCallBack() {
             @Override
             public void onError(int code, String error) {

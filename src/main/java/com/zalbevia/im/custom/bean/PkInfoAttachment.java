@@ -26,6 +26,8 @@ public class PkInfoAttachment extends CustomAttachment {
     private long receiverRoomUid;
     private long receiverUid;
     private long endTime;
+    private double creatorScore;
+    private double receiverScore;
 
     public int getPkStatus() { return pkStatus; }
     public void setPkStatus(int pkStatus) { this.pkStatus = pkStatus; }
@@ -51,4 +53,6 @@ public class PkInfoAttachment extends CustomAttachment {
     public long getReceiverRoomUid() { return receiverRoomUid; }
     public long getReceiverUid() { return receiverUid; }
     public long getEndTime() { return endTime; }
+    public double getCreatorScore() { return creatorScore; }
+    public double getReceiverScore() { return receiverScore; }
 }

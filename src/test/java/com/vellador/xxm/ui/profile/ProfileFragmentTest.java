@@ -3,11 +3,13 @@ package com.vellador.xxm.ui.profile;
 import static com.vellador.xxm.ui.Screens.await;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.lannolio.live.R;
+import com.lannolio.live.ui.page.me.userinfo.fragment.PersonEditActivity;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.ui.MainActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
@@ -70,5 +73,23 @@ public class ProfileFragmentTest {
         assertEquals("ar", LanguageUtils.getLanguage());
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    /** The card's edit button opens the profile editor the app routes to (a prototype that saves nothing yet). */
+    @Test
+    public void theEditButtonOpensTheProfileEditor() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000002", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_me_tab).performClick();
+        await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Dario"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.iv_userinfo_edit).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PersonEditActivity.class.getName(), edit.getComponent().getClassName());
+        PersonEditActivity editor = (PersonEditActivity) Screens.open(edit.getComponent().getClassName(), edit);
+        assertTrue(Screens.texts(editor.getWindow().getDecorView()).contains(editor.getString(R.string.user_info_tips_03)));
     }
 }

@@ -830,6 +830,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                             divider2.setVisibility(View.VISIBLE);
                             divider3.setVisibility(View.VISIBLE);
                         } else {
+                            // off the mic: the same icon invites them up (see the tv_down_mic click)
+                            downMicIcon.setVisibility(View.VISIBLE);
+                            divider1.setVisibility(View.VISIBLE);
                             allowSpeakIcon.setVisibility(View.VISIBLE);
                             outRoomIcon.setVisibility(View.VISIBLE);
                             divider3.setVisibility(View.VISIBLE);
@@ -861,6 +864,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                             divider2.setVisibility(View.VISIBLE);
                             divider3.setVisibility(View.VISIBLE);
                         } else {
+                            // off the mic: the same icon invites them up (see the tv_down_mic click)
+                            downMicIcon.setVisibility(View.VISIBLE);
+                            divider1.setVisibility(View.VISIBLE);
                             allowSpeakIcon.setVisibility(View.VISIBLE);
                             outRoomIcon.setVisibility(View.VISIBLE);
                             divider3.setVisibility(View.VISIBLE);

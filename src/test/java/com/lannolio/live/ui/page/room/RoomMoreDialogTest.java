@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -66,6 +67,17 @@ public class RoomMoreDialogTest {
     }
 
     @Test
+    public void ownerRemovesTheRoomsPassword() {
+        Store.Room room = BackendServer.store().room(500001);
+        room.roomPwd = "1357";
+        AvRoomDataManager.get().mCurrentRoomInfo.setRoomPwd("1357");
+        tap(R.string.room_item_unlock);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RoomOwner.await(() -> room.roomPwd == null || room.roomPwd.isEmpty());
+    }
+
+    @Test
     public void ownerSwitchesTheRoomType() {
         Store.Room room = BackendServer.store().room(500001);
         int before = room.type;
@@ -87,8 +99,12 @@ public class RoomMoreDialogTest {
     @Test
     public void muteAllAudioTurnsTheRoomsVoicesOffForMeOnly() {
         boolean muted = RtcEngineManager.get().isRemoteMute();
-        tap(R.string.room_item_voice);
+        RoomMoreDialog menu = tap(R.string.room_item_voice);
         assertEquals(!muted, RtcEngineManager.get().isRemoteMute());
+        // the item's icon shows the new state: muted offers to open the voices again
+        int shown = muted ? R.mipmap.ic_room_item_new_close_voice : R.mipmap.ic_room_item_new_open_voice;
+        RoomOwner.await(() -> shadowOf(((ImageView) item(menu.getView(), host.getString(R.string.room_item_voice))
+                .findViewById(R.id.iv_room_more_item)).getDrawable()).getCreatedFromResId() == shown);
         RtcEngineManager.get().setRemoteMute(muted);
     }
 
@@ -101,12 +117,13 @@ public class RoomMoreDialogTest {
     }
 
     /** Opens the menu and taps the entry titled by titleRes. */
-    private void tap(int titleRes) {
+    private RoomMoreDialog tap(int titleRes) {
         RoomMoreDialog menu = RoomMoreDialog.Factory.newInstance(0, 0);
         menu.show(host.getSupportFragmentManager(), "more");
         String title = host.getString(titleRes);
         RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), title) != null);
         item(menu.getView(), title).performClick();
+        return menu;
     }
 
     /** The menu entry titled title. */

@@ -53,8 +53,8 @@ public class RoomSettingActivityTest {
         boolean on = !effect.isChecked();
         effect.setChecked(on);
         // the server keeps 0 for "effects shown"
-        RoomOwner.await(() -> room.giftEffectSwitch == (on ? 0 : 1));
-        assertEquals(on ? 0 : 1, AvRoomDataManager.get().mCurrentRoomInfo.getGiftEffectSwitch());
+        RoomOwner.await(() -> room.giftEffectSwitch == (on ? 0 : 1)
+                && AvRoomDataManager.get().mCurrentRoomInfo.getGiftEffectSwitch() == (on ? 0 : 1));
     }
 
     @Test

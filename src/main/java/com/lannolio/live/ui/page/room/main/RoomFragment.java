@@ -11,6 +11,14 @@ import androidx.annotation.Nullable;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.room.RoomMoreDialog;
 import com.lannolio.live.ui.page.room.pk.popup.PkCustomView;
+import com.lannolio.live.ui.page.room.main.pkwin.PkWinDialog;
+import com.lannolio.live.data.bean.room.PkWinResultBean;
+import com.lannolio.live.data.bean.room.RoomPkInfoBean;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.zalbevia.im.custom.bean.PkInfoAttachment;
+import com.zalbevia.im.message.IIMMessageCore;
+import com.zalbevia.im.message.IMMessageCoreImpl;
+import com.zalbevia.im.message.IMMsgListener;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.widget.micro.OnMicSeatListener;
 import com.pelridor.erban.binding.FragmentRoomBinding;
@@ -18,6 +26,10 @@ import com.pelridor.erban.libcommon.widget.PopupItem;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.room.audio.widget.MusicPlayerRoomView;
 import com.vellador.xxm.room.avroom.activity.RoomRankNewActivity;
+import com.vellador.xxm.room.avroom.activity.RoomPlayTipActivity;
+import com.vellador.xxm.room.avroom.activity.RoomTopicActivity;
+import com.vellador.xxm.room.avroom.widget.dialog.RoomTopicDialog;
+import com.lannolio.live.ui.page.room.hot.RoomHotFragment;
 import com.vellador.xxm.room.avroom.other.BottomViewListener;
 import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.room.avroom.widget.dialog.WheatApplyDialog;
@@ -167,6 +179,8 @@ public class RoomFragment extends RoomBaseFragment {
                 PkCustomView.PkCustomViewFactory.create(requireActivity()).showPopup();
             }
         });
+        // the end of a PK of this room (its IM message) closes the live PK view and shows the winner
+        ((IMMessageCoreImpl) CoreManager.getCore(IIMMessageCore.class)).addIMMsgListener(pkEndListener);
         showTopAvatar(getRoomMainVm().getTop1Header(), R.id.iv_top_one);
         showTopAvatar(getRoomMainVm().getTop2Header(), R.id.iv_top_two);
         showTopAvatar(getRoomMainVm().getTop3Header(), R.id.iv_top_three);
@@ -189,6 +203,7 @@ public class RoomFragment extends RoomBaseFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        ((IMMessageCoreImpl) CoreManager.getCore(IIMMessageCore.class)).removeIMMsgListener(pkEndListener);
         if (getBinding() != null && roomBinding().dataListOne.isInflated()) {
             ((MusicPlayerRoomView) roomBinding().dataListOne.getRoot()).release();
         }
@@ -262,6 +277,35 @@ public class RoomFragment extends RoomBaseFragment {
         picker.show(getChildFragmentManager(), tag);
     }
 
+    /**
+     * The PK messages (kind 65, sub-kind 653) of a PK of this room that ended, by time (status 2) or
+     * by a side giving up (4): the live PK view closes and PkWinDialog shows both sides and scores.
+     */
+    private final IMMsgListener pkEndListener = (status, messages) -> {
+        RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (status != IMMsgListener.STATUS_RECEIVED || room == null || getView() == null) {
+            return;
+        }
+        for (IMMessage msg : messages) {
+            if (!(msg.getAttachment() instanceof PkInfoAttachment)) {
+                continue;
+            }
+            PkInfoAttachment pk = (PkInfoAttachment) msg.getAttachment();
+            boolean ours = pk.getCreatorRoomUid() == room.getUid() || pk.getReceiverRoomUid() == room.getUid();
+            if (pk.getSecond() != 653 || !ours || (pk.getPkStatus() != 2 && pk.getPkStatus() != 4)) {
+                continue;
+            }
+            RoomPkInfoBean live = getRoomMainVm().getPkInfo().getValue();
+            if (live != null && live.getPkRecordId() == pk.getPkRecordId()) {
+                live.setPkStatus(pk.getPkStatus());
+                getRoomMainVm().getPkInfo().setValue(live);
+            }
+            new PkWinDialog(requireContext(), new PkWinResultBean(pk.getCreatorAvatar(), pk.getReceiverAvatar(),
+                    pk.getCreatorNick(), pk.getReceiverNick(), (long) pk.getCreatorScore(), (long) pk.getReceiverScore(),
+                    pk.getTotalScore() == null ? 0 : Long.parseLong(pk.getTotalScore()))).show();
+        }
+    };
+
     /** Loads the room whose owner is roomUid; entering follows when its info arrives. */
     private void loadRoom(long roomUid) {
         this.roomUid = roomUid;
@@ -289,11 +333,37 @@ public class RoomFragment extends RoomBaseFragment {
         // the collect button (the header's "manager" variable) shows to visitors, not to the owner
         b.includedBinding.setManager(!AvRoomDataManager.get().isRoomOwner());
         b.titleText.setText(roomInfo.getTitle());
+        showTopic(roomInfo);
+        // the whole-server hall: big gifts sent in other rooms arrive through it (onSuperGiftMsg)
+        SocketActionManager.get().enterChatHallMessage(String.valueOf(roomInfo.getRoomId()), new com.pelridor.xchat_framework.im.IMCallBack() {
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onSuccess(String response) {
+            }
+        });
         refreshSeats();
         getRoomMainVm().loadRoomMembers();
         getRoomMainVm().loadOwnerInfo();
         getRoomMainVm().loadAllDoings(true, false);
         refreshRoomMicQueue(null);
+    }
+
+    /** The room's topic (its description) on the topic label, or the empty-topic text. */
+    private void showTopic(RoomInfo roomInfo) {
+        roomBinding().labelTen.setText(TextUtils.isEmpty(roomInfo.getRoomDesc()) ? getString(R.string.empty_topic) : roomInfo.getRoomDesc());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // back from the topic or rules editor: the saved room is the current one
+        RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (room != null && getBinding() != null) {
+            showTopic(room);
+        }
     }
 
     /** Shows the avatar that header holds (one of the top-3 contributors) in the trophy row's view viewId. */
@@ -349,6 +419,7 @@ public class RoomFragment extends RoomBaseFragment {
                 if (event.getRoomInfo() != null) {
                     getRoomMainVm().getRoomInfo().setValue(event.getRoomInfo());
                     roomBinding().titleText.setText(event.getRoomInfo().getTitle());
+                    showTopic(event.getRoomInfo());
                 }
                 break;
             case RoomEvent.KICK_OUT_ROOM:
@@ -568,12 +639,20 @@ public class RoomFragment extends RoomBaseFragment {
             barListener.onSendMsgClick();
         }
 
+        /** The topic: the owner and admins edit it, others read it. */
         @Override
         public void onLabelTenClick() {
+            if (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin()) {
+                RoomTopicActivity.start(requireContext());
+            } else {
+                new RoomTopicDialog().showDialog(getChildFragmentManager());
+            }
         }
 
+        /** The hot rooms side panel. */
         @Override
         public void onRightLayoutClick() {
+            RoomHotFragment.Companion.newInstance().show(getChildFragmentManager(), "roomHot");
         }
 
         @Override
@@ -600,8 +679,10 @@ public class RoomFragment extends RoomBaseFragment {
         public void onRightLayoutTwoClick() {
         }
 
+        /** The room's play rules (the owner and admins save them). */
         @Override
         public void onCountClick() {
+            RoomPlayTipActivity.start(requireContext());
         }
 
         /** Leaves the room (the system back key only minimizes it, see RoomMainActivity). */

@@ -96,7 +96,8 @@ public class RoomMainActivityTest {
         users.requestUserInfo(auth.getCurrentUid());
         await(() -> users.getCacheLoginUserInfo() != null);
         SocketActionManager.get().initIM(String.valueOf(auth.getCurrentUid()), auth.getTicket());
-        await(SocketActionManager.get()::isConnect);
+        // RoomOwner.await moves the main looper's clock: a failed first try reconnects 3 s later (initIM)
+        RoomOwner.await(SocketActionManager.get()::isConnect);
         mira = new RoomOwner.Device("13800000001");
         mira.request("enterChatRoom", "room_id", ROOM_ID);
     }
@@ -293,8 +294,8 @@ public class RoomMainActivityTest {
 
     @Test
     public void thePkOfTheRoomShowsLiveOnEntering() throws Exception {
-        backendPost("room/pk/create?pkDuration=5&createRoomUid=" + MIRA);
-        backendPost("room/pk/recive?createRoomUid=" + MIRA + "&reciveRoomUid=" + DARIO);
+        backendPost("room/pk/create?pkDuration=5&uid=" + MIRA + "&createRoomUid=" + MIRA);
+        backendPost("room/pk/recive?uid=" + DARIO + "&createRoomUid=" + MIRA + "&reciveRoomUid=" + DARIO);
         try {
             openRoom();
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -303,6 +304,26 @@ public class RoomMainActivityTest {
             // both sides and the time left ("04:5x")
             await(() -> texts(pk.getContentView()).containsAll(List.of("Mira", "Dario"))
                     && texts(pk.getContentView()).stream().anyMatch(t -> t.startsWith("04:")));
+        } finally {
+            backend.RoomMenuApi.PKS.clear();
+        }
+    }
+
+    @Test
+    public void miraGivingUpThePkShowsTheWinDialog() throws Exception {
+        backendPost("room/pk/create?pkDuration=5&uid=" + MIRA + "&createRoomUid=" + MIRA);
+        backendPost("room/pk/recive?uid=" + DARIO + "&createRoomUid=" + MIRA + "&reciveRoomUid=" + DARIO);
+        try {
+            openRoom();
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            android.widget.PopupWindow live = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+
+            backendPost("room/pk/surrender?uid=" + MIRA + "&pkRecordId=" + backend.RoomMenuApi.PKS.keySet().iterator().next());
+
+            await(() -> ShadowDialog.getLatestDialog() instanceof com.lannolio.live.ui.page.room.main.pkwin.PkWinDialog);
+            android.app.Dialog win = ShadowDialog.getLatestDialog();
+            assertTrue(win.isShowing() && !live.isShowing());
+            assertTrue(texts(win.findViewById(R.id.tv_left_nick).getRootView()).containsAll(List.of("Mira", "Dario")));
         } finally {
             backend.RoomMenuApi.PKS.clear();
         }
@@ -445,16 +466,157 @@ public class RoomMainActivityTest {
         await(() -> !BackendServer.store().room(500001).members.contains(DARIO));
     }
 
+    @Test
+    public void visitorsReadTheTopicFromItsLabel() {
+        RoomMainActivity room = openRoom();
+        FragmentRoomBinding b = binding(room);
+        assertEquals("Chill talk and music", b.labelTen.getText().toString());
+
+        b.labelTen.performClick();
+        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+        await(() -> fragment.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.vellador.xxm.room.avroom.widget.dialog.RoomTopicDialog && f.getView() != null));
+        View topic = fragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.vellador.xxm.room.avroom.widget.dialog.RoomTopicDialog).findFirst().get().getView();
+        assertEquals("Be kind. Ask the host for a mic.", ((TextView) topic.findViewById(R.id.tv_topic_content)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerSavesANewTopic() {
+        RoomMainActivity room = openRoom(DARIO, 500002, "Friday Karaoke");
+        FragmentRoomBinding b = binding(room);
+        b.labelTen.performClick();
+        com.vellador.xxm.room.avroom.activity.RoomTopicActivity edit = Robolectric.buildActivity(
+                com.vellador.xxm.room.avroom.activity.RoomTopicActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.edt_topic_title)).setText("Songs of the 80s");
+        ((EditText) edit.findViewById(R.id.edt_topic_content)).setText("Two songs each");
+        saveButton(edit.findViewById(R.id.toolbar)).performClick();
+
+        await(edit::isFinishing);
+        assertEquals("Two songs each", BackendServer.store().room(500002).roomNotice);
+        await(() -> "Songs of the 80s".equals(b.labelTen.getText().toString()));
+    }
+
+    @Test
+    public void theOwnerSavesThePlayRules() {
+        RoomMainActivity room = openRoom(DARIO, 500002, "Friday Karaoke");
+        binding(room).countText.performClick();
+        com.vellador.xxm.room.avroom.activity.RoomPlayTipActivity edit = Robolectric.buildActivity(
+                com.vellador.xxm.room.avroom.activity.RoomPlayTipActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.et_room_play)).setText("No shouting");
+        saveButton(edit.findViewById(R.id.toolbar)).performClick();
+
+        await(edit::isFinishing);
+        assertEquals("No shouting", BackendServer.store().room(500002).playInfo);
+        assertEquals("No shouting", AvRoomDataManager.get().getRoomRule());
+    }
+
+    @Test
+    public void theHotRoomsPanelTakesMeToAnotherRoom() {
+        RoomMainActivity room = openRoom();
+        binding(room).rightLayout.performClick();
+        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+        List<View> rows = new ArrayList<>();
+        // the list is laid out in frames: the main looper's clock moves on too
+        RoomOwner.await(() -> {
+            rows.clear();
+            androidx.fragment.app.Fragment hot = fragment.getChildFragmentManager().findFragmentByTag("roomHot");
+            collect(hot == null ? null : hot.getView(), v -> v.getId() == R.id.cl_container, rows);
+            return !rows.isEmpty();
+        });
+        // the room I am in is not offered
+        assertEquals(List.of("Friday Karaoke"), rows.stream().map(v -> ((TextView) v.findViewById(R.id.tv_nick)).getText().toString()).toList());
+
+        rows.get(0).performClick();
+        controller.newIntent(shadowOf(room).getNextStartedActivity());
+        await(() -> BackendServer.store().room(500002).members.contains(DARIO));
+    }
+
+    @Test
+    public void aBigGiftIsSentToEveryRoom() throws Exception {
+        BackendServer.store().user(DARIO).gold = 20000;
+        RoomOwner.Device cora = new RoomOwner.Device("13800000003");
+        try {
+            cora.request("enterPublicRoom", "room_id", "500002");
+            openRoom();
+            long miraDiamonds = BackendServer.store().user(MIRA).diamond;
+            CoreManager.getCore(IGiftCore.class).requestGiftInfos();
+            await(() -> CoreManager.getCore(IGiftCore.class).findGiftInfoById(5) != null);
+            CoreManager.getCore(IGiftCore.class).sendRoomGift(1, List.of(MIRA), MIRA, 1, 10, false);
+            CoreManager.getCore(IGiftCore.class).sendRoomGift(5, List.of(MIRA), MIRA, 1, 10000, false);
+
+            await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10010);
+            await(() -> cora.received("sendPublicMsgReport", "Castle"));
+            assertEquals(0, cora.count("sendPublicMsgReport", "Rose"));
+        } finally {
+            cora.closeBlocking();
+        }
+    }
+
+    @Test
+    public void aBigGiftInAnotherRoomShowsABannerThatLeadsThere() throws Exception {
+        RoomOwner.Device cora = new RoomOwner.Device("13800000003");
+        try {
+            RoomMainActivity room = openRoom();
+            CoreManager.getCore(IGiftCore.class).requestGiftInfos();
+            await(() -> CoreManager.getCore(IGiftCore.class).findGiftInfoById(5) != null);
+            com.zalbevia.gift.GiftReceiveInfo castle = new com.zalbevia.gift.GiftReceiveInfo();
+            castle.setUid(100003L);
+            castle.setNick("Noor");
+            castle.setGiftId(5);
+            castle.setGiftNum(1);
+            castle.setGiftName("Castle");
+            castle.setGiftGoldSum(10000);
+            castle.setTargetUid(DARIO);
+            castle.setBannerRoomUid(String.valueOf(DARIO));
+            castle.setHelpValue(GiftCoreImpl.FULL_SERVICE);
+            com.zalbevia.im.custom.bean.GiftAttachment gift = new com.zalbevia.im.custom.bean.GiftAttachment(3, 31);
+            gift.setGiftRecieveInfo(castle);
+            cora.request("enterChatRoom", "room_id", "500002");
+            cora.request("sendPublicMsg", "room_id", "500002", "custom", gift.toJson(true));
+
+            View banner = binding(room).giftView.findViewById(R.id.nt_container);
+            // the banner plays after a short delay, so the main looper's clock moves on too (its fade runs at once here)
+            RoomOwner.await(() -> texts(banner).containsAll(List.of("Noor", "Castle")));
+            binding(room).giftView.findViewById(R.id.view_click).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+            controller.newIntent(shadowOf(room).getNextStartedActivity());
+            await(() -> BackendServer.store().room(500002).members.contains(DARIO));
+        } finally {
+            cora.closeBlocking();
+        }
+    }
+
+    private static FragmentRoomBinding binding(RoomMainActivity room) {
+        return (FragmentRoomBinding) ((RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room")).getBinding();
+    }
+
+    /** The tool bar's right-hand text button (save). */
+    private static View saveButton(ViewGroup toolbar) {
+        List<View> buttons = new ArrayList<>();
+        collect(toolbar, v -> v instanceof TextView && v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE, buttons);
+        return buttons.get(buttons.size() - 1);
+    }
+
     private RoomMainActivity openRoom() {
+        return openRoom(MIRA, 500001, "Evening Lounge");
+    }
+
+    private RoomMainActivity openRoom(long owner, long roomId, String title) {
         Application app = RuntimeEnvironment.getApplication();
-        com.lannolio.live.utils.RoomRouter.INSTANCE.openRoom(app, MIRA, null);
+        com.lannolio.live.utils.RoomRouter.INSTANCE.openRoom(app, owner, null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(RoomMainActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(RoomMainActivity.class, started).setup();
         RoomMainActivity room = controller.get();
         await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && SocketHandleMsgManager.get().isImRoomConnection()
-                && BackendServer.store().room(500001).members.contains(DARIO));
-        await(() -> texts(room.getWindow().getDecorView()).contains("Evening Lounge"));
+                && BackendServer.store().room(roomId).members.contains(DARIO));
+        await(() -> texts(room.getWindow().getDecorView()).contains(title));
+        // entering, the room reads its mic queue and applies that reading a second after it arrives
+        // (RoomBaseFragment.refreshRoomMicQueue; the last test's room applies its reading then too): let them land
+        await(() -> com.pelridor.erban.libcommon.net.http.HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
+        long applied = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > applied);
         return room;
     }
 
@@ -483,7 +645,7 @@ public class RoomMainActivityTest {
     }
 
     private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

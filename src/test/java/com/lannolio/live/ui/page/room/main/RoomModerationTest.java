@@ -74,6 +74,11 @@ public class RoomModerationTest {
         room = controller.get();
         await(() -> stored.members.contains(MIRA) && com.zalbevia.manager.SocketHandleMsgManager.get().isImRoomConnection()
                 && AvRoomDataManager.get().isRoomOwner() && AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(4) != null);
+        // entering, the room reads its mic queue and applies that reading a second after it arrives
+        // (RoomBaseFragment.refreshRoomMicQueue, which clears the seats when it read none): let it land first
+        await(() -> com.pelridor.erban.libcommon.net.http.HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
+        long applied = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > applied);
     }
 
     @After
@@ -105,6 +110,29 @@ public class RoomModerationTest {
         card.findViewById(R.id.tv_down_mic).performClick();
         await(() -> stored.seats.get(1).uid == 0);
         await(() -> darioSeat() == null);
+    }
+
+    @Test
+    public void hisCardFromTheChatInvitesHimOntoAFreeMic() {
+        assertTrue(stored.seats.values().stream().noneMatch(s -> s.uid == DARIO));
+        dario.request("sendText", "room_id", "500001", "content", "may I sing?");
+        ViewGroup chat = (ViewGroup) ((ViewGroup) room.findViewById(R.id.message_view)).getChildAt(0);
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < chat.getChildCount(); i++) {
+                if (texts(chat.getChildAt(i)).contains("may I sing?")) {
+                    row[0] = chat.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.ll_content).performClick();
+        UserInfoDialog card = (UserInfoDialog) ShadowDialog.getLatestDialog();
+        await(() -> card.findViewById(R.id.tv_down_mic).getVisibility() == View.VISIBLE);
+
+        card.findViewById(R.id.tv_down_mic).performClick();
+        await(() -> stored.seats.values().stream().anyMatch(s -> s.uid == DARIO));
+        await(() -> darioSeat() != null);
     }
 
     @Test

@@ -61,16 +61,7 @@ public class RoomMoreMenuTest {
     @Test
     public void theMoreButtonOpensTheGameMenuAndItsPkHall() {
         Application app = RuntimeEnvironment.getApplication();
-        RoomRouter.INSTANCE.openRoom(app, MIRA, null);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(RoomMainActivity.class, started).setup();
-        RoomMainActivity room = controller.get();
-        RoomOwner.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && AvRoomDataManager.get().isRoomOwner()
-                && SocketHandleMsgManager.get().isImRoomConnection());
-        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
-
-        room.findViewById(R.id.iv_more_game).performClick();
-        RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomMore") != null);
+        RoomFragment fragment = openRoomMenu();
         RoomMoreDialog menu = (RoomMoreDialog) fragment.getChildFragmentManager().findFragmentByTag("roomMore");
         RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), "PK") != null);
         item(menu.getView(), "PK").performClick();
@@ -111,6 +102,9 @@ public class RoomMoreMenuTest {
         RoomOwner.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && AvRoomDataManager.get().isRoomOwner()
                 && SocketHandleMsgManager.get().isImRoomConnection());
         RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+        // the bar's buttons take one tap a second (the other test's tap may be that recent)
+        long free = System.currentTimeMillis() + 1000;
+        RoomOwner.await(() -> System.currentTimeMillis() > free);
         room.findViewById(R.id.iv_more_game).performClick();
         RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomMore") != null);
         return fragment;

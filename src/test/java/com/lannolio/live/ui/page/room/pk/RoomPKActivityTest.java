@@ -7,6 +7,19 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannolio.live.data.bean.room.RoomPkGiftBean;
+import com.pelridor.erban.binding.PkBaseBinding;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.zalbevia.gift.GiftCoreImpl;
+import com.zalbevia.gift.GiftInfo;
+import com.zalbevia.gift.IGiftCore;
+
+import java.util.List;
 
 import backend.BackendServer;
 import backend.RoomMenuApi;
@@ -91,7 +104,7 @@ public class RoomPKActivityTest {
     public void surrenderingMyOngoingPkFromTheHall() throws Exception {
         offerPk(100001L);
         Request accept = new Request.Builder()
-                .url(BackendServer.baseUrl() + "room/pk/recive?createRoomUid=100001&reciveRoomUid=100002")
+                .url(BackendServer.baseUrl() + "room/pk/recive?uid=100002&createRoomUid=100001&reciveRoomUid=100002")
                 .post(RequestBody.create(null, new byte[0])).build();
         try (Response r = new OkHttpClient().newCall(accept).execute()) {
             assertEquals(200, r.code());
@@ -110,7 +123,7 @@ public class RoomPKActivityTest {
     /** The owner of the room roomUid offers a 5-minute PK from another device. */
     private static void offerPk(long roomUid) throws Exception {
         Request create = new Request.Builder()
-                .url(BackendServer.baseUrl() + "room/pk/create?pkDuration=5&createRoomUid=" + roomUid)
+                .url(BackendServer.baseUrl() + "room/pk/create?pkDuration=5&uid=" + roomUid + "&createRoomUid=" + roomUid)
                 .post(RequestBody.create(null, new byte[0])).build();
         try (Response r = new OkHttpClient().newCall(create).execute()) {
             assertEquals(200, r.code());
@@ -125,6 +138,57 @@ public class RoomPKActivityTest {
     private static View button(RoomPKActivity screen, int id) {
         View v = screen.getWindow().getDecorView().findViewById(id);
         return v != null && v.isShown() ? v : null;
+    }
+
+    /**
+     * A gift PK. Nothing in the app requests the hall's gift PK offer (PkMainViewModel.pkGiftResult:
+     * the PK's gold and three gifts), so it is given here as that reply would be; the rest runs as
+     * the app does: "more" opens the gift list, the gift picked there heads the offer shown again,
+     * and starting sends it to the backend.
+     */
+    @Test
+    public void startingAGiftPkWithAGiftPickedFromTheList() {
+        GiftCoreImpl gifts = (GiftCoreImpl) CoreManager.getCore(IGiftCore.class);
+        gifts.requestGiftInfos();
+        RoomOwner.await(() -> gifts.getGiftListInfo().size() >= 4);
+        List<GiftInfo> all = gifts.getGiftListInfo();
+        controller = Robolectric.buildActivity(RoomPKActivity.class).setup();
+        Fragment host = controller.get().getSupportFragmentManager().findFragmentById(R.id.main_fragment_host);
+        PkMainFragment hall = (PkMainFragment) host.getChildFragmentManager().getFragments().get(0);
+        RoomOwner.await(() -> hall.getPkBinding() != null);
+
+        hall.getPkVM().getPkGiftResult().setValue(new ServiceResult<>(200, "success", new RoomPkGiftBean(100, all.subList(0, 3))));
+        RoomOwner.await(() -> hall.getChildFragmentManager().findFragmentByTag("pksel") != null);
+        PkSelectGiftDialog offer = (PkSelectGiftDialog) hall.getChildFragmentManager().findFragmentByTag("pksel");
+        ((PkBaseBinding) offer.getBinding()).imageFour.performClick();
+        RoomOwner.await(() -> host.getChildFragmentManager().getFragments().get(0) instanceof PkGiftListFragment);
+        RecyclerView list = findRecycler(host.getChildFragmentManager().getFragments().get(0).getView());
+        RoomOwner.await(() -> list.getChildCount() >= 4);
+        list.getChildAt(3).performClick();
+
+        RoomOwner.await(() -> hall.getChildFragmentManager().findFragmentByTag("pksel") instanceof PkSelectGiftDialog
+                && ((PkSelectGiftDialog) hall.getChildFragmentManager().findFragmentByTag("pksel")).getBinding() != null);
+        PkSelectGiftDialog again = (PkSelectGiftDialog) hall.getChildFragmentManager().findFragmentByTag("pksel");
+        PkBaseBinding b = (PkBaseBinding) again.getBinding();
+        assertEquals(all.get(3).getGiftName(), b.textOne.getText().toString());
+        b.textTen.performClick();
+
+        RoomOwner.await(() -> RoomMenuApi.PKS.values().stream().anyMatch(pk -> pk.creatorRoomUid == 100001L
+                && pk.giftId == all.get(3).getGiftId() && pk.status == 0));
+        RoomOwner.await(() -> !again.isAdded());
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
     }
 
     @Test
