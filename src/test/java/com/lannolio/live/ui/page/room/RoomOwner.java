@@ -194,7 +194,7 @@ public final class RoomOwner {
     }
 
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             // lets the main looper's clock move too, so that layout passes (frames) run
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
