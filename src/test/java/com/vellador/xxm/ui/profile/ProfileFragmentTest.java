@@ -43,24 +43,14 @@ public class ProfileFragmentTest {
 
     @Test
     public void theMeTabShowsTheAccountCard() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
-        auth.login("13800000002", "pass1234", "", "86");
-        await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_me_tab).performClick();
+        MainActivity main = meTab("13800000002", 100002L);
         await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Dario"));
         await(() -> Screens.texts(main.getWindow().getDecorView()).contains("ID: 8800002"));
     }
 
     @Test
     public void theLanguageRowSwitchesTheAppLanguage() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
-        auth.login("13800000001", "pass1234", "", "86");
-        await(() -> auth.isLogin() && auth.getCurrentUid() == 100001L);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_me_tab).performClick();
+        MainActivity main = meTab("13800000001", 100001L);
         await(() -> main.findViewById(R.id.layout_language_select) != null);
         main.findViewById(R.id.layout_language_select).performClick();
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -78,12 +68,7 @@ public class ProfileFragmentTest {
     /** The card's edit button opens the profile editor the app routes to (a prototype that saves nothing yet). */
     @Test
     public void theEditButtonOpensTheProfileEditor() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
-        auth.login("13800000002", "pass1234", "", "86");
-        await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_me_tab).performClick();
+        MainActivity main = meTab("13800000002", 100002L);
         await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Dario"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.findViewById(R.id.iv_userinfo_edit).performClick();
@@ -91,5 +76,15 @@ public class ProfileFragmentTest {
         assertEquals(PersonEditActivity.class.getName(), edit.getComponent().getClassName());
         PersonEditActivity editor = (PersonEditActivity) Screens.open(edit.getComponent().getClassName(), edit);
         assertTrue(Screens.texts(editor.getWindow().getDecorView()).contains(editor.getString(R.string.user_info_tips_03)));
+    }
+
+    /** Logs in as phone (user uid) and opens the Me tab of the main screen. */
+    private static MainActivity meTab(String phone, long uid) {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login(phone, "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == uid);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_me_tab).performClick();
+        return main;
     }
 }

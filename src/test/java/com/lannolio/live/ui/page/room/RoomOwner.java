@@ -107,6 +107,17 @@ public final class RoomOwner {
         }
     }
 
+    /**
+     * Entering, the room reads its mic queue and applies that reading a second after it arrives
+     * (RoomBaseFragment.refreshRoomMicQueue, which clears the seats when it read none; a room of the
+     * last test applies its reading then too): waits until they have landed.
+     */
+    public static void queueReadingApplied() {
+        await(() -> com.pelridor.erban.libcommon.net.http.HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
+        long applied = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > applied);
+    }
+
     public static void leave() {
         SocketActionManager.get().destroy();
         SocketHandleMsgManager.get().release();

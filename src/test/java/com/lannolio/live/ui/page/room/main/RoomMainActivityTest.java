@@ -612,11 +612,7 @@ public class RoomMainActivityTest {
         await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && SocketHandleMsgManager.get().isImRoomConnection()
                 && BackendServer.store().room(roomId).members.contains(DARIO));
         await(() -> texts(room.getWindow().getDecorView()).contains(title));
-        // entering, the room reads its mic queue and applies that reading a second after it arrives
-        // (RoomBaseFragment.refreshRoomMicQueue; the last test's room applies its reading then too): let them land
-        await(() -> com.pelridor.erban.libcommon.net.http.HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
-        long applied = System.currentTimeMillis() + 2000;
-        await(() -> System.currentTimeMillis() > applied);
+        RoomOwner.queueReadingApplied();
         return room;
     }
 

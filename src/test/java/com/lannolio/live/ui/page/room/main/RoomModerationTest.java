@@ -74,11 +74,7 @@ public class RoomModerationTest {
         room = controller.get();
         await(() -> stored.members.contains(MIRA) && com.zalbevia.manager.SocketHandleMsgManager.get().isImRoomConnection()
                 && AvRoomDataManager.get().isRoomOwner() && AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(4) != null);
-        // entering, the room reads its mic queue and applies that reading a second after it arrives
-        // (RoomBaseFragment.refreshRoomMicQueue, which clears the seats when it read none): let it land first
-        await(() -> com.pelridor.erban.libcommon.net.http.HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
-        long applied = System.currentTimeMillis() + 2000;
-        await(() -> System.currentTimeMillis() > applied);
+        RoomOwner.queueReadingApplied();
     }
 
     @After
