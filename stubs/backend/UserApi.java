@@ -60,6 +60,9 @@ final class UserApi {
             }
             u.gender = req.integer(u.gender, "gender");
             u.birth = req.lng(u.birth, "birth");
+            if ((v = req.opt("birthStr")) != null) {
+                u.birth = java.time.LocalDate.parse(v).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            }
             u.followPower = req.integer(u.followPower, "followPower");
             u.cloakingPower = req.integer(u.cloakingPower, "cloakingPower");
             s.profileChanged(u);

@@ -2,11 +2,19 @@ package com.vellador.xxm.ui.login;
 
 import static com.vellador.xxm.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.lannolio.live.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
@@ -20,6 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -40,12 +58,55 @@ public class AddUserInfoTest {
     }
 
     @Test
-    public void aNewAccountCompletesItsProfile() {
+    public void aNewAccountCompletesItsProfile() throws Exception {
+        Activity complete = signUp("13977770002");
+        complete.findViewById(R.id.iv_addinfo_avatar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        File png = new File(complete.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(complete).getNextStartedActivityForResult().intent;
+        shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ((EditText) complete.findViewById(R.id.et_nick)).setText("Lumi Test");
+        complete.findViewById(R.id.rb_addinfo_girl).performClick();
+        complete.findViewById(R.id.iv_select_birth).performClick();
+        pickDate(ShadowDialog.getLatestDialog(), 1995, 7, 15);
+        Screens.pickCountry(complete, complete.findViewById(R.id.iv_select_country));
+        complete.findViewById(R.id.ok_btn).performClick();
+        await(complete::isFinishing);
+
+        backend.Store.User stored = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        assertEquals("Lumi Test", stored.nick);
+        assertEquals(2, stored.gender);
+        assertEquals(LocalDate.of(1995, 7, 15).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), stored.birth);
+        assertTrue(stored.avatar != null && !stored.avatar.isEmpty());
+
+        Activity main = Screens.open(MAIN, null);
+        main.findViewById(R.id.main_me_tab).performClick();
+        await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Lumi Test"));
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefused() {
+        Activity complete = signUp("13977770003");
+        ((EditText) complete.findViewById(R.id.et_nick)).setText("");
+        Screens.pickCountry(complete, complete.findViewById(R.id.iv_select_country));
+        complete.findViewById(R.id.ok_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(complete.getString(R.string.login_add_user_name_toast), ShadowToast.getTextOfLatestToast());
+        assertFalse(complete.isFinishing());
+        backend.Store.User stored = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        assertTrue(stored.nick == null || stored.nick.isEmpty());
+    }
+
+    /** Signs up with the phone and logs in; the launcher then opens the profile form, returned here. */
+    private static Activity signUp(String phone) {
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }
-        String phone = "13977770002";
         auth.requestSMSCode(phone, 1, "86");
         await(() -> BackendServer.smsCodeFor(phone) != null);
         auth.register(phone, BackendServer.smsCodeFor(phone), "newpass2", "CN");
@@ -63,14 +124,60 @@ public class AddUserInfoTest {
             }
             return next[0] != null;
         });
+        return Screens.open(COMPLETE, next[0]);
+    }
 
-        Activity complete = Screens.open(COMPLETE, next[0]);
-        ((EditText) complete.findViewById(R.id.et_nick)).setText("Nova");
-        Screens.pickCountry(complete, complete.findViewById(R.id.iv_select_country));
-        complete.findViewById(R.id.ok_btn).performClick();
-        await(complete::isFinishing);
+    /** Types the date into the picker's year, month and day wheels, as a user does on a wheel's number, and confirms. */
+    private static void pickDate(Dialog picker, int year, int month, int day) {
+        List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
+        int[] values = {year, month, day};
+        for (int i = 0; i < 3; i++) {
+            EditText number = find(wheels.get(i));
+            number.requestFocus();
+            number.setText(String.valueOf(values[i]));
+            number.clearFocus();
+        }
+        withText(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
+    }
 
-        assertEquals("Nova", CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo().getNick());
-        assertEquals("Nova", BackendServer.store().user(auth.getCurrentUid()).nick);
+    private static List<NumberPicker> wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static EditText find(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -271,7 +271,8 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                 // The callback casts the view it is handed to TextView, so only a TextView may be
                 // passed in.
                 TextView btn = (TextView) v;
-                btn.setText(formatDate(date));
+                birthDate = formatDate(date);
+                btn.setText(birthDate);
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
@@ -388,16 +389,16 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                 getDialogManager().showCommonPopupDialog(popupItems, getString(R.string.charge_cancel), false);
                 break;
             case R.id.ok_btn:
-                if (binding.etNick.getText() == null) {
+                if (TextUtils.isEmpty(binding.etNick.getText())) {
                     toast(getString(R.string.login_add_user_name_toast));
                     return;
                 }
 
-                if (binding.tvBirthday.getText() == null) {
+                if (TextUtils.isEmpty(binding.tvBirthday.getText())) {
                     toast(getString(R.string.select_birth));
                     return;
                 }
-                if (binding.tvCountry.getText() == null) {
+                if (TextUtils.isEmpty(binding.tvCountry.getText())) {
                     toast(getString(R.string.select_country));
                     return;
                 }
