@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): runs the app under Robolectric the way Android would. Robolectric
  * creates the Application named in the manifest; this starts the backend stand-in first, launches
- * the launcher activity (or -Dscreen=CLASS), follows the activities the app starts, and leaves
+ * the launcher activity (or -Dscreen=CLASS), follows the activities the app starts (keeping the
+ * host's task list, whose top is the screen shown), and leaves
  * what the screen shows in target/screen.png and target/screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,7 @@ public class AppStart {
         } else {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), screen);
         }
+        com.vellador.xxm.ui.Screens.tasksFollowTheScreens();
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         stack.push(launch(intent));
         long end = System.currentTimeMillis() + Long.getLong("settle.ms", 6000L);

@@ -90,6 +90,8 @@ public class VersionsCoreImpl extends BaseCoreImpl implements VersionsCore {
                     if (configData.has("publicChatRoomId")) {
                         PublicChatRoomController.setRoomId(configData.getLong("publicChatRoomId"));
                     }
+                    // the Me tab shows the rows the configuration switches on (ProfileFragment.getConfigDataEvent)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new com.lannolio.live.event.AccountEvent());
                 }
             }
         });

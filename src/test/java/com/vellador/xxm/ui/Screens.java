@@ -52,6 +52,48 @@ public final class Screens {
         }
     }
 
+    /**
+     * Plays the host's task list: Android names the screen on top of the app's task
+     * (ActivityManager.getRunningTasks), Robolectric lists no task unless told. From here on the
+     * task's top is the screen last resumed.
+     */
+    public static void tasksFollowTheScreens() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.app.ActivityManager am = (android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+                task.topActivity = activity.getComponentName();
+                shadowOf(am).setTasks(java.util.Collections.singletonList(task));
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, android.os.Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
     /** Builds and starts the screen named by class name (a screen of the manifest). */
     public static Activity open(String screen, Intent intent) {
         try {

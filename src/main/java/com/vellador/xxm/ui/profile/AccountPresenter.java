@@ -69,15 +69,31 @@ public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
         });
     }
 
-    /** The Me rows that the fragment doesn't handle itself. */
+    /** The Me rows that the fragment doesn't handle itself: each opens the screen its icon names. */
     public void onItemClick(int id, Context context) {
-        if (id == R.id.tv_gold || id == R.id.iv_item_gold_value || id == R.id.iv_item_charge) {
+        if (id == R.id.me_item_gold || id == R.id.me_item_charge) {
             UserRouter.openRecharge(context);
-        } else if (id == R.id.iv_setting_icon1) {
-            context.startActivity(new Intent().setClassName(context, "com.vellador.xxm.ui.me.setting.activity.SettingActivity"));
-        } else if (id == R.id.iv_remark_back) {
-            context.startActivity(new Intent().setClassName(context, "com.vellador.xxm.ui.me.bills.activity.BillActivity"));
+        } else if (id == R.id.me_item_member) {
+            open(context, "com.lannolio.live.ui.page.member.MemberActivity");
+        } else if (id == R.id.me_item_store) {
+            open(context, "com.vellador.xxm.ui.me.shopping.activity.ShopActivity");
+        } else if (id == R.id.me_item_level) {
+            open(context, "com.vellador.xxm.ui.rank.activity.UserGradeRuleActivity");
+        } else if (id == R.id.me_item_sign) {
+            open(context, "com.vellador.xxm.ui.sign.TaskCenterActivity");
+        } else if (id == R.id.me_item_recommend) {
+            open(context, "com.vellador.xxm.ui.find.activity.InviteAwardActivity");
+        } else if (id == R.id.me_item_bills) {
+            open(context, "com.vellador.xxm.ui.me.bills.activity.BillActivity");
+        } else if (id == R.id.me_item_setting) {
+            open(context, "com.vellador.xxm.ui.me.setting.activity.SettingActivity");
+        } else if (id == R.id.me_item_web) {
+            open(context, "com.lannolio.live.ui.page.me.WebTestActivity");
         }
+    }
+
+    private static void open(Context context, String screen) {
+        context.startActivity(new Intent().setClassName(context, screen));
     }
 
     /** Checks (or binds) a phone with its SMS code at url: showLoading on success, showFailure otherwise. */

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.me.userinfo.fragment.PersonEditActivity;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 
-/** The Me tab's card: the logged-in user's name, ID, follow and fan counts and gold; the language switch. */
+/** The Me tab: the card (the logged-in user's name, ID, follow and fan counts and gold), the language switch and the rows to the Me screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
@@ -78,8 +81,66 @@ public class ProfileFragmentTest {
         assertTrue(Screens.texts(editor.getWindow().getDecorView()).contains(editor.getString(R.string.user_info_tips_03)));
     }
 
+    /** Each row opens the screen its icon names; the gold opens the wallet. */
+    @Test
+    public void theRowsOpenTheirScreens() {
+        MainActivity main = meTab("13800000002", 100002L);
+        // the server's configuration switches the invite row on once it arrives
+        String gold = main.getString(R.string.gold_num, "1200.0");
+        await(() -> Screens.texts(main.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList(gold, main.getString(R.string.me_row_invite))));
+        String[][] rows = {
+                {gold, "com.vellador.xxm.ui.me.wallet.activity.WalletActivity"},
+                {main.getString(R.string.me_row_wallet), "com.vellador.xxm.ui.me.wallet.activity.WalletActivity"},
+                {main.getString(R.string.me_row_vip), "com.lannolio.live.ui.page.member.MemberActivity"},
+                {main.getString(R.string.me_row_shop), "com.vellador.xxm.ui.me.shopping.activity.ShopActivity"},
+                {main.getString(R.string.me_row_level), "com.vellador.xxm.ui.rank.activity.UserGradeRuleActivity"},
+                {main.getString(R.string.me_row_sign), "com.vellador.xxm.ui.sign.TaskCenterActivity"},
+                {main.getString(R.string.me_row_invite), "com.vellador.xxm.ui.find.activity.InviteAwardActivity"},
+                {main.getString(R.string.me_row_bills), "com.vellador.xxm.ui.me.bills.activity.BillActivity"},
+                {main.getString(R.string.me_row_medals), "com.vellador.xxm.ui.me.medal.activity.MedalActivity"},
+                {main.getString(R.string.me_row_settings), "com.vellador.xxm.ui.me.setting.activity.SettingActivity"},
+                {main.getString(R.string.me_set_guild), "com.vellador.xxm.ui.me.guild.activity.MyGuildHomeActivity"},
+        };
+        for (String[] row : rows) {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tap(main.getWindow().getDecorView(), row[0]);
+            Intent[] opened = new Intent[1];
+            await(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            assertEquals(row[0], row[1], opened[0].getComponent().getClassName());
+        }
+    }
+
+    /** Taps the view that shows the text, as a finger does: its nearest clickable parent takes the tap. */
+    private static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertTrue("no view shows " + text + ": " + Screens.texts(root), view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Logs in as phone (user uid) and opens the Me tab of the main screen. */
-    private static MainActivity meTab(String phone, long uid) {
+    public static MainActivity meTab(String phone, long uid) {
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         auth.login(phone, "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == uid);

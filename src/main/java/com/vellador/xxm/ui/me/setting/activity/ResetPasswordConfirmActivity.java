@@ -49,7 +49,7 @@ public class ResetPasswordConfirmActivity extends BaseMvpActivity<BindPhoneView,
     @Override
     public void enableSubmit() {
         getDialogManager().dismissDialog();
-        startActivity(new Intent(ResetPasswordConfirmActivity.this, AccountActivity.class));
+        startActivity(new Intent(ResetPasswordConfirmActivity.this, AccountActivity.class).putExtra("isBindPhone", true));
         toast(getResources().getString(R.string.enter_new_password_tips1));
         finish();
     }

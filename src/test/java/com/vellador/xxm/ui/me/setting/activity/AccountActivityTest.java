@@ -2,19 +2,24 @@ package com.vellador.xxm.ui.me.setting.activity;
 
 import static com.vellador.xxm.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lannolio.live.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.zalbevia.auth.IAuthCore;
+import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.Screens;
+import com.vellador.xxm.ui.profile.ProfileFragmentTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -93,14 +99,18 @@ public class AccountActivityTest {
         await(() -> account.getString(R.string.bind).equals(bind.getText().toString()));
     }
 
+    /** From the Me tab: settings, account security, reset the password; the account page then shows the bound phone. */
     @Test
     public void resetPasswordWithTheSmsCode() {
+        MainActivity main = ProfileFragmentTest.meTab("13800000002", 100002L);
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
-        auth.login("13800000002", "pass1234", "", "86");
-        await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
-
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
-                new Intent().putExtra("isBindPhone", true)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.iv_userinfo_setting).performClick();
+        Activity settings = Screens.open(shadowOf(main).getNextStartedActivity().getComponent().getClassName(), null);
+        settings.findViewById(R.id.rly_bind_phone).performClick();
+        Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        AccountActivity account = (AccountActivity) Screens.open(opened[0].getComponent().getClassName(), opened[0]);
         account.findViewById(R.id.rly_reset_password).performClick();
         ResetPasswordActivity reset = (ResetPasswordActivity) Screens.open(
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName(), null);
@@ -116,6 +126,12 @@ public class AccountActivityTest {
         ((EditText) confirm.findViewById(R.id.newPw)).setText("newpass99");
         confirm.findViewById(R.id.account_bind_phone_box).performClick();
         await(confirm::isFinishing);
+        Intent back = shadowOf(confirm).getNextStartedActivity();
+        AccountActivity after = (AccountActivity) Screens.open(back.getComponent().getClassName(), back);
+        assertEquals(View.VISIBLE, after.findViewById(R.id.bind_phone_message).getVisibility());
+        assertTrue(((TextView) after.findViewById(R.id.bind_phone_message)).getText().toString().contains("13800000002"));
+        after.findViewById(R.id.rly_modify_phone_number).performClick();
+        assertEquals(ModifyPhoneNumberActivity.class.getName(), shadowOf(after).getNextStartedActivity().getComponent().getClassName());
 
         auth.logout();
         await(() -> !auth.isLogin());

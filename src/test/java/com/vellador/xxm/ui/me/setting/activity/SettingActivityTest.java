@@ -23,7 +23,10 @@ import com.lannolio.live.ui.page.member.MemberActivity;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zhihu.matisse.Matisse;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.Screens;
+import com.vellador.xxm.ui.login.activity.NewLoginActivity;
+import com.vellador.xxm.ui.profile.ProfileFragmentTest;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.zalbevia.WebUrl;
 import com.zalbevia.auth.IAuthCore;
@@ -58,18 +61,25 @@ public class SettingActivityTest {
         Screens.appStarted();
     }
 
+    /** Log out from the Me tab's settings: the session ends and the login screen shows. */
     @Test
     public void logOutEndsTheSession() {
+        Screens.tasksFollowTheScreens();
+        MainActivity main = ProfileFragmentTest.meTab("13800000001", 100001L);
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
-        auth.login("13800000001", "pass1234", "", "86");
-        await(auth::isLogin);
-
-        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        String ticket = auth.getTicket();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.iv_userinfo_setting).performClick();
+        Activity screen = Screens.open(shadowOf(main).getNextStartedActivity().getComponent().getClassName(), null);
         assertTrue(Screens.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.me_set_logout)));
         screen.findViewById(R.id.btn_login_out).performClick();
 
-        await(() -> !auth.isLogin());
+        await(() -> !auth.isLogin() && BackendServer.store().userByTicket(ticket) == null);
         assertTrue(screen.isFinishing());
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+        Activity shown = Screens.open(login.getComponent().getClassName(), login);
+        assertTrue(shown.findViewById(R.id.et_phone).isShown());
     }
 
     @Test
