@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: daily sign-in and its coins, VIP levels bought with gold, and user reports.
+// Stand-in for the app's backend server: daily sign-in and its coins, the task centre's coin tasks, VIP levels bought with gold, and user reports.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -12,6 +12,9 @@ final class PerksApi {
     private static final long[] MEMBER_GOLD = {3000, 9000, 30000, 90000, 300000};
     private static final int[] MEMBER_SIGN_GOLD = {10, 30, 100, 300, 1000};
     static final int MEMBER_DAYS = 30;
+    /** The task centre's coin tasks, each under its section title (id 0): id, name, coins. Task 2 is a daily one. */
+    private static final String[][] TASKS = {{"0", "Newcomer tasks", "0"}, {"4", "Bind your phone", "20"},
+            {"5", "Write your profile intro", "20"}, {"0", "Daily tasks", "0"}, {"2", "Send a gift in a room", "10"}};
 
     private PerksApi() {
     }
@@ -61,6 +64,45 @@ final class PerksApi {
             o.addProperty("mcoinNum", u.mcoin);
             o.add("weeklyMissions", signInfo(u).getAsJsonArray("listMissions"));
             return o;
+        });
+
+        BackendServer.handle("/mcoin/getSignMission", req -> {
+            Store.User u = req.caller();
+            if (u == null) {
+                return Reply.notLoggedIn();
+            }
+            JsonArray tasks = new JsonArray();
+            for (String[] t : TASKS) {
+                int id = Integer.parseInt(t[0]);
+                JsonObject m = new JsonObject();
+                m.addProperty("missionId", id);
+                m.addProperty("missionName", t[1]);
+                m.addProperty("itemType", id == 0 ? 1 : 0);
+                m.addProperty("mcoinAmount", Integer.parseInt(t[2]));
+                m.addProperty("missionStatus", id == 0 ? 0 : taskStatus(s, u, id));
+                tasks.add(m);
+            }
+            return tasks;
+        });
+
+        BackendServer.handle("/mcoin/achieve", req -> {
+            Store.User u = req.caller();
+            if (u == null) {
+                return Reply.notLoggedIn();
+            }
+            int id = req.integer(0, "missionId");
+            for (String[] t : TASKS) {
+                if (id != 0 && Integer.parseInt(t[0]) == id) {
+                    int status = taskStatus(s, u, id);
+                    if (status != 2) {
+                        return Reply.fail(2303, status == 3 ? "reward already claimed" : "task not done yet");
+                    }
+                    u.missionsClaimed.add(claimKey(id));
+                    u.mcoin += Integer.parseInt(t[2]);
+                    return Reply.ok(null);
+                }
+            }
+            return Reply.fail(2302, "no such task");
         });
 
         BackendServer.handle("/userMember/v2/findUserMember", req -> {
@@ -277,6 +319,21 @@ final class PerksApi {
         Store.ShopItem using = u.using(s, item.type);
         o.addProperty("isSelect", using != null && using.id == item.id ? 1 : 0);
         return o;
+    }
+
+    /** A coin task: 3 its coins claimed, 2 done (to claim), 1 not done yet. Done: 4 a phone bound, 5 a profile intro written, 2 a gift sent today. */
+    private static int taskStatus(Store s, Store.User u, int id) {
+        if (u.missionsClaimed.contains(claimKey(id))) {
+            return 3;
+        }
+        boolean done = id == 4 ? u.phone != null && !u.phone.isEmpty()
+                : id == 5 ? !u.userDesc.isEmpty()
+                : s.giftRecords.stream().anyMatch(r -> r.uid == u.uid && r.createTime / DAY == today());
+        return done ? 2 : 1;
+    }
+
+    private static String claimKey(int id) {
+        return id == 2 ? id + "@" + today() : String.valueOf(id);
     }
 
     static long today() {

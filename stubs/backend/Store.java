@@ -56,6 +56,8 @@ public final class Store {
         /** Days (since the epoch, UTC) this user signed in on, and the coins those sign-ins earned. */
         public final Set<Long> signDays = new LinkedHashSet<>();
         public long mcoin;
+        /** The task centre's coin tasks whose coins were claimed: a newcomer task by its id, the daily one by "id@day". */
+        public final Set<String> missionsClaimed = new LinkedHashSet<>();
         /** VIP level bought and the time it runs out. */
         public long memberValidTime;
         /** When the account signed up through the app (0 for the seed's accounts, which are old ones). */

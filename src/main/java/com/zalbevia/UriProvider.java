@@ -149,8 +149,9 @@ public class UriProvider {
     public static String getRedBagList() { return web("redpacket/bagList"); }
     public static String getRedBagDialogType() { return web("redpacket/dialogType"); }
     public static String receiveRedEnvelope() { return web("redenvelope/receiveredenvelope"); }
-    public static String receiveMengCoinById() { return web("mcoin/achieveV2"); }
-    public static String getMengCoinTaskList() { return web("mcoin/getSignMissionV2"); }
+    // the task centre's coin tasks: the routes the daily sign-in's V2 ones (ApiService) replaced, the claim naming its missionId
+    public static String receiveMengCoinById() { return web("mcoin/achieve"); }
+    public static String getMengCoinTaskList() { return web("mcoin/getSignMission"); }
 
     // dress-up: cars and headwear
     public static String carList() { return web("giftCar/list"); }

@@ -98,6 +98,38 @@ public class DaySignDialogTest {
     public void theTaskCentreShowsMyCoinsAndTheWeek() {
         Store.User user = BackendServer.store().user(100002L);
         user.mcoin = 37;
+        Activity centre = openTaskCentre();
+        androidx.recyclerview.widget.RecyclerView week = centre.findViewById(R.id.recycler_view);
+        await(() -> "37".equals(((TextView) centre.findViewById(R.id.tv_dian_dian_coin_value)).getText().toString()));
+        await(() -> week.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void aDoneCoinTaskIsClaimedAndOneNotDoneLeadsToItsPage() {
+        Store.User user = BackendServer.store().user(100002L);
+        user.mcoin = 5;
+        user.userDesc = "";
+        user.missionsClaimed.clear();
+        Activity centre = openTaskCentre();
+        View tasks = centre.findViewById(R.id.rv_task_list);
+        await(() -> taskButton(tasks, "Bind your phone") != null);
+        assertEquals(centre.getString(R.string.receive), taskButton(tasks, "Bind your phone").getText().toString());
+
+        taskButton(tasks, "Bind your phone").performClick();
+        await(() -> "25".equals(((TextView) centre.findViewById(R.id.tv_dian_dian_coin_value)).getText().toString()));
+        assertEquals(25, user.mcoin);
+        await(() -> centre.getString(R.string.task_get_task).contentEquals(taskButton(tasks, "Bind your phone").getText()));
+
+        // no intro written yet: the task's button leads to the profile edit page, no coins
+        TextView intro = taskButton(tasks, "Write your profile intro");
+        assertEquals(centre.getString(R.string.task_go), intro.getText().toString());
+        intro.performClick();
+        assertEquals("com.lannolio.live.ui.page.me.userinfo.fragment.PersonEditActivity", shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(25, user.mcoin);
+    }
+
+    /** The task centre, opened from the daily sign-in dialog's link. */
+    private Activity openTaskCentre() {
         DaySignDialog dialog = open();
         Activity host = dialog.getActivity();
         View root = ((HomeFragmentBinding) dialog.getBinding()).getRoot();
@@ -107,10 +139,13 @@ public class DaySignDialogTest {
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TaskCenterActivity.class.getName(), next.getComponent().getClassName());
-        Activity centre = Screens.open(next.getComponent().getClassName(), next);
-        androidx.recyclerview.widget.RecyclerView week = centre.findViewById(R.id.recycler_view);
-        await(() -> "37".equals(((TextView) centre.findViewById(R.id.tv_dian_dian_coin_value)).getText().toString()));
-        await(() -> week.getAdapter().getItemCount() == 7);
+        return Screens.open(next.getComponent().getClassName(), next);
+    }
+
+    /** The button of the task row that shows the name, or null. */
+    private static TextView taskButton(View list, String name) {
+        View label = withText(list, name);
+        return label == null ? null : ((View) label.getParent().getParent()).findViewById(R.id.tv_task_list_btn);
     }
 
     private static View withText(View view, String text) {

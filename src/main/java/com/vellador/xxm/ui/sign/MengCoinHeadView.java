@@ -1,11 +1,16 @@
 package com.vellador.xxm.ui.sign;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
 
 import com.lannolio.live.R;
 import com.vellador.xxm.ui.sign.adapter.TaskCenterSignInAdapter;
@@ -14,6 +19,8 @@ import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.zalbevia.WebUrl;
 import com.zalbevia.mengcoin.MengCoinTaskBean;
+
+import java.util.ArrayList;
 
 public class MengCoinHeadView extends RelativeLayout {
     RecyclerView recyclerView;
@@ -54,5 +61,19 @@ public class MengCoinHeadView extends RelativeLayout {
 
     protected MengCoinHeadView() {
         super(null);
+    }
+
+    /** Inflated with its views as children (the task center's layout); binds them and lists the week's sign-in days. */
+    public MengCoinHeadView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
+        signInAdapter = new TaskCenterSignInAdapter(R.layout.item_task_center_sign_in, new ArrayList<>());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(signInAdapter);
     }
 }

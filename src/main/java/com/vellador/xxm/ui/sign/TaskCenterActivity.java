@@ -14,23 +14,26 @@ import butterknife.ButterKnife;
 import com.lannolio.live.R;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.vellador.xxm.base.activity.BaseMvpActivity;
-import com.vellador.xxm.ui.sign.adapter.TaskCenterSignInAdapter;
+import com.vellador.xxm.ui.sign.adapter.MengCoinAdapter;
 import com.vellador.xxm.ui.sign.dialog.SignInRuleDialog;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.WebUrl;
+import com.zalbevia.mengcoin.MengCoinBean;
 import com.zalbevia.mengcoin.MengCoinTaskBean;
 
 import java.util.ArrayList;
+import java.util.List;
 
-/** The task center: the coin balance, this week's missions and the links to PK and lucky draws. */
+/** The task center: the coin balance, this week's missions, the links to PK and lucky draws, and the coin tasks. */
 @CreatePresenter(TaskCenterPresenter.class)
 public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter.TaskCenterView, TaskCenterPresenter>
         implements TaskCenterPresenter.TaskCenterView {
 
     RecyclerView recyclerViewHead;
     TextView tvDianDianCoinValue;
-    private TaskCenterSignInAdapter signInAdapter;
+    private MengCoinHeadView headView;
+    private MengCoinAdapter mengCoinAdapter;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, TaskCenterActivity.class));
@@ -41,18 +44,22 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter.Task
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_center);
         ButterKnife.bind(this);
-        signInAdapter = new TaskCenterSignInAdapter(R.layout.item_task_center_sign_in, new ArrayList<>());
-        recyclerViewHead.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerViewHead.setAdapter(signInAdapter);
+        headView = findViewById(R.id.meng_coin_head);
+        mengCoinAdapter = new MengCoinAdapter(new ArrayList<>());
+        RecyclerView taskList = findViewById(R.id.rv_task_list);
+        taskList.setLayoutManager(new LinearLayoutManager(this));
+        taskList.setAdapter(mengCoinAdapter);
         getPresenter().loadMissions();
     }
 
     @Override
     public void onMissionsLoaded(MengCoinTaskBean bean) {
-        tvDianDianCoinValue.setText(String.valueOf(bean.getMcoinNum()));
-        if (bean.getWeeklyMissions() != null) {
-            signInAdapter.setNewData(bean.getWeeklyMissions());
-        }
+        headView.setData(bean);
+    }
+
+    @Override
+    public void onTasksLoaded(List<MengCoinBean> tasks) {
+        mengCoinAdapter.setNewData(tasks);
     }
 
     @Override
