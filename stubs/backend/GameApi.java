@@ -515,6 +515,7 @@ final class GameApi {
                 return Reply.fail(1413, "reward already taken");
             }
             u.gold += BOX_GOLD[level];
+            Banners.jewelBox(u, r, level);
             JsonArray out = new JsonArray();
             JsonObject o = new JsonObject();
             o.addProperty("type", 4);
@@ -553,6 +554,7 @@ final class GameApi {
             p.total = count;
             p.left = gold;
             redPackets.put(p.id, p);
+            Banners.redPacket(u, r, gold);
             JsonObject o = new JsonObject();
             o.addProperty("redenvelopeId", String.valueOf(p.id));
             o.addProperty("uid", u.uid);

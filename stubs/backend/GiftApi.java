@@ -86,6 +86,7 @@ final class GiftApi {
                 rec.goldNum = each;
                 rec.createTime = System.currentTimeMillis();
                 s.giftRecords.add(rec);
+                Banners.gift(s, from, t, g, num, each, roomUid);
                 JsonObject o = new JsonObject();
                 o.addProperty("uid", t.uid);
                 o.addProperty("nick", t.nick);

@@ -53,17 +53,14 @@ public final class RoomMenuApi {
             });
 
     /**
-     * A finished PK is told over IM to both sides and to everyone in either room, as the app's PK
-     * messages: custom kind 65, sub-kind 653, from the system account 90000000.
+     * A finished PK is told over IM to both sides, to everyone in either room and (its banner) to
+     * every user online, as the app's PK messages: custom kind 65, sub-kind 653, from the system account.
      */
     private static void tellEnd(Store s, Pk pk) {
         JsonObject data = pkJson(s, pk);
         data.addProperty("winUid", pk.winUid);
         data.addProperty("totalScore", String.valueOf((long) (pk.creatorScore + pk.receiverScore)));
-        JsonObject msg = new JsonObject();
-        msg.addProperty("first", 65);
-        msg.addProperty("second", 653);
-        msg.add("data", data);
+        data.addProperty("hasNotice", true);
         java.util.Set<Long> to = new java.util.LinkedHashSet<>(List.of(pk.creatorUid, pk.receiverUid));
         for (long roomUid : new long[]{pk.creatorRoomUid, pk.receiverRoomUid}) {
             Store.Room r = s.roomOf(roomUid);
@@ -71,9 +68,7 @@ public final class RoomMenuApi {
                 to.addAll(r.members);
             }
         }
-        for (long uid : to) {
-            com.netease.nimlib.NimServer.sendCustomMessage("90000000", String.valueOf(uid), msg.toString());
-        }
+        Banners.tell(65, 653, data, to);
     }
 
     private static Pk activeOf(long roomUid) {
@@ -304,6 +299,7 @@ public final class RoomMenuApi {
             pk.giftId = giftId;
             pk.createTime = System.currentTimeMillis();
             PKS.put(pk.pkRecordId, pk);
+            Banners.tell(65, 653, pkJson(s, pk), List.of());
             return Reply.ok(pkJson(s, pk));
         });
 

@@ -107,6 +107,12 @@ public final class NimServer {
         return m;
     }
 
+    /** The accounts online now: the client's, while it is logged in (the one IM client of this process). */
+    public static List<String> online() {
+        String account = current;
+        return account != null && status == StatusCode.LOGINED ? Collections.singletonList(account) : Collections.emptyList();
+    }
+
     /** Sends a text message from one account to another. */
     public static IMMessage sendTextMessage(String from, String to, String text) {
         MessageImpl m = new MessageImpl(to, SessionTypeEnum.P2P, MsgTypeEnum.text);

@@ -128,14 +128,14 @@ public final class RoomOwner {
     public static final class Device extends WebSocketClient {
         private final List<String> frames = new CopyOnWriteArrayList<>();
         private final AtomicInteger ids = new AtomicInteger(1000);
+        private final String uid;
+        private final String ticket;
 
         public Device(String phone) throws Exception {
             super(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_socket_url)));
             BackendServer.start();
             Request login = new Request.Builder().url(BackendServer.baseUrl() + "acc/login")
                     .post(new FormBody.Builder().add("phone", phone).add("password", "pass1234").build()).build();
-            String ticket;
-            String uid;
             try (Response r = new OkHttpClient().newCall(login).execute()) {
                 JsonObject data = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
                 ticket = data.get("ticket").getAsString();
@@ -143,6 +143,20 @@ public final class RoomOwner {
             }
             assertTrue(connectBlocking());
             request("login", "uid", uid, "ticket", ticket);
+        }
+
+        /** Calls the backend's HTTP API as this user's app does (its uid and ticket added); answers the reply's data. */
+        public com.google.gson.JsonElement post(String path, String... keyValues) throws java.io.IOException {
+            FormBody.Builder form = new FormBody.Builder().add("uid", uid).add("ticket", ticket);
+            for (int i = 0; i < keyValues.length; i += 2) {
+                form.add(keyValues[i], keyValues[i + 1]);
+            }
+            Request call = new Request.Builder().url(BackendServer.baseUrl() + path).post(form.build()).build();
+            try (Response r = new OkHttpClient().newCall(call).execute()) {
+                JsonObject reply = JsonParser.parseString(r.body().string()).getAsJsonObject();
+                assertTrue(reply.toString(), reply.get("code").getAsInt() == 200);
+                return reply.get("data");
+            }
         }
 
         /** Sends route with the given key/value pairs and waits for its answer. */

@@ -296,6 +296,8 @@ public class RoomMainActivityTest {
     public void thePkOfTheRoomShowsLiveOnEntering() throws Exception {
         backendPost("room/pk/create?pkDuration=5&uid=" + MIRA + "&createRoomUid=" + MIRA);
         backendPost("room/pk/recive?uid=" + DARIO + "&createRoomUid=" + MIRA + "&reciveRoomUid=" + DARIO);
+        // the PK's start banner (to the users online) arrives before the room opens
+        shadowOf(Looper.getMainLooper()).idle();
         try {
             openRoom();
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -313,6 +315,8 @@ public class RoomMainActivityTest {
     public void miraGivingUpThePkShowsTheWinDialog() throws Exception {
         backendPost("room/pk/create?pkDuration=5&uid=" + MIRA + "&createRoomUid=" + MIRA);
         backendPost("room/pk/recive?uid=" + DARIO + "&createRoomUid=" + MIRA + "&reciveRoomUid=" + DARIO);
+        // the PK's start banner (to the users online) arrives before the room opens
+        shadowOf(Looper.getMainLooper()).idle();
         try {
             openRoom();
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
