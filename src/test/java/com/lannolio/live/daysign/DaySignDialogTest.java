@@ -126,6 +126,10 @@ public class DaySignDialogTest {
         intro.performClick();
         assertEquals("com.lannolio.live.ui.page.me.userinfo.fragment.PersonEditActivity", shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
         assertEquals(25, user.mcoin);
+        // and the backend refuses its claim
+        ((TaskCenterActivity) centre).getPresenter().receiveMengCoinByMissionId(5);
+        await(() -> "task not done yet".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(25, user.mcoin);
     }
 
     /** The task centre, opened from the daily sign-in dialog's link. */

@@ -121,6 +121,7 @@ public class BannerManagerTest {
     @Test
     public void aJewelBoxOpenedARedPacketAndAPkStartedAndEndedReachTheUserOnline() throws Exception {
         noorOnTheMainScreen();
+        ShadowChoreographer.setPaused(true);
         List<CustomAttachment> got = new CopyOnWriteArrayList<>();
         ((IMMessageCoreImpl) CoreManager.getCore(IIMMessageCore.class)).addIMMsgListener((status, messages) ->
                 messages.forEach(m -> got.add((CustomAttachment) m.getAttachment())));
@@ -147,5 +148,9 @@ public class BannerManagerTest {
         assertEquals(4, end.getPkStatus());
         assertEquals(100002L, end.getWinUid());
         assertTrue(end.getHasNotice());
+        // on the main screen: the box in its slot, the red packet's banner first (the PK's waits its turn)
+        BannerManager banners = BannerManager.getInstance();
+        await(() -> banners.slotPopup1 != null && banners.slotPopup1.isShowing() && banners.bannerPopup != null && banners.bannerPopup.isShowing());
+        assertEquals("1000", ((TextView) banners.bannerPopup.getContentView().findViewById(R.id.tv_send_red_monkey)).getText().toString());
     }
 }
