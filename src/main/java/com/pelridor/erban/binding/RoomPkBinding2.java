@@ -98,13 +98,13 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
         this.textCount.setTag(null);
         this.stubContainer.setContainingBinding(this);
         setRootTag(view);
-        // The ids given here arrive as sourceId in onClick: 1 finishes, 2 starts a PK, 3 loads
-        // more, 4 opens the rule. The callback names do not follow that mapping, so go by the
-        // numbers.
+        // The ids given here arrive as sourceId in onClick: 1 finishes (the left image, back),
+        // 2 starts a PK (the title text), 3 loads more (the count text), 4 opens the rule (the
+        // right image).
         this.callbackRefresh = new ClickHandler(this, 2);
         this.callbackSkip = new ClickHandler(this, 4);
-        this.callbackPrev = new ClickHandler(this, 3);
-        this.callbackEnter = new ClickHandler(this, 1);
+        this.callbackPrev = new ClickHandler(this, 1);
+        this.callbackEnter = new ClickHandler(this, 3);
         // Runs last so every field above is assigned before the first rebind reads it.
         invalidateAll();
     }

@@ -62,8 +62,7 @@ public class RoomSettingActivityTest {
         Store.Room room = BackendServer.store().room(500001);
         String title = room.title;
         // the mic mode is the last row of the list
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
-                ((ViewGroup) screen.findViewById(R.id.dtv_room_edit_top).getParent()).getChildAt(0);
+        androidx.recyclerview.widget.RecyclerView list = list();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         RoomOwner.await(() -> row(screen.getString(R.string.serving_mode)) != null);
         View mode = row(screen.getString(R.string.serving_mode));
@@ -132,8 +131,7 @@ public class RoomSettingActivityTest {
 
     private View scrollTo(int titleRes) {
         String title = screen.getString(titleRes);
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
-                ((ViewGroup) screen.findViewById(R.id.dtv_room_edit_top).getParent()).getChildAt(0);
+        androidx.recyclerview.widget.RecyclerView list = list();
         for (int i = 0; row(title) == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -142,9 +140,15 @@ public class RoomSettingActivityTest {
         return row(title);
     }
 
+    /** The settings list, under the screen's top bar. */
+    private androidx.recyclerview.widget.RecyclerView list() {
+        return (androidx.recyclerview.widget.RecyclerView)
+                ((ViewGroup) screen.findViewById(R.id.dtv_room_edit_top).getParent().getParent()).getChildAt(1);
+    }
+
     /** The list row whose title reads title. */
     private View row(String title) {
-        ViewGroup list = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.dtv_room_edit_top).getParent()).getChildAt(0);
+        ViewGroup list = list();
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup item = (ViewGroup) list.getChildAt(i);
             if (item.getChildAt(0) instanceof TextView && title.contentEquals(((TextView) item.getChildAt(0)).getText())) {

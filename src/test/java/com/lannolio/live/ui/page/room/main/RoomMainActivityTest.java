@@ -128,7 +128,10 @@ public class RoomMainActivityTest {
     @Test
     public void sentChatShowsHereAndToOthers() throws Exception {
         RoomMainActivity room = openRoom();
+        // the bottom bar's message button opens the chat input
+        room.findViewById(R.id.iv_room_send_msg).performClick();
         EditText input = room.findViewById(R.id.input_edit);
+        assertTrue(input.isShown());
         input.setText("hello everyone");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
 
