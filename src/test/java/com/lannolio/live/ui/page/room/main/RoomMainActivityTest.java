@@ -120,6 +120,14 @@ public class RoomMainActivityTest {
         RoomMainActivity room = openRoom();
         await(() -> texts(room.findViewById(R.id.micro_view)).contains("Mira"));
         assertEquals(MIRA, BackendServer.store().room(500001).seats.get(0).uid);
+        // the seats in rows of five, and the whole room, down to the bottom bar, inside the window
+        ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
+        assertTrue(grid.getChildAt(1).getLeft() > grid.getChildAt(0).getLeft()
+                && grid.getChildAt(5).getTop() > grid.getChildAt(0).getTop() && grid.getChildAt(5).getLeft() == grid.getChildAt(0).getLeft());
+        View gift = room.findViewById(R.id.icon_room_send_gift);
+        int[] at = new int[2];
+        gift.getLocationInWindow(at);
+        assertTrue(gift.getHeight() > 0 && at[1] + gift.getHeight() <= room.getWindow().getDecorView().getHeight());
 
         mira.request("sendText", "room_id", ROOM_ID, "content", "welcome to the lounge");
         await(() -> texts(room.findViewById(R.id.message_view)).stream().anyMatch(t -> t.contains("welcome to the lounge")));
