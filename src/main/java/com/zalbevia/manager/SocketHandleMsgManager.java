@@ -210,7 +210,6 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
                 message.setRoute(route);
                 message.setImChatRoomMember(member);
                 addMessagesImmediately(message);
-                noticeReceiverMessage(message);
                 break;
             }
             case "sendMessageReport": {
@@ -221,7 +220,6 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
                 message.setAttachment(custom == null ? null : IMCustomAttachment.parse(custom.toString()));
                 if (message.getAttachment() != null) {
                     addMessagesImmediately(message);
-                    noticeReceiverMessage(message);
                     giftReceived(message.getAttachment());
                 }
                 break;
