@@ -392,11 +392,16 @@ public class HomeFindFragment extends BaseFragment {
             getActivity().startActivity(intent);
         }
 
+        /** With no PK running there is no showcase value (the fetch ends in onError): the tap does nothing. */
         public void openCreatorRoom() {
+            if (homeViewModel.pkInfo.getValue() == null)
+                return;
             RoomRouter.INSTANCE.openRoom(getActivity(), homeViewModel.pkInfo.getValue().getCreatorRoomUid(), homeViewModel.pkInfo.getValue().getCreatorAvatar());
         }
 
         public void openReceiverRoom() {
+            if (homeViewModel.pkInfo.getValue() == null)
+                return;
 
             RoomRouter.INSTANCE.openRoom(getActivity(), homeViewModel.pkInfo.getValue().getReceiverRoomUid(), homeViewModel.pkInfo.getValue().getReceiverAvatar());
         }

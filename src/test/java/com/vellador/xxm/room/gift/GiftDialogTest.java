@@ -18,7 +18,6 @@ import com.lannolio.live.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
-import com.vellador.xxm.event.gift.GiftSelectEvent;
 import com.vellador.xxm.utils.NumberFormatUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.AuthCoreImpl;
@@ -110,9 +109,10 @@ public class GiftDialogTest {
         long miraDiamonds = BackendServer.store().user(MIRA).diamond;
         long myGold = logInAndEnter("13800000004");
         GiftDialog gifts = openGiftPanel();
-        // picked in the gift grid: its cell posts the choice (the grid's pages draw nothing here)
-        await(() -> CoreManager.getCore(IGiftCore.class).findGiftInfoById(6) != null);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new GiftSelectEvent(CoreManager.getCore(IGiftCore.class).findGiftInfoById(6)));
+        // picked by tapping its cell in the gift grid
+        await(() -> cell(gifts.getView(), "Lucky Clover") != null);
+        cell(gifts.getView(), "Lucky Clover").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         gifts.getView().findViewById(R.id.btn_send).performClick();
 
@@ -157,6 +157,26 @@ public class GiftDialogTest {
         await(() -> gifts.getView() != null && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
         shadowOf(Looper.getMainLooper()).idle();
         return gifts;
+    }
+
+    /** The shown, tappable gift cell whose name reads the given text. */
+    private static android.view.View cell(android.view.View view, String name) {
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0 && name.contentEquals(((TextView) view).getText())) {
+            android.view.View c = view;
+            while (!c.hasOnClickListeners() && c.getParent() instanceof android.view.View) {
+                c = (android.view.View) c.getParent();
+            }
+            return c.hasOnClickListeners() ? c : null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = cell(((android.view.ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void await(BooleanSupplier done) {

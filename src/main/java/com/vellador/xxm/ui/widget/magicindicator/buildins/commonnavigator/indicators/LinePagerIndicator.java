@@ -43,6 +43,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         paint.setStyle(Paint.Style.FILL);
     }
 
+    /** Under a wrap_content strip the line asks only for its own height, leaving the strip as high as its titles. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize((int) Math.ceil(lineHeight + yOffset), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawRoundRect(line, roundRadius, roundRadius, paint);
