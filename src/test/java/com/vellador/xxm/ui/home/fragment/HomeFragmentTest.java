@@ -119,7 +119,8 @@ public class HomeFragmentTest {
         assertEquals("com.vellador.xxm.ui.home.activity.HomeRankActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        await(() -> rankRow(root) != null);
+        // the user swipes the hot list up until the ranking entry shows
+        await(() -> rankRow(root) != null || swipeUp(root));
         rankRow(root).performClick();
         Intent hotRank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.vellador.xxm.ui.home.activity.HomeHotRankActivity", hotRank.getComponent().getClassName());
@@ -229,6 +230,21 @@ public class HomeFragmentTest {
         return null;
     }
 
+    /** Scrolls the shown room list a little, as a swipe up does; always false (keeps the wait going). */
+    private static boolean swipeUp(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() instanceof com.vellador.xxm.adapter.AppAdapter) {
+            view.scrollBy(0, view.getHeight() / 2);
+            return false;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                swipeUp(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return false;
+    }
+
     /** The hot list's ranking entry row (a row whose room carries a ranking type). */
     private static View rankRow(View view) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView
@@ -238,7 +254,7 @@ public class HomeFragmentTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 int pos = list.getChildAdapterPosition(list.getChildAt(i));
                 if (pos >= 0 && pos < adapter.getData().size() && adapter.getData().get(pos).getListRoom() != null
-                        && adapter.getData().get(pos).getListRoom().getRoomType() != 0) {
+                        && adapter.getData().get(pos).getListRoom().getRoomType() != 0 && list.getChildAt(i).getHeight() > 0) {
                     return list.getChildAt(i);
                 }
             }
