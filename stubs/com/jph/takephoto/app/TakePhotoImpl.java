@@ -161,7 +161,9 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     private static Bitmap decode(File file) throws IOException {
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        // decoded from the file's bytes: decodeFile reaches into java.io's FileDescriptor under native graphics
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (bitmap == null) throw new IOException("Not an image: " + file);
         return bitmap;
     }
