@@ -560,6 +560,7 @@ final class GameApi {
             o.addProperty("avater", u.avatar);
             o.addProperty("gender", String.valueOf(u.gender));
             o.addProperty("roomId", r.roomId);
+            BackendServer.socket().roomMessage(r, u.uid, redPacketMessage(r, u, p));
             return o;
         });
 
@@ -828,5 +829,24 @@ final class GameApi {
         }
         o.addProperty("subject", subject);
         return o;
+    }
+
+    /** The room's message of a red packet handed out in it (kind 46/461): who sends it and its gold. */
+    private static JsonObject redPacketMessage(Store.Room r, Store.User u, RedPacket p) {
+        JsonObject info = new JsonObject();
+        info.addProperty("roomId", String.valueOf(r.roomId));
+        info.addProperty("roomUid", r.uid);
+        info.addProperty("goldNum", String.valueOf(p.goldNum));
+        info.addProperty("redenvelopeId", String.valueOf(p.id));
+        JsonObject data = new JsonObject();
+        data.add("redenvelopeInfo", info);
+        data.addProperty("userName", u.nick);
+        data.addProperty("headImg", u.avatar);
+        data.addProperty("sex", u.gender);
+        JsonObject custom = new JsonObject();
+        custom.addProperty("first", 46);
+        custom.addProperty("second", 461);
+        custom.add("data", data);
+        return custom;
     }
 }

@@ -369,6 +369,17 @@ final class RoomSocket extends WebSocketServer {
         broadcast(r, "micApplyQueueChanged", push, 0);
     }
 
+    /** A custom message (kind first/second with its data) the backend itself sends into room r on behalf of uid. */
+    void roomMessage(Store.Room r, long uid, JsonObject custom) {
+        JsonObject push = new JsonObject();
+        push.addProperty("room_id", String.valueOf(r.roomId));
+        push.addProperty("uid", uid);
+        push.addProperty("custom", custom.toString());
+        push.add("member", store.memberJson(r, store.user(uid)));
+        push.addProperty("time", System.currentTimeMillis());
+        broadcast(r, "sendMessageReport", push, 0);
+    }
+
     void roomInfoChanged(Store.Room r) {
         JsonObject push = new JsonObject();
         push.addProperty("room_id", String.valueOf(r.roomId));

@@ -25,6 +25,7 @@ public class RedPacketNewP2PAttachment extends CustomAttachment {
         private String roomId;
         private long roomUid;
         private String goldNum;
+        private String redenvelopeId;
 
         public String getRoomId() { return roomId; }
         public void setRoomId(String roomId) { this.roomId = roomId; }
@@ -32,6 +33,8 @@ public class RedPacketNewP2PAttachment extends CustomAttachment {
         public void setRoomUid(long roomUid) { this.roomUid = roomUid; }
         public String getGoldNum() { return goldNum; }
         public void setGoldNum(String goldNum) { this.goldNum = goldNum; }
+        public String getRedenvelopeId() { return redenvelopeId; }
+        public void setRedenvelopeId(String redenvelopeId) { this.redenvelopeId = redenvelopeId; }
     }
     public String getUserName() { return userName; }
     public void setUserName(String userName) { this.userName = userName; }

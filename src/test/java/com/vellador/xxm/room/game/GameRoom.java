@@ -40,6 +40,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.lannolio.live.R;
+import com.lannolio.live.ui.page.room.RoomOwner;
+import com.lannolio.live.ui.page.room.main.RoomFragment;
+import com.lannolio.live.ui.page.room.main.RoomMainActivity;
+import com.lannolio.live.utils.RoomRouter;
+import com.zalbevia.manager.SocketActionManager;
+import com.zalbevia.manager.SocketHandleMsgManager;
 
 /**
  * A user logged in (the cores the app registers, on the backend stand-in) and in a room, as the
@@ -54,6 +61,15 @@ public final class GameRoom {
 
     /** Logs in with phone, enters the room of owner roomOwner and returns the host activity. */
     public static ActivityController<AppCompatActivity> enter(String phone, long roomOwner) {
+        logIn(phone);
+        RoomInfo room = new RoomInfo();
+        room.setUid(roomOwner);
+        room.setRoomId(BackendServer.store().roomOf(roomOwner).roomId);
+        AvRoomDataManager.get().mCurrentRoomInfo = room;
+        return Robolectric.buildActivity(AppCompatActivity.class).setup();
+    }
+
+    private static void logIn(String phone) {
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         BasicConfig.INSTANCE.setAppContext(app);
@@ -71,11 +87,64 @@ public final class GameRoom {
         IUserCore users = CoreManager.getCore(IUserCore.class);
         users.requestUserInfo(auth.getCurrentUid());
         await(() -> users.getCacheLoginUserInfo() != null);
-        RoomInfo room = new RoomInfo();
-        room.setUid(roomOwner);
-        room.setRoomId(BackendServer.store().roomOf(roomOwner).roomId);
-        AvRoomDataManager.get().mCurrentRoomInfo = room;
-        return Robolectric.buildActivity(AppCompatActivity.class).setup();
+    }
+
+    /** Logs in with phone, on the room socket too, and opens the room of owner roomOwner on the app's room screen. */
+    public static ActivityController<RoomMainActivity> openRoom(String phone, long roomOwner) {
+        logIn(phone);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        SocketActionManager.get().initIM(String.valueOf(auth.getCurrentUid()), auth.getTicket());
+        RoomOwner.await(SocketActionManager.get()::isConnect);
+        Application app = RuntimeEnvironment.getApplication();
+        RoomRouter.INSTANCE.openRoom(app, roomOwner, null);
+        ActivityController<RoomMainActivity> room = Robolectric.buildActivity(RoomMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        long roomId = BackendServer.store().roomOf(roomOwner).roomId;
+        RoomOwner.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && SocketHandleMsgManager.get().isImRoomConnection()
+                && BackendServer.store().room(roomId).members.contains(auth.getCurrentUid()));
+        RoomOwner.queueReadingApplied();
+        return room;
+    }
+
+    /** The room screen's fragment. */
+    public static RoomFragment fragment(ActivityController<RoomMainActivity> room) {
+        return (RoomFragment) room.get().getSupportFragmentManager().findFragmentByTag("room");
+    }
+
+    /** Taps the bottom bar's games button and, in the menu it opens, the entry titled title. */
+    public static void tapGame(ActivityController<RoomMainActivity> room, String title) {
+        RoomFragment fragment = fragment(room);
+        // the bar's buttons take one tap a second
+        long free = System.currentTimeMillis() + 1000;
+        RoomOwner.await(() -> System.currentTimeMillis() > free);
+        room.get().findViewById(R.id.iv_more_game).performClick();
+        RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomMore") != null
+                && fragment.getChildFragmentManager().findFragmentByTag("roomMore").getView() != null
+                && item(fragment.getChildFragmentManager().findFragmentByTag("roomMore").getView(), title) != null);
+        tap(item(fragment.getChildFragmentManager().findFragmentByTag("roomMore").getView(), title));
+    }
+
+    /** The menu entry titled title, or null. */
+    public static View item(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent().getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = item(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void leaveRoom(ActivityController<RoomMainActivity> room) {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        RoomOwner.leave();
     }
 
     public static void leave(ActivityController<AppCompatActivity> host) {

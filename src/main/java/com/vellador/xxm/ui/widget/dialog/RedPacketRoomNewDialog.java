@@ -332,6 +332,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
                             dismiss();
                         } else {
                             ToastUtils.show(serviceResult.getErrorMessage());
+                            llSend.setEnabled(true);
                         }
                     }
 

@@ -11,13 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannolio.live.R;
-import com.lannolio.live.data.bean.RedenvelopeInfo;
+import com.lannolio.live.ui.page.room.main.RoomMainActivity;
 import com.vellador.xxm.room.game.GameRoom;
 
 import org.junit.After;
@@ -34,43 +33,40 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** A red packet Mira sent into her room: Dario opens it and sees who got what. */
+/** A red packet Mira sent into her room: Dario, in the room, sees it, opens it and sees who got what. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveRedPacketDialogTest {
-    private ActivityController<AppCompatActivity> host;
+    private ActivityController<RoomMainActivity> room;
 
     @After
     public void leave() {
-        GameRoom.leave(host);
+        GameRoom.leaveRoom(room);
     }
 
     @Test
-    public void openingAPacketGivesGoldAndShowsWhoGotIt() throws Exception {
-        host = GameRoom.enter("13800000002", MIRA);
-        String id = sendAsMira(300, 2);
+    public void aPacketSentIntoTheRoomOpensAndGivesGold() throws Exception {
+        room = GameRoom.openRoom("13800000002", MIRA);
         long before = gold(DARIO);
-        RedenvelopeInfo info = new RedenvelopeInfo();
-        info.setRedenvelopeId(id);
-        info.setNick("Mira");
-        info.setGender("2");
-        info.setRoomId(BackendServer.store().roomOf(MIRA).roomId);
-        ReceiveRedPacketDialog receive = ReceiveRedPacketDialog.newInstance(info);
-        receive.show(host.get().getSupportFragmentManager(), "receiveRedPacket");
-        await(() -> receive.getView() != null);
+        sendAsMira(300, 2);
 
-        tap(receive.getView().findViewById(R.id.iv_open));
+        Fragment fragment = GameRoom.fragment(room);
+        await(() -> receive(fragment) != null && receive(fragment).getView() != null);
+        tap(receive(fragment).getView().findViewById(R.id.iv_open));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 
-        await(() -> opened() != null && opened().getView() != null);
+        await(() -> opened(fragment) != null && opened(fragment).getView() != null);
         long got = gold(DARIO) - before;
         assertTrue(got > 0 && got < 300);
-        assertTrue(texts(opened().getView()).contains(String.valueOf(got)));
-        assertTrue(texts(opened().getView()).stream().anyMatch(t -> t.endsWith("1/2")));
+        assertTrue(texts(opened(fragment).getView()).contains(String.valueOf(got)));
+        assertTrue(texts(opened(fragment).getView()).stream().anyMatch(t -> t.endsWith("1/2")));
     }
 
-    private OpenRedPacketDialog opened() {
-        Fragment f = host.get().getSupportFragmentManager().findFragmentByTag("openRedPacketDialog");
-        return (OpenRedPacketDialog) f;
+    private static ReceiveRedPacketDialog receive(Fragment room) {
+        return (ReceiveRedPacketDialog) room.getChildFragmentManager().findFragmentByTag("receiveRedPacket");
+    }
+
+    private static OpenRedPacketDialog opened(Fragment room) {
+        return (OpenRedPacketDialog) room.getChildFragmentManager().findFragmentByTag("openRedPacketDialog");
     }
 
     /** Mira, on her own phone, sends a packet of gold split in count into her room. */

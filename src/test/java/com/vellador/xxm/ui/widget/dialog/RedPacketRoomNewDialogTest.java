@@ -1,17 +1,17 @@
 package com.vellador.xxm.ui.widget.dialog;
 
 import static com.vellador.xxm.room.game.GameRoom.DARIO;
-import static com.vellador.xxm.room.game.GameRoom.MIRA;
 import static com.vellador.xxm.room.game.GameRoom.await;
 import static com.vellador.xxm.room.game.GameRoom.gold;
 import static com.vellador.xxm.room.game.GameRoom.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.lannolio.live.R;
+import com.lannolio.live.ui.page.room.RoomOwner;
+import com.lannolio.live.ui.page.room.main.RoomMainActivity;
 import com.vellador.xxm.room.game.GameRoom;
 
 import backend.BackendServer;
@@ -21,32 +21,43 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** A red packet into Mira's room: Dario sends one from the room menu's red packet dialog. */
+/** A red packet into Mira's room: Dario sends one from the room's games menu; Mira, in the room, is told of it. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketRoomNewDialogTest {
-    private ActivityController<AppCompatActivity> host;
+    private ActivityController<RoomMainActivity> room;
+    private RoomOwner.Device mira;
 
     @After
-    public void leave() {
-        GameRoom.leave(host);
+    public void leave() throws Exception {
+        mira.closeBlocking();
+        GameRoom.leaveRoom(room);
     }
 
     @Test
-    public void sendingAPacketTakesTheChosenGold() {
-        host = GameRoom.enter("13800000002", MIRA);
-        BackendServer.store().user(DARIO).gold += 1000;
-        long before = gold(DARIO);
-        RedPacketRoomNewDialog send = RedPacketRoomNewDialog.newInstance("1");
-        send.show(host.get().getSupportFragmentManager(), "redPacketRoomDialog");
+    public void sendingAPacketTakesTheChosenGoldAndTellsTheRoom() throws Exception {
+        mira = new RoomOwner.Device("13800000001");
+        mira.request("enterChatRoom", "room_id", "500001");
+        BackendServer.store().user(DARIO).gold = 300;
+        room = GameRoom.openRoom("13800000002", GameRoom.MIRA);
+        GameRoom.tapGame(room, room.get().getString(R.string.room_game_lucky_money));
+        RedPacketRoomNewDialog send = (RedPacketRoomNewDialog) GameRoom.fragment(room).getChildFragmentManager()
+                .findFragmentByTag("redPacketRoomDialog");
         await(() -> send.getView() != null);
         TextView amount = send.getView().findViewById(R.id.tv_send_red_monkey);
         await(() -> "100".equals(amount.getText().toString()));
-
         tap(send.getView().findViewById(R.id.tv_gold_02));
         assertEquals("500", amount.getText().toString());
-        tap(send.getView().findViewById(R.id.ll_send));
 
-        await(() -> gold(DARIO) == before - 500 && !send.isAdded());
+        // too little gold: refused, and Send can be tapped again
+        tap(send.getView().findViewById(R.id.ll_send));
+        await(() -> "not enough gold".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(send.getView().findViewById(R.id.ll_send).isEnabled());
+
+        BackendServer.store().user(DARIO).gold += 1000;
+        tap(send.getView().findViewById(R.id.ll_send));
+        await(() -> gold(DARIO) == 800 && !send.isAdded());
+        await(() -> mira.received("sendMessageReport", "461"));
     }
 }

@@ -34,6 +34,11 @@ import com.vellador.xxm.room.avroom.other.BottomViewListener;
 import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.room.avroom.widget.dialog.WheatApplyDialog;
 import com.vellador.xxm.room.game.PrizeClawDialog;
+import com.vellador.xxm.room.game.RedEnvelopeManager;
+import com.vellador.xxm.ui.widget.dialog.ReceiveRedPacketDialog;
+import com.lannolio.live.data.bean.RedenvelopeInfo;
+import com.zalbevia.im.custom.bean.RedPacketNewAttachment;
+import com.zalbevia.im.custom.bean.RedPacketNewP2PAttachment;
 import com.vellador.xxm.room.game.Turntable.TurntableDialog;
 import com.vellador.xxm.room.game.Turntable.TurntableManager;
 import com.vellador.xxm.room.game.Turntable.TurntableSettingDialog;
@@ -181,6 +186,8 @@ public class RoomFragment extends RoomBaseFragment {
         });
         // the end of a PK of this room (its IM message) closes the live PK view and shows the winner
         ((IMMessageCoreImpl) CoreManager.getCore(IIMMessageCore.class)).addIMMsgListener(pkEndListener);
+        // a red packet handed out in this room (its whole-server banner) opens the dialog that takes a share
+        RedEnvelopeManager.getInstance().addListener(redPacketListener);
         showTopAvatar(getRoomMainVm().getTop1Header(), R.id.iv_top_one);
         showTopAvatar(getRoomMainVm().getTop2Header(), R.id.iv_top_two);
         showTopAvatar(getRoomMainVm().getTop3Header(), R.id.iv_top_three);
@@ -204,6 +211,7 @@ public class RoomFragment extends RoomBaseFragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         ((IMMessageCoreImpl) CoreManager.getCore(IIMMessageCore.class)).removeIMMsgListener(pkEndListener);
+        RedEnvelopeManager.getInstance().removeListener(redPacketListener);
         if (getBinding() != null && roomBinding().dataListOne.isInflated()) {
             ((MusicPlayerRoomView) roomBinding().dataListOne.getRoot()).release();
         }
@@ -305,6 +313,29 @@ public class RoomFragment extends RoomBaseFragment {
                     pk.getTotalScore() == null ? 0 : Long.parseLong(pk.getTotalScore()))).show();
         }
     };
+
+    private final RedEnvelopeManager.RedEnvelopeListener redPacketListener = attachment ->
+            showRedPacket(attachment.getRedenvelopeInfo(), attachment.getUserName(), attachment.getSex(), attachment.getHeadImg());
+
+    /** The red packets whose dialog has opened here (the room's message and its banner tell of the same one). */
+    private final java.util.Set<String> redPacketsShown = new java.util.HashSet<>();
+
+    /** A red packet handed out in this room: the dialog that takes a share of it. */
+    private void showRedPacket(RedPacketNewP2PAttachment.RedenvelopeInfo packet, String nick, int sex, String avatar) {
+        RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (packet == null || room == null || getView() == null || !String.valueOf(room.getRoomId()).equals(packet.getRoomId())
+                || !redPacketsShown.add(packet.getRedenvelopeId())) {
+            return;
+        }
+        RedenvelopeInfo info = new RedenvelopeInfo();
+        info.setRedenvelopeId(packet.getRedenvelopeId());
+        info.setRoomId(room.getRoomId());
+        info.setNick(nick);
+        info.setGender(String.valueOf(sex));
+        info.setAvater(avatar);
+        RedEnvelopeManager.getInstance().redEnvelopeInfo = info;
+        ReceiveRedPacketDialog.newInstance(info).show(getChildFragmentManager(), "receiveRedPacket");
+    }
 
     /** Loads the room whose owner is roomUid; entering follows when its info arrives. */
     private void loadRoom(long roomUid) {
@@ -420,6 +451,12 @@ public class RoomFragment extends RoomBaseFragment {
                     getRoomMainVm().getRoomInfo().setValue(event.getRoomInfo());
                     roomBinding().titleText.setText(event.getRoomInfo().getTitle());
                     showTopic(event.getRoomInfo());
+                }
+                break;
+            case RoomEvent.RECEIVE_MSG:
+                if (event.getChatRoomMessage() != null && event.getChatRoomMessage().getAttachment() instanceof RedPacketNewAttachment) {
+                    RedPacketNewAttachment packet = (RedPacketNewAttachment) event.getChatRoomMessage().getAttachment();
+                    showRedPacket(packet.getRedenvelopeInfo(), packet.getUserName(), packet.getSex(), packet.getHeadImg());
                 }
                 break;
             case RoomEvent.KICK_OUT_ROOM:
