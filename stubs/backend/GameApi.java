@@ -17,6 +17,8 @@ final class GameApi {
     private static final int TOO_LITTLE_GOLD = GiftApi.TOO_LITTLE_GOLD;
     /** Turntable players at most. */
     private static final int TURNTABLE_MAX = 9;
+    /** A started wheel takes one player out every SPIN_STEP ms (the app's countdown step). */
+    private static final long SPIN_STEP = 6000;
     /** Claw draws a button buys (the request's type) and the gold one draw costs (small claw 1, big 2). */
     private static final Map<Integer, Integer> CLAW_DRAWS = Map.of(1, 1, 2, 10, 5, 100);
     /** Gold spent on one claw that wins a dress-up. */
@@ -216,6 +218,10 @@ final class GameApi {
 
         BackendServer.handle("/turnplate/getState/v2", req -> {
             Turntable t = turntables.get(req.lng("roomUid"));
+            if (t != null && "start".equals(t.status) && System.currentTimeMillis() - t.startTime > SPIN_STEP * t.players.size()) {
+                // the wheel has taken everyone out but the winner: the round is over
+                t.status = "over";
+            }
             JsonObject o = new JsonObject();
             o.addProperty("status", t == null ? "null" : t.status);
             o.addProperty("turntablePond", t == null ? 0 : t.pond);
@@ -224,6 +230,8 @@ final class GameApi {
             o.addProperty("amount", TURNTABLE_AMOUNTS);
             if (t != null) {
                 o.add("turntableList", players(s, t));
+                o.addProperty("ownerUid", t.organizer);
+                o.addProperty("tbStartTime", t.startTime);
             }
             return o;
         });

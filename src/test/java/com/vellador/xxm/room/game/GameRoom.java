@@ -100,8 +100,9 @@ public final class GameRoom {
         ActivityController<RoomMainActivity> room = Robolectric.buildActivity(RoomMainActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         long roomId = BackendServer.store().roomOf(roomOwner).roomId;
-        RoomOwner.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null && SocketHandleMsgManager.get().isImRoomConnection()
-                && BackendServer.store().room(roomId).members.contains(auth.getCurrentUid()));
+        RoomOwner.await(() -> AvRoomDataManager.get().mCurrentRoomInfo != null);
+        RoomOwner.await(() -> SocketHandleMsgManager.get().isImRoomConnection());
+        RoomOwner.await(() -> BackendServer.store().room(roomId).members.contains(auth.getCurrentUid()));
         RoomOwner.queueReadingApplied();
         return room;
     }

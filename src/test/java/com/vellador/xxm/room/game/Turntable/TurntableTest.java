@@ -11,15 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lannolio.live.R;
-import com.vellador.xxm.bean.response.TurntableBean;
+import com.lannolio.live.ui.page.room.RoomOwner;
+import com.lannolio.live.ui.page.room.main.RoomMainActivity;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.zalbevia.pay.IPayCore;
 import com.vellador.xxm.room.game.GameRoom;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 
@@ -32,21 +36,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The turntable of Mira's room (owner 100001): she opens a round of 100 gold, Dario joins, she starts it. */
+/** The turntable of Mira's room (owner 100001): she opens a round of 100 gold, Dario joins, she starts it and it spins to the winner. */
 @RunWith(RobolectricTestRunner.class)
 public class TurntableTest {
     private ActivityController<AppCompatActivity> host;
+    private ActivityController<RoomMainActivity> room;
+    private RoomOwner.Device dario;
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
         TurntableManager.getInstance().closeTurntable(MIRA);
         await(() -> state().contains("\"status\":\"null\""));
+        if (dario != null) {
+            dario.closeBlocking();
+        }
+        if (room != null) {
+            GameRoom.leaveRoom(room);
+        }
         GameRoom.leave(host);
     }
 
@@ -73,48 +84,67 @@ public class TurntableTest {
     }
 
     @Test
-    public void aPlayerJoinsAndTheOrganizerStartsTheRound() {
-        host = GameRoom.enter("13800000001", MIRA);
-        TurntableSettingDialog setting = openSetting("1");
+    public void fromTheRoomMenuDarioJoinsMiraStartsAndTheWheelTurnsToTheWinner() throws Exception {
+        // Mira, the room's owner, opens a round of 100 gold from the games menu
+        room = GameRoom.openRoom("13800000001", MIRA);
+        CoreManager.getCore(IPayCore.class).getWalletInfo(MIRA);
+        await(() -> CoreManager.getCore(IPayCore.class).getCurrentWalletInfo() != null);
+        TurntableSettingDialog setting = (TurntableSettingDialog) menuDialog("turntableSetting");
         RecyclerView amounts = setting.getView().findViewById(R.id.rv_turntable);
-        await(() -> amounts.getChildCount() == 3);
+        await(() -> amounts.getChildCount() == 4);
         tap(amounts.getChildAt(0));
         tap(setting.getView().findViewById(R.id.tv_turntable_start));
-        await(() -> !setting.isAdded());
-        GameRoom.leave(host);
+        await(() -> state().contains("\"status\":\"create\""));
+        GameRoom.leaveRoom(room);
+        room = null;
 
-        // Dario, in the room, sees the round (the room's state gives its players) and joins it
-        host = GameRoom.enter("13800000002", MIRA);
+        // Dario, in the room, sees her round on the wheel and joins it
         BackendServer.store().user(DARIO).gold += 1000;
         long darioBefore = gold(DARIO);
-        TurntableManager.getInstance().ownerUid = MIRA;
-        TurntableManager.getInstance().setTurntableList(players());
-        TurntableDialog wheel = openWheel(false);
-        tapWheel(wheel);
+        room = GameRoom.openRoom("13800000002", MIRA);
+        tapWheel((TurntableDialog) menuDialog("turntable"));
         await(() -> ask() != null && ask().getView() != null);
         tap(ask().getView().findViewById(R.id.btn_chager_ok));
         await(() -> gold(DARIO) == darioBefore - 100);
-        GameRoom.leave(host);
+        GameRoom.leaveRoom(room);
+        room = null;
 
-        // Mira, the organizer, starts it; the one left last takes the pond of 200
-        host = GameRoom.enter("13800000001", MIRA);
+        // Mira starts it; Dario stays in the room on his phone
+        dario = new RoomOwner.Device("13800000002");
+        dario.request("enterChatRoom", "room_id", "500001");
+        room = GameRoom.openRoom("13800000001", MIRA);
         long miraBefore = gold(MIRA);
-        TurntableManager.getInstance().setTurntableList(players());
-        assertEquals(2, TurntableManager.getInstance().getTurntableList().size());
-        TurntableDialog started = openWheel(true);
-        tapWheel(started);
+        TurntableDialog wheel = (TurntableDialog) menuDialog("turntable");
+        tapWheel(wheel);
         await(() -> state().contains("\"status\":\"start\""));
         assertEquals(200, gold(MIRA) - miraBefore + gold(DARIO) - (darioBefore - 100));
-
-        // the rank puts the round's winner first: their avatar opens their page
         long winner = gold(MIRA) - miraBefore == 200 ? MIRA : DARIO;
-        tap(started.getView().findViewById(R.id.lay_rank));
-        TurntableRankDialog rank = (TurntableRankDialog) started.getChildFragmentManager().getFragments().get(0);
+        tap(wheel.getView().findViewById(R.id.iv_close_dialog));
+
+        // opened again, the wheel spins the round on: the ranking puts the winner first
+        TurntableDialog spinning = (TurntableDialog) menuDialog("turntable");
+        tap(spinning.getView().findViewById(R.id.lay_rank));
+        TurntableRankDialog rank = (TurntableRankDialog) spinning.getChildFragmentManager().getFragments().get(0);
         await(() -> {
             tap(rank.getView().findViewById(R.id.iv_head1));
-            Intent page = shadowOf(host.get()).getNextStartedActivity();
+            Intent page = shadowOf(room.get()).getNextStartedActivity();
             return page != null && page.getLongExtra("userId", 0) == winner;
         });
+        rank.dismiss();
+        // one player out, then the winner, on Mira's wheel and in the room (Dario's phone gets each step)
+        String nick = BackendServer.store().user(winner).nick;
+        await(() -> spinning.getView() != null && spinning.getView().findViewById(R.id.layout_win).getVisibility() == View.VISIBLE
+                && nick.contentEquals(((TextView) spinning.getView().findViewById(R.id.tv_win_username)).getText()));
+        await(() -> dario.received("sendMessageReport", "5801") && dario.received("sendMessageReport", "5802"));
+    }
+
+    /** The dialog tagged tag that the games menu's turntable entry opens in the room. */
+    private Fragment menuDialog(String tag) {
+        GameRoom.tapGame(room, room.get().getString(R.string.room_item_turantable));
+        Fragment room = GameRoom.fragment(this.room);
+        await(() -> room.getChildFragmentManager().findFragmentByTag(tag) != null
+                && room.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        return room.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     @Test
@@ -130,7 +160,7 @@ public class TurntableTest {
 
     /** The entry-fee question the wheel asks before joining. */
     private ChargeEnterRoom ask() {
-        return (ChargeEnterRoom) host.get().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom");
+        return (ChargeEnterRoom) room.get().getSupportFragmentManager().findFragmentByTag("chargeEnterRoom");
     }
 
     private TurntableSettingDialog openSetting(String managerSwitch) {
@@ -143,13 +173,6 @@ public class TurntableTest {
         setting.show(host.get().getSupportFragmentManager(), "turntableSetting");
         await(() -> setting.getView() != null);
         return setting;
-    }
-
-    private TurntableDialog openWheel(boolean joined) {
-        TurntableDialog wheel = TurntableDialog.newInstance(joined);
-        wheel.show(host.get().getSupportFragmentManager(), "turntable");
-        await(() -> wheel.getView() != null);
-        return wheel;
     }
 
     /** Taps the button on the wheel's centre (join, or start for the organizer). */
@@ -166,11 +189,5 @@ public class TurntableTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static List<TurntableBean> players() {
-        String list = com.google.gson.JsonParser.parseString(state()).getAsJsonObject().getAsJsonObject("data")
-                .get("turntableList").toString();
-        return new Gson().fromJson(list, new TypeToken<List<TurntableBean>>() { }.getType());
     }
 }

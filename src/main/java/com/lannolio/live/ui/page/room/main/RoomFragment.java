@@ -42,6 +42,9 @@ import com.zalbevia.im.custom.bean.RedPacketNewP2PAttachment;
 import com.vellador.xxm.room.game.Turntable.TurntableDialog;
 import com.vellador.xxm.room.game.Turntable.TurntableManager;
 import com.vellador.xxm.room.game.Turntable.TurntableSettingDialog;
+import com.vellador.xxm.bean.response.TurntableState;
+import com.zalbevia.bean.ChatRoomMessage;
+import com.zalbevia.bean.IMChatRoomMember;
 import com.vellador.xxm.room.gift.GiftDialog;
 import com.vellador.xxm.model.data.BlackListEvent;
 import com.vellador.xxm.model.data.NameBean;
@@ -337,6 +340,43 @@ public class RoomFragment extends RoomBaseFragment {
         ReceiveRedPacketDialog.newInstance(info).show(getChildFragmentManager(), "receiveRedPacket");
     }
 
+    /**
+     * The room's turntable round as the backend reports it, into TurntableManager (a started round
+     * spins on from where it is now); whether a round is running (players join it, or it spins).
+     */
+    private static boolean loadTurntable(TurntableState state) {
+        TurntableManager turntable = TurntableManager.getInstance();
+        turntable.setTurntableList(state.getTurntableList() == null ? new java.util.ArrayList<>() : state.getTurntableList());
+        turntable.ownerUid = state.getOwnerUid();
+        turntable.statusText = String.valueOf(state.getStatus());
+        turntable.turntablePond = state.getTurntablePond();
+        turntable.winnerGoldNum = state.getWinnerGoldNum();
+        if ("start".equals(state.getStatus())) {
+            turntable.restoreTurntable(state.getTbStartTime(), turntable.getTurntableList(), state.getOwnerUid());
+        }
+        return "create".equals(state.getStatus()) || "start".equals(state.getStatus());
+    }
+
+    /**
+     * The organizer's turntable steps (kind 57: 5801 a player out, 5802 the winner) turn the open
+     * wheel here, each user's TurntableManager having the round's order.
+     */
+    private void onTurntableStep(ChatRoomMessage message) {
+        TurntableManager turntable = TurntableManager.getInstance();
+        TurntableDialog wheel = (TurntableDialog) getChildFragmentManager().findFragmentByTag("turntable");
+        IMChatRoomMember from = message.getImChatRoomMember();
+        if (wheel == null || wheel.getView() == null || message.getAttachment().getData() == null || from == null
+                || turntable.ownerUid == null || !String.valueOf(turntable.ownerUid).equals(from.getAccount())) {
+            return;
+        }
+        int step = message.getAttachment().getData().getInt("second");
+        if (step == 5801) {
+            wheel.rotateWheel(0, turntable.getTurntableList().size());
+        } else if (step == 5802) {
+            wheel.showWinner(turntable.getCurrentTurntable());
+        }
+    }
+
     /** Loads the room whose owner is roomUid; entering follows when its info arrives. */
     private void loadRoom(long roomUid) {
         this.roomUid = roomUid;
@@ -454,6 +494,10 @@ public class RoomFragment extends RoomBaseFragment {
                 }
                 break;
             case RoomEvent.RECEIVE_MSG:
+                if (event.getChatRoomMessage() != null && event.getChatRoomMessage().getAttachment() != null
+                        && event.getChatRoomMessage().getAttachment().getFirst() == 57) {
+                    onTurntableStep(event.getChatRoomMessage());
+                }
                 if (event.getChatRoomMessage() != null && event.getChatRoomMessage().getAttachment() instanceof RedPacketNewAttachment) {
                     RedPacketNewAttachment packet = (RedPacketNewAttachment) event.getChatRoomMessage().getAttachment();
                     showRedPacket(packet.getRedenvelopeInfo(), packet.getUserName(), packet.getSex(), packet.getHeadImg());
@@ -613,12 +657,14 @@ public class RoomFragment extends RoomBaseFragment {
             showMoreMenu(1);
         }
 
-        /** A game picked in the more menu: the turntable (set up by the owner or an admin when none runs) or a prize claw. */
+        /**
+         * A game picked in the more menu: the turntable (its round read from the backend first: set up
+         * by the owner or an admin when none runs, else its wheel) or a prize claw.
+         */
         @Override
         public void onAction(@NonNull String action) {
             TurntableManager turntable = TurntableManager.getInstance();
-            if ("turntable".equals(action) && turntable.getTurntableList().isEmpty()
-                    && (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin())) {
+            if ("turntable".equals(action)) {
                 // the setting dialog reads the balance, and the room's turntable switch and amounts from its state
                 turntable.fetchTurntableState(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid()))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -627,18 +673,22 @@ public class RoomFragment extends RoomBaseFragment {
                             if (result == null || !result.isSuccess() || result.getData() == null || !isAdded()) {
                                 return;
                             }
-                            WalletInfo wallet = CoreManager.getCore(IPayCore.class).getCurrentWalletInfo();
-                            Bundle args = new Bundle();
-                            args.putInt("gold", wallet == null ? 0 : (int) wallet.getGoldNum());
-                            args.putString("managerSwitch", result.getData().getManagerSwitch());
-                            args.putString("amount", result.getData().getAmount());
-                            TurntableSettingDialog setting = TurntableSettingDialog.newInstance();
-                            setting.setArguments(args);
-                            setting.show(getChildFragmentManager(), "turntableSetting");
+                            TurntableState state = result.getData();
+                            boolean running = loadTurntable(state);
+                            if (!running && (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin())) {
+                                WalletInfo wallet = CoreManager.getCore(IPayCore.class).getCurrentWalletInfo();
+                                Bundle args = new Bundle();
+                                args.putInt("gold", wallet == null ? 0 : (int) wallet.getGoldNum());
+                                args.putString("managerSwitch", state.getManagerSwitch());
+                                args.putString("amount", state.getAmount());
+                                TurntableSettingDialog setting = TurntableSettingDialog.newInstance();
+                                setting.setArguments(args);
+                                setting.show(getChildFragmentManager(), "turntableSetting");
+                            } else {
+                                boolean joined = turntable.getTurntableList().stream().anyMatch(b -> b.getUid() == currentUid());
+                                TurntableDialog.newInstance(joined).show(getChildFragmentManager(), "turntable");
+                            }
                         });
-            } else if ("turntable".equals(action)) {
-                boolean joined = turntable.getTurntableList().stream().anyMatch(b -> b.getUid() == currentUid());
-                TurntableDialog.newInstance(joined).show(getChildFragmentManager(), "turntable");
             } else if ("gift_machine".equals(action) || "golden_machine".equals(action)) {
                 PrizeClawDialog claw = PrizeClawDialog.newInstance();
                 claw.clawSize = "gift_machine".equals(action) ? 1 : 2;
