@@ -107,6 +107,8 @@ public final class Store {
         public int publicChatSwitch;
         public int giftCardSwitch;
         public int serverRedenvelopeSwitch;
+        /** 1: the room has the prize claw (the games menu shows it). */
+        public int giftDrawEnable;
         public long charmClearTime;
         public long openTime;
         public final Set<Long> members = new LinkedHashSet<>();
@@ -543,6 +545,7 @@ public final class Store {
         o.addProperty("publicChatSwitch", r.publicChatSwitch);
         o.addProperty("giftCardSwitch", r.giftCardSwitch);
         o.addProperty("serverRedenvelopeSwitch", r.serverRedenvelopeSwitch);
+        o.addProperty("giftDrawEnable", r.giftDrawEnable);
         o.addProperty("openTime", r.openTime);
         o.addProperty("onlineNum", r.members.size());
         o.addProperty("userInroomNum", r.members.size());

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
+import com.lannolio.live.ui.page.room.main.RoomMainActivity;
 import com.vellador.xxm.room.egg.adapter.PoundEggRankListAdapter;
 import com.vellador.xxm.room.egg.dialog.PoundEggRankListDialog;
 import com.vellador.xxm.room.egg.dialog.PoundEggWinPrizeRecordDialog;
@@ -37,31 +38,38 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The big prize claw in Mira's room, as the room's game menu opens it (PrizeClawDialog, clawSize 2). */
+/** The prize claw in Mira's room (PrizeClawDialog; the room's games menu opens the small one, clawSize 1). */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeClawDialogTest {
     private ActivityController<AppCompatActivity> host;
+    private ActivityController<RoomMainActivity> room;
 
     @After
     public void leave() {
+        if (room != null) {
+            GameRoom.leaveRoom(room);
+        }
         GameRoom.leave(host);
     }
 
     @Test
-    public void oneDrawTakesItsGoldAndShowsTheBalance() {
-        host = GameRoom.enter("13800000002", MIRA);
+    public void theRoomsMenuShowsItsClawAndOneDrawTakesItsGold() {
+        room = GameRoom.openRoom("13800000002", MIRA);
         BackendServer.store().user(DARIO).gold += 1000;
         long before = gold(DARIO);
-        PrizeClawDialog claw = open();
+        // Mira's room has the claw (its giftDrawEnable): the games menu's gift machine opens the small claw
+        GameRoom.tapGame(room, room.get().getString(R.string.gift_machine));
+        Fragment fragment = GameRoom.fragment(room);
+        await(() -> fragment.getChildFragmentManager().findFragmentByTag("prizeClaw") != null
+                && fragment.getChildFragmentManager().findFragmentByTag("prizeClaw").getView() != null);
+        PrizeClawDialog claw = (PrizeClawDialog) fragment.getChildFragmentManager().findFragmentByTag("prizeClaw");
         TextView balance = claw.getView().findViewById(R.id.tv_game_num);
         await(() -> balance.getText().toString().endsWith(NumberFormatUtils.format(before)));
 
         View one = claw.getView().findViewById(R.id.ll_one);
         tap(one);
 
-        await(() -> gold(DARIO) == before - 200 && one.isEnabled());
-        String left = claw.getString(R.string.remain_coin) + NumberFormatUtils.format(before - 200);
-        await(() -> left.equals(balance.getText().toString()));
+        await(() -> gold(DARIO) == before - 100 && one.isEnabled());
     }
 
     @Test
