@@ -1,6 +1,7 @@
 package com.vellador.xxm.room.jewelbox.dialog;
 
 import static com.vellador.xxm.room.game.GameRoom.DARIO;
+import static com.vellador.xxm.room.game.GameRoom.MIRA;
 import static com.vellador.xxm.room.game.GameRoom.await;
 import static com.vellador.xxm.room.game.GameRoom.gold;
 import static com.vellador.xxm.room.game.GameRoom.tap;
@@ -15,9 +16,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonParser;
 import com.lannolio.live.R;
+import com.lannolio.live.ui.page.room.RoomOwner;
+import com.lannolio.live.ui.page.room.main.RoomMainActivity;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.zalbevia.gift.IGiftCore;
 import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.room.game.GameRoom;
 import com.vellador.xxm.room.jewelbox.RoomBoxEnergyView;
@@ -42,21 +49,25 @@ import okhttp3.Response;
 
 /**
  * The jewel box of Tomas's room (owner 100004): Dario gives a Crown (500 gold) there, which opens
- * level 1 (500 energy); the room's energy bar opens the box, and he claims level 1's reward.
- * Noor, Mira and Tomas give too, for the box's contributors.
+ * level 1 (500 energy); the room's energy bar opens the box. Noor, Mira and Tomas give too, for the
+ * box's contributors. In Mira's room the energy bar follows the gifts and a full box gives its reward.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JewelBoxDialogTest {
     private static final long TOMAS = 100004L;
     private ActivityController<AppCompatActivity> host;
+    private ActivityController<RoomMainActivity> room;
 
     @After
     public void leave() {
+        if (room != null) {
+            GameRoom.leaveRoom(room);
+        }
         GameRoom.leave(host);
     }
 
     @Test
-    public void theBoxShowsMyEnergyAndItsContributorsAndGivesItsReward() throws Exception {
+    public void theBoxShowsMyEnergyAndItsContributors() throws Exception {
         host = GameRoom.enter("13800000002", TOMAS);
         BackendServer.store().user(DARIO).gold += 1000;
         give("13800000002", "3");
@@ -68,12 +79,44 @@ public class JewelBoxDialogTest {
         tap(box.findViewById(R.id.tv_level1));
         View devote = box.findViewById(R.id.ll_devote_users);
         await(() -> devote.getVisibility() == View.VISIBLE && texts(box.findViewById(R.id.devote_recyclerView)).contains("Dario"));
+    }
 
+    @Test
+    public void theRoomsEnergyBarFollowsTheGiftsAndAFullBoxGivesItsReward() throws Exception {
+        room = GameRoom.openRoom("13800000002", MIRA);
+        BackendServer.store().user(DARIO).gold += 1000;
+        View bar = room.get().findViewById(R.id.energy);
+        assertTrue(texts(bar).contains("0%"));
+        // Dario gives a Rose (10 gold) from the room's gift panel: 10 of level 1's 500
+        giveRose();
+        await(() -> texts(bar).contains("2%"));
+
+        // Mira, on her phone, gives a Crown (500): level 1 is full; Dario's next Rose shows 520 of level 2's 2000
+        give("13800000001", "3", MIRA);
         long before = gold(DARIO);
-        GetJewelBoxDialog claim = new GetJewelBoxDialog(host.get(), 1);
-        claim.show();
-        await(() -> gold(DARIO) == before + 20);
+        giveRose();
+        await(() -> texts(bar).contains("26%"));
+        // the box of level 1 opens in the room (its animation plays, time moving) and gives its reward (20 gold) to Dario, who gave to it
+        RoomOwner.await(() -> ShadowDialog.getLatestDialog() instanceof GetJewelBoxDialog && gold(DARIO) == before - 10 + 20);
+        Dialog claim = ShadowDialog.getLatestDialog();
         await(() -> texts(claim.findViewById(R.id.recyclerView)).contains("X20"));
+    }
+
+    /** The room's gift button, and the panel's send: the first gift, a Rose, to the room's owner. */
+    private void giveRose() {
+        long before = gold(DARIO);
+        // the bar's buttons take one tap a second
+        long free = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > free);
+        tap(room.get().findViewById(R.id.icon_room_send_gift));
+        Fragment fragment = GameRoom.fragment(room);
+        await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
+                && fragment.getChildFragmentManager().findFragmentByTag("gift").getView() != null
+                && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
+        DialogFragment gifts = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("gift");
+        tap(gifts.getView().findViewById(R.id.btn_send));
+        await(() -> gold(DARIO) == before - 10);
+        gifts.dismiss();
     }
 
     @Test
@@ -129,6 +172,11 @@ public class JewelBoxDialogTest {
 
     /** The user of phone, on their own phone, gives Tomas one of gift giftId in Tomas's room. */
     private static void give(String phone, String giftId) throws Exception {
+        give(phone, giftId, TOMAS);
+    }
+
+    /** The user of phone, on their own phone, gives owner one of gift giftId in owner's room. */
+    private static void give(String phone, String giftId, long owner) throws Exception {
         OkHttpClient http = new OkHttpClient();
         String ticket;
         try (Response r = http.newCall(new Request.Builder().url(BackendServer.baseUrl() + "acc/login")
@@ -136,8 +184,8 @@ public class JewelBoxDialogTest {
             ticket = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("ticket").getAsString();
         }
         FormBody send = new FormBody.Builder().add("ticket", ticket)
-                .add("giftId", giftId).add("giftNum", "1").add("targetUids", String.valueOf(TOMAS))
-                .add("roomUid", String.valueOf(TOMAS)).build();
+                .add("giftId", giftId).add("giftNum", "1").add("targetUids", String.valueOf(owner))
+                .add("roomUid", String.valueOf(owner)).build();
         try (Response r = http.newCall(new Request.Builder().url(BackendServer.baseUrl() + "gift/send").post(send).build()).execute()) {
             assertTrue(r.body().string().contains("\"code\":200"));
         }

@@ -43,6 +43,11 @@ import com.vellador.xxm.room.game.Turntable.TurntableDialog;
 import com.vellador.xxm.room.game.Turntable.TurntableManager;
 import com.vellador.xxm.room.game.Turntable.TurntableSettingDialog;
 import com.vellador.xxm.bean.response.TurntableState;
+import com.vellador.xxm.api.ServiceRepository;
+import com.vellador.xxm.room.jewelbox.model.TreasureRewardModel;
+import com.lannolio.live.utils.JewelBoxSvgaUtils;
+import com.zalbevia.im.custom.bean.GiftAttachment;
+import com.zalbevia.im.custom.bean.MultiGiftAttachment;
 import com.zalbevia.bean.ChatRoomMessage;
 import com.zalbevia.bean.IMChatRoomMember;
 import com.vellador.xxm.room.gift.GiftDialog;
@@ -377,6 +382,31 @@ public class RoomFragment extends RoomBaseFragment {
         }
     }
 
+    /** The jewel box level the room's energy bar fills towards (0 before the first reading). */
+    private int boxLevel;
+
+    /**
+     * The room's energy bar, from the jewel box's reading (the energy towards the next level); a
+     * level filled since the last reading opens its box: the box animation, then its reward.
+     */
+    private void refreshBoxEnergy() {
+        ServiceRepository.getInstance().findTreasureReward(0)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((result, e) -> {
+                    if (result == null || !result.isSuccess() || result.getData() == null || getView() == null) {
+                        return;
+                    }
+                    TreasureRewardModel box = result.getData();
+                    roomBinding().boxEnergyView.setEnergy(box.getBoxEnergy(), box.getTotalEnergy());
+                    if (boxLevel != 0 && box.getLastBoxLevel() > boxLevel) {
+                        JewelBoxSvgaUtils.showJewelBoxAnimation(requireContext(), 0.0,
+                                getView().findViewById(R.id.svga_jewel_box), boxLevel, requireActivity());
+                    }
+                    boxLevel = box.getLastBoxLevel();
+                });
+    }
+
     /** Loads the room whose owner is roomUid; entering follows when its info arrives. */
     private void loadRoom(long roomUid) {
         this.roomUid = roomUid;
@@ -419,6 +449,8 @@ public class RoomFragment extends RoomBaseFragment {
         getRoomMainVm().loadRoomMembers();
         getRoomMainVm().loadOwnerInfo();
         getRoomMainVm().loadAllDoings(true, false);
+        boxLevel = 0;
+        refreshBoxEnergy();
         refreshRoomMicQueue(null);
     }
 
@@ -494,6 +526,11 @@ public class RoomFragment extends RoomBaseFragment {
                 }
                 break;
             case RoomEvent.RECEIVE_MSG:
+                if (event.getChatRoomMessage() != null && (event.getChatRoomMessage().getAttachment() instanceof GiftAttachment
+                        || event.getChatRoomMessage().getAttachment() instanceof MultiGiftAttachment)) {
+                    // a gift given in the room fills its jewel box
+                    refreshBoxEnergy();
+                }
                 if (event.getChatRoomMessage() != null && event.getChatRoomMessage().getAttachment() != null
                         && event.getChatRoomMessage().getAttachment().getFirst() == 57) {
                     onTurntableStep(event.getChatRoomMessage());
