@@ -857,4 +857,37 @@ final class GameApi {
         custom.add("data", data);
         return custom;
     }
+
+    /**
+     * The open rock-paper-scissors challenges of the room of roomUid, as chat rows (kind 34: 1 an
+     * invite, 3 a game taken up), each with its record as JSON text.
+     */
+    static JsonArray openMoras(Store s, long roomUid) {
+        JsonArray out = new JsonArray();
+        for (Mora m : moras.values()) {
+            if (m.roomUid != roomUid || m.opponentChoice != 0) {
+                continue;
+            }
+            Store.User u = s.user(m.uid);
+            JsonObject record = new JsonObject();
+            record.addProperty("uid", u.uid);
+            record.addProperty("nick", u.nick);
+            record.addProperty("avatar", u.avatar);
+            record.addProperty("giftNum", m.giftNum);
+            record.addProperty("recordId", m.recordId);
+            record.addProperty("experienceLevel", u.experLevel);
+            record.addProperty("giftUrl", s.gifts.get(m.giftId).giftUrl);
+            if (m.opponent != 0) {
+                record.addProperty("opponentNick", s.user(m.opponent).nick);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("moraRecordMessage", record.toString());
+            JsonObject o = new JsonObject();
+            o.addProperty("first", 34);
+            o.addProperty("second", m.opponent == 0 ? 1 : 3);
+            o.add("data", data);
+            out.add(o);
+        }
+        return out;
+    }
 }

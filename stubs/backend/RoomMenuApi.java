@@ -161,6 +161,9 @@ public final class RoomMenuApi {
             if (pk != null) {
                 o.add("pkInfo", pkJson(s, pk));
             }
+            // the room's banners (a skipType 9 banner opens its H5 game) and its open rock-paper-scissors challenges
+            o.add("listWinActivity", roomBanners(s));
+            o.add("moraInfo", GameApi.openMoras(s, r.uid));
             return o;
         });
 
@@ -381,5 +384,19 @@ public final class RoomMenuApi {
                 return Reply.ok(pkJson(s, pk));
             }
         });
+    }
+
+    /** The seed's room banners as the room reads them: picture, skip type and the page it opens. */
+    private static JsonArray roomBanners(Store s) {
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement e : s.roomBanners) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("alertWinPic", b.get("bannerPic").getAsString());
+            o.addProperty("skipType", b.get("skipType").getAsInt());
+            o.addProperty("skipUrl", BackendServer.baseUrl() + b.get("skipUri").getAsString());
+            out.add(o);
+        }
+        return out;
     }
 }

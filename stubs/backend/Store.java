@@ -220,6 +220,8 @@ public final class Store {
     final JsonArray tags = new JsonArray();
     final JsonArray countries = new JsonArray();
     final JsonArray banners = new JsonArray();
+    /** The banners rooms show (their games), held as the home banners are. */
+    final JsonArray roomBanners = new JsonArray();
     final JsonArray posters = new JsonArray();
     final List<RoomEvent> roomEvents = new ArrayList<>();
     int nextEventId = 1;
@@ -283,6 +285,7 @@ public final class Store {
         }
         s.countries.addAll(arr(root, "countries"));
         s.banners.addAll(arr(root, "banners"));
+        s.roomBanners.addAll(arr(root, "roomBanners"));
         s.posters.addAll(arr(root, "posters"));
         s.musics.addAll(arr(root, "musics"));
         for (JsonElement e : arr(root, "roomEvents")) {

@@ -34,6 +34,7 @@ import com.vellador.xxm.room.avroom.other.BottomViewListener;
 import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.room.avroom.widget.dialog.WheatApplyDialog;
 import com.vellador.xxm.room.game.PrizeClawDialog;
+import com.vellador.xxm.room.avroom.adapter.RoomBannerAdapter;
 import com.vellador.xxm.room.game.RedEnvelopeManager;
 import com.vellador.xxm.ui.widget.dialog.ReceiveRedPacketDialog;
 import com.lannolio.live.data.bean.RedenvelopeInfo;
@@ -187,6 +188,11 @@ public class RoomFragment extends RoomBaseFragment {
                 notCollected -> roomBinding().includedBinding.setOwner(Boolean.FALSE.equals(notCollected)));
         // what goes on in the room (loaded on entering): a PK of this room shows its live view
         getRoomMainVm().getAllDoings().observe(getViewLifecycleOwner(), doings -> {
+            // the room's banners: a page opens its dialog, page or H5 game (RoomBannerAdapter)
+            if (doings != null && doings.getListWinActivity() != null && !doings.getListWinActivity().isEmpty()) {
+                roomBinding().bannerView.setAdapter(new RoomBannerAdapter(doings.getListWinActivity(), requireContext(), getChildFragmentManager()));
+                roomBinding().bannerView.setVisibility(View.VISIBLE);
+            }
             if (doings != null && doings.getPkInfo() != null) {
                 getRoomMainVm().getPkInfo().setValue(doings.getPkInfo());
                 PkCustomView.PkCustomViewFactory.create(requireActivity()).showPopup();

@@ -233,6 +233,7 @@ class RoomMainRepository(val errorInfo: MutableLiveData<ApiException>) : BaseRep
                 giftMessageAttachment.setGiftNum(jsonObject.getInteger("giftNum"))
                 giftMessageAttachment.setRecordId(jsonObject.getInteger("recordId"))
                 giftMessageAttachment.setExperienceLevel(jsonObject.getInteger("experienceLevel"))
+                giftMessageAttachment.setUid(jsonObject.getLongValue("uid"))
                 if (jsonObject.containsKey("giftUrl")) {
                     giftMessageAttachment.setGiftUrl(jsonObject.getString("giftUrl"))
                 }
