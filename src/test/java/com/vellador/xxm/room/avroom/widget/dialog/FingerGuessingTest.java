@@ -8,20 +8,19 @@ import static com.vellador.xxm.room.game.GameRoom.tap;
 import static com.vellador.xxm.room.game.GameRoom.texts;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonParser;
 import com.lannolio.live.R;
-import com.pelridor.erban.libcommon.net.http.HttpClient;
+import com.lannolio.live.ui.page.room.main.RoomMainActivity;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.room.game.GameRoom;
 import com.zalbevia.gift.IGiftCore;
-import com.zalbevia.room.bean.PkFingerGuessingGameInfo;
-import com.zalbevia.room.model.FingerGuessingGameModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 import okhttp3.FormBody;
@@ -37,13 +35,17 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Rock-paper-scissors in Mira's room: Dario challenges the room, and takes up (and loses) Mira's challenge. */
+/** Rock-paper-scissors in Mira's room: Dario challenges the room, and takes up (and loses) Mira's challenge from the room's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerGuessingTest {
     private ActivityController<AppCompatActivity> host;
+    private ActivityController<RoomMainActivity> room;
 
     @After
     public void leave() {
+        if (room != null) {
+            GameRoom.leaveRoom(room);
+        }
         GameRoom.leave(host);
     }
 
@@ -67,39 +69,52 @@ public class FingerGuessingTest {
     }
 
     @Test
-    public void takingUpAChallengeAndLosingPaysTheChallenger() throws Exception {
-        host = GameRoom.enter("13800000002", MIRA);
+    public void miraChallengesTheRoomAndDarioTakesItUpFromTheChatAndLoses() throws Exception {
+        BackendServer.start();
         BackendServer.store().user(DARIO).gold += 100;
-        long recordId = challengeAsMira();
+        challengeAsMira();
         long dario = gold(DARIO);
         long mira = gold(MIRA);
+        // Dario, entering her room, sees her challenge in the room's chat
+        room = GameRoom.openRoom("13800000002", MIRA);
+        View chat = room.get().findViewById(R.id.message_view);
+        await(() -> startButton(chat) != null);
 
-        // the challenge's chat message, tapped: the game is taken and its dialog opens
-        AtomicReference<ServiceResult<PkFingerGuessingGameInfo>> taken = new AtomicReference<>();
-        new FingerGuessingGameModel().pkFingerGuessingGame(recordId, 1, new HttpClient.ResultCallback<ServiceResult<PkFingerGuessingGameInfo>>() {
-            @Override
-            public void onResponse(ServiceResult<PkFingerGuessingGameInfo> response) {
-                taken.set(response);
-            }
-
-            @Override
-            public void onError(Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        await(() -> taken.get() != null);
-        PkFingerGuessingGameDialog pk = new PkFingerGuessingGameDialog();
-        Bundle args = new Bundle();
-        args.putParcelable("key", taken.get().getData());
-        pk.setArguments(args);
-        open(pk);
-
+        // its button takes up the game and opens its dialog
+        tap(startButton(chat));
+        await(() -> pk() != null && pk().getView() != null);
+        PkFingerGuessingGameDialog pk = pk();
         tap(pk.getView().findViewById(R.id.fl_scissors));
         tap(pk.getView().findViewById(R.id.tv_confirm));
 
         await(() -> !pk.isAdded());
         assertEquals(dario - 10, gold(DARIO));
         assertEquals(mira + 20, gold(MIRA));
+    }
+
+    private PkFingerGuessingGameDialog pk() {
+        for (androidx.fragment.app.Fragment f : room.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PkFingerGuessingGameDialog) {
+                return (PkFingerGuessingGameDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /** The chat row's button that takes up a challenge, shown. */
+    private static View startButton(View view) {
+        if (view.getId() == R.id.tv_start_pk && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = startButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private <T extends DialogFragment> T open(T dialog) {
