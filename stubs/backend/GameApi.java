@@ -218,7 +218,7 @@ final class GameApi {
 
         BackendServer.handle("/turnplate/getState/v2", req -> {
             Turntable t = turntables.get(req.lng("roomUid"));
-            if (t != null && "start".equals(t.status) && System.currentTimeMillis() - t.startTime > SPIN_STEP * t.players.size()) {
+            if (t != null && "start".equals(t.status) && System.currentTimeMillis() - t.startTime >= SPIN_STEP * t.players.size()) {
                 // the wheel has taken everyone out but the winner: the round is over
                 t.status = "over";
             }
