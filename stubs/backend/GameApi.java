@@ -17,6 +17,8 @@ final class GameApi {
     private static final int TOO_LITTLE_GOLD = GiftApi.TOO_LITTLE_GOLD;
     /** Turntable players at most. */
     private static final int TURNTABLE_MAX = 9;
+    /** A started wheel takes one player out every SPIN_STEP ms (the app's countdown step). */
+    private static final long SPIN_STEP = 6000;
     /** Claw draws a button buys (the request's type) and the gold one draw costs (small claw 1, big 2). */
     private static final Map<Integer, Integer> CLAW_DRAWS = Map.of(1, 1, 2, 10, 5, 100);
     /** Gold spent on one claw that wins a dress-up. */
@@ -216,6 +218,10 @@ final class GameApi {
 
         BackendServer.handle("/turnplate/getState/v2", req -> {
             Turntable t = turntables.get(req.lng("roomUid"));
+            if (t != null && "start".equals(t.status) && System.currentTimeMillis() - t.startTime >= SPIN_STEP * t.players.size()) {
+                // the wheel has taken everyone out but the winner: the round is over
+                t.status = "over";
+            }
             JsonObject o = new JsonObject();
             o.addProperty("status", t == null ? "null" : t.status);
             o.addProperty("turntablePond", t == null ? 0 : t.pond);
@@ -224,6 +230,8 @@ final class GameApi {
             o.addProperty("amount", TURNTABLE_AMOUNTS);
             if (t != null) {
                 o.add("turntableList", players(s, t));
+                o.addProperty("ownerUid", t.organizer);
+                o.addProperty("tbStartTime", t.startTime);
             }
             return o;
         });
@@ -562,6 +570,7 @@ final class GameApi {
             o.addProperty("avater", u.avatar);
             o.addProperty("gender", String.valueOf(u.gender));
             o.addProperty("roomId", r.roomId);
+            BackendServer.socket().roomMessage(r, u.uid, redPacketMessage(r, u, p));
             return o;
         });
 
@@ -830,5 +839,57 @@ final class GameApi {
         }
         o.addProperty("subject", subject);
         return o;
+    }
+
+    /** The room's message of a red packet handed out in it (kind 46/461): who sends it and its gold. */
+    private static JsonObject redPacketMessage(Store.Room r, Store.User u, RedPacket p) {
+        JsonObject info = new JsonObject();
+        info.addProperty("roomId", String.valueOf(r.roomId));
+        info.addProperty("roomUid", r.uid);
+        info.addProperty("goldNum", String.valueOf(p.goldNum));
+        info.addProperty("redenvelopeId", String.valueOf(p.id));
+        JsonObject data = new JsonObject();
+        data.add("redenvelopeInfo", info);
+        data.addProperty("userName", u.nick);
+        data.addProperty("headImg", u.avatar);
+        data.addProperty("sex", u.gender);
+        JsonObject custom = new JsonObject();
+        custom.addProperty("first", 46);
+        custom.addProperty("second", 461);
+        custom.add("data", data);
+        return custom;
+    }
+
+    /**
+     * The open rock-paper-scissors challenges of the room of roomUid, as chat rows (kind 34: 1 an
+     * invite, 3 a game taken up), each with its record as JSON text.
+     */
+    static JsonArray openMoras(Store s, long roomUid) {
+        JsonArray out = new JsonArray();
+        for (Mora m : moras.values()) {
+            if (m.roomUid != roomUid || m.opponentChoice != 0) {
+                continue;
+            }
+            Store.User u = s.user(m.uid);
+            JsonObject record = new JsonObject();
+            record.addProperty("uid", u.uid);
+            record.addProperty("nick", u.nick);
+            record.addProperty("avatar", u.avatar);
+            record.addProperty("giftNum", m.giftNum);
+            record.addProperty("recordId", m.recordId);
+            record.addProperty("experienceLevel", u.experLevel);
+            record.addProperty("giftUrl", s.gifts.get(m.giftId).giftUrl);
+            if (m.opponent != 0) {
+                record.addProperty("opponentNick", s.user(m.opponent).nick);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("moraRecordMessage", record.toString());
+            JsonObject o = new JsonObject();
+            o.addProperty("first", 34);
+            o.addProperty("second", m.opponent == 0 ? 1 : 3);
+            o.add("data", data);
+            out.add(o);
+        }
+        return out;
     }
 }

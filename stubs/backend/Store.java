@@ -109,6 +109,8 @@ public final class Store {
         public int publicChatSwitch;
         public int giftCardSwitch;
         public int serverRedenvelopeSwitch;
+        /** 1: the room has the prize claw (the games menu shows it). */
+        public int giftDrawEnable;
         public long charmClearTime;
         public long openTime;
         public final Set<Long> members = new LinkedHashSet<>();
@@ -220,6 +222,8 @@ public final class Store {
     final JsonArray tags = new JsonArray();
     final JsonArray countries = new JsonArray();
     final JsonArray banners = new JsonArray();
+    /** The banners rooms show (their games), held as the home banners are. */
+    final JsonArray roomBanners = new JsonArray();
     final JsonArray posters = new JsonArray();
     final List<RoomEvent> roomEvents = new ArrayList<>();
     int nextEventId = 1;
@@ -283,6 +287,7 @@ public final class Store {
         }
         s.countries.addAll(arr(root, "countries"));
         s.banners.addAll(arr(root, "banners"));
+        s.roomBanners.addAll(arr(root, "roomBanners"));
         s.posters.addAll(arr(root, "posters"));
         s.musics.addAll(arr(root, "musics"));
         for (JsonElement e : arr(root, "roomEvents")) {
@@ -545,6 +550,7 @@ public final class Store {
         o.addProperty("publicChatSwitch", r.publicChatSwitch);
         o.addProperty("giftCardSwitch", r.giftCardSwitch);
         o.addProperty("serverRedenvelopeSwitch", r.serverRedenvelopeSwitch);
+        o.addProperty("giftDrawEnable", r.giftDrawEnable);
         o.addProperty("openTime", r.openTime);
         o.addProperty("onlineNum", r.members.size());
         o.addProperty("userInroomNum", r.members.size());

@@ -34,9 +34,23 @@ import com.vellador.xxm.room.avroom.other.BottomViewListener;
 import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.room.avroom.widget.dialog.WheatApplyDialog;
 import com.vellador.xxm.room.game.PrizeClawDialog;
+import com.vellador.xxm.room.avroom.adapter.RoomBannerAdapter;
+import com.vellador.xxm.room.game.RedEnvelopeManager;
+import com.vellador.xxm.ui.widget.dialog.ReceiveRedPacketDialog;
+import com.lannolio.live.data.bean.RedenvelopeInfo;
+import com.zalbevia.im.custom.bean.RedPacketNewAttachment;
+import com.zalbevia.im.custom.bean.RedPacketNewP2PAttachment;
 import com.vellador.xxm.room.game.Turntable.TurntableDialog;
 import com.vellador.xxm.room.game.Turntable.TurntableManager;
 import com.vellador.xxm.room.game.Turntable.TurntableSettingDialog;
+import com.vellador.xxm.bean.response.TurntableState;
+import com.vellador.xxm.api.ServiceRepository;
+import com.vellador.xxm.room.jewelbox.model.TreasureRewardModel;
+import com.lannolio.live.utils.JewelBoxSvgaUtils;
+import com.zalbevia.im.custom.bean.GiftAttachment;
+import com.zalbevia.im.custom.bean.MultiGiftAttachment;
+import com.zalbevia.bean.ChatRoomMessage;
+import com.zalbevia.bean.IMChatRoomMember;
 import com.vellador.xxm.room.gift.GiftDialog;
 import com.vellador.xxm.model.data.BlackListEvent;
 import com.vellador.xxm.model.data.NameBean;
@@ -174,6 +188,11 @@ public class RoomFragment extends RoomBaseFragment {
                 notCollected -> roomBinding().includedBinding.setOwner(Boolean.FALSE.equals(notCollected)));
         // what goes on in the room (loaded on entering): a PK of this room shows its live view
         getRoomMainVm().getAllDoings().observe(getViewLifecycleOwner(), doings -> {
+            // the room's banners: a page opens its dialog, page or H5 game (RoomBannerAdapter)
+            if (doings != null && doings.getListWinActivity() != null && !doings.getListWinActivity().isEmpty()) {
+                roomBinding().bannerView.setAdapter(new RoomBannerAdapter(doings.getListWinActivity(), requireContext(), getChildFragmentManager()));
+                roomBinding().bannerView.setVisibility(View.VISIBLE);
+            }
             if (doings != null && doings.getPkInfo() != null) {
                 getRoomMainVm().getPkInfo().setValue(doings.getPkInfo());
                 PkCustomView.PkCustomViewFactory.create(requireActivity()).showPopup();
@@ -181,6 +200,8 @@ public class RoomFragment extends RoomBaseFragment {
         });
         // the end of a PK of this room (its IM message) closes the live PK view and shows the winner
         ((IMMessageCoreImpl) CoreManager.getCore(IIMMessageCore.class)).addIMMsgListener(pkEndListener);
+        // a red packet handed out in this room (its whole-server banner) opens the dialog that takes a share
+        RedEnvelopeManager.getInstance().addListener(redPacketListener);
         showTopAvatar(getRoomMainVm().getTop1Header(), R.id.iv_top_one);
         showTopAvatar(getRoomMainVm().getTop2Header(), R.id.iv_top_two);
         showTopAvatar(getRoomMainVm().getTop3Header(), R.id.iv_top_three);
@@ -204,6 +225,7 @@ public class RoomFragment extends RoomBaseFragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         ((IMMessageCoreImpl) CoreManager.getCore(IIMMessageCore.class)).removeIMMsgListener(pkEndListener);
+        RedEnvelopeManager.getInstance().removeListener(redPacketListener);
         if (getBinding() != null && roomBinding().dataListOne.isInflated()) {
             ((MusicPlayerRoomView) roomBinding().dataListOne.getRoot()).release();
         }
@@ -306,6 +328,91 @@ public class RoomFragment extends RoomBaseFragment {
         }
     };
 
+    private final RedEnvelopeManager.RedEnvelopeListener redPacketListener = attachment ->
+            showRedPacket(attachment.getRedenvelopeInfo(), attachment.getUserName(), attachment.getSex(), attachment.getHeadImg());
+
+    /** The red packets whose dialog has opened here (the room's message and its banner tell of the same one). */
+    private final java.util.Set<String> redPacketsShown = new java.util.HashSet<>();
+
+    /** A red packet handed out in this room: the dialog that takes a share of it. */
+    private void showRedPacket(RedPacketNewP2PAttachment.RedenvelopeInfo packet, String nick, int sex, String avatar) {
+        RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (packet == null || room == null || getView() == null || !String.valueOf(room.getRoomId()).equals(packet.getRoomId())
+                || !redPacketsShown.add(packet.getRedenvelopeId())) {
+            return;
+        }
+        RedenvelopeInfo info = new RedenvelopeInfo();
+        info.setRedenvelopeId(packet.getRedenvelopeId());
+        info.setRoomId(room.getRoomId());
+        info.setNick(nick);
+        info.setGender(String.valueOf(sex));
+        info.setAvater(avatar);
+        RedEnvelopeManager.getInstance().redEnvelopeInfo = info;
+        ReceiveRedPacketDialog.newInstance(info).show(getChildFragmentManager(), "receiveRedPacket");
+    }
+
+    /**
+     * The room's turntable round as the backend reports it, into TurntableManager (a started round
+     * spins on from where it is now); whether a round is running (players join it, or it spins).
+     */
+    private static boolean loadTurntable(TurntableState state) {
+        TurntableManager turntable = TurntableManager.getInstance();
+        turntable.setTurntableList(state.getTurntableList() == null ? new java.util.ArrayList<>() : state.getTurntableList());
+        turntable.ownerUid = state.getOwnerUid();
+        turntable.statusText = String.valueOf(state.getStatus());
+        turntable.turntablePond = state.getTurntablePond();
+        turntable.winnerGoldNum = state.getWinnerGoldNum();
+        if ("start".equals(state.getStatus())) {
+            turntable.restoreTurntable(state.getTbStartTime(), turntable.getTurntableList(), state.getOwnerUid());
+        }
+        return "create".equals(state.getStatus()) || "start".equals(state.getStatus());
+    }
+
+    /**
+     * The organizer's turntable steps (kind 57: 5801 a player out, 5802 the winner) turn the open
+     * wheel here, each user's TurntableManager having the round's order.
+     */
+    private void onTurntableStep(ChatRoomMessage message) {
+        TurntableManager turntable = TurntableManager.getInstance();
+        TurntableDialog wheel = (TurntableDialog) getChildFragmentManager().findFragmentByTag("turntable");
+        IMChatRoomMember from = message.getImChatRoomMember();
+        if (wheel == null || wheel.getView() == null || message.getAttachment().getData() == null || from == null
+                || turntable.ownerUid == null || !String.valueOf(turntable.ownerUid).equals(from.getAccount())) {
+            return;
+        }
+        int step = message.getAttachment().getData().getInt("second");
+        if (step == 5801) {
+            wheel.rotateWheel(0, turntable.getTurntableList().size());
+        } else if (step == 5802) {
+            wheel.showWinner(turntable.getCurrentTurntable());
+        }
+    }
+
+    /** The jewel box level the room's energy bar fills towards (0 before the first reading). */
+    private int boxLevel;
+
+    /**
+     * The room's energy bar, from the jewel box's reading (the energy towards the next level); a
+     * level filled since the last reading opens its box: the box animation, then its reward.
+     */
+    private void refreshBoxEnergy() {
+        ServiceRepository.getInstance().findTreasureReward(0)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((result, e) -> {
+                    if (result == null || !result.isSuccess() || result.getData() == null || getView() == null) {
+                        return;
+                    }
+                    TreasureRewardModel box = result.getData();
+                    roomBinding().boxEnergyView.setEnergy(box.getBoxEnergy(), box.getTotalEnergy());
+                    if (boxLevel != 0 && box.getLastBoxLevel() > boxLevel) {
+                        JewelBoxSvgaUtils.showJewelBoxAnimation(requireContext(), 0.0,
+                                getView().findViewById(R.id.svga_jewel_box), boxLevel, requireActivity());
+                    }
+                    boxLevel = box.getLastBoxLevel();
+                });
+    }
+
     /** Loads the room whose owner is roomUid; entering follows when its info arrives. */
     private void loadRoom(long roomUid) {
         this.roomUid = roomUid;
@@ -348,6 +455,8 @@ public class RoomFragment extends RoomBaseFragment {
         getRoomMainVm().loadRoomMembers();
         getRoomMainVm().loadOwnerInfo();
         getRoomMainVm().loadAllDoings(true, false);
+        boxLevel = 0;
+        refreshBoxEnergy();
         refreshRoomMicQueue(null);
     }
 
@@ -420,6 +529,21 @@ public class RoomFragment extends RoomBaseFragment {
                     getRoomMainVm().getRoomInfo().setValue(event.getRoomInfo());
                     roomBinding().titleText.setText(event.getRoomInfo().getTitle());
                     showTopic(event.getRoomInfo());
+                }
+                break;
+            case RoomEvent.RECEIVE_MSG:
+                if (event.getChatRoomMessage() != null && (event.getChatRoomMessage().getAttachment() instanceof GiftAttachment
+                        || event.getChatRoomMessage().getAttachment() instanceof MultiGiftAttachment)) {
+                    // a gift given in the room fills its jewel box
+                    refreshBoxEnergy();
+                }
+                if (event.getChatRoomMessage() != null && event.getChatRoomMessage().getAttachment() != null
+                        && event.getChatRoomMessage().getAttachment().getFirst() == 57) {
+                    onTurntableStep(event.getChatRoomMessage());
+                }
+                if (event.getChatRoomMessage() != null && event.getChatRoomMessage().getAttachment() instanceof RedPacketNewAttachment) {
+                    RedPacketNewAttachment packet = (RedPacketNewAttachment) event.getChatRoomMessage().getAttachment();
+                    showRedPacket(packet.getRedenvelopeInfo(), packet.getUserName(), packet.getSex(), packet.getHeadImg());
                 }
                 break;
             case RoomEvent.KICK_OUT_ROOM:
@@ -576,12 +700,14 @@ public class RoomFragment extends RoomBaseFragment {
             showMoreMenu(1);
         }
 
-        /** A game picked in the more menu: the turntable (set up by the owner or an admin when none runs) or a prize claw. */
+        /**
+         * A game picked in the more menu: the turntable (its round read from the backend first: set up
+         * by the owner or an admin when none runs, else its wheel) or a prize claw.
+         */
         @Override
         public void onAction(@NonNull String action) {
             TurntableManager turntable = TurntableManager.getInstance();
-            if ("turntable".equals(action) && turntable.getTurntableList().isEmpty()
-                    && (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin())) {
+            if ("turntable".equals(action)) {
                 // the setting dialog reads the balance, and the room's turntable switch and amounts from its state
                 turntable.fetchTurntableState(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid()))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -590,18 +716,22 @@ public class RoomFragment extends RoomBaseFragment {
                             if (result == null || !result.isSuccess() || result.getData() == null || !isAdded()) {
                                 return;
                             }
-                            WalletInfo wallet = CoreManager.getCore(IPayCore.class).getCurrentWalletInfo();
-                            Bundle args = new Bundle();
-                            args.putInt("gold", wallet == null ? 0 : (int) wallet.getGoldNum());
-                            args.putString("managerSwitch", result.getData().getManagerSwitch());
-                            args.putString("amount", result.getData().getAmount());
-                            TurntableSettingDialog setting = TurntableSettingDialog.newInstance();
-                            setting.setArguments(args);
-                            setting.show(getChildFragmentManager(), "turntableSetting");
+                            TurntableState state = result.getData();
+                            boolean running = loadTurntable(state);
+                            if (!running && (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin())) {
+                                WalletInfo wallet = CoreManager.getCore(IPayCore.class).getCurrentWalletInfo();
+                                Bundle args = new Bundle();
+                                args.putInt("gold", wallet == null ? 0 : (int) wallet.getGoldNum());
+                                args.putString("managerSwitch", state.getManagerSwitch());
+                                args.putString("amount", state.getAmount());
+                                TurntableSettingDialog setting = TurntableSettingDialog.newInstance();
+                                setting.setArguments(args);
+                                setting.show(getChildFragmentManager(), "turntableSetting");
+                            } else {
+                                boolean joined = turntable.getTurntableList().stream().anyMatch(b -> b.getUid() == currentUid());
+                                TurntableDialog.newInstance(joined).show(getChildFragmentManager(), "turntable");
+                            }
                         });
-            } else if ("turntable".equals(action)) {
-                boolean joined = turntable.getTurntableList().stream().anyMatch(b -> b.getUid() == currentUid());
-                TurntableDialog.newInstance(joined).show(getChildFragmentManager(), "turntable");
             } else if ("gift_machine".equals(action) || "golden_machine".equals(action)) {
                 PrizeClawDialog claw = PrizeClawDialog.newInstance();
                 claw.clawSize = "gift_machine".equals(action) ? 1 : 2;
