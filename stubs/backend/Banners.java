@@ -66,17 +66,8 @@ final class Banners {
         tell(62, 621, data, List.of());
     }
 
-    /** A red packet sent in a room (sub-kind 461). */
-    static void redPacket(Store.User u, Store.Room r, long gold) {
-        JsonObject info = new JsonObject();
-        info.addProperty("roomId", String.valueOf(r.roomId));
-        info.addProperty("roomUid", r.uid);
-        info.addProperty("goldNum", String.valueOf(gold));
-        JsonObject data = new JsonObject();
-        data.add("redenvelopeInfo", info);
-        data.addProperty("userName", u.nick);
-        data.addProperty("headImg", u.avatar);
-        data.addProperty("sex", u.gender);
-        tell(46, 461, data, List.of());
+    /** A red packet sent in a room (sub-kind 461): the same data as the room's own message of it. */
+    static void redPacket(JsonObject roomMessage) {
+        tell(46, 461, roomMessage.getAsJsonObject("data"), List.of());
     }
 }

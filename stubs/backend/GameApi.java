@@ -562,7 +562,6 @@ final class GameApi {
             p.total = count;
             p.left = gold;
             redPackets.put(p.id, p);
-            Banners.redPacket(u, r, gold);
             JsonObject o = new JsonObject();
             o.addProperty("redenvelopeId", String.valueOf(p.id));
             o.addProperty("uid", u.uid);
@@ -570,7 +569,9 @@ final class GameApi {
             o.addProperty("avater", u.avatar);
             o.addProperty("gender", String.valueOf(u.gender));
             o.addProperty("roomId", r.roomId);
-            BackendServer.socket().roomMessage(r, u.uid, redPacketMessage(r, u, p));
+            JsonObject message = redPacketMessage(r, u, p);
+            BackendServer.socket().roomMessage(r, u.uid, message);
+            Banners.redPacket(message);
             return o;
         });
 
