@@ -238,6 +238,8 @@ public class ConstraintLayout extends ViewGroup {
     }
 
     private int innerW, innerH;
+    /** While this layout wraps its content along an axis, a match_parent child counts by its own content there. */
+    private boolean wrapW, wrapH;
 
     private boolean solve(int width, int height, int widthSpec, int heightSpec) {
         innerW = width - getPaddingLeft() - getPaddingRight();
@@ -399,7 +401,7 @@ public class ConstraintLayout extends ViewGroup {
             if (pct < 1f && pct > 0) avail = (int) (parentSpan * pct);
             spec = MeasureSpec.makeMeasureSpec(Math.max(0, avail), MeasureSpec.EXACTLY);
         } else if (dim == LayoutParams.MATCH_PARENT) {
-            spec = MeasureSpec.makeMeasureSpec(Math.max(0, parentSpan - m), MeasureSpec.EXACTLY);
+            spec = MeasureSpec.makeMeasureSpec(Math.max(0, parentSpan - m), (horizontal ? wrapW : wrapH) ? MeasureSpec.AT_MOST : MeasureSpec.EXACTLY);
         } else if (dim == LayoutParams.WRAP_CONTENT) {
             int avail = (horizontal ? lp.constrainedWidth : lp.constrainedHeight) && constrained >= 0 ? constrained : parentSpan - m;
             spec = MeasureSpec.makeMeasureSpec(Math.max(0, avail), MeasureSpec.AT_MOST);
@@ -421,14 +423,14 @@ public class ConstraintLayout extends ViewGroup {
     private int widthSpecFor(LayoutParams lp) {
         if (lp.width >= 0 && lp.width != 0) return MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
         int m = lp.getMarginStart() + lp.getMarginEnd();
-        if (lp.width == LayoutParams.MATCH_PARENT) return MeasureSpec.makeMeasureSpec(Math.max(0, innerW - m), MeasureSpec.EXACTLY);
+        if (lp.width == LayoutParams.MATCH_PARENT) return MeasureSpec.makeMeasureSpec(Math.max(0, innerW - m), wrapW ? MeasureSpec.AT_MOST : MeasureSpec.EXACTLY);
         return MeasureSpec.makeMeasureSpec(Math.max(0, innerW - m), MeasureSpec.AT_MOST);
     }
 
     private int heightSpecFor(LayoutParams lp) {
         if (lp.height > 0) return MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
         int m = lp.topMargin + lp.bottomMargin;
-        if (lp.height == LayoutParams.MATCH_PARENT) return MeasureSpec.makeMeasureSpec(Math.max(0, innerH - m), MeasureSpec.EXACTLY);
+        if (lp.height == LayoutParams.MATCH_PARENT) return MeasureSpec.makeMeasureSpec(Math.max(0, innerH - m), wrapH ? MeasureSpec.AT_MOST : MeasureSpec.EXACTLY);
         return MeasureSpec.makeMeasureSpec(Math.max(0, innerH - m), MeasureSpec.AT_MOST);
     }
 
@@ -470,7 +472,11 @@ public class ConstraintLayout extends ViewGroup {
         int h = MeasureSpec.getSize(heightMeasureSpec);
         if (wMode == MeasureSpec.UNSPECIFIED) w = 100000;
         if (hMode == MeasureSpec.UNSPECIFIED) h = 100000;
+        wrapW = wMode != MeasureSpec.EXACTLY;
+        wrapH = hMode != MeasureSpec.EXACTLY;
         solve(w, h, widthMeasureSpec, heightMeasureSpec);
+        wrapW = false;
+        wrapH = false;
         if (wMode != MeasureSpec.EXACTLY || hMode != MeasureSpec.EXACTLY) {
             int maxR = 0, maxB = 0;
             for (int i = 0; i < getChildCount(); i++) {

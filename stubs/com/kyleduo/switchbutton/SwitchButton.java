@@ -2,6 +2,8 @@
 package com.kyleduo.switchbutton;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
@@ -19,6 +21,25 @@ public class SwitchButton extends CompoundButton {
     public SwitchButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setClickable(true);
+        // The library draws a track of its own size (about 48x28dp), coloured by the checked state.
+        float dp = context.getResources().getDisplayMetrics().density;
+        setMinWidth((int) (48 * dp));
+        setMinHeight((int) (28 * dp));
+        if (getBackground() == null) {
+            StateListDrawable track = new StateListDrawable();
+            track.addState(new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, track(0xFFA5D6A7, 14 * dp));
+            track.addState(new int[]{-android.R.attr.state_enabled}, track(0xFFE0E0E0, 14 * dp));
+            track.addState(new int[]{android.R.attr.state_checked}, track(0xFF4CAF50, 14 * dp));
+            track.addState(new int[0], track(0xFF9E9E9E, 14 * dp));
+            setBackground(track);
+        }
+    }
+
+    private static GradientDrawable track(int color, float radius) {
+        GradientDrawable d = new GradientDrawable();
+        d.setColor(color);
+        d.setCornerRadius(radius);
+        return d;
     }
 
     @Override
