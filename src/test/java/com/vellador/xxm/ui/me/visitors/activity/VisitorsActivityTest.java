@@ -71,21 +71,14 @@ public class VisitorsActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** Lays the list out tall enough to hold both rows. */
-    private static boolean layOutTall(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(500000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 500000);
-        return true;
-    }
-
     @Test
     public void aVisitorIsFollowedBackFromTheList() {
         Store.User me = login("13800000001");
         VisitorsActivity screen = (VisitorsActivity) Screens.open(VisitorsActivity.class.getName(), null);
         RecyclerView list = screen.findViewById(R.id.rv_visitors);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        layOutTall(list);
+        // both rows show under their date header
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                && list.findViewHolderForAdapterPosition(1) != null);
         // the latest visitor (Dario) follows me and I him; Noor I don't follow yet
         View noor = list.findViewHolderForAdapterPosition(1).itemView;
         TextView follow = noor.findViewById(R.id.attention_img);
@@ -101,7 +94,7 @@ public class VisitorsActivityTest {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        await(() -> layOutTall(list) && screen.getString(R.string.had_focus_ta).equals(
+        await(() -> screen.getString(R.string.had_focus_ta).equals(
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.attention_img)).getText().toString()));
     }
 }
