@@ -131,11 +131,16 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
         if (message == null) {
             return;
         }
+        keep(message);
+        chatRoomMsgProcessor.onNext(Collections.singletonList(message));
+    }
+
+    /** Adds message to the history only (a pushed message reaches the views as a receive event). */
+    private void keep(ChatRoomMessage message) {
         messages.add(message);
         while (messages.size() > MAX_MESSAGES) {
             messages.remove(0);
         }
-        chatRoomMsgProcessor.onNext(Collections.singletonList(message));
     }
 
     /** Tells the room views that message arrived (event {@link RoomEvent#RECEIVE_MSG}). */
@@ -209,7 +214,8 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
                 ChatRoomMessage message = new ChatRoomMessage(roomId, data.getString(IMKey.content));
                 message.setRoute(route);
                 message.setImChatRoomMember(member);
-                addMessagesImmediately(message);
+                keep(message);
+                noticeReceiverMessage(message);
                 break;
             }
             case "sendMessageReport": {
@@ -219,7 +225,8 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
                 Object custom = data.get(IMKey.custom);
                 message.setAttachment(custom == null ? null : IMCustomAttachment.parse(custom.toString()));
                 if (message.getAttachment() != null) {
-                    addMessagesImmediately(message);
+                    keep(message);
+                    noticeReceiverMessage(message);
                     giftReceived(message.getAttachment());
                 }
                 break;
