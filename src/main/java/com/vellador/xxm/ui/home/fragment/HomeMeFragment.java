@@ -100,6 +100,13 @@ public class HomeMeFragment extends BaseMvpFragment<IHomeMeView, HomeMePresenter
 
     }
 
+    /** Back on the page (say from setting up my room), the room header is fetched again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        getMvpPresenter().getUserRoom();
+    }
+
     //设置Tab
     public void setupTabs() {
 

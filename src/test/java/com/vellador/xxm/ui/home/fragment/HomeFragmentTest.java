@@ -43,6 +43,8 @@ public class HomeFragmentTest {
         BackendServer.start();
     }
 
+    private static org.robolectric.android.controller.ActivityController<AppCompatActivity> host;
+
     private static View openHome(String phone) {
         Screens.appStarted();
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
@@ -51,9 +53,9 @@ public class HomeFragmentTest {
         }
         auth.login(phone, "pass1234", "", "");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100000 + Long.parseLong(phone.substring(10)));
-        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         HomeFragment home = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "HomeFragment").commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "HomeFragment").commitNow();
         return home.getView();
     }
 
@@ -147,7 +149,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void withoutARoomMyTabLeadsToRoomSetup() {
+    public void withoutARoomMyTabLeadsToRoomSetupAndThenShowsTheNewRoom() throws Exception {
         View root = openHome("13800000003");
         ((ViewPager) root.findViewById(R.id.vp_home)).setCurrentItem(0);
         View createMine = root.findViewById(R.id.im_room);
@@ -157,6 +159,26 @@ public class HomeFragmentTest {
         AtomicReference<Intent> next = new AtomicReference<>();
         await(() -> next.updateAndGet(n -> n != null ? n : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.lannolio.live.ui.page.roomEdit.RoomEditActivity", next.get().getComponent().getClassName());
+
+        // the user picks a cover, names the room, creates it, and comes back from the room
+        com.lannolio.live.ui.page.roomEdit.RoomEditActivity form =
+                (com.lannolio.live.ui.page.roomEdit.RoomEditActivity) Screens.open(next.get().getComponent().getClassName(), next.get());
+        form.mBinding.leftIcon.performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        java.io.File png = new java.io.File(form.getCacheDir(), "cover.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        form.mBinding.searchEdit.setText("Sam's den");
+        form.mBinding.titleText.performClick();
+        next.set(null);
+        await(() -> next.updateAndGet(n -> n != null ? n : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.lannolio.live.ui.page.room.main.RoomMainActivity", next.get().getComponent().getClassName());
+        host.pause().stop().restart().start().resume();
+        await(() -> "Sam's den".equals(((android.widget.TextView) root.findViewById(R.id.nick)).getText().toString()));
     }
 
     @Test
