@@ -75,7 +75,7 @@ public class DaySignDialogTest {
         assertEquals(dialog.getString(R.string.day_sign_05), binding.tvLabel.getText().toString());
         assertTrue(binding.recyclerList.getAdapter().getItemCount() > 0);
 
-        binding.tvLabel.performClick();
+        Screens.tap(binding.tvLabel);
         await(() -> binding.tvLabel.getVisibility() == View.GONE);
         assertEquals(1, user.signDays.size());
         assertEquals(coins + 10, user.mcoin);
@@ -115,7 +115,7 @@ public class DaySignDialogTest {
         await(() -> taskButton(tasks, "Bind your phone") != null);
         assertEquals(centre.getString(R.string.receive), taskButton(tasks, "Bind your phone").getText().toString());
 
-        taskButton(tasks, "Bind your phone").performClick();
+        Screens.tap(taskButton(tasks, "Bind your phone"));
         await(() -> "25".equals(((TextView) centre.findViewById(R.id.tv_dian_dian_coin_value)).getText().toString()));
         assertEquals(25, user.mcoin);
         await(() -> centre.getString(R.string.task_get_task).contentEquals(taskButton(tasks, "Bind your phone").getText()));
@@ -123,7 +123,7 @@ public class DaySignDialogTest {
         // no intro written yet: the task's button leads to the profile edit page, no coins
         TextView intro = taskButton(tasks, "Write your profile intro");
         assertEquals(centre.getString(R.string.task_go), intro.getText().toString());
-        intro.performClick();
+        Screens.tap(intro);
         assertEquals("com.lannolio.live.ui.page.me.userinfo.fragment.PersonEditActivity", shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
         assertEquals(25, user.mcoin);
         // and the backend refuses its claim
@@ -139,7 +139,7 @@ public class DaySignDialogTest {
         View root = ((HomeFragmentBinding) dialog.getBinding()).getRoot();
         String link = dialog.getString(R.string.me_task_center);
         await(() -> withText(root, link) != null);
-        withText(root, link).performClick();
+        Screens.tap(withText(root, link));
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TaskCenterActivity.class.getName(), next.getComponent().getClassName());

@@ -59,7 +59,7 @@ public class MainActivityPromptsTest {
         Screens.pickCountry(login, login.findViewById(R.id.tv_country_name));
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
         ((EditText) login.findViewById(R.id.et_pw)).setText("pass1234");
-        login.findViewById(R.id.tv_login).performClick();
+        Screens.tap(login.findViewById(R.id.tv_login));
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         await(() -> auth.isLogin() && login.isFinishing());
         assertEquals(100002L, auth.getCurrentUid());
@@ -81,7 +81,7 @@ public class MainActivityPromptsTest {
         Screens.pickCountry(login, login.findViewById(R.id.tv_country_name));
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pw)).setText("pass1234");
-        login.findViewById(R.id.tv_login).performClick();
+        Screens.tap(login.findViewById(R.id.tv_login));
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         await(() -> auth.isLogin() && login.isFinishing());
     }
@@ -113,7 +113,7 @@ public class MainActivityPromptsTest {
 
         FragmentActivity main = (FragmentActivity) Screens.open(MainActivity.class.getName(), null);
         awaitClock(() -> main.findViewById(R.id.iv_fetch_number).isShown());
-        main.findViewById(R.id.iv_fetch_number).performClick();
+        Screens.tap(main.findViewById(R.id.iv_fetch_number));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("numberdialog") instanceof NumberRecordDialog);
     }
@@ -160,14 +160,14 @@ public class MainActivityPromptsTest {
         logIn(phone);
 
         FragmentActivity main = (FragmentActivity) Screens.open(MainActivity.class.getName(), null);
-        main.findViewById(R.id.main_me_tab).performClick();
+        Screens.tap(main.findViewById(R.id.main_me_tab));
         await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Nova"));
 
         awaitClock(() -> shown(main, "daysign") != null);
         ((DaySignDialog) shown(main, "daysign")).new SignClickHandler().onCloseClick();
         awaitClock(() -> shown(main, "NewUserWelcomeDialog") != null);
         DialogFragment welcome = shown(main, "NewUserWelcomeDialog");
-        welcome.getDialog().findViewById(R.id.tv_bottom).performClick();
+        Screens.tap(welcome.getDialog().findViewById(R.id.tv_bottom));
         awaitClock(() -> me.newUserCarTaken && ShadowDialog.getLatestDialog() instanceof ActivityHintDialog);
         ShadowDialog.getLatestDialog().dismiss();
 

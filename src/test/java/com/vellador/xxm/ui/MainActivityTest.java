@@ -72,13 +72,13 @@ public class MainActivityTest {
         Screens.pickCountry(login, login.findViewById(R.id.tv_country_name));
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_pw)).setText("pass1234");
-        login.findViewById(R.id.tv_login).performClick();
+        Screens.tap(login.findViewById(R.id.tv_login));
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         await(() -> auth.isLogin() && login.isFinishing());
         assertEquals(100001L, auth.getCurrentUid());
 
         Activity main = Screens.open(launcher(), null);
-        main.findViewById(R.id.main_me_tab).performClick();
+        Screens.tap(main.findViewById(R.id.main_me_tab));
         await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Mira"));
         assertTrue(main.findViewById(R.id.main_home_tab).isShown());
     }

@@ -1,5 +1,6 @@
 package com.vellador.xxm.ui;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,6 +127,13 @@ public final class Screens {
         throw new AssertionError("timed out waiting for the screen");
     }
 
+    /** Taps the view as a user does: only a view the user can see on screen. */
+    public static void tap(View view) {
+        assertTrue("a user can't see " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts the screen shows, in view order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
@@ -153,7 +161,7 @@ public final class Screens {
      * picker's answer back to the screen.
      */
     public static void pickCountry(Activity screen, View countryField) {
-        countryField.performClick();
+        tap(countryField);
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         Activity picker = open(request.intent.getComponent().getClassName(), new Intent(request.intent));
         ListView list = findList(picker.getWindow().getDecorView());

@@ -60,7 +60,7 @@ public class AddUserInfoTest {
     @Test
     public void aNewAccountCompletesItsProfile() throws Exception {
         Activity complete = signUp("13977770002");
-        complete.findViewById(R.id.iv_addinfo_avatar).performClick();
+        Screens.tap(complete.findViewById(R.id.iv_addinfo_avatar));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         File png = new File(complete.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -69,11 +69,11 @@ public class AddUserInfoTest {
         Intent pick = shadowOf(complete).getNextStartedActivityForResult().intent;
         shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ((EditText) complete.findViewById(R.id.et_nick)).setText("Lumi Test");
-        complete.findViewById(R.id.rb_addinfo_girl).performClick();
-        complete.findViewById(R.id.iv_select_birth).performClick();
+        Screens.tap(complete.findViewById(R.id.rb_addinfo_girl));
+        Screens.tap(complete.findViewById(R.id.iv_select_birth));
         pickDate(ShadowDialog.getLatestDialog(), 1995, 7, 15);
         Screens.pickCountry(complete, complete.findViewById(R.id.iv_select_country));
-        complete.findViewById(R.id.ok_btn).performClick();
+        Screens.tap(complete.findViewById(R.id.ok_btn));
         await(complete::isFinishing);
 
         backend.Store.User stored = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
@@ -83,7 +83,7 @@ public class AddUserInfoTest {
         assertTrue(stored.avatar != null && !stored.avatar.isEmpty());
 
         Activity main = Screens.open(MAIN, null);
-        main.findViewById(R.id.main_me_tab).performClick();
+        Screens.tap(main.findViewById(R.id.main_me_tab));
         await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Lumi Test"));
     }
 
@@ -92,7 +92,7 @@ public class AddUserInfoTest {
         Activity complete = signUp("13977770003");
         ((EditText) complete.findViewById(R.id.et_nick)).setText("");
         Screens.pickCountry(complete, complete.findViewById(R.id.iv_select_country));
-        complete.findViewById(R.id.ok_btn).performClick();
+        Screens.tap(complete.findViewById(R.id.ok_btn));
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertEquals(complete.getString(R.string.login_add_user_name_toast), ShadowToast.getTextOfLatestToast());
@@ -137,7 +137,7 @@ public class AddUserInfoTest {
             number.setText(String.valueOf(values[i]));
             number.clearFocus();
         }
-        withText(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
+        Screens.tap(withText(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)));
     }
 
     private static List<NumberPicker> wheels(View view, List<NumberPicker> out) {

@@ -62,7 +62,7 @@ public class LoginScreensTest {
         android.app.Activity login = loginScreen();
         type(login, R.id.et_phone, "13800000002");
         type(login, R.id.et_pw, "not-the-password");
-        login.findViewById(R.id.tv_login).performClick();
+        Screens.tap(login.findViewById(R.id.tv_login));
         await(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(CoreManager2.getCore(IAuthCore.class).isLogin());
         assertFalse(login.isFinishing());
@@ -71,7 +71,7 @@ public class LoginScreensTest {
     @Test
     public void signingUpWithTheSmsCodeLogsIn() {
         android.app.Activity login = loginScreen();
-        login.findViewById(R.id.tv_sign_in).performClick();
+        Screens.tap(login.findViewById(R.id.tv_sign_in));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SIGNUP, next.getComponent().getClassName());
         android.app.Activity signup = Screens.open(SIGNUP, next);
@@ -79,12 +79,12 @@ public class LoginScreensTest {
 
         String phone = "13977770001";
         type(signup, R.id.et_phone, phone);
-        signup.findViewById(R.id.tv_get_code).performClick();
+        Screens.tap(signup.findViewById(R.id.tv_get_code));
         await(() -> BackendServer.smsCodeFor(phone) != null);
         type(signup, R.id.et_auth_code, BackendServer.smsCodeFor(phone));
         type(signup, R.id.et_pw, "newpass1");
         type(signup, R.id.et_pw2, "newpass1");
-        signup.findViewById(R.id.tv_login).performClick();
+        Screens.tap(signup.findViewById(R.id.tv_login));
 
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         await(auth::isLogin);
@@ -106,25 +106,25 @@ public class LoginScreensTest {
         }
 
         android.app.Activity login = loginScreen();
-        login.findViewById(R.id.tv_forget_pw).performClick();
+        Screens.tap(login.findViewById(R.id.tv_forget_pw));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RESET, next.getComponent().getClassName());
         android.app.Activity reset = Screens.open(RESET, next);
         Screens.pickCountry(reset, reset.findViewById(R.id.tv_forget_country_name));
 
         type(reset, R.id.et_phone, phone);
-        reset.findViewById(R.id.btn_get_code).performClick();
+        Screens.tap(reset.findViewById(R.id.btn_get_code));
         await(() -> BackendServer.smsCodeFor(phone) != null);
         type(reset, R.id.et_code, BackendServer.smsCodeFor(phone));
         type(reset, R.id.et_password, "fresh123");
         type(reset, R.id.et_password2, "fresh123");
-        reset.findViewById(R.id.btn_modify).performClick();
+        Screens.tap(reset.findViewById(R.id.btn_modify));
         await(reset::isFinishing);
 
         android.app.Activity again = loginScreen();
         type(again, R.id.et_phone, phone);
         type(again, R.id.et_pw, "fresh123");
-        again.findViewById(R.id.tv_login).performClick();
+        Screens.tap(again.findViewById(R.id.tv_login));
         await(auth::isLogin);
         assertNotNull(auth.getCurrentAccount());
         assertEquals(BackendServer.store().userByPhone(phone).uid, auth.getCurrentUid());

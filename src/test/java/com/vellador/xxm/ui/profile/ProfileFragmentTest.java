@@ -55,7 +55,7 @@ public class ProfileFragmentTest {
     public void theLanguageRowSwitchesTheAppLanguage() {
         MainActivity main = meTab("13800000001", 100001L);
         await(() -> main.findViewById(R.id.layout_language_select) != null);
-        main.findViewById(R.id.layout_language_select).performClick();
+        Screens.tap(main.findViewById(R.id.layout_language_select));
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         int arabic = 0;
         while (!main.getString(R.string.me_lauguage_ar).contentEquals(menu.getItems()[arabic])) {
@@ -74,7 +74,7 @@ public class ProfileFragmentTest {
         MainActivity main = meTab("13800000002", 100002L);
         await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Dario"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.iv_userinfo_edit).performClick();
+        Screens.tap(main.findViewById(R.id.iv_userinfo_edit));
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PersonEditActivity.class.getName(), edit.getComponent().getClassName());
         PersonEditActivity editor = (PersonEditActivity) Screens.open(edit.getComponent().getClassName(), edit);
@@ -118,7 +118,7 @@ public class ProfileFragmentTest {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        Screens.tap(view);
     }
 
     private static View withText(View view, String text) {
@@ -145,7 +145,7 @@ public class ProfileFragmentTest {
         auth.login(phone, "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == uid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_me_tab).performClick();
+        Screens.tap(main.findViewById(R.id.main_me_tab));
         return main;
     }
 }

@@ -63,12 +63,12 @@ public class UserInfoActivityTest {
         UserInfoBinding3 binding = ((UserInfoActivity) page).mBinding;
         String follow = page.getString(R.string.userinfo_item_follow);
         await(() -> follow.contentEquals(binding.bottomNavigation.getMenu().getItem(3).getTitle()));
-        ((ViewGroup) binding.bottomNavigation).getChildAt(3).performClick();
+        Screens.tap(((ViewGroup) binding.bottomNavigation).getChildAt(3));
         String followed = page.getString(R.string.userinfo_item_followed);
         await(() -> followed.contentEquals(binding.bottomNavigation.getMenu().getItem(3).getTitle()));
 
         // chat: the message tab opens the private chat with them
-        ((ViewGroup) binding.bottomNavigation).getChildAt(2).performClick();
+        Screens.tap(((ViewGroup) binding.bottomNavigation).getChildAt(2));
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals("100004", chat.getStringExtra("account"));
     }
@@ -87,7 +87,7 @@ public class UserInfoActivityTest {
         UserInfoActivity page = (UserInfoActivity) Screens.open(UserInfoActivity.class.getName(),
                 new Intent().putExtra("userId", 100004L));
         await(() -> Screens.texts(page.getWindow().getDecorView()).contains("Quiz nights"));
-        page.mBinding.moreIcon.performClick();
+        Screens.tap(page.mBinding.moreIcon);
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent open = shadowOf(page).getNextStartedActivity();
@@ -95,9 +95,9 @@ public class UserInfoActivityTest {
 
         ReportBinding binding = report.mBinding;
         await(() -> binding.reasonList.getChildCount() > 0);
-        binding.reasonList.getChildAt(0).performClick();
+        Screens.tap(binding.reasonList.getChildAt(0));
         binding.edReportContent.setText("spam in every room");
-        binding.imageList.getChildAt(0).performClick();
+        Screens.tap(binding.imageList.getChildAt(0));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         File png = new File(report.getCacheDir(), "proof.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -107,7 +107,7 @@ public class UserInfoActivityTest {
         shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         await(() -> binding.imageList.getAdapter().getItemCount() == 2);
 
-        binding.dtvSubmit.performClick();
+        Screens.tap(binding.dtvSubmit);
         await(report::isFinishing);
     }
 
@@ -117,7 +117,7 @@ public class UserInfoActivityTest {
         UserInfoActivity me = (UserInfoActivity) Screens.open(UserInfoActivity.class.getName(),
                 new Intent().putExtra("userId", 100002L));
         await(() -> me.mBinding.giftCount.hasOnClickListeners());
-        me.mBinding.giftCount.performClick();
+        Screens.tap(me.mBinding.giftCount);
         Intent open = shadowOf(me).getNextStartedActivity();
         assertEquals(FootprintActivity.class.getName(), open.getComponent().getClassName());
 

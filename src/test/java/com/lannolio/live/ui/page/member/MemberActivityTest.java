@@ -72,10 +72,10 @@ public class MemberActivityTest {
         MemberListBinding binding = (MemberListBinding) page(screen, 1).getBinding();
         await(() -> binding.labelText.getText().length() > 0);
 
-        binding.nameText.performClick();
+        Screens.tap(binding.nameText);
         AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(question);
-        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
 
         await(() -> user.gold == gold - 3000);
         assertEquals(1, user.memberLevel);
@@ -94,7 +94,7 @@ public class MemberActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rights.layout(0, 0, 1080, 1920);
         MemberRightItemBinding first = DataBindingUtil.getBinding(rights.findViewHolderForAdapterPosition(0).itemView);
-        first.icon.performClick();
+        Screens.tap(first.icon);
         shadowOf(Looper.getMainLooper()).idle();
 
         VipRightDetailDialog detail = (VipRightDetailDialog) vip1.getChildFragmentManager().findFragmentByTag("vipitem");
@@ -112,7 +112,7 @@ public class MemberActivityTest {
         await(() -> binding.labelText.getText().length() > 0);
 
         // "give": the give screen lists the people I follow
-        binding.titleText.performClick();
+        Screens.tap(binding.titleText);
         android.content.Intent next = shadowOf(screen).getNextStartedActivity();
         android.app.Activity give = Screens.open(next.getComponent().getClassName(), next);
         RecyclerView friends = give.findViewById(R.id.recycler_view);
@@ -120,9 +120,9 @@ public class MemberActivityTest {
         friends.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         friends.layout(0, 0, 1080, 1920);
-        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(friends.findViewHolderForAdapterPosition(0).itemView);
         await(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog && ShadowAlertDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> friend.memberLevel == 1);
     }
 }

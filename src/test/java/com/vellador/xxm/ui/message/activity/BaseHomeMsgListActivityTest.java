@@ -105,9 +105,9 @@ public class BaseHomeMsgListActivityTest {
         CoreManager2.getCore(IIMFriendCore.class).addToBlackList("100003");
         View screen = open("black_list");
         await(() -> row(screen, "Noor") != null);
-        row(screen, "Noor").performClick();
+        Screens.tap(row(screen, "Noor"));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> !texts(screen).contains("Noor"));
         assertFalse(CoreManager2.getCore(IIMFriendCore.class).isUserInBlackList("100003"));
     }
@@ -127,11 +127,11 @@ public class BaseHomeMsgListActivityTest {
         while (tomas.findViewById(R.id.iv_action) == null) {
             tomas = (View) tomas.getParent();
         }
-        tomas.findViewById(R.id.iv_action).performClick();
+        Screens.tap(tomas.findViewById(R.id.iv_action));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("Tomas"));
-        dialog.findViewById(R.id.tv_cancel_follow).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_cancel_follow));
         await(() -> !texts(screen).contains("Tomas"));
         assertTrue(texts(screen).contains("Dario"));
     }
@@ -141,7 +141,7 @@ public class BaseHomeMsgListActivityTest {
         logIn();
         View screen = open("follow");
         await(() -> texts(screen).contains("Dario"));
-        screen.findViewById(R.id.layout_search).performClick();
+        Screens.tap(screen.findViewById(R.id.layout_search));
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchUserActivity.class.getName(), search.getComponent().getClassName());
         Activity searchScreen = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();

@@ -65,7 +65,7 @@ public class NewMsgFragmentTest {
         assertTrue(unread > 0);
         assertTrue(texts(root).contains(unread + " unread"));
 
-        findText(root, text).performClick();
+        Screens.tap(findText(root, text));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         P2PMessageActivity chatScreen = Robolectric.buildActivity(P2PMessageActivity.class, chat).setup().get();

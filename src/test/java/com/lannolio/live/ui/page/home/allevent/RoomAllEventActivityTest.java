@@ -81,20 +81,20 @@ public class RoomAllEventActivityTest {
         await(() -> list(all, 1) != null && texts(list(all, 1)).contains("Lounge quiz night"));
         RecyclerView rows = find(list(all, 1), RecyclerView.class, false);
         await(() -> rows.getChildCount() > 0);
-        Activity details = follow(() -> rows.getChildAt(0).performClick());
+        Activity details = follow(() -> Screens.tap(rows.getChildAt(0)));
         assertEquals(com.lannolio.live.ui.page.home.find.activity.ActivityDetailsActivity.class, details.getClass());
         View root = details.getWindow().getDecorView();
         await(() -> texts(root).contains("Lounge quiz night"));
 
-        find(root, android.widget.LinearLayout.class, true).performClick();
+        Screens.tap(find(root, android.widget.LinearLayout.class, true));
         com.lannolio.live.find.viewmodel.FindViewModel shown = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) details)
                 .get(com.lannolio.live.find.viewmodel.FindViewModel.class);
         await(() -> Integer.valueOf(1).equals(shown.selectedTab.getValue()) && shown.tags.getValue().size() == 1);
 
-        Activity friends = follow(() -> find(root, android.widget.TextView.class, true).performClick());
+        Activity friends = follow(() -> Screens.tap(find(root, android.widget.TextView.class, true)));
         RecyclerView friendRows = find(friends.getWindow().getDecorView(), RecyclerView.class, false);
         await(() -> friendRows.getChildCount() > 0 && bound(friendRows).contains("Dario"));
-        friendRows.getChildAt(0).performClick();
+        Screens.tap(friendRows.getChildAt(0));
         await(() -> !NimServer.recentContactsOf("100002").isEmpty()
                 && "100003".equals(NimServer.recentContactsOf("100002").get(0).getContactId()));
     }
@@ -107,15 +107,15 @@ public class RoomAllEventActivityTest {
         com.pelridor.erban.binding.ReleaseActivityBinding2 form = ((com.lannolio.live.ui.base.BaseActivity) release).getBinding2();
         form.etContent.setText("Jazz hour"); // the event's subject
         form.etTitle.setText("Bring your records");
-        find(form.getRoot(), android.widget.LinearLayout.class, true).performClick();
+        Screens.tap(find(form.getRoot(), android.widget.LinearLayout.class, true));
         confirmPicker(release);
-        clickables(form.getRoot(), android.widget.LinearLayout.class).get(1).performClick();
+        Screens.tap(clickables(form.getRoot(), android.widget.LinearLayout.class).get(1));
         confirmPicker(release);
 
-        Activity poster = follow(() -> form.btnSubmit.performClick());
+        Activity poster = follow(() -> Screens.tap(form.btnSubmit));
         com.pelridor.erban.binding.FindPosterBinding posterForm = ((com.lannolio.live.ui.base.BaseActivity) poster).getBinding();
         await(() -> posterForm.posterList.getAdapter() != null && posterForm.posterList.getAdapter().getItemCount() == 2);
-        posterForm.posterLayout.performClick();
+        Screens.tap(posterForm.posterLayout);
         await(() -> poster.isFinishing());
         assertEquals(before - 100, gold(), 0.0);
 
@@ -149,7 +149,7 @@ public class RoomAllEventActivityTest {
         String ok = screen.getString(android.R.string.ok);
         for (android.widget.TextView button : clickables(picker, android.widget.TextView.class)) {
             if (ok.contentEquals(button.getText())) {
-                button.performClick();
+                Screens.tap(button);
                 shadowOf(android.os.Looper.getMainLooper()).idle();
                 return;
             }

@@ -91,15 +91,15 @@ public class CpListActivityTest {
         list.layout(0, 0, 1080, 1920);
         await(() -> list.findViewHolderForAdapterPosition(pick) != null);
         CpInfoBinding2 item = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(pick).itemView);
-        item.ivCpCover.performClick();
+        Screens.tap(item.ivCpCover);
 
         await(() -> screen.getSupportFragmentManager().findFragmentByTag("cpdialog") != null);
         CpDialogFragment dialog = (CpDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("cpdialog");
         await(() -> dialog.getBinding() != null);
-        ((CpInfoBaseBinding) dialog.getBinding()).cpActionText.performClick();
+        Screens.tap(((CpInfoBaseBinding) dialog.getBinding()).cpActionText);
         AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(question);
-        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
 
         await(() -> list.getAdapter().getItemCount() == before - 1);
     }
@@ -125,11 +125,11 @@ public class CpListActivityTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(500000, android.view.View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 500000);
         AbstractUserProfileBinding row = DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(cpRow(rows)).itemView);
-        row.imageTwo.performClick();
+        Screens.tap(row.imageTwo);
 
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText("Stars");
-        input.findViewById(R.id.tv_ok).performClick();
+        Screens.tap(input.findViewById(R.id.tv_ok));
 
         await(() -> profile.getString(R.string.under_review).equals(ShadowToast.getTextOfLatestToast()));
         UserInfoActivity again = (UserInfoActivity) Screens.open(UserInfoActivity.class.getName(),

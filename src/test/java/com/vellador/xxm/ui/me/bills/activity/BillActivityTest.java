@@ -72,7 +72,7 @@ public class BillActivityTest {
         BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
         View screen = bills.getWindow().getDecorView();
         View incomeTab = withText(screen, bills.getString(R.string.bill_income_record));
-        incomeTab.performClick();
+        Screens.tap(incomeTab);
         String sender = bills.getString(R.string.get_gift_person) + "Tomas";
         await(() -> texts(screen).contains("Crown") && texts(screen).contains(sender));
     }

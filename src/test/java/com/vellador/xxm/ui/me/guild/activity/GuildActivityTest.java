@@ -54,9 +54,9 @@ public class GuildActivityTest {
     public void applyingToAGuildPutsTheApplicationUnderReview() {
         GuildActivity rules = (GuildActivity) Screens.open(GuildActivity.class.getName(), null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        rules.findViewById(R.id.select_all).performClick();
+        Screens.tap(rules.findViewById(R.id.select_all));
         shadowOf(Looper.getMainLooper()).idle();
-        rules.findViewById(R.id.submit).performClick();
+        Screens.tap(rules.findViewById(R.id.submit));
         Intent search = nextStarted();
         assertEquals(SearchGuildListActivity.class.getName(), search.getComponent().getClassName());
 
@@ -65,13 +65,13 @@ public class GuildActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         RecyclerView guilds = list.findViewById(R.id.recycler);
         await(() -> guilds.getAdapter().getItemCount() == 1);
-        guilds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.find_him_layout).performClick();
+        Screens.tap(guilds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.find_him_layout));
         Intent apply = nextStarted();
         assertEquals(AddToAnchorActivity2.class.getName(), apply.getComponent().getClassName());
 
         AddToAnchorActivity2 form = (AddToAnchorActivity2) Screens.open(apply.getComponent().getClassName(), apply);
         ((EditText) form.findViewById(R.id.user_input_content)).setText("+1 555 0100");
-        form.findViewById(R.id.submit_application).performClick();
+        Screens.tap(form.findViewById(R.id.submit_application));
         await(() -> ShadowDialog.getLatestDialog() instanceof SubmitSuccessDialog);
 
         GuildActivity again = (GuildActivity) Screens.open(GuildActivity.class.getName(), null);

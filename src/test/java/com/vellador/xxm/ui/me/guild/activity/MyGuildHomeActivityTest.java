@@ -57,11 +57,11 @@ public class MyGuildHomeActivityTest {
         auth.login(phone, "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == uid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_me_tab).performClick();
+        Screens.tap(main.findViewById(R.id.main_me_tab));
         await(() -> main.findViewById(R.id.me_item_guild) != null);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.me_item_guild).performClick();
+        Screens.tap(main.findViewById(R.id.me_item_guild));
         Intent[] home = new Intent[1];
         await(() -> (home[0] = nextStarted()) != null && home[0].getComponent() != null);
         assertEquals(MyGuildHomeActivity.class.getName(), home[0].getComponent().getClassName());
@@ -95,25 +95,25 @@ public class MyGuildHomeActivityTest {
 
         MyGuildHomeActivity home = openHome("13800000001", 100001L);
         await(() -> text(home, R.id.today_harm).contains("520"));
-        home.findViewById(R.id.rl_months).performClick();
+        Screens.tap(home.findViewById(R.id.rl_months));
         shadowOf(Looper.getMainLooper()).idle();
         PayPeriodDialog period = (PayPeriodDialog) ShadowDialog.getLatestDialog();
         assertTrue(period.periodText.getText().toString().startsWith(LocalDate.now().withDayOfMonth(1).toString().replace('-', '.')));
 
-        home.findViewById(R.id.rl_all_data).performClick();
+        Screens.tap(home.findViewById(R.id.rl_all_data));
         Intent all = nextStarted();
         PresidentCheckDataActivity members = (PresidentCheckDataActivity) Screens.open(all.getComponent().getClassName(), all);
         RecyclerView list = members.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() >= 2);
 
-        members.findViewById(R.id.ll_flash_data).performClick();
+        Screens.tap(members.findViewById(R.id.ll_flash_data));
         Intent search = nextStarted();
         SearchGuildMemberActivity finder = (SearchGuildMemberActivity) Screens.open(search.getComponent().getClassName(), search);
         ((EditText) finder.findViewById(R.id.search_edit)).setText("8800001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         RecyclerView found = finder.findViewById(R.id.recycler_view);
         await(() -> found.getAdapter().getItemCount() == 1);
-        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_titlebar).performClick();
+        Screens.tap(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_titlebar));
         Intent detail = nextStarted();
         assertEquals(GuildAllDataActivity.class.getName(), detail.getComponent().getClassName());
 
@@ -131,19 +131,19 @@ public class MyGuildHomeActivityTest {
     @Test
     public void aMemberLeavesTheGuild() {
         MyGuildHomeActivity home = openHome("13800000002", 100002L);
-        home.findViewById(R.id.ll_setting).performClick();
+        Screens.tap(home.findViewById(R.id.ll_setting));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.ll_withdraw_agency).performClick();
+        Screens.tap(sheet.findViewById(R.id.ll_withdraw_agency));
         WithdrawGuildDialog confirm = (WithdrawGuildDialog) ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.positive).performClick();
+        Screens.tap(confirm.findViewById(R.id.positive));
         await(() -> home.getString(R.string.withdraw_guild_state).equals(text(home, R.id.submit)));
 
         // out of the guild: the Me tab's guild row now opens the join screen
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_me_tab).performClick();
+        Screens.tap(main.findViewById(R.id.main_me_tab));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.me_item_guild).performClick();
+        Screens.tap(main.findViewById(R.id.me_item_guild));
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null);
         assertEquals(GuildActivity.class.getName(), next[0].getComponent().getClassName());

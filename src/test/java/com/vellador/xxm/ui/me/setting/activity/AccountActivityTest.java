@@ -55,16 +55,16 @@ public class AccountActivityTest {
 
         Intent start = new Intent().putExtra("isBindPhone", false);
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, start).setup().get();
-        account.findViewById(R.id.account_bind_phone_box).performClick();
+        Screens.tap(account.findViewById(R.id.account_bind_phone_box));
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals(BindPhoneNumberActivity.class.getName(), next.getComponent().getClassName());
 
         BindPhoneNumberActivity bind = Robolectric.buildActivity(BindPhoneNumberActivity.class, next).setup().get();
         ((EditText) bind.findViewById(R.id.me_bind_phone_input)).setText("13911113333");
-        bind.findViewById(R.id.me_bind_get_code).performClick();
+        Screens.tap(bind.findViewById(R.id.me_bind_get_code));
         await(() -> BackendServer.smsCodeFor("13911113333") != null);
         ((EditText) bind.findViewById(R.id.me_bind_code_input)).setText(BackendServer.smsCodeFor("13911113333"));
-        bind.findViewById(R.id.me_bind_submit).performClick();
+        Screens.tap(bind.findViewById(R.id.me_bind_submit));
         await(bind::isFinishing);
 
         TextView shown = account.findViewById(R.id.bind_phone_message);
@@ -84,16 +84,16 @@ public class AccountActivityTest {
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
 
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, new Intent()).setup().get();
-        account.findViewById(R.id.rly_whats).performClick();
+        Screens.tap(account.findViewById(R.id.rly_whats));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.whatsapp_number)).setText("5550101");
-        input.findViewById(R.id.positive).performClick();
+        Screens.tap(input.findViewById(R.id.positive));
         TextView number = account.findViewById(R.id.tv_whats_num);
         await(() -> "5550101".equals(number.getText().toString()));
         assertEquals("5550101", BackendServer.store().user(100004L).whatsAccount);
 
-        account.findViewById(R.id.rly_whats).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(account.findViewById(R.id.rly_whats));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> BackendServer.store().user(100004L).whatsAccount.isEmpty());
         TextView bind = account.findViewById(R.id.tv_whats);
         await(() -> account.getString(R.string.bind).equals(bind.getText().toString()));
@@ -105,32 +105,32 @@ public class AccountActivityTest {
         MainActivity main = ProfileFragmentTest.meTab("13800000002", 100002L);
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.iv_userinfo_setting).performClick();
+        Screens.tap(main.findViewById(R.id.iv_userinfo_setting));
         Activity settings = Screens.open(shadowOf(main).getNextStartedActivity().getComponent().getClassName(), null);
-        settings.findViewById(R.id.rly_bind_phone).performClick();
+        Screens.tap(settings.findViewById(R.id.rly_bind_phone));
         Intent[] opened = new Intent[1];
         await(() -> (opened[0] = shadowOf(settings).getNextStartedActivity()) != null);
         AccountActivity account = (AccountActivity) Screens.open(opened[0].getComponent().getClassName(), opened[0]);
-        account.findViewById(R.id.rly_reset_password).performClick();
+        Screens.tap(account.findViewById(R.id.rly_reset_password));
         ResetPasswordActivity reset = (ResetPasswordActivity) Screens.open(
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName(), null);
         Screens.pickCountry(reset, reset.findViewById(R.id.ll_country));
         ((EditText) reset.findViewById(R.id.et_phone)).setText("13800000002");
-        reset.findViewById(R.id.btn_get_code).performClick();
+        Screens.tap(reset.findViewById(R.id.btn_get_code));
         await(() -> BackendServer.smsCodeFor("13800000002") != null);
         ((EditText) reset.findViewById(R.id.et_code)).setText(BackendServer.smsCodeFor("13800000002"));
-        reset.findViewById(R.id.account_bind_phone_box).performClick();
+        Screens.tap(reset.findViewById(R.id.account_bind_phone_box));
 
         Intent next = shadowOf(reset).getNextStartedActivity();
         ResetPasswordConfirmActivity confirm = Robolectric.buildActivity(ResetPasswordConfirmActivity.class, next).setup().get();
         ((EditText) confirm.findViewById(R.id.newPw)).setText("newpass99");
-        confirm.findViewById(R.id.account_bind_phone_box).performClick();
+        Screens.tap(confirm.findViewById(R.id.account_bind_phone_box));
         await(confirm::isFinishing);
         Intent back = shadowOf(confirm).getNextStartedActivity();
         AccountActivity after = (AccountActivity) Screens.open(back.getComponent().getClassName(), back);
         assertEquals(View.VISIBLE, after.findViewById(R.id.bind_phone_message).getVisibility());
         assertTrue(((TextView) after.findViewById(R.id.bind_phone_message)).getText().toString().contains("13800000002"));
-        after.findViewById(R.id.rly_modify_phone_number).performClick();
+        Screens.tap(after.findViewById(R.id.rly_modify_phone_number));
         assertEquals(ModifyPhoneNumberActivity.class.getName(), shadowOf(after).getNextStartedActivity().getComponent().getClassName());
 
         auth.logout();
@@ -147,7 +147,7 @@ public class AccountActivityTest {
 
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
                 new Intent().putExtra("isBindPhone", true)).setup().get();
-        account.findViewById(R.id.rly_modify_phone_number).performClick();
+        Screens.tap(account.findViewById(R.id.rly_modify_phone_number));
         ModifyPhoneNumberActivity old = (ModifyPhoneNumberActivity) Screens.open(
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName(), null);
         enterPhoneAndCode(old, "13800000001");
@@ -162,9 +162,9 @@ public class AccountActivityTest {
     private static void enterPhoneAndCode(android.app.Activity screen, String phone) {
         Screens.pickCountry(screen, screen.findViewById(R.id.ll_country));
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
-        screen.findViewById(R.id.btn_get_code).performClick();
+        Screens.tap(screen.findViewById(R.id.btn_get_code));
         await(() -> BackendServer.smsCodeFor(phone) != null);
         ((EditText) screen.findViewById(R.id.et_code)).setText(BackendServer.smsCodeFor(phone));
-        screen.findViewById(R.id.account_bind_phone_box).performClick();
+        Screens.tap(screen.findViewById(R.id.account_bind_phone_box));
     }
 }

@@ -54,7 +54,7 @@ public class ExchangeGoldActivityTest {
 
         ((EditText) screen.findViewById(R.id.et_exchange_gold_diamond_amount)).setText("120");
         assertEquals("120", ((TextView) screen.findViewById(R.id.tv_exchange_gold_result)).getText().toString());
-        screen.findViewById(R.id.btn_exchange_gold_confirm).performClick();
+        Screens.tap(screen.findViewById(R.id.btn_exchange_gold_confirm));
 
         String diamondsAfter = String.format(Locale.US, "%.2f", diamondsBefore - 120);
         await(() -> diamonds.getText().toString().equals(diamondsAfter));

@@ -67,9 +67,9 @@ public class WalletActivityTest {
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         await(() -> wallet.findViewById(R.id.withdraw) != null);
-        wallet.findViewById(R.id.withdrawGold).performClick();
+        Screens.tap(wallet.findViewById(R.id.withdrawGold));
         assertEquals(ExchangeGoldActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
-        wallet.findViewById(R.id.withdraw).performClick();
+        Screens.tap(wallet.findViewById(R.id.withdraw));
         Intent page = shadowOf(wallet).getNextStartedActivity();
         assertEquals(com.vellador.xxm.ui.web.CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(com.zalbevia.WebUrl.WITTH_DRAW, page.getStringExtra("url"));
@@ -124,7 +124,7 @@ public class WalletActivityTest {
         await(() -> store.consumed.contains("token-1") && play.isFinishing());
         assertTrue(store.owned.isEmpty());
         assertEquals(gold + 600, BackendServer.store().user(100004).gold);
-        wallet.findViewById(R.id.ll_charge_update).performClick();
+        Screens.tap(wallet.findViewById(R.id.ll_charge_update));
         TextView goldText = wallet.findViewById(R.id.tv_gold);
         await(() -> goldText.getText().toString().replace(",", "").equals(String.valueOf(gold + 600)));
     }
@@ -136,9 +136,9 @@ public class WalletActivityTest {
 
     /** Buys 600 gold by Google Pay and follows the SDK's screens to Play's. */
     private static GooglePayActivity buy(View screen) {
-        findRow(screen, "600 Gold").performClick();
+        Screens.tap(findRow(screen, "600 Gold"));
         Dialog channels = ShadowDialog.getLatestDialog();
-        channels.findViewById(R.id.ll_5).performClick();
+        Screens.tap(channels.findViewById(R.id.ll_5));
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(menu).clickOnItem(0);
         Robolectric.buildActivity(PaymentActivity.class, started(PaymentActivity.class)).setup();
