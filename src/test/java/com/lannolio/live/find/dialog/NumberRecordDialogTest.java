@@ -45,7 +45,7 @@ public class NumberRecordDialogTest {
         Store.NumberGift gift = given(8, 56565);
         NumberRecordDialog record = openRecord();
         // the confirm button
-        ((ItemUserInfoBinding) record.getBinding()).tvSeven.performClick();
+        Screens.tap(((ItemUserInfoBinding) record.getBinding()).tvSeven);
 
         await(() -> gift.status == 1);
         assertEquals(56565, BackendServer.store().user(100003L).erbanNo);
@@ -58,7 +58,7 @@ public class NumberRecordDialogTest {
         Store.NumberGift gift = given(9, 57575);
         NumberRecordDialog record = openRecord();
         // the cancel button: the other text that answers a click (the binding keeps no field for it)
-        cancel(record.getView(), ((ItemUserInfoBinding) record.getBinding()).tvSeven).performClick();
+        Screens.tap(cancel(record.getView(), ((ItemUserInfoBinding) record.getBinding()).tvSeven));
 
         await(() -> gift.status == 2);
         assertEquals(mine, BackendServer.store().user(100003L).erbanNo);
@@ -102,7 +102,7 @@ public class NumberRecordDialogTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return main.findViewById(R.id.iv_fetch_number).isShown();
         });
-        main.findViewById(R.id.iv_fetch_number).performClick();
+        Screens.tap(main.findViewById(R.id.iv_fetch_number));
         shadowOf(Looper.getMainLooper()).idle();
         return (NumberRecordDialog) main.getSupportFragmentManager().findFragmentByTag("numberdialog");
     }

@@ -69,10 +69,10 @@ public class SettingActivityTest {
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         String ticket = auth.getTicket();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.iv_userinfo_setting).performClick();
+        Screens.tap(main.findViewById(R.id.iv_userinfo_setting));
         Activity screen = Screens.open(shadowOf(main).getNextStartedActivity().getComponent().getClassName(), null);
         assertTrue(Screens.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.me_set_logout)));
-        screen.findViewById(R.id.btn_login_out).performClick();
+        Screens.tap(screen.findViewById(R.id.btn_login_out));
 
         await(() -> !auth.isLogin() && BackendServer.store().userByTicket(ticket) == null);
         assertTrue(screen.isFinishing());
@@ -85,7 +85,7 @@ public class SettingActivityTest {
     @Test
     public void thePolicyRowsOpenTheirPages() {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        screen.findViewById(R.id.rly_terms_policy).performClick();
+        Screens.tap(screen.findViewById(R.id.rly_terms_policy));
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
 
@@ -96,18 +96,18 @@ public class SettingActivityTest {
     @Test
     public void theInfoRowsOpenAboutHelpAndContact() {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        screen.findViewById(R.id.rly_update).performClick();
+        Screens.tap(screen.findViewById(R.id.rly_update));
         Activity about = Screens.open(shadowOf(screen).getNextStartedActivity().getComponent().getClassName(), null);
         String version = BasicConfig.getLocalVersionName(about);
         assertEquals(about.getString(R.string.about_version_name, version),
                 ((TextView) about.findViewById(R.id.versions)).getText().toString());
 
-        screen.findViewById(R.id.rly_help).performClick();
+        Screens.tap(screen.findViewById(R.id.rly_help));
         Intent help = shadowOf(screen).getNextStartedActivity();
         CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, help).setup().get();
         assertEquals(WebUrl.HELP, shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl());
 
-        screen.findViewById(R.id.rly_contact_us).performClick();
+        Screens.tap(screen.findViewById(R.id.rly_contact_us));
         Activity contact = Screens.open(shadowOf(screen).getNextStartedActivity().getComponent().getClassName(), null);
         assertTrue(Screens.texts(contact.getWindow().getDecorView()).contains(contact.getString(R.string.me_contact_us_text)));
     }
@@ -117,10 +117,12 @@ public class SettingActivityTest {
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
         auth.login("13800000004", "pass1234", "", "86");
         await(auth::isLogin);
+        // the lab row shows in a debug build only
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        screen.findViewById(R.id.rly_lab).performClick();
+        Screens.tap(screen.findViewById(R.id.rly_lab));
         Activity lab = Screens.open(shadowOf(screen).getNextStartedActivity().getComponent().getClassName(), null);
-        lab.findViewById(R.id.product).performClick();
+        Screens.tap(lab.findViewById(R.id.product));
         // the app's cores are made anew for the server chosen, and the session ends
         assertTrue(lab.isFinishing());
         assertFalse(CoreManager2.getCore(IAuthCore.class).isLogin());
@@ -132,12 +134,12 @@ public class SettingActivityTest {
         auth.login("13800000001", "pass1234", "", "86");
         await(() -> auth.isLogin() && CoreManager2.getCore(com.zalbevia.user.IUserCore.class).getCacheLoginUserInfo() != null);
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        screen.findViewById(R.id.rly_setting_member_privilege).performClick();
+        Screens.tap(screen.findViewById(R.id.rly_setting_member_privilege));
         Activity privilege = Screens.open(shadowOf(screen).getNextStartedActivity().getComponent().getClassName(), null);
 
         // the follow switch, the binding's switchOne (the layout's third switch)
-        switches(privilege.getWindow().getDecorView(), new ArrayList<>()).get(2).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(switches(privilege.getWindow().getDecorView(), new ArrayList<>()).get(2));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent[] member = new Intent[1];
         await(() -> (member[0] = shadowOf(privilege).getNextStartedActivity()) != null);
         assertEquals(MemberActivity.class.getName(), member[0].getComponent().getClassName());
@@ -163,11 +165,11 @@ public class SettingActivityTest {
         auth.login("13800000001", "pass1234", "", "86");
         await(() -> auth.isLogin() && CoreManager2.getCore(com.zalbevia.user.IUserCore.class).getCacheLoginUserInfo() != null);
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        screen.findViewById(R.id.rly_setting_member_privilege).performClick();
+        Screens.tap(screen.findViewById(R.id.rly_setting_member_privilege));
         Activity privilege = Screens.open(shadowOf(screen).getNextStartedActivity().getComponent().getClassName(), null);
 
         com.pelridor.erban.binding.MemberPrivilegeBinding page = ((com.lannolio.live.ui.base.BaseActivity) privilege).getBinding2();
-        page.switchThree.performClick();
+        Screens.tap(page.switchThree);
         await(() -> me.cloakingPower == 1);
     }
 
@@ -177,14 +179,14 @@ public class SettingActivityTest {
         auth.login("13800000002", "pass1234", "", "86");
         await(auth::isLogin);
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        screen.findViewById(R.id.tv_feedback).performClick();
+        Screens.tap(screen.findViewById(R.id.tv_feedback));
         Activity feedback = Screens.open(shadowOf(screen).getNextStartedActivity().getComponent().getClassName(), null);
 
         ((EditText) feedback.findViewById(R.id.edt_content)).setText("The room list does not refresh");
         ((EditText) feedback.findViewById(R.id.edt_contact)).setText("dario@example.org");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         RecyclerView photos = feedback.findViewById(R.id.recyclerView);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.rl_footer).performClick();
+        Screens.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.rl_footer));
         File png = new File(feedback.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -195,7 +197,7 @@ public class SettingActivityTest {
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, picked));
 
-        feedback.findViewById(R.id.iv_submit).performClick();
+        Screens.tap(feedback.findViewById(R.id.iv_submit));
         await(feedback::isFinishing);
     }
 

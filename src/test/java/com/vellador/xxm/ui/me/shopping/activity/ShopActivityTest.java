@@ -62,7 +62,7 @@ public class ShopActivityTest {
     private static void confirm() {
         AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(question);
-        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class ShopActivityTest {
         assertTrue(Screens.texts(cars).contains("City Cruiser"));
 
         // the first car is selected as the list loads
-        ((View) carPage.getParent()).findViewById(R.id.buy).performClick();
+        Screens.tap(((View) carPage.getParent()).findViewById(R.id.buy));
         confirm();
         await(() -> user.owned.containsKey(1));
         assertEquals(gold - 1500, user.gold);
@@ -95,7 +95,7 @@ public class ShopActivityTest {
         await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2);
         android.widget.TextView buy = ((View) cars.getParent()).findViewById(R.id.buy);
         await(() -> shop.getString(R.string.shop_renew).contentEquals(buy.getText()));
-        buy.performClick();
+        Screens.tap(buy);
         confirm();
         await(() -> user.owned.get(1) > until + 24L * 3600 * 1000);
     }
@@ -108,7 +108,7 @@ public class ShopActivityTest {
 
         ActivityController<ShopActivity> controller = Robolectric.buildActivity(ShopActivity.class).setup();
         ShopActivity shop = controller.get();
-        shop.findViewById(R.id.into_list).performClick();
+        Screens.tap(shop.findViewById(R.id.into_list));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView effects = null;
         for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
@@ -124,7 +124,7 @@ public class ShopActivityTest {
         await(() -> list.findViewHolderForAdapterPosition(0) != null);
         // "show" on the first effect (the car I own), then leaving the shop puts it in use
         ItemRoomMicBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
-        row.statusIconFive.performClick();
+        Screens.tap(row.statusIconFive);
         controller.pause().stop();
         await(() -> user.inUse.containsValue(1));
     }
@@ -149,7 +149,7 @@ public class ShopActivityTest {
         ShopActivity shop = (ShopActivity) Screens.open(ShopActivity.class.getName(), null);
         RecyclerView cars = shop.findViewById(R.id.rv_shop);
         await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2);
-        ((View) cars.getParent()).findViewById(R.id.give).performClick();
+        Screens.tap(((View) cars.getParent()).findViewById(R.id.give));
         android.content.Intent next = shadowOf(shop).getNextStartedActivity();
         GiveGoodsActivity give = (GiveGoodsActivity) Screens.open(next.getComponent().getClassName(), next);
 
@@ -159,7 +159,7 @@ public class ShopActivityTest {
         friends.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         friends.layout(0, 0, 1080, 1920);
-        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(friends.findViewHolderForAdapterPosition(0).itemView);
         confirm();
         await(() -> friend.owned.containsKey(1));
     }
@@ -171,7 +171,7 @@ public class ShopActivityTest {
 
         ShopActivity shop = (ShopActivity) Screens.open(ShopActivity.class.getName(), null);
         HomeTabBinding page = pickFirstNumber(shop);
-        page.tvRetry.performClick();
+        Screens.tap(page.tvRetry);
         confirm();
         await(() -> user.gold < gold);
         assertEquals(5, String.valueOf(user.erbanNo).length());
@@ -179,7 +179,7 @@ public class ShopActivityTest {
 
     /** Opens the pretty-number page of the shop and picks its first number. */
     private static HomeTabBinding pickFirstNumber(ShopActivity shop) {
-        shop.findViewById(R.id.number_list).performClick();
+        Screens.tap(shop.findViewById(R.id.number_list));
         MallNumberFragment numbers = null;
         for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
             if (f instanceof MallNumberFragment && f.getView() != null) {
@@ -192,7 +192,7 @@ public class ShopActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.recyclerView.layout(0, 0, 1080, 1920);
         await(() -> page.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(page.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         return page;
     }
 
@@ -203,7 +203,7 @@ public class ShopActivityTest {
         user.gold = 10;
         try {
             ShopActivity shop = (ShopActivity) Screens.open(ShopActivity.class.getName(), null);
-            pickFirstNumber(shop).tvRetry.performClick();
+            Screens.tap(pickFirstNumber(shop).tvRetry);
             confirm();
             await(() -> shop.getSupportFragmentManager().findFragmentByTag("chargeEnterRoom") != null);
             assertEquals(10, user.gold);
