@@ -24,12 +24,12 @@ public class LayoutUserinfoItemBinding extends AbstractUserProfileBinding {
     private long mDirtyFlags = -1;
 
     public LayoutUserinfoItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
     }
 
     private LayoutUserinfoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (ConstraintLayout) bindings[0], (Group) bindings[1], (Group) bindings[2], (Group) bindings[3],
+                (ConstraintLayout) bindings[44], (Group) bindings[1], (Group) bindings[2], (Group) bindings[3],
                 (Group) bindings[4], (Group) bindings[5], (Group) bindings[6], (Group) bindings[7],
                 (Group) bindings[8], (Group) bindings[9], (ImageView) bindings[10], (ImageView) bindings[11],
                 (ImageView) bindings[12], (ImageView) bindings[13], (ImageView) bindings[14],

@@ -134,6 +134,24 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Swipes the list, as a user does, until its row at the position shows on screen; returns the row. */
+    public static View swipeTo(androidx.recyclerview.widget.RecyclerView list, int position) {
+        await(() -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row == null) {
+                list.scrollBy(0, list.getHeight() / 2);
+                return false;
+            }
+            int top = row.itemView.getTop();
+            if (top >= 0 && (top == 0 || row.itemView.getBottom() <= list.getHeight())) {
+                return true;
+            }
+            list.scrollBy(0, top);
+            return false;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The texts the screen shows, in view order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

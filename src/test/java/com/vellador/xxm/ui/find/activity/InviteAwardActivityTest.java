@@ -122,10 +122,10 @@ public class InviteAwardActivityTest {
     @Test
     public void fillingInAnInvitersCodeShowsItAndLocksTheCard() {
         Activity award = openAs("13800000003", 100003L);
-        award.findViewById(R.id.invite_msg).performClick();
+        Screens.tap(award.findViewById(R.id.invite_msg));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_code)).setText("8800004");
-        dialog.findViewById(R.id.btn_ok).performClick();
+        Screens.tap(dialog.findViewById(R.id.btn_ok));
         await(() -> "8800004".equals(text(award, R.id.inviteCode)) && !award.findViewById(R.id.fl_invite).isClickable());
         assertEquals(100004L, BackendServer.store().user(100003L).invitedBy);
     }
@@ -133,7 +133,7 @@ public class InviteAwardActivityTest {
     /** The screen Mira's invite page opens on a tap of the view with this id. */
     private static Activity opensFromMyInvitePage(int id) {
         Activity award = openAs("13800000001", 100001L);
-        award.findViewById(id).performClick();
+        Screens.tap(award.findViewById(id));
         Intent next = shadowOf(award).getNextStartedActivity();
         return Screens.open(next.getComponent().getClassName(), next);
     }
@@ -145,7 +145,7 @@ public class InviteAwardActivityTest {
                 && texts(income.getWindow().getDecorView()).contains("Dario")
                 && texts(income.getWindow().getDecorView()).contains("+100"));
         // the other tab: Dario recharged nothing since, so no income from recharges
-        income.findViewById(R.id.cumulative_income).performClick();
+        Screens.tap(income.findViewById(R.id.cumulative_income));
         await(() -> !texts(income.getWindow().getDecorView()).contains("+100")
                 && income.findViewById(R.id.ll_empty).getVisibility() == android.view.View.VISIBLE);
     }
@@ -161,18 +161,18 @@ public class InviteAwardActivityTest {
     public void withdrawingMovesInviteGoldIntoMyGold() {
         long gold = BackendServer.store().user(100001L).gold;
         Activity award = openAs("13800000001", 100001L);
-        award.findViewById(R.id.withdraw).performClick();
+        Screens.tap(award.findViewById(R.id.withdraw));
         DialogFragment withdraw = dialog(award);
         ((EditText) withdraw.getView().findViewById(R.id.et_extraction_yield)).setText("40");
-        withdraw.getView().findViewById(R.id.withdraw).performClick();
+        Screens.tap(withdraw.getView().findViewById(R.id.withdraw));
         await(() -> BackendServer.store().user(100001L).gold == gold + 40);
         // the rest of the invite gold is 60: asking for more is refused and moves nothing
         Activity reopened = openAs("13800000001", 100001L);
-        reopened.findViewById(R.id.withdraw).performClick();
+        Screens.tap(reopened.findViewById(R.id.withdraw));
         DialogFragment again = dialog(reopened);
         assertEquals("60", String.valueOf(((TextView) again.getView().findViewById(R.id.tv_goldNum)).getText()));
         ((EditText) again.getView().findViewById(R.id.et_extraction_yield)).setText("61");
-        again.getView().findViewById(R.id.withdraw).performClick();
+        Screens.tap(again.getView().findViewById(R.id.withdraw));
         await(() -> "not enough invite gold".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(gold + 40, BackendServer.store().user(100001L).gold);
     }

@@ -64,7 +64,7 @@ public class HomeFragmentTest {
         assertTrue(!texts(root).contains("Quiz Night"));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        root.findViewById(R.id.iv_search).performClick();
+        Screens.tap(root.findViewById(R.id.iv_search));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.vellador.xxm.ui.search.SearchActivity", next.getComponent().getClassName());
     }
@@ -110,18 +110,18 @@ public class HomeFragmentTest {
         View root = openHome("13800000002");
         await(() -> banner(root) != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        banner(root).performClick();
+        Screens.tap(banner(root));
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.lannolio.live.ui.page.room.main.RoomMainActivity", room.getComponent().getClassName());
         assertEquals(100001L, room.getLongExtra("roomUid", 0));
 
-        root.findViewById(R.id.layout_ranking).performClick();
+        Screens.tap(root.findViewById(R.id.layout_ranking));
         assertEquals("com.vellador.xxm.ui.home.activity.HomeRankActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // the user swipes the hot list up until the ranking entry shows
         await(() -> rankRow(root) != null || swipeUp(root));
-        rankRow(root).performClick();
+        Screens.tap(rankRow(root));
         Intent hotRank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.vellador.xxm.ui.home.activity.HomeHotRankActivity", hotRank.getComponent().getClassName());
     }
@@ -139,7 +139,7 @@ public class HomeFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) pages.getViewPager2().getChildAt(0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Screens.tap(list.findViewHolderForAdapterPosition(2).itemView);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.vellador.xxm.ui.find.activity.InviteAwardActivity", next.getComponent().getClassName());
         android.app.Activity award = Screens.open(next.getComponent().getClassName(), next);
@@ -153,7 +153,7 @@ public class HomeFragmentTest {
         View createMine = root.findViewById(R.id.im_room);
         await(() -> createMine.getVisibility() == View.VISIBLE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        createMine.performClick();
+        Screens.tap(createMine);
         AtomicReference<Intent> next = new AtomicReference<>();
         await(() -> next.updateAndGet(n -> n != null ? n : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.lannolio.live.ui.page.roomEdit.RoomEditActivity", next.get().getComponent().getClassName());
@@ -164,7 +164,7 @@ public class HomeFragmentTest {
         View root = openHome("13800000004");
         ((ViewPager) root.findViewById(R.id.vp_home)).setCurrentItem(2);
         await(() -> chatPage(root) != null);
-        chatPage(root).findViewById(R.id.view_create_room).performClick();
+        Screens.tap(chatPage(root).findViewById(R.id.view_create_room));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment dialog = null;
         for (androidx.fragment.app.Fragment f : chatFragment(root).getChildFragmentManager().getFragments()) {
@@ -175,10 +175,10 @@ public class HomeFragmentTest {
         View form = dialog.getView();
         android.view.ViewGroup tags = form.findViewById(R.id.tab_flow_layout);
         await(() -> tags.getChildCount() == 3);
-        tags.getChildAt(1).performClick();
+        Screens.tap(tags.getChildAt(1));
         ((android.widget.EditText) form.findViewById(R.id.et_room_title)).setText("Tomas's corner");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        form.findViewById(R.id.tv_create_room).performClick();
+        Screens.tap(form.findViewById(R.id.tv_create_room));
         AtomicReference<Intent> next = new AtomicReference<>();
         await(() -> next.updateAndGet(n -> n != null ? n : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.lannolio.live.ui.page.room.main.RoomMainActivity", next.get().getComponent().getClassName());

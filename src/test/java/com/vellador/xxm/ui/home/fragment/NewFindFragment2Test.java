@@ -81,7 +81,7 @@ public class NewFindFragment2Test {
         await(() -> "Mira".contentEquals(find.textSecond.getText()) && "Dario".contentEquals(find.textThird.getText()));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        find.layoutSecond.performClick();
+        Screens.tap(find.layoutSecond);
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.lannolio.live.ui.page.room.main.RoomMainActivity", room.getComponent().getClassName());
         assertEquals(100002L, room.getLongExtra("roomUid", 0));
@@ -92,12 +92,12 @@ public class NewFindFragment2Test {
         FindFragmentBinding find = explore();
         await(() -> find.recyclerFirst.getAdapter() != null && find.recyclerFirst.getAdapter().getItemCount() > 0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        find.layoutFifth.performClick();
+        Screens.tap(find.layoutFifth);
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity countries = Screens.open(list.getComponent().getClassName(), new Intent(list));
         androidx.recyclerview.widget.RecyclerView rows = firstList(countries.getWindow().getDecorView());
         await(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
-        rows.getChildAt(0).performClick();
+        Screens.tap(rows.getChildAt(0));
         Intent rank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.vellador.xxm.ui.home.activity.HomeRankActivity", rank.getComponent().getClassName());
         assertTrue(rank.getStringExtra("countryCode").length() == 2);

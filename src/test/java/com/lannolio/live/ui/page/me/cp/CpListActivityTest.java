@@ -120,11 +120,7 @@ public class CpListActivityTest {
                 new Intent().putExtra("userId", 100001L));
         RecyclerView rows = firstList(profile.getWindow().getDecorView());
         await(() -> rows.getAdapter() != null && cpRow(rows) >= 0);
-        // tall enough to lay out every row of the page
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(500000, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 500000);
-        AbstractUserProfileBinding row = DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(cpRow(rows)).itemView);
+        AbstractUserProfileBinding row = DataBindingUtil.getBinding(Screens.swipeTo(rows, cpRow(rows)));
         Screens.tap(row.imageTwo);
 
         android.app.Dialog input = ShadowDialog.getLatestDialog();
