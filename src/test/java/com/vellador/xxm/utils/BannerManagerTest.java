@@ -82,9 +82,12 @@ public class BannerManagerTest {
         BannerManager banners = BannerManager.getInstance();
         await(() -> banners.bannerPopup != null && banners.bannerPopup.isShowing());
 
-        banners.bannerPopup.getContentView().findViewById(R.id.svga_channel).performClick();
+        // one frame: the banner is laid out and drawn
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        Screens.tap(banners.bannerPopup.getContentView().findViewById(R.id.svga_channel));
         Dialog enterRoom = ShadowDialog.getLatestDialog();
-        enterRoom.findViewById(R.id.positive).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        Screens.tap(enterRoom.findViewById(R.id.positive));
 
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoomMainActivity.class.getName(), room.getComponent().getClassName());
@@ -111,8 +114,11 @@ public class BannerManagerTest {
         assertEquals("Mira", ((TextView) banners.bannerPopup.getContentView().findViewById(R.id.nt_user_name)).getText().toString());
         assertEquals("Dario", ((TextView) banners.bannerPopup.getContentView().findViewById(R.id.nt_receiver_user)).getText().toString());
 
-        banners.bannerPopup.getContentView().findViewById(R.id.view_click).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        // one frame: the banner is laid out and drawn
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        Screens.tap(banners.bannerPopup.getContentView().findViewById(R.id.view_click));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(RoomMainActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(100001L, room.getLongExtra(RoomMainActivity.EXTRA_ROOM_UID, 0));
