@@ -53,7 +53,7 @@ public class MyMedalActivityTest {
 
     private static MyMedalActivity openSlots() {
         MedalActivity wall = (MedalActivity) Screens.open(MedalActivity.class.getName(), null);
-        wall.findViewById(R.id.ll_my_medal).performClick();
+        Screens.tap(wall.findViewById(R.id.ll_my_medal));
         Intent next = shadowOf(wall).getNextStartedActivity();
         MyMedalActivity slots = (MyMedalActivity) Screens.open(next.getComponent().getClassName(), next);
         return slots;
@@ -63,16 +63,18 @@ public class MyMedalActivityTest {
     public void aMedalPickedForASlotIsWorn() {
         MyMedalActivity slots = openSlots();
         // slot 1 opens the wall once my medals have loaded
-        await(() -> findAchievements(slots) != null || !slots.findViewById(R.id.fr_1).performClick());
+        await(() -> {
+            if (findAchievements(slots) == null) {
+                Screens.tap(slots.findViewById(R.id.fr_1));
+            }
+            return findAchievements(slots) != null;
+        });
         RecyclerView medals = findAchievements(slots);
         await(() -> medals.getAdapter() != null && medals.getAdapter().getItemCount() == 2);
-        medals.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(500000, View.MeasureSpec.EXACTLY));
-        medals.layout(0, 0, 1080, 1920);
-        medals.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(Screens.swipeTo(medals, 0));
         assertEquals("1", slots.medalIdsBySlot.get("1"));
 
-        slots.findViewById(R.id.tv_save).performClick();
+        Screens.tap(slots.findViewById(R.id.tv_save));
         await(slots::isFinishing);
         MyMedalActivity again = openSlots();
         await(() -> "1".equals(again.medalIdsBySlot.get("1")));
@@ -82,12 +84,7 @@ public class MyMedalActivityTest {
                 new Intent().putExtra("userId", 100001L));
         RecyclerView rows = find(profile.getWindow().getDecorView());
         await(() -> rows.getAdapter() != null && medalRow(rows) >= 0);
-        // tall enough to lay out every row of the page
-        int tall = 200000 * rows.getAdapter().getItemCount();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(tall, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, tall);
-        rows.findViewHolderForAdapterPosition(medalRow(rows)).itemView.performClick();
+        Screens.tap(Screens.swipeTo(rows, medalRow(rows)));
         shadowOf(Looper.getMainLooper()).idle();
         AlterMedalDialog detail = (AlterMedalDialog) profile.getSupportFragmentManager().findFragmentByTag("AlterMedalDialog");
         assertEquals("Wealth", ((TextView) detail.getView().findViewById(R.id.tv_medal_name)).getText().toString());
