@@ -75,7 +75,7 @@ public class PrivateChatTest {
     private static Intent tap(View root, String text) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         await(() -> find(root, text) != null);
-        find(root, text).performClick();
+        Screens.tap(find(root, text));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -116,7 +116,7 @@ public class PrivateChatTest {
 
         logInAs("13800000001", "100001");
         Activity main = main();
-        main.findViewById(R.id.main_msg_tab).performClick();
+        Screens.tap(main.findViewById(R.id.main_msg_tab));
         P2PMessageActivity chat = chat(tap(main.getWindow().getDecorView(), "Dario"));
         View screen = chat.getWindow().getDecorView();
         String shown = chat.getString(R.string.received_lucky_money_01) + "Dario" + chat.getString(R.string.received_lucky_money_02);
@@ -129,8 +129,8 @@ public class PrivateChatTest {
     public void fromTheFriendsListAChatSendsToTheFriendAndShowsTheReply() {
         logInAs("13800000001", "100001");
         Activity main = main();
-        main.findViewById(R.id.main_msg_tab).performClick();
-        main.findViewById(R.id.msg_entry_friend).performClick();
+        Screens.tap(main.findViewById(R.id.main_msg_tab));
+        Screens.tap(main.findViewById(R.id.msg_entry_friend));
         Intent friends = shadowOf(main).getNextStartedActivity();
         Activity list = Screens.open(friends.getComponent().getClassName(), friends);
         // Mira and Dario follow each other: friends
@@ -142,7 +142,7 @@ public class PrivateChatTest {
         String text = "See you in the lounge " + System.nanoTime();
         EditText input = findInput((ViewGroup) screen);
         input.setText(text);
-        findSend((ViewGroup) screen).performClick();
+        Screens.tap(findSend((ViewGroup) screen));
         await(() -> texts(screen).contains(text));
         assertEquals(text, NimServer.recentContactsOf("100002").get(0).getContent());
 
@@ -160,19 +160,19 @@ public class PrivateChatTest {
         long darioDiamonds = BackendServer.store().user(100002L).diamond;
         logInAs("13800000001", "100001");
         Activity main = main();
-        main.findViewById(R.id.main_msg_tab).performClick();
-        main.findViewById(R.id.msg_entry_friend).performClick();
+        Screens.tap(main.findViewById(R.id.main_msg_tab));
+        Screens.tap(main.findViewById(R.id.msg_entry_friend));
         Intent friends = shadowOf(main).getNextStartedActivity();
         Activity list = Screens.open(friends.getComponent().getClassName(), friends);
         P2PMessageActivity chat = chat(tap(list.getWindow().getDecorView(), "Dario"));
         View screen = chat.getWindow().getDecorView();
 
-        findAction((ViewGroup) screen, chat.getString(R.string.gift_action)).performClick();
+        Screens.tap(findAction((ViewGroup) screen, chat.getString(R.string.gift_action)));
         await(() -> chat.getSupportFragmentManager().findFragmentByTag("gift") != null
                 && chat.getSupportFragmentManager().findFragmentByTag("gift").getView() != null
                 && CoreManager2.getCore(IGiftCore.class).findGiftInfoById(1) != null);
         GiftDialog gifts = (GiftDialog) chat.getSupportFragmentManager().findFragmentByTag("gift");
-        gifts.getView().findViewById(R.id.btn_send).performClick();
+        Screens.tap(gifts.getView().findViewById(R.id.btn_send));
 
         // the panel's first gift, a Rose of 10 gold, for Dario alone
         await(() -> BackendServer.store().user(100001L).gold == miraGold - 10);
@@ -182,7 +182,7 @@ public class PrivateChatTest {
 
         logInAs("13800000002", "100002");
         Activity hers = main();
-        hers.findViewById(R.id.main_msg_tab).performClick();
+        Screens.tap(hers.findViewById(R.id.main_msg_tab));
         // the Msg tab words the last message as a gift
         await(() -> texts(hers.getWindow().getDecorView()).contains(hers.getString(R.string.msg_type_gift)));
         P2PMessageActivity received = chat(tap(hers.getWindow().getDecorView(), "Mira"));
