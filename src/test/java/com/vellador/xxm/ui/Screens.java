@@ -1,5 +1,6 @@
 package com.vellador.xxm.ui;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,6 +127,31 @@ public final class Screens {
         throw new AssertionError("timed out waiting for the screen");
     }
 
+    /** Taps the view as a user does: only a view the user can see on screen. */
+    public static void tap(View view) {
+        assertTrue("a user can't see " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Swipes the list, as a user does, until its row at the position shows on screen; returns the row. */
+    public static View swipeTo(androidx.recyclerview.widget.RecyclerView list, int position) {
+        await(() -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row == null) {
+                list.scrollBy(0, list.getHeight() / 2);
+                return false;
+            }
+            int top = row.itemView.getTop();
+            if (top >= 0 && (top == 0 || row.itemView.getBottom() <= list.getHeight())) {
+                return true;
+            }
+            list.scrollBy(0, top);
+            return false;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The texts the screen shows, in view order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
@@ -153,7 +179,7 @@ public final class Screens {
      * picker's answer back to the screen.
      */
     public static void pickCountry(Activity screen, View countryField) {
-        countryField.performClick();
+        tap(countryField);
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         Activity picker = open(request.intent.getComponent().getClassName(), new Intent(request.intent));
         ListView list = findList(picker.getWindow().getDecorView());

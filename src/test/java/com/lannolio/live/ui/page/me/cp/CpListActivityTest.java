@@ -91,15 +91,15 @@ public class CpListActivityTest {
         list.layout(0, 0, 1080, 1920);
         await(() -> list.findViewHolderForAdapterPosition(pick) != null);
         CpInfoBinding2 item = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(pick).itemView);
-        item.ivCpCover.performClick();
+        Screens.tap(item.ivCpCover);
 
         await(() -> screen.getSupportFragmentManager().findFragmentByTag("cpdialog") != null);
         CpDialogFragment dialog = (CpDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("cpdialog");
         await(() -> dialog.getBinding() != null);
-        ((CpInfoBaseBinding) dialog.getBinding()).cpActionText.performClick();
+        Screens.tap(((CpInfoBaseBinding) dialog.getBinding()).cpActionText);
         AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(question);
-        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
 
         await(() -> list.getAdapter().getItemCount() == before - 1);
     }
@@ -120,16 +120,12 @@ public class CpListActivityTest {
                 new Intent().putExtra("userId", 100001L));
         RecyclerView rows = firstList(profile.getWindow().getDecorView());
         await(() -> rows.getAdapter() != null && cpRow(rows) >= 0);
-        // tall enough to lay out every row of the page
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(500000, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 500000);
-        AbstractUserProfileBinding row = DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(cpRow(rows)).itemView);
-        row.imageTwo.performClick();
+        AbstractUserProfileBinding row = DataBindingUtil.getBinding(Screens.swipeTo(rows, cpRow(rows)));
+        Screens.tap(row.imageTwo);
 
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText("Stars");
-        input.findViewById(R.id.tv_ok).performClick();
+        Screens.tap(input.findViewById(R.id.tv_ok));
 
         await(() -> profile.getString(R.string.under_review).equals(ShadowToast.getTextOfLatestToast()));
         UserInfoActivity again = (UserInfoActivity) Screens.open(UserInfoActivity.class.getName(),
