@@ -118,7 +118,7 @@ public final class GameRoom {
         // the bar's buttons take one tap a second
         long free = System.currentTimeMillis() + 1000;
         RoomOwner.await(() -> System.currentTimeMillis() > free);
-        room.get().findViewById(R.id.iv_more_game).performClick();
+        tap(room.get().findViewById(R.id.iv_more_game));
         RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomMore") != null
                 && fragment.getChildFragmentManager().findFragmentByTag("roomMore").getView() != null
                 && item(fragment.getChildFragmentManager().findFragmentByTag("roomMore").getView(), title) != null);
@@ -158,6 +158,7 @@ public final class GameRoom {
 
     /** Taps view as a user would: the tap, then what it posts (ButterKnife lets the next tap through after it). */
     public static void tap(View view) {
+        assertTrue("a user can't see " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellador.xxm.room.game.GameRoom;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -76,7 +77,7 @@ public class GiftDialogTest {
         GiftDialog gifts = openGiftPanel();
         TextView gold = gifts.getView().findViewById(R.id.text_gold);
 
-        gifts.getView().findViewById(R.id.btn_send).performClick();
+        GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
 
         // the first gift of the panel, a Rose of 10 gold
         await(() -> NumberFormatUtils.format(myGold - 10).equals(gold.getText().toString()));
@@ -90,14 +91,14 @@ public class GiftDialogTest {
         logInAndEnter("13800000003");
         GiftDialog gifts = openGiftPanel();
 
-        gifts.getView().findViewById(R.id.btn_send).performClick();
+        GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
 
         String ask = RuntimeEnvironment.getApplication().getString(R.string.room_send_gift_tips_011);
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ask.equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
         assertEquals(5, BackendServer.store().user(100003L).gold);
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GameRoom.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
@@ -111,10 +112,10 @@ public class GiftDialogTest {
         GiftDialog gifts = openGiftPanel();
         // picked by tapping its cell in the gift grid
         await(() -> cell(gifts.getView(), "Lucky Clover") != null);
-        cell(gifts.getView(), "Lucky Clover").performClick();
+        GameRoom.tap(cell(gifts.getView(), "Lucky Clover"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        gifts.getView().findViewById(R.id.btn_send).performClick();
+        GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
 
         // a Lucky Clover of 20 gold
         await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 20);

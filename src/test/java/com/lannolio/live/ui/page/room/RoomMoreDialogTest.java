@@ -2,6 +2,8 @@ package com.lannolio.live.ui.page.room;
 
 import static org.junit.Assert.assertEquals;
 
+import com.vellador.xxm.room.game.GameRoom;
+import android.os.Looper;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,10 +59,10 @@ public class RoomMoreDialogTest {
         String lock = host.getString(R.string.room_item_lock);
         RoomOwner.await(() -> item(menu.getView(), lock) != null);
 
-        item(menu.getView(), lock).performClick();
+        GameRoom.tap(item(menu.getView(), lock));
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) find(input.getWindow().getDecorView(), EditText.class)).setText("2468");
-        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GameRoom.tap(input.getButton(DialogInterface.BUTTON_POSITIVE));
 
         RoomOwner.await(() -> "2468".equals(room.roomPwd));
         assertEquals("2468", room.roomPwd);
@@ -73,7 +75,8 @@ public class RoomMoreDialogTest {
         AvRoomDataManager.get().mCurrentRoomInfo.setRoomPwd("1357");
         tap(R.string.room_item_unlock);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GameRoom.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         RoomOwner.await(() -> room.roomPwd == null || room.roomPwd.isEmpty());
     }
 
@@ -122,7 +125,7 @@ public class RoomMoreDialogTest {
         menu.show(host.getSupportFragmentManager(), "more");
         String title = host.getString(titleRes);
         RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), title) != null);
-        item(menu.getView(), title).performClick();
+        GameRoom.tap(item(menu.getView(), title));
         return menu;
     }
 

@@ -2,6 +2,7 @@ package com.lannolio.live.ui.page.room;
 
 import static org.junit.Assert.assertEquals;
 
+import com.vellador.xxm.room.game.GameRoom;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class RoomSettingActivityTest {
         RoomOwner.await(() -> row(screen.getString(R.string.serving_mode)) != null);
         View mode = row(screen.getString(R.string.serving_mode));
         int next = room.applyMicrophone == 1 ? 0 : 1;
-        mode.findViewById(next == 1 ? R.id.ll_wheat_row_mode : R.id.ll_free_mode).performClick();
+        GameRoom.tap(mode.findViewById(next == 1 ? R.id.ll_wheat_row_mode : R.id.ll_free_mode));
         RoomOwner.await(() -> room.applyMicrophone == next);
         assertEquals(title, room.title);
     }
@@ -97,9 +98,9 @@ public class RoomSettingActivityTest {
     public void charmIsClearedAndRefreshed() {
         Store.Room room = BackendServer.store().room(500001);
         long before = room.charmClearTime;
-        scrollTo(R.string.room_function_charm_clear).findViewById(R.id.iv_room_setting_right).performClick();
+        GameRoom.tap(scrollTo(R.string.room_function_charm_clear).findViewById(R.id.iv_room_setting_right));
         RoomOwner.await(() -> room.charmClearTime > before);
-        scrollTo(R.string.room_function_charm_refresh).findViewById(R.id.iv_room_setting_right).performClick();
+        GameRoom.tap(scrollTo(R.string.room_function_charm_refresh).findViewById(R.id.iv_room_setting_right));
         RoomOwner.await(() -> screen.getString(R.string.room_refresh_success_toast).equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -108,14 +109,14 @@ public class RoomSettingActivityTest {
         Store.Room room = BackendServer.store().room(500001);
         room.managers.add(100002L);
         RoomOwner.socketEntered();
-        scrollTo(R.string.room_setting_admin_list).findViewById(R.id.iv_room_setting_right).performClick();
+        GameRoom.tap(scrollTo(R.string.room_setting_admin_list).findViewById(R.id.iv_room_setting_right));
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(RoomManagerListActivity.class.getName(), opened.getComponent().getClassName());
 
         RoomManagerListActivity admins = Robolectric.buildActivity(RoomManagerListActivity.class, opened).setup().get();
         RoomOwner.await(() -> admins.findViewById(R.id.nick) != null
                 && "Dario".contentEquals(((TextView) admins.findViewById(R.id.nick)).getText()));
-        admins.findViewById(R.id.remove_opration).performClick();
+        GameRoom.tap(admins.findViewById(R.id.remove_opration));
 
         RoomOwner.await(() -> !room.managers.contains(100002L));
         RoomOwner.await(() -> admins.findViewById(R.id.nick) == null);

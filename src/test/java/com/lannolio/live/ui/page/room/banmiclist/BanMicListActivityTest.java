@@ -2,6 +2,7 @@ package com.lannolio.live.ui.page.room.banmiclist;
 
 import static org.junit.Assert.assertEquals;
 
+import com.vellador.xxm.room.game.GameRoom;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,13 +50,13 @@ public class BanMicListActivityTest {
         String unban = screen.getString(R.string.unban);
         if (unban.contentEquals(action.getText())) {
             // banned by an earlier run: lift it first (the list reloads)
-            action.performClick();
+            GameRoom.tap(action);
             RoomOwner.await(() -> row(screen.getWindow().getDecorView(), "Noor") != null
                     && ban.contentEquals(((TextView) row(screen.getWindow().getDecorView(), "Noor").findViewById(R.id.dt_opration)).getText()));
             action = row(screen.getWindow().getDecorView(), "Noor").findViewById(R.id.dt_opration);
         }
         TextView button = action;
-        button.performClick();
+        GameRoom.tap(button);
         RoomOwner.await(() -> unban.contentEquals(button.getText()));
         assertEquals(unban, button.getText().toString());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellador.xxm.room.game.GameRoom;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -137,7 +138,7 @@ public class RoomMainActivityTest {
     public void sentChatShowsHereAndToOthers() throws Exception {
         RoomMainActivity room = openRoom();
         // the bottom bar's message button opens the chat input
-        room.findViewById(R.id.iv_room_send_msg).performClick();
+        GameRoom.tap(room.findViewById(R.id.iv_room_send_msg));
         EditText input = room.findViewById(R.id.input_edit);
         assertTrue(input.isShown());
         input.setText("hello everyone");
@@ -156,7 +157,7 @@ public class RoomMainActivityTest {
         await(() -> grid.getChildCount() > 3);
         assertTrue(!texts(seats).contains("Dario"));
 
-        grid.getChildAt(2).findViewById(R.id.up_image).performClick();
+        GameRoom.tap(grid.getChildAt(2).findViewById(R.id.up_image));
 
         await(() -> texts(seats).contains("Dario"));
         assertEquals(DARIO, BackendServer.store().room(500001).seats.get(2).uid);
@@ -166,15 +167,15 @@ public class RoomMainActivityTest {
     @Test
     public void queueingForAMicAndLeavingTheQueue() {
         RoomMainActivity room = openRoom();
-        room.findViewById(R.id.icon_room_mic_in_list).performClick();
+        GameRoom.tap(room.findViewById(R.id.icon_room_mic_in_list));
         android.app.Dialog queue = ShadowDialog.getLatestDialog();
         TextView button = queue.findViewById(R.id.tv_button);
         await(() -> room.getString(R.string.now_wheat_row).contentEquals(button.getText()));
 
-        queue.findViewById(R.id.ll_button).performClick();
+        GameRoom.tap(queue.findViewById(R.id.ll_button));
         await(() -> BackendServer.store().room(500001).queue.contains(DARIO));
         await(() -> room.getString(R.string.cancel_wheat_row).contentEquals(button.getText()));
-        queue.findViewById(R.id.ll_button).performClick();
+        GameRoom.tap(queue.findViewById(R.id.ll_button));
         await(() -> !BackendServer.store().room(500001).queue.contains(DARIO));
     }
 
@@ -183,29 +184,29 @@ public class RoomMainActivityTest {
         RoomMainActivity room = openRoom();
         ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
         await(() -> grid.getChildCount() > 3);
-        grid.getChildAt(2).findViewById(R.id.up_image).performClick();
+        GameRoom.tap(grid.getChildAt(2).findViewById(R.id.up_image));
         await(() -> AvRoomDataManager.get().isOnMic(DARIO) && room.findViewById(R.id.icon_room_open_mic).hasOnClickListeners()
                 && !com.zalbevia.manager.RtcEngineManager.get().isAudienceRole());
         boolean muted = com.zalbevia.manager.RtcEngineManager.get().isMute();
 
-        room.findViewById(R.id.icon_room_open_mic).performClick();
+        GameRoom.tap(room.findViewById(R.id.icon_room_open_mic));
         assertEquals(!muted, com.zalbevia.manager.RtcEngineManager.get().isMute());
     }
 
     @Test
     public void theFacePanelThrowsADiceAndALuckyNumberIntoTheChat() {
         RoomMainActivity room = openRoom();
-        room.findViewById(R.id.icon_room_face).performClick();
+        GameRoom.tap(room.findViewById(R.id.icon_room_face));
         android.app.Dialog faces = ShadowDialog.getLatestDialog();
         List<View> choices = new ArrayList<>();
         collect(faces.getWindow().getDecorView(), v -> v instanceof TextView, choices);
-        choices.get(0).performClick();
+        GameRoom.tap(choices.get(0));
         await(() -> mira.count("sendMessageReport", "faceId") == 1);
 
-        room.findViewById(R.id.icon_room_face).performClick();
+        GameRoom.tap(room.findViewById(R.id.icon_room_face));
         choices.clear();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView, choices);
-        choices.get(1).performClick();
+        GameRoom.tap(choices.get(1));
         await(() -> mira.count("sendMessageReport", "faceId") == 2);
     }
 
@@ -213,12 +214,12 @@ public class RoomMainActivityTest {
     public void theRoomInfoSheetSharesTheRoomWithAFriend() {
         RoomMainActivity room = openRoom();
         RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
-        ((FragmentRoomBinding) fragment.getBinding()).titleText.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share).performClick();
+        GameRoom.tap(((FragmentRoomBinding) fragment.getBinding()).titleText);
+        GameRoom.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share));
         await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomShare") != null
                 && fragment.getChildFragmentManager().findFragmentByTag("roomShare").getView() != null);
-        fragment.getChildFragmentManager().findFragmentByTag("roomShare").getView()
-                .findViewById(R.id.iv_room_share_call_friends).performClick();
+        GameRoom.tap(fragment.getChildFragmentManager().findFragmentByTag("roomShare").getView()
+                .findViewById(R.id.iv_room_share_call_friends));
 
         // Mira follows Dario back: she is his friend, and gets his invitation
         List<View> invites = new ArrayList<>();
@@ -228,7 +229,7 @@ public class RoomMainActivityTest {
             collect(friends.getWindow().getDecorView(), v -> v.getId() == R.id.bu_invite, invites);
             return !invites.isEmpty();
         });
-        invites.get(0).performClick();
+        GameRoom.tap(invites.get(0));
         await(() -> com.netease.nimlib.NimServer.box("100001").messages.stream()
                 .anyMatch(m -> String.valueOf(m.getContent()).contains("Evening Lounge")));
     }
@@ -240,7 +241,7 @@ public class RoomMainActivityTest {
         View collect = ((FragmentRoomBinding) fragment.getBinding()).includedBinding.managerBadge;
         assertEquals(View.VISIBLE, collect.getVisibility());
 
-        collect.performClick();
+        GameRoom.tap(collect);
 
         await(() -> Boolean.FALSE.equals(fragment.getRoomMainVm().isOnMic().getValue()));
         assertEquals(room.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
@@ -254,17 +255,17 @@ public class RoomMainActivityTest {
         ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
         await(() -> texts(grid).contains("Mira"));
 
-        grid.getChildAt(0).findViewById(R.id.avatar).performClick();
+        GameRoom.tap(grid.getChildAt(0).findViewById(R.id.avatar));
         UserInfoDialog card = (UserInfoDialog) ShadowDialog.getLatestDialog();
         await(() -> texts(card.getWindow().getDecorView()).contains("Mira"));
-        card.findViewById(R.id.ll_send_gift).performClick();
+        GameRoom.tap(card.findViewById(R.id.ll_send_gift));
 
         RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
         await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
                 && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
         GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
         await(() -> gifts.getView() != null);
-        gifts.getView().findViewById(R.id.btn_send).performClick();
+        GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
 
         // the first gift of the panel, a Rose of 10 gold
         await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10);
@@ -285,14 +286,14 @@ public class RoomMainActivityTest {
             ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
             await(() -> texts(grid).contains("Mira") && texts(grid).contains("Noor"));
 
-            room.findViewById(R.id.icon_room_send_gift).performClick();
+            GameRoom.tap(room.findViewById(R.id.icon_room_send_gift));
             RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
             await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
                     && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
             GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
             await(() -> gifts.getView() != null);
-            gifts.getView().findViewById(R.id.tv_all).performClick();
-            gifts.getView().findViewById(R.id.btn_send).performClick();
+            GameRoom.tap(gifts.getView().findViewById(R.id.tv_all));
+            GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
 
             // a Rose of 10 gold each
             await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10
@@ -355,10 +356,10 @@ public class RoomMainActivityTest {
     @Test
     public void herCardFollowsHerAndCopiesHerId() {
         UserInfoDialog card = miraCard();
-        card.findViewById(R.id.ll_user_follow).performClick();
+        GameRoom.tap(card.findViewById(R.id.ll_user_follow));
         await(() -> BackendServer.store().following(DARIO).contains(MIRA));
 
-        card.findViewById(R.id.tv_copy).performClick();
+        GameRoom.tap(card.findViewById(R.id.tv_copy));
         android.content.ClipboardManager clip = (android.content.ClipboardManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(String.valueOf(BackendServer.store().user(MIRA).erbanNo), clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -367,21 +368,21 @@ public class RoomMainActivityTest {
     @Test
     public void herCardMentionsHerInTheChat() {
         UserInfoDialog card = miraCard();
-        card.findViewById(R.id.ll_ta).performClick();
+        GameRoom.tap(card.findViewById(R.id.ll_ta));
         await(() -> "@Mira ".equals(((EditText) controller.get().findViewById(R.id.input_edit)).getText().toString()));
     }
 
     @Test
     public void herCardOpensAChatWithHerHerReportAndHerRoom() {
-        miraCard().findViewById(R.id.user_info_page_btn).performClick();
+        GameRoom.tap(miraCard().findViewById(R.id.user_info_page_btn));
         await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
         assertTrue(shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName().contains("P2P"));
 
-        miraCard().findViewById(R.id.iv_report).performClick();
+        GameRoom.tap(miraCard().findViewById(R.id.iv_report));
         assertEquals(com.lannolio.live.ui.page.report.ReportActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 
-        miraCard().findViewById(R.id.iv_user_home).performClick();
+        GameRoom.tap(miraCard().findViewById(R.id.iv_user_home));
         Intent again = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(RoomMainActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(MIRA, again.getLongExtra(RoomMainActivity.EXTRA_ROOM_UID, 0));
@@ -405,7 +406,7 @@ public class RoomMainActivityTest {
                     }
                 }
                 if (shown != null) {
-                    shown.findViewById(R.id.avatar).performClick();
+                    GameRoom.tap(shown.findViewById(R.id.avatar));
                 }
             }
             return ShadowDialog.getLatestDialog() != before;
@@ -423,7 +424,7 @@ public class RoomMainActivityTest {
         await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10);
 
         RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
-        ((FragmentRoomBinding) fragment.getBinding()).crownIcon.performClick();
+        GameRoom.tap(((FragmentRoomBinding) fragment.getBinding()).crownIcon);
         Intent started = shadowOf(room).getNextStartedActivity();
         assertEquals(RoomRankNewActivity.class.getName(), started.getComponent().getClassName());
 
@@ -475,7 +476,7 @@ public class RoomMainActivityTest {
     @Test
     public void backLeavesTheRoom() {
         RoomMainActivity room = openRoom();
-        room.findViewById(R.id.iv_go_back).performClick();
+        GameRoom.tap(room.findViewById(R.id.iv_go_back));
 
         await(room::isFinishing);
         await(() -> !BackendServer.store().room(500001).members.contains(DARIO));
@@ -487,7 +488,7 @@ public class RoomMainActivityTest {
         FragmentRoomBinding b = binding(room);
         assertEquals("Chill talk and music", b.labelTen.getText().toString());
 
-        b.labelTen.performClick();
+        GameRoom.tap(b.labelTen);
         RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
         await(() -> fragment.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.vellador.xxm.room.avroom.widget.dialog.RoomTopicDialog && f.getView() != null));
@@ -500,12 +501,12 @@ public class RoomMainActivityTest {
     public void theOwnerSavesANewTopic() {
         RoomMainActivity room = openRoom(DARIO, 500002, "Friday Karaoke");
         FragmentRoomBinding b = binding(room);
-        b.labelTen.performClick();
+        GameRoom.tap(b.labelTen);
         com.vellador.xxm.room.avroom.activity.RoomTopicActivity edit = Robolectric.buildActivity(
                 com.vellador.xxm.room.avroom.activity.RoomTopicActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         ((EditText) edit.findViewById(R.id.edt_topic_title)).setText("Songs of the 80s");
         ((EditText) edit.findViewById(R.id.edt_topic_content)).setText("Two songs each");
-        saveButton(edit.findViewById(R.id.toolbar)).performClick();
+        GameRoom.tap(saveButton(edit.findViewById(R.id.toolbar)));
 
         await(edit::isFinishing);
         assertEquals("Two songs each", BackendServer.store().room(500002).roomNotice);
@@ -515,11 +516,11 @@ public class RoomMainActivityTest {
     @Test
     public void theOwnerSavesThePlayRules() {
         RoomMainActivity room = openRoom(DARIO, 500002, "Friday Karaoke");
-        binding(room).countText.performClick();
+        GameRoom.tap(binding(room).countText);
         com.vellador.xxm.room.avroom.activity.RoomPlayTipActivity edit = Robolectric.buildActivity(
                 com.vellador.xxm.room.avroom.activity.RoomPlayTipActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         ((EditText) edit.findViewById(R.id.et_room_play)).setText("No shouting");
-        saveButton(edit.findViewById(R.id.toolbar)).performClick();
+        GameRoom.tap(saveButton(edit.findViewById(R.id.toolbar)));
 
         await(edit::isFinishing);
         assertEquals("No shouting", BackendServer.store().room(500002).playInfo);
@@ -529,7 +530,7 @@ public class RoomMainActivityTest {
     @Test
     public void theHotRoomsPanelTakesMeToAnotherRoom() {
         RoomMainActivity room = openRoom();
-        binding(room).rightLayout.performClick();
+        GameRoom.tap(binding(room).rightLayout);
         RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
         List<View> rows = new ArrayList<>();
         // the list is laid out in frames: the main looper's clock moves on too
@@ -542,7 +543,7 @@ public class RoomMainActivityTest {
         // the room I am in is not offered
         assertEquals(List.of("Friday Karaoke"), rows.stream().map(v -> ((TextView) v.findViewById(R.id.tv_nick)).getText().toString()).toList());
 
-        rows.get(0).performClick();
+        GameRoom.tap(rows.get(0));
         controller.newIntent(shadowOf(room).getNextStartedActivity());
         await(() -> BackendServer.store().room(500002).members.contains(DARIO));
     }
@@ -593,8 +594,8 @@ public class RoomMainActivityTest {
             View banner = binding(room).giftView.findViewById(R.id.nt_container);
             // the banner plays after a short delay, so the main looper's clock moves on too (its fade runs at once here)
             RoomOwner.await(() -> texts(banner).containsAll(List.of("Noor", "Castle")));
-            binding(room).giftView.findViewById(R.id.view_click).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+            GameRoom.tap(binding(room).giftView.findViewById(R.id.view_click));
+            GameRoom.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
             controller.newIntent(shadowOf(room).getNextStartedActivity());
             await(() -> BackendServer.store().room(500002).members.contains(DARIO));
         } finally {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellador.xxm.room.game.GameRoom;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -91,7 +92,7 @@ public class RoomModerationTest {
 
     @Test
     public void theSeatMenuLocksAFreeSeat() {
-        seat(3).findViewById(R.id.up_image).performClick();
+        GameRoom.tap(seat(3).findViewById(R.id.up_image));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
 
         await(() -> stored.seats.get(3).locked);
@@ -100,10 +101,10 @@ public class RoomModerationTest {
     @Test
     public void hisCardTakesHimOffTheMicAndMutesHisSeat() {
         UserInfoDialog card = darioCard(R.id.tv_open_mic);
-        card.findViewById(R.id.tv_open_mic).performClick();
+        GameRoom.tap(card.findViewById(R.id.tv_open_mic));
         await(() -> stored.seats.get(1).muted);
 
-        card.findViewById(R.id.tv_down_mic).performClick();
+        GameRoom.tap(card.findViewById(R.id.tv_down_mic));
         await(() -> stored.seats.get(1).uid == 0);
         await(() -> darioSeat() == null);
     }
@@ -122,18 +123,18 @@ public class RoomModerationTest {
             }
             return row[0] != null;
         });
-        row[0].findViewById(R.id.ll_content).performClick();
+        GameRoom.tap(row[0].findViewById(R.id.ll_content));
         UserInfoDialog card = (UserInfoDialog) ShadowDialog.getLatestDialog();
         await(() -> card.findViewById(R.id.tv_down_mic).getVisibility() == View.VISIBLE);
 
-        card.findViewById(R.id.tv_down_mic).performClick();
+        GameRoom.tap(card.findViewById(R.id.tv_down_mic));
         await(() -> stored.seats.values().stream().anyMatch(s -> s.uid == DARIO));
         await(() -> darioSeat() != null);
     }
 
     @Test
     public void hisCardBansHimFromSpeaking() {
-        darioCard(R.id.tv_allowd_speak).findViewById(R.id.tv_allowd_speak).performClick();
+        GameRoom.tap(darioCard(R.id.tv_allowd_speak).findViewById(R.id.tv_allowd_speak));
         pick("talkStatus", 0);
 
         await(() -> stored.silenced.contains(DARIO));
@@ -141,7 +142,7 @@ public class RoomModerationTest {
 
     @Test
     public void hisCardKicksHimOut() {
-        darioCard(R.id.tv_out_room).findViewById(R.id.tv_out_room).performClick();
+        GameRoom.tap(darioCard(R.id.tv_out_room).findViewById(R.id.tv_out_room));
         pick("outRoom", 0);
 
         await(() -> !stored.members.contains(DARIO));
@@ -149,7 +150,7 @@ public class RoomModerationTest {
 
     @Test
     public void hisCardMakesHimAManager() {
-        darioCard(R.id.tv_more_management).findViewById(R.id.tv_more_management).performClick();
+        GameRoom.tap(darioCard(R.id.tv_more_management).findViewById(R.id.tv_more_management));
         pick("moreManager", 0);
 
         await(() -> stored.managers.contains(DARIO));
@@ -157,7 +158,7 @@ public class RoomModerationTest {
 
     @Test
     public void hisCardBlacklistsHim() {
-        darioCard(R.id.tv_more_management).findViewById(R.id.tv_more_management).performClick();
+        GameRoom.tap(darioCard(R.id.tv_more_management).findViewById(R.id.tv_more_management));
         pick("moreManager", 2);
         pick("blackList", 0);
 
@@ -170,13 +171,13 @@ public class RoomModerationTest {
         android.app.Dialog queue = openQueue();
         RecyclerView waiting = queue.findViewById(R.id.devote_recyclerView);
         await(() -> waiting.getChildCount() > 0 && texts(waiting).contains("Dario"));
-        waiting.getChildAt(0).findViewById(R.id.ll_hold_on_wheat).performClick();
+        GameRoom.tap(waiting.getChildAt(0).findViewById(R.id.ll_hold_on_wheat));
 
         android.app.Dialog seats = ShadowDialog.getLatestDialog();
         RecyclerView grid = seats.findViewById(R.id.recyclerView);
         await(() -> grid.getChildCount() > 4);
-        grid.getChildAt(4).performClick();
-        seats.findViewById(R.id.tv_confirm).performClick();
+        GameRoom.tap(grid.getChildAt(4));
+        GameRoom.tap(seats.findViewById(R.id.tv_confirm));
 
         await(() -> stored.seats.get(4).uid == DARIO && stored.queue.isEmpty());
         await(() -> darioSeat() != null);
@@ -187,7 +188,7 @@ public class RoomModerationTest {
         darioApplies(1);
         android.app.Dialog queue = openQueue();
         await(() -> texts(queue.findViewById(R.id.devote_recyclerView)).contains("Dario"));
-        queue.findViewById(R.id.tv_all_delete).performClick();
+        GameRoom.tap(queue.findViewById(R.id.tv_all_delete));
 
         await(() -> stored.queue.isEmpty());
     }
@@ -196,7 +197,7 @@ public class RoomModerationTest {
     private android.app.Dialog openQueue() {
         long free = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > free);
-        room.findViewById(R.id.icon_room_mic_in_list).performClick();
+        GameRoom.tap(room.findViewById(R.id.icon_room_mic_in_list));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -220,7 +221,7 @@ public class RoomModerationTest {
     private UserInfoDialog darioCard(int control) {
         dario.request("updateQueue", "room_id", "500001", "key", "1");
         await(() -> darioSeat() != null);
-        darioSeat().findViewById(R.id.avatar).performClick();
+        GameRoom.tap(darioSeat().findViewById(R.id.avatar));
         UserInfoDialog card = (UserInfoDialog) ShadowDialog.getLatestDialog();
         await(() -> card.findViewById(control).getVisibility() == View.VISIBLE);
         return card;
@@ -234,9 +235,9 @@ public class RoomModerationTest {
         View picker = host.getChildFragmentManager().findFragmentByTag(tag).getView();
         RecyclerView rows = picker.findViewById(R.id.rv_select_button);
         await(() -> rows.getChildCount() > row);
-        rows.getChildAt(row).performClick();
+        GameRoom.tap(rows.getChildAt(row));
         await(() -> true);
-        picker.findViewById(R.id.tv_ok).performClick();
+        GameRoom.tap(picker.findViewById(R.id.tv_ok));
     }
 
     /** The seat view showing Dario, or null. */

@@ -3,6 +3,7 @@ package com.lannolio.live.ui.page.room.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellador.xxm.room.game.GameRoom;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -64,7 +65,7 @@ public class RoomMoreMenuTest {
         RoomFragment fragment = openRoomMenu();
         RoomMoreDialog menu = (RoomMoreDialog) fragment.getChildFragmentManager().findFragmentByTag("roomMore");
         RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), "PK") != null);
-        item(menu.getView(), "PK").performClick();
+        GameRoom.tap(item(menu.getView(), "PK"));
 
         Intent pk = shadowOf(app).getNextStartedActivity();
         assertEquals(RoomPKActivity.class.getName(), pk.getComponent().getClassName());
@@ -81,14 +82,14 @@ public class RoomMoreMenuTest {
         RoomMoreDialog menu = (RoomMoreDialog) fragment.getChildFragmentManager().findFragmentByTag("roomMore");
         String title = RuntimeEnvironment.getApplication().getString(R.string.room_item_turantable);
         RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), title) != null);
-        item(menu.getView(), title).performClick();
+        GameRoom.tap(item(menu.getView(), title));
 
         RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("turntableSetting") != null);
         TurntableSettingDialog setting = (TurntableSettingDialog) fragment.getChildFragmentManager().findFragmentByTag("turntableSetting");
         androidx.recyclerview.widget.RecyclerView amounts = setting.getView().findViewById(R.id.rv_turntable);
         RoomOwner.await(() -> amounts.getChildCount() == 4);
-        amounts.getChildAt(0).performClick();
-        setting.getView().findViewById(R.id.tv_turntable_start).performClick();
+        GameRoom.tap(amounts.getChildAt(0));
+        GameRoom.tap(setting.getView().findViewById(R.id.tv_turntable_start));
 
         RoomOwner.await(() -> BackendServer.store().user(MIRA).gold == gold - 100);
         RoomOwner.await(() -> !setting.isAdded());
@@ -105,7 +106,7 @@ public class RoomMoreMenuTest {
         // the bar's buttons take one tap a second (the other test's tap may be that recent)
         long free = System.currentTimeMillis() + 1000;
         RoomOwner.await(() -> System.currentTimeMillis() > free);
-        room.findViewById(R.id.iv_more_game).performClick();
+        GameRoom.tap(room.findViewById(R.id.iv_more_game));
         RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomMore") != null);
         return fragment;
     }

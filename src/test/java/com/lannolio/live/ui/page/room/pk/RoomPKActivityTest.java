@@ -3,6 +3,7 @@ package com.lannolio.live.ui.page.room.pk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.vellador.xxm.room.game.GameRoom;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -79,8 +80,8 @@ public class RoomPKActivityTest {
         RoomPKActivity screen = openHall();
         RoomOwner.await(() -> button(screen, R.id.tv_accept_pk) != null);
 
-        button(screen, R.id.tv_accept_pk).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GameRoom.tap(button(screen, R.id.tv_accept_pk));
+        GameRoom.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         RoomOwner.await(() -> RoomMenuApi.PKS.values().stream().anyMatch(pk -> pk.creatorRoomUid == 100002L
                 && pk.receiverRoomUid == 100001L && pk.status == 1));
@@ -93,8 +94,8 @@ public class RoomPKActivityTest {
         RoomPKActivity screen = openHall();
         RoomOwner.await(() -> button(screen, R.id.tv_accept_pk) != null);
 
-        button(screen, R.id.tv_accept_pk).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GameRoom.tap(button(screen, R.id.tv_accept_pk));
+        GameRoom.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         RoomOwner.await(() -> RoomMenuApi.PKS.values().stream().allMatch(pk -> pk.status == 5));
         RoomOwner.await(() -> button(screen, R.id.tv_accept_pk) == null);
@@ -112,8 +113,8 @@ public class RoomPKActivityTest {
         RoomPKActivity screen = openHall();
         RoomOwner.await(() -> button(screen, R.id.tv_advance_closure) != null);
 
-        button(screen, R.id.tv_advance_closure).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GameRoom.tap(button(screen, R.id.tv_advance_closure));
+        GameRoom.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         // the other side wins
         RoomOwner.await(() -> RoomMenuApi.PKS.values().stream().allMatch(pk -> pk.status == 4 && pk.winUid == 100002L));
@@ -160,18 +161,18 @@ public class RoomPKActivityTest {
         hall.getPkVM().getPkGiftResult().setValue(new ServiceResult<>(200, "success", new RoomPkGiftBean(100, all.subList(0, 3))));
         RoomOwner.await(() -> hall.getChildFragmentManager().findFragmentByTag("pksel") != null);
         PkSelectGiftDialog offer = (PkSelectGiftDialog) hall.getChildFragmentManager().findFragmentByTag("pksel");
-        ((PkBaseBinding) offer.getBinding()).imageFour.performClick();
+        GameRoom.tap(((PkBaseBinding) offer.getBinding()).imageFour);
         RoomOwner.await(() -> host.getChildFragmentManager().getFragments().get(0) instanceof PkGiftListFragment);
         RecyclerView list = findRecycler(host.getChildFragmentManager().getFragments().get(0).getView());
         RoomOwner.await(() -> list.getChildCount() >= 4);
-        list.getChildAt(3).performClick();
+        GameRoom.tap(list.getChildAt(3));
 
         RoomOwner.await(() -> hall.getChildFragmentManager().findFragmentByTag("pksel") instanceof PkSelectGiftDialog
                 && ((PkSelectGiftDialog) hall.getChildFragmentManager().findFragmentByTag("pksel")).getBinding() != null);
         PkSelectGiftDialog again = (PkSelectGiftDialog) hall.getChildFragmentManager().findFragmentByTag("pksel");
         PkBaseBinding b = (PkBaseBinding) again.getBinding();
         assertEquals(all.get(3).getGiftName(), b.textOne.getText().toString());
-        b.textTen.performClick();
+        GameRoom.tap(b.textTen);
 
         RoomOwner.await(() -> RoomMenuApi.PKS.values().stream().anyMatch(pk -> pk.creatorRoomUid == 100001L
                 && pk.giftId == all.get(3).getGiftId() && pk.status == 0));
@@ -199,10 +200,10 @@ public class RoomPKActivityTest {
         PkMainFragment hall = (PkMainFragment) host.getChildFragmentManager().getFragments().get(0);
         RoomOwner.await(() -> hall.getPkBinding() != null);
 
-        hall.getPkBinding().textTitle.performClick();
+        GameRoom.tap(hall.getPkBinding().textTitle);
         Dialog times = ShadowDialog.getLatestDialog();
-        times.findViewById(R.id.tv_level1).performClick();
-        times.findViewById(R.id.extended_fab).performClick();
+        GameRoom.tap(times.findViewById(R.id.tv_level1));
+        GameRoom.tap(times.findViewById(R.id.extended_fab));
 
         RoomOwner.await(() -> screen.getString(R.string.start_pk_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(times.isShowing());
