@@ -27,7 +27,6 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.gift.IGiftCore;
 import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.room.game.GameRoom;
-import com.vellador.xxm.room.jewelbox.RoomBoxEnergyView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,11 +63,12 @@ public class JewelBoxDialogTest {
             GameRoom.leaveRoom(room);
         }
         GameRoom.leave(host);
+        BackendServer.store().roomOf(TOMAS).valid = false;
     }
 
     @Test
     public void theBoxShowsMyEnergyAndItsContributors() throws Exception {
-        host = GameRoom.enter("13800000002", TOMAS);
+        room = openTomasRoom();
         BackendServer.store().user(DARIO).gold += 1000;
         give("13800000002", "3");
         Dialog box = openBox();
@@ -121,7 +121,7 @@ public class JewelBoxDialogTest {
 
     @Test
     public void onlyTheTopThreeContributorsAreShown() throws Exception {
-        host = GameRoom.enter("13800000002", TOMAS);
+        room = openTomasRoom();
         BackendServer.store().user(100003L).gold += 10;
         BackendServer.store().user(DARIO).gold += 1000;
         give("13800000002", "3");
@@ -139,7 +139,7 @@ public class JewelBoxDialogTest {
 
     @Test
     public void theGiftButtonClosesTheBoxAndAsksForTheRoomsGiftPanel() {
-        host = GameRoom.enter("13800000002", TOMAS);
+        room = openTomasRoom();
         Room room = new Room();
         EventBus.getDefault().register(room);
         try {
@@ -162,9 +162,16 @@ public class JewelBoxDialogTest {
         }
     }
 
+    /** Dario in Tomas's room, opened for the test (the seed keeps it closed). */
+    private static ActivityController<RoomMainActivity> openTomasRoom() {
+        BackendServer.start();
+        BackendServer.store().roomOf(TOMAS).valid = true;
+        return GameRoom.openRoom("13800000002", TOMAS);
+    }
+
     /** The room's energy bar, tapped, opens the box. */
     private Dialog openBox() {
-        tap(new RoomBoxEnergyView(host.get()));
+        tap(room.get().findViewById(R.id.energy));
         Dialog box = ShadowDialog.getLatestDialog();
         assertTrue(box instanceof JewelBoxDialog);
         return box;
