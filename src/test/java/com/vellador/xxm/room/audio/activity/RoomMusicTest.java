@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellador.xxm.room.game.GameRoom;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -92,24 +93,24 @@ public class RoomMusicTest {
         // the music entry is offered to the owner on a seat: she takes seat 1 from its menu
         ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
         RoomOwner.await(() -> grid.getChildCount() > 3);
-        grid.getChildAt(2).findViewById(R.id.up_image).performClick();
+        GameRoom.tap(grid.getChildAt(2).findViewById(R.id.up_image));
         android.app.AlertDialog seatMenu = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(room.getString(R.string.room_seat_take), shadowOf(seatMenu).getItems()[0].toString());
         shadowOf(seatMenu).clickOnItem(0);
         RoomOwner.await(() -> AvRoomDataManager.get().isOnMic(MIRA));
 
         FragmentRoomBinding binding = DataBindingUtil.getBinding(fragment.getView());
-        binding.includedBinding.ownerBadge.performClick();
+        GameRoom.tap(binding.includedBinding.ownerBadge);
         RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomMore") != null);
         RoomMoreDialog menu = (RoomMoreDialog) fragment.getChildFragmentManager().findFragmentByTag("roomMore");
         String music = room.getString(R.string.room_music_voice_music);
         RoomOwner.await(() -> menu.getView() != null && text(menu.getView(), music) != null);
-        ((View) text(menu.getView(), music).getParent().getParent()).performClick();
+        GameRoom.tap(((View) text(menu.getView(), music).getParent().getParent()));
 
         MusicPlayerRoomView player = (MusicPlayerRoomView) binding.dataListOne.getRoot();
         assertEquals(View.VISIBLE, player.findViewById(R.id.music_box_layout).getVisibility());
         assertEquals(room.getString(R.string.room_music_no_play), ((TextView) player.findViewById(R.id.music_name)).getText().toString());
-        player.findViewById(R.id.music_list_more).performClick();
+        GameRoom.tap(player.findViewById(R.id.music_list_more));
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(MusicListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(2, list.getIntExtra("musictype", -1));
@@ -125,13 +126,13 @@ public class RoomMusicTest {
         View first = online.getLayoutManager().findViewByPosition(1);
         assertTrue(((TextView) first.findViewById(R.id.music_name)).getText().toString().startsWith("Night Drive"));
 
-        first.performClick();
+        GameRoom.tap(first);
         String downloaded = screen.getString(R.string.music_online_downloaded);
         RoomOwner.await(() -> downloaded.contentEquals(((TextView) online.getLayoutManager().findViewByPosition(1)
                 .findViewById(R.id.music_state)).getText()));
         // a second tap, later than the list's double-tap guard, plays the downloaded file
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        online.getLayoutManager().findViewByPosition(1).performClick();
+        GameRoom.tap(online.getLayoutManager().findViewByPosition(1));
 
         IPlayerCore player = CoreManager.getCore(IPlayerCore.class);
         RoomOwner.await(() -> player.getState() == IPlayerCore.STATE_PLAY);
@@ -147,18 +148,18 @@ public class RoomMusicTest {
         songs.addRow(new Object[] {"7", "Rain", "Ana,Bo", "/sdcard/Music/rain.mp3", 185000, 3100000});
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Songs(songs));
         MusicListActivity screen = openList();
-        screen.findViewById(R.id.add_music_btn).performClick();
+        GameRoom.tap(screen.findViewById(R.id.add_music_btn));
         Intent add = shadowOf(screen).getNextStartedActivity();
         ActivityController<LocalMusicListActivity> device = Robolectric.buildActivity(LocalMusicListActivity.class, add).setup();
         opened.add(device);
         RecyclerView deviceList = device.get().findViewById(R.id.recycler_view);
         RoomOwner.await(() -> deviceList.getChildCount() == 1);
-        deviceList.getChildAt(0).performClick();
+        GameRoom.tap(deviceList.getChildAt(0));
         assertEquals(1, CoreManager.getCore(IPlayerCore.class).requestPlayerListLocalMusicInfos().size());
 
         RecyclerView local = page(screen, MusicLocalFragment.class).findViewById(R.id.recycler_view);
         RoomOwner.await(() -> local.getChildCount() == 1);
-        local.getChildAt(0).performClick();
+        GameRoom.tap(local.getChildAt(0));
         RoomOwner.await(() -> CoreManager.getCore(IPlayerCore.class).getState() == IPlayerCore.STATE_PLAY);
         assertEquals(185000, RtcEngineManager.get().getAudioMixingDuration());
         assertEquals("Rain - Ana,Bo", ((TextView) screen.findViewById(R.id.song_name)).getText().toString());
@@ -167,7 +168,7 @@ public class RoomMusicTest {
     @Test
     public void theVolumeDialogSetsTheMusicAndVoiceVolumesOfTheVoiceLink() {
         MusicListActivity screen = openList();
-        screen.findViewById(R.id.music_adjust_voice).performClick();
+        GameRoom.tap(screen.findViewById(R.id.music_adjust_voice));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.music_voice_seek)).setProgress(80);
         ((SeekBar) dialog.findViewById(R.id.voice_seek)).setProgress(200);
