@@ -163,7 +163,7 @@ public class HomeFragmentTest {
         // the user picks a cover, names the room, creates it, and comes back from the room
         com.lannolio.live.ui.page.roomEdit.RoomEditActivity form =
                 (com.lannolio.live.ui.page.roomEdit.RoomEditActivity) Screens.open(next.get().getComponent().getClassName(), next.get());
-        form.mBinding.leftIcon.performClick();
+        Screens.tap(form.mBinding.leftIcon);
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         java.io.File png = new java.io.File(form.getCacheDir(), "cover.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
@@ -173,7 +173,8 @@ public class HomeFragmentTest {
         shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
         await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         form.mBinding.searchEdit.setText("Sam's den");
-        form.mBinding.titleText.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.tap(form.mBinding.titleText);
         next.set(null);
         await(() -> next.updateAndGet(n -> n != null ? n : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.lannolio.live.ui.page.room.main.RoomMainActivity", next.get().getComponent().getClassName());
