@@ -57,9 +57,9 @@ public class RoomMoreDialogTest {
         RoomMoreDialog menu = RoomMoreDialog.Factory.newInstance(0, 0);
         menu.show(host.getSupportFragmentManager(), "more");
         String lock = host.getString(R.string.room_item_lock);
-        RoomOwner.await(() -> item(menu.getView(), lock) != null);
+        RoomOwner.await(() -> GameRoom.item(menu.getView(), lock) != null);
 
-        GameRoom.tap(item(menu.getView(), lock));
+        GameRoom.tap(GameRoom.item(menu.getView(), lock));
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) find(input.getWindow().getDecorView(), EditText.class)).setText("2468");
         GameRoom.tap(input.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -106,7 +106,7 @@ public class RoomMoreDialogTest {
         assertEquals(!muted, RtcEngineManager.get().isRemoteMute());
         // the item's icon shows the new state: muted offers to open the voices again
         int shown = muted ? R.mipmap.ic_room_item_new_close_voice : R.mipmap.ic_room_item_new_open_voice;
-        RoomOwner.await(() -> shadowOf(((ImageView) item(menu.getView(), host.getString(R.string.room_item_voice))
+        RoomOwner.await(() -> shadowOf(((ImageView) GameRoom.item(menu.getView(), host.getString(R.string.room_item_voice))
                 .findViewById(R.id.iv_room_more_item)).getDrawable()).getCreatedFromResId() == shown);
         RtcEngineManager.get().setRemoteMute(muted);
     }
@@ -124,25 +124,9 @@ public class RoomMoreDialogTest {
         RoomMoreDialog menu = RoomMoreDialog.Factory.newInstance(0, 0);
         menu.show(host.getSupportFragmentManager(), "more");
         String title = host.getString(titleRes);
-        RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), title) != null);
-        GameRoom.tap(item(menu.getView(), title));
+        RoomOwner.await(() -> menu.getView() != null && GameRoom.item(menu.getView(), title) != null);
+        GameRoom.tap(GameRoom.item(menu.getView(), title));
         return menu;
-    }
-
-    /** The menu entry titled title. */
-    private static View item(View view, String title) {
-        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
-            return (View) view.getParent().getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = item(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View find(View view, Class<?> type) {

@@ -64,8 +64,8 @@ public class RoomMoreMenuTest {
         Application app = RuntimeEnvironment.getApplication();
         RoomFragment fragment = openRoomMenu();
         RoomMoreDialog menu = (RoomMoreDialog) fragment.getChildFragmentManager().findFragmentByTag("roomMore");
-        RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), "PK") != null);
-        GameRoom.tap(item(menu.getView(), "PK"));
+        RoomOwner.await(() -> menu.getView() != null && GameRoom.item(menu.getView(), "PK") != null);
+        GameRoom.tap(GameRoom.item(menu.getView(), "PK"));
 
         Intent pk = shadowOf(app).getNextStartedActivity();
         assertEquals(RoomPKActivity.class.getName(), pk.getComponent().getClassName());
@@ -81,8 +81,8 @@ public class RoomMoreMenuTest {
         RoomFragment fragment = openRoomMenu();
         RoomMoreDialog menu = (RoomMoreDialog) fragment.getChildFragmentManager().findFragmentByTag("roomMore");
         String title = RuntimeEnvironment.getApplication().getString(R.string.room_item_turantable);
-        RoomOwner.await(() -> menu.getView() != null && item(menu.getView(), title) != null);
-        GameRoom.tap(item(menu.getView(), title));
+        RoomOwner.await(() -> menu.getView() != null && GameRoom.item(menu.getView(), title) != null);
+        GameRoom.tap(GameRoom.item(menu.getView(), title));
 
         RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("turntableSetting") != null);
         TurntableSettingDialog setting = (TurntableSettingDialog) fragment.getChildFragmentManager().findFragmentByTag("turntableSetting");
@@ -109,21 +109,5 @@ public class RoomMoreMenuTest {
         GameRoom.tap(room.findViewById(R.id.iv_more_game));
         RoomOwner.await(() -> fragment.getChildFragmentManager().findFragmentByTag("roomMore") != null);
         return fragment;
-    }
-
-    /** The menu entry titled title. */
-    private static View item(View view, String title) {
-        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
-            return (View) view.getParent().getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = item(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
