@@ -509,7 +509,8 @@ public final class Store {
         o.addProperty("inRoomId", in == null ? 0 : in.roomId);
         o.addProperty("inRoomUid", in == null ? 0 : in.uid);
         o.addProperty("talkStatus", in != null && in.silenced.contains(u.uid) ? 0 : 1);
-        o.addProperty("visitorNum", u.visitors.size());
+        // "new_total", the way the app reads it; like /visitor/list's newVisitorNum, every visitor counts as new
+        o.addProperty("visitorData", u.visitors.size() + "_" + u.visitors.size());
         o.addProperty("firstCharge", false);
         o.addProperty("mcoinNum", 0);
         ShopItem car = u.using(this, ShopApi.CAR);

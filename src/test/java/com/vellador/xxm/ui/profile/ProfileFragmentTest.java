@@ -17,6 +17,7 @@ import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.Screens;
+import com.vellador.xxm.ui.me.visitors.activity.VisitorsActivity;
 import com.zalbevia.auth.IAuthCore;
 
 import org.junit.Before;
@@ -108,6 +109,21 @@ public class ProfileFragmentTest {
             Intent[] opened = new Intent[1];
             await(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
             assertEquals(row[0], row[1], opened[0].getComponent().getClassName());
+        }
+    }
+
+    /** The card's visitor count and its new-visitors badge open the visitors list (the follow and fan counts route nowhere). */
+    @Test
+    public void theVisitorCountOpensTheVisitors() {
+        BackendServer.store().user(100002L).visitors.addAll(java.util.Arrays.asList(100001L, 100003L));
+        MainActivity main = meTab("13800000002", 100002L);
+        TextView badge = main.findViewById(R.id.tv_tipNumber_visitors);
+        await(() -> badge.isShown() && "2".contentEquals(badge.getText()));
+        for (int id : new int[] {R.id.tv_visitors, R.id.tv_tipNumber_visitors}) {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            Screens.tap(main.findViewById(id));
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(VisitorsActivity.class.getName(), opened.getComponent().getClassName());
         }
     }
 
