@@ -131,6 +131,9 @@ public class RequestBuilder<T> extends BaseRequestOptions<RequestBuilder<T>> {
         Context context = manager.context;
         target.onLoadStarted(drawable(context, placeholderId, placeholderDrawable));
         if (model == null || (model instanceof String && ((String) model).isEmpty())) {
+            if (thumbnail != null) {
+                thumbnail.begin(new ThumbnailTarget<>(target, key, token), key, token, width, height, onMain);
+            }
             deliverFailure(target, key, token);
             return;
         }
