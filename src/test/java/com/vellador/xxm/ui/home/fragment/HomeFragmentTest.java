@@ -110,7 +110,7 @@ public class HomeFragmentTest {
     @Test
     public void theHotTabsBannerRankEntryAndRankingRowOpenTheirScreens() {
         View root = openHome("13800000002");
-        await(() -> banner(root) != null);
+        await(() -> banner(root) != null && ((android.widget.ImageView) banner(root)).getDrawable() != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screens.tap(banner(root));
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
