@@ -134,6 +134,23 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps row i of the dialog's list as a user does: the row shown in the dialog's window, a touch
+     * down and up at its centre to the list, then the looper past the press, when the list clicks it.
+     */
+    public static void tapItem(android.app.AlertDialog dialog, int i) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = dialog.getListView();
+        View row = list.getChildAt(i - list.getFirstVisiblePosition());
+        assertTrue("a user can't see row " + i, dialog.isShowing() && row != null && row.isShown()
+                && row.getWidth() > 0 && row.getHeight() > 0 && row.getBottom() <= list.getHeight());
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
+    }
+
     /** Swipes the list, as a user does, until its row at the position shows on screen; returns the row. */
     public static View swipeTo(androidx.recyclerview.widget.RecyclerView list, int position) {
         await(() -> {

@@ -158,9 +158,7 @@ public final class GameRoom {
 
     /** Taps view as a user would: the tap, then what it posts (ButterKnife lets the next tap through after it). */
     public static void tap(View view) {
-        assertTrue("a user can't see " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.vellador.xxm.ui.Screens.tap(view);
     }
 
     public static long gold(long uid) {

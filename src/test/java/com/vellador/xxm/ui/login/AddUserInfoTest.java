@@ -61,7 +61,7 @@ public class AddUserInfoTest {
     public void aNewAccountCompletesItsProfile() throws Exception {
         Activity complete = signUp("13977770002");
         Screens.tap(complete.findViewById(R.id.iv_addinfo_avatar));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Screens.tapItem(ShadowAlertDialog.getLatestAlertDialog(), 1);
         File png = new File(complete.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.me.userinfo.fragment.PersonEditActivity;
+import com.pelridor.erban.libcommon.net.http.HttpClientFactory;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.ui.MainActivity;
@@ -54,14 +56,16 @@ public class ProfileFragmentTest {
     @Test
     public void theLanguageRowSwitchesTheAppLanguage() {
         MainActivity main = meTab("13800000001", 100001L);
-        await(() -> main.findViewById(R.id.layout_language_select) != null);
+        // the tab's own requests for the user answered first: each answer closes the screen's open dialog
+        await(() -> main.findViewById(R.id.layout_language_select) != null
+                && HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         Screens.tap(main.findViewById(R.id.layout_language_select));
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         int arabic = 0;
         while (!main.getString(R.string.me_lauguage_ar).contentEquals(menu.getItems()[arabic])) {
             arabic++;
         }
-        menu.clickOnItem(arabic);
+        Screens.tapItem(ShadowAlertDialog.getLatestAlertDialog(), arabic);
 
         assertEquals("ar", LanguageUtils.getLanguage());
         Intent restart = shadowOf(main).getNextStartedActivity();

@@ -89,7 +89,7 @@ public class UserInfoActivityTest {
         await(() -> Screens.texts(page.getWindow().getDecorView()).contains("Quiz nights"));
         Screens.tap(page.mBinding.moreIcon);
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Screens.tapItem(ShadowAlertDialog.getLatestAlertDialog(), 0);
         Intent open = shadowOf(page).getNextStartedActivity();
         ReportActivity report = (ReportActivity) Screens.open(open.getComponent().getClassName(), open);
 
@@ -98,7 +98,7 @@ public class UserInfoActivityTest {
         Screens.tap(binding.reasonList.getChildAt(0));
         binding.edReportContent.setText("spam in every room");
         Screens.tap(binding.imageList.getChildAt(0));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Screens.tapItem(ShadowAlertDialog.getLatestAlertDialog(), 1);
         File png = new File(report.getCacheDir(), "proof.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -3,7 +3,6 @@ package com.lannolio.live.ui.page.room;
 import static org.junit.Assert.assertEquals;
 
 import com.vellador.xxm.room.game.GameRoom;
-import android.os.Looper;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,8 +73,7 @@ public class RoomMoreDialogTest {
         room.roomPwd = "1357";
         AvRoomDataManager.get().mCurrentRoomInfo.setRoomPwd("1357");
         tap(R.string.room_item_unlock);
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        com.vellador.xxm.ui.Screens.tapItem((AlertDialog) ShadowDialog.getLatestDialog(), 1);
         GameRoom.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         RoomOwner.await(() -> room.roomPwd == null || room.roomPwd.isEmpty());
     }

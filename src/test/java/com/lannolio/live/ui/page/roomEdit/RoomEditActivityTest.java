@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.lannolio.live.ui.page.room.RoomOwner;
+import com.vellador.xxm.ui.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class RoomEditActivityTest {
         RoomOwner.inRoom("13800000001", 500001);
         controller = Robolectric.buildActivity(RoomEditActivity.class, new Intent().putExtra("usertype", 1)).setup();
         RoomEditActivity screen = controller.get();
-        screen.mBinding.divider2.performClick();
+        Screens.tap(screen.mBinding.divider2);
         Intent bg = shadowOf(screen).getNextStartedActivity();
         assertEquals(RoomBgActivity.class.getName(), bg.getComponent().getClassName());
 
@@ -62,9 +63,9 @@ public class RoomEditActivityTest {
         });
         // the second theme, "Sunset Beach": its picture asks to confirm, the confirm applies it
         View sunset = rows.get(1);
-        ((ViewGroup) sunset.findViewById(R.id.iv_room_theme_add).getParent()).getChildAt(0).performClick();
+        Screens.tap(((ViewGroup) sunset.findViewById(R.id.iv_room_theme_add).getParent()).getChildAt(0));
         RoomOwner.await(() -> sunset.findViewById(R.id.dtv_bg_ok).isShown());
-        sunset.findViewById(R.id.dtv_bg_ok).performClick();
+        Screens.tap(sunset.findViewById(R.id.dtv_bg_ok));
 
         RoomOwner.await(() -> "2".equals(room.backPic));
         RoomOwner.await(() -> themes.getString(R.string.use_bg_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -97,7 +98,7 @@ public class RoomEditActivityTest {
 
         screen.mBinding.searchEdit.setText(name);
         screen.mBinding.nameEdit.setText("Be kind to each other");
-        screen.mBinding.titleText.performClick();
+        Screens.tap(screen.mBinding.titleText);
 
         RoomOwner.await(() -> name.equals(room.title));
         assertEquals("Be kind to each other", room.roomNotice);

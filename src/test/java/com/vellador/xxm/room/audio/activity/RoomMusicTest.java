@@ -96,7 +96,7 @@ public class RoomMusicTest {
         GameRoom.tap(grid.getChildAt(2).findViewById(R.id.up_image));
         android.app.AlertDialog seatMenu = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(room.getString(R.string.room_seat_take), shadowOf(seatMenu).getItems()[0].toString());
-        shadowOf(seatMenu).clickOnItem(0);
+        com.vellador.xxm.ui.Screens.tapItem(seatMenu, 0);
         RoomOwner.await(() -> AvRoomDataManager.get().isOnMic(MIRA));
 
         FragmentRoomBinding binding = DataBindingUtil.getBinding(fragment.getView());

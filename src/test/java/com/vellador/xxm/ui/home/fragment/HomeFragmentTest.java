@@ -164,7 +164,7 @@ public class HomeFragmentTest {
         com.lannolio.live.ui.page.roomEdit.RoomEditActivity form =
                 (com.lannolio.live.ui.page.roomEdit.RoomEditActivity) Screens.open(next.get().getComponent().getClassName(), next.get());
         Screens.tap(form.mBinding.leftIcon);
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Screens.tapItem(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog(), 1);
         java.io.File png = new java.io.File(form.getCacheDir(), "cover.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);

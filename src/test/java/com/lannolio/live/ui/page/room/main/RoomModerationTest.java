@@ -93,7 +93,7 @@ public class RoomModerationTest {
     @Test
     public void theSeatMenuLocksAFreeSeat() {
         GameRoom.tap(seat(3).findViewById(R.id.up_image));
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        com.vellador.xxm.ui.Screens.tapItem((AlertDialog) ShadowDialog.getLatestDialog(), 1);
 
         await(() -> stored.seats.get(3).locked);
     }

@@ -140,7 +140,7 @@ public class WalletActivityTest {
         Dialog channels = ShadowDialog.getLatestDialog();
         Screens.tap(channels.findViewById(R.id.ll_5));
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(menu).clickOnItem(0);
+        Screens.tapItem(menu, 0);
         Robolectric.buildActivity(PaymentActivity.class, started(PaymentActivity.class)).setup();
         return Robolectric.buildActivity(GooglePayActivity.class, started(GooglePayActivity.class)).setup().get();
     }
