@@ -164,6 +164,7 @@ final class GameApi {
             u.gold -= t.goldNum;
             t.pond += t.goldNum;
             t.players.add(u.uid);
+            turntableChanged(s, t, u);
             return players(s, t);
         });
 
@@ -192,6 +193,7 @@ final class GameApi {
             Store.User w = s.user(t.winner);
             w.gold += t.pond;
             turntableWins.merge(t.winner, t.pond, Long::sum);
+            turntableChanged(s, t, u);
             JsonObject o = new JsonObject();
             o.addProperty("tbStartTime", t.startTime);
             o.add("turntableList", players(s, t));
@@ -732,6 +734,19 @@ final class GameApi {
         o.addProperty("resurgenceGoldNum", t.goldNum);
         o.addProperty("userStatus", uid == t.winner ? 3 : t.out.contains(uid) ? 2 : 1);
         return o;
+    }
+
+    /**
+     * Tells the room of t that its round changed (u joined it, or started it): a turntable message
+     * (kind 57) with no step, the round's status in its data.
+     */
+    private static void turntableChanged(Store s, Turntable t, Store.User u) {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", t.status);
+        JsonObject custom = new JsonObject();
+        custom.addProperty("first", 57);
+        custom.add("data", data);
+        BackendServer.socket().roomMessage(s.roomOf(t.roomUid), u.uid, custom);
     }
 
     /** The players, in the order they go out once the round has started (the winner last). */

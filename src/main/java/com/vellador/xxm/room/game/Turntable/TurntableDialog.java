@@ -25,6 +25,8 @@ import com.lannolio.live.ui.page.room.event.RoomEntry;
 import com.vellador.xxm.api.ServiceRepository;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.bean.response.TurntableBean;
+import com.vellador.xxm.bean.response.TurntableState;
+import com.google.gson.Gson;
 import com.vellador.xxm.room.game.Turntable.view.TurntableWheelListener;
 import com.vellador.xxm.room.game.Turntable.view.WheelSurfView;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
@@ -243,6 +245,12 @@ public class TurntableDialog extends BaseDialog {
                             } else {
                                 ToastUtils.showToast(result.getMessage());
                             }
+                        } else {
+                            // the answer holds the round's start and the order the players go out
+                            // in: the countdown here steps the wheel (its steps reach the room)
+                            TurntableState round = new Gson().fromJson(new Gson().toJsonTree(result.getData()), TurntableState.class);
+                            TurntableManager.getInstance().restoreTurntable(round.getTbStartTime(), round.getTurntableList(),
+                                    TurntableManager.getInstance().ownerUid);
                         }
                     }
 

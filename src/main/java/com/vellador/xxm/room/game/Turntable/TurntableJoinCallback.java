@@ -64,6 +64,10 @@ class TurntableJoinCallback implements SingleObserver<ServiceResult<List<Turntab
                     ToastUtils.show(res.getMessage());
                 }
             }
+        } else {
+            // the answer is the round's players, this user now among them
+            TurntableManager.getInstance().setTurntableList(res.getData());
+            dialog.refresh(false);
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.room.RoomOwner;
 import com.lannolio.live.ui.page.room.main.RoomMainActivity;
@@ -47,10 +48,16 @@ public class TurntableTest {
     private ActivityController<AppCompatActivity> host;
     private ActivityController<RoomMainActivity> room;
     private RoomOwner.Device dario;
+    private RoomOwner.Device mira;
 
     @After
     public void leave() throws Exception {
-        TurntableManager.getInstance().closeTurntable(MIRA);
+        if (mira != null) {
+            mira.post("turnplate/end/v2", "roomUid", String.valueOf(MIRA));
+            mira.closeBlocking();
+        } else {
+            TurntableManager.getInstance().closeTurntable(MIRA);
+        }
         await(() -> state().contains("\"status\":\"null\""));
         if (dario != null) {
             dario.closeBlocking();
@@ -84,8 +91,8 @@ public class TurntableTest {
     }
 
     @Test
-    public void fromTheRoomMenuDarioJoinsMiraStartsAndTheWheelTurnsToTheWinner() throws Exception {
-        // Mira, the room's owner, opens a round of 100 gold from the games menu
+    public void fromTheRoomMenuMiraOpensARoundDarioJoinsAndHerOpenWheelSpinsToTheWinner() throws Exception {
+        // Mira, the room's owner, opens a round of 100 gold from the games menu, then its wheel, and leaves it open
         room = GameRoom.openRoom("13800000001", MIRA);
         CoreManager.getCore(IPayCore.class).getWalletInfo(MIRA);
         await(() -> CoreManager.getCore(IPayCore.class).getCurrentWalletInfo() != null);
@@ -94,48 +101,73 @@ public class TurntableTest {
         await(() -> amounts.getChildCount() == 4);
         tap(amounts.getChildAt(0));
         tap(setting.getView().findViewById(R.id.tv_turntable_start));
-        await(() -> state().contains("\"status\":\"create\""));
-        GameRoom.leaveRoom(room);
-        room = null;
+        await(() -> state().contains("\"status\":\"create\"") && !setting.isAdded());
+        TurntableDialog wheel = (TurntableDialog) menuDialog("turntable");
+        TextView players = wheel.getView().findViewById(R.id.tv_turntable_person_num);
+        assertEquals("1/9", players.getText().toString());
 
-        // Dario, in the room, sees her round on the wheel and joins it
+        // Dario, in the room on his phone, joins: her open wheel counts him in
         BackendServer.store().user(DARIO).gold += 1000;
         long darioBefore = gold(DARIO);
-        room = GameRoom.openRoom("13800000002", MIRA);
-        tapWheel((TurntableDialog) menuDialog("turntable"));
-        await(() -> ask() != null && ask().getView() != null);
-        tap(ask().getView().findViewById(R.id.btn_chager_ok));
-        await(() -> gold(DARIO) == darioBefore - 100);
-        GameRoom.leaveRoom(room);
-        room = null;
-
-        // Mira starts it; Dario stays in the room on his phone
         dario = new RoomOwner.Device("13800000002");
         dario.request("enterChatRoom", "room_id", "500001");
-        room = GameRoom.openRoom("13800000001", MIRA);
+        dario.post("turnplate/join/v2", "roomUid", String.valueOf(MIRA));
+        await(() -> "2/9".contentEquals(players.getText()));
+
+        // she starts it from the wheel's centre
         long miraBefore = gold(MIRA);
-        TurntableDialog wheel = (TurntableDialog) menuDialog("turntable");
         tapWheel(wheel);
         await(() -> state().contains("\"status\":\"start\""));
         assertEquals(200, gold(MIRA) - miraBefore + gold(DARIO) - (darioBefore - 100));
         long winner = gold(MIRA) - miraBefore == 200 ? MIRA : DARIO;
-        tap(wheel.getView().findViewById(R.id.iv_close_dialog));
 
-        // opened again, the wheel spins the round on: the ranking puts the winner first
-        TurntableDialog spinning = (TurntableDialog) menuDialog("turntable");
-        tap(spinning.getView().findViewById(R.id.lay_rank));
-        TurntableRankDialog rank = (TurntableRankDialog) spinning.getChildFragmentManager().getFragments().get(0);
+        // the ranking (winners by gold won in all rounds so far) puts the top one first, the winner among them
+        String ranking = get("turnplate/rank?pageNum=1&pageSize=10");
+        assertTrue(ranking.contains("\"uid\":" + winner));
+        long top = JsonParser.parseString(ranking).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("uid").getAsLong();
+        tap(wheel.getView().findViewById(R.id.lay_rank));
+        TurntableRankDialog rank = (TurntableRankDialog) wheel.getChildFragmentManager().getFragments().get(0);
         await(() -> {
             tap(rank.getView().findViewById(R.id.iv_head1));
             Intent page = shadowOf(room.get()).getNextStartedActivity();
-            return page != null && page.getLongExtra("userId", 0) == winner;
+            return page != null && page.getLongExtra("userId", 0) == top;
         });
         rank.dismiss();
-        // one player out, then the winner, on Mira's wheel and in the room (Dario's phone gets each step)
+        // one player out, then the winner, on her wheel and in the room (Dario's phone gets each step)
         String nick = BackendServer.store().user(winner).nick;
-        await(() -> spinning.getView() != null && spinning.getView().findViewById(R.id.layout_win).getVisibility() == View.VISIBLE
-                && nick.contentEquals(((TextView) spinning.getView().findViewById(R.id.tv_win_username)).getText()));
+        await(() -> wheel.getView() != null && wheel.getView().findViewById(R.id.layout_win).getVisibility() == View.VISIBLE
+                && nick.contentEquals(((TextView) wheel.getView().findViewById(R.id.tv_win_username)).getText()));
         await(() -> dario.received("sendMessageReport", "5801") && dario.received("sendMessageReport", "5802"));
+    }
+
+    @Test
+    public void darioJoinsFromHisWheelAndItFollowsTheRoundMiraStarts() throws Exception {
+        // Mira, on her phone in her room, opens a round of 100 gold
+        mira = new RoomOwner.Device("13800000001");
+        mira.request("enterChatRoom", "room_id", "500001");
+        mira.post("turnplate/create/v2", "roomUid", String.valueOf(MIRA), "goldNum", "100");
+
+        // Dario joins from the wheel in the games menu and leaves it open
+        BackendServer.store().user(DARIO).gold += 1000;
+        long darioBefore = gold(DARIO);
+        room = GameRoom.openRoom("13800000002", MIRA);
+        TurntableDialog wheel = (TurntableDialog) menuDialog("turntable");
+        tapWheel(wheel);
+        await(() -> ask() != null && ask().getView() != null);
+        tap(ask().getView().findViewById(R.id.btn_chager_ok));
+        TextView players = wheel.getView().findViewById(R.id.tv_turntable_person_num);
+        await(() -> gold(DARIO) == darioBefore - 100 && "2/9".contentEquals(players.getText()));
+
+        // Mira starts it; her phone's app steps the round in the room as each step falls due (one player out,
+        // then the winner), when Dario's app, counting the round down too, tells the room of the step
+        mira.post("turnplate/start/v2", "roomUid", String.valueOf(MIRA));
+        for (String step : new String[] {"5801", "5802"}) {
+            await(() -> mira.received("sendMessageReport", step));
+            mira.request("sendMessage", "room_id", "500001", "custom", "{\"first\":57,\"data\":{\"second\":" + step + "}}");
+        }
+        String nick = BackendServer.store().user(gold(DARIO) > darioBefore ? DARIO : MIRA).nick;
+        await(() -> wheel.getView() != null && wheel.getView().findViewById(R.id.layout_win).getVisibility() == View.VISIBLE
+                && nick.contentEquals(((TextView) wheel.getView().findViewById(R.id.tv_win_username)).getText()));
     }
 
     /** The dialog tagged tag that the games menu's turntable entry opens in the room. */
@@ -183,7 +215,11 @@ public class TurntableTest {
 
     /** The room's turntable as the backend reports it. */
     private static String state() {
-        String url = com.zalbevia.UriProvider.JAVA_WEB_URL + "turnplate/getState/v2?roomUid=" + MIRA;
+        return get("turnplate/getState/v2?roomUid=" + MIRA);
+    }
+
+    private static String get(String path) {
+        String url = com.zalbevia.UriProvider.JAVA_WEB_URL + path;
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return r.body().string();
         } catch (Exception e) {

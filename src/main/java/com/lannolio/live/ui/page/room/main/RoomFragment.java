@@ -370,20 +370,36 @@ public class RoomFragment extends RoomBaseFragment {
 
     /**
      * The organizer's turntable steps (kind 57: 5801 a player out, 5802 the winner) turn the open
-     * wheel here, each user's TurntableManager having the round's order.
+     * wheel here, each user's TurntableManager having the round's order; any other kind 57 message
+     * (the server's, when a player joined or the round started) has the open wheel read the round
+     * again.
      */
     private void onTurntableStep(ChatRoomMessage message) {
         TurntableManager turntable = TurntableManager.getInstance();
         TurntableDialog wheel = (TurntableDialog) getChildFragmentManager().findFragmentByTag("turntable");
         IMChatRoomMember from = message.getImChatRoomMember();
-        if (wheel == null || wheel.getView() == null || message.getAttachment().getData() == null || from == null
-                || turntable.ownerUid == null || !String.valueOf(turntable.ownerUid).equals(from.getAccount())) {
+        if (wheel == null || wheel.getView() == null || message.getAttachment().getData() == null) {
             return;
         }
         int step = message.getAttachment().getData().getInt("second");
+        if (step != 5801 && step != 5802) {
+            turntable.fetchTurntableState(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid()))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((result, e) -> {
+                        if (result != null && result.isSuccess() && result.getData() != null) {
+                            loadTurntable(result.getData());
+                            wheel.refresh(true);
+                        }
+                    });
+            return;
+        }
+        if (from == null || turntable.ownerUid == null || !String.valueOf(turntable.ownerUid).equals(from.getAccount())) {
+            return;
+        }
         if (step == 5801) {
             wheel.rotateWheel(0, turntable.getTurntableList().size());
-        } else if (step == 5802) {
+        } else if (step == 5802 && turntable.getCurrentTurntable() != null) {
             wheel.showWinner(turntable.getCurrentTurntable());
         }
     }
