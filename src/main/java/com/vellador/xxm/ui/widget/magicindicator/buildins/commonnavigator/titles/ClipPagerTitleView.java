@@ -1,6 +1,7 @@
 package com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -21,6 +22,11 @@ public class ClipPagerTitleView extends TextView implements IPagerTitleView {
 
     public void setText(String text) {
         super.setText(text);
+    }
+
+    /** The size in pixels, as its callers pass it (DensityUtil.sp2px). */
+    public void setTextSize(int textSize) {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     @Override
