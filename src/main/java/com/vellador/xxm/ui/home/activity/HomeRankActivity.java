@@ -205,10 +205,9 @@ public class HomeRankActivity extends BaseActivity implements ItemClickListener,
         countryCode = getIntent().getStringExtra("countryCode");
         // Falls back to 0 when the screen is opened through start() rather than startAtPosition().
         position = getIntent().getIntExtra("position", 0);
+        layoutTopBg.setBackground(getResources().getDrawable(R.mipmap.bg_ranking_wealth));
         setupViewPager();
         ivBack.setOnClickListener(view -> finish());
-
-        layoutTopBg.setBackground(getResources().getDrawable(R.mipmap.bg_ranking_wealth));
     }
 
     /**
