@@ -92,7 +92,10 @@ public class RoomModerationTest {
 
     @Test
     public void theSeatMenuLocksAFreeSeat() {
-        GameRoom.tap(seat(3).findViewById(R.id.up_image));
+        View free = seat(3).findViewById(R.id.up_image);
+        // a user taps the seat once it shows free (the room's seats read)
+        await(free::isShown);
+        GameRoom.tap(free);
         com.vellador.xxm.ui.Screens.tapItem((AlertDialog) ShadowDialog.getLatestDialog(), 1);
 
         await(() -> stored.seats.get(3).locked);
