@@ -138,8 +138,8 @@ public class DaySignDialogTest {
         Activity host = dialog.getActivity();
         View root = ((HomeFragmentBinding) dialog.getBinding()).getRoot();
         String link = dialog.getString(R.string.me_task_center);
-        await(() -> withText(root, link) != null);
-        Screens.tap(withText(root, link));
+        await(() -> Screens.withText(root, link) != null);
+        Screens.tap(Screens.withText(root, link));
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TaskCenterActivity.class.getName(), next.getComponent().getClassName());
@@ -148,23 +148,7 @@ public class DaySignDialogTest {
 
     /** The button of the task row that shows the name, or null. */
     private static TextView taskButton(View list, String name) {
-        View label = withText(list, name);
+        View label = Screens.withText(list, name);
         return label == null ? null : ((View) label.getParent().getParent()).findViewById(R.id.tv_task_list_btn);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -169,6 +169,25 @@ public final class Screens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The first view under view that shows text (hidden views and their children left out), or null. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts the screen shows, in view order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -137,7 +137,7 @@ public class AddUserInfoTest {
             number.setText(String.valueOf(values[i]));
             number.clearFocus();
         }
-        Screens.tap(withText(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)));
+        Screens.tap(Screens.withText(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)));
     }
 
     private static List<NumberPicker> wheels(View view, List<NumberPicker> out) {
@@ -158,21 +158,6 @@ public class AddUserInfoTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 EditText found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -133,30 +133,12 @@ public class ProfileFragmentTest {
 
     /** Taps the view that shows the text, as a finger does: its nearest clickable parent takes the tap. */
     private static void tap(View root, String text) {
-        View view = withText(root, text);
+        View view = Screens.withText(root, text);
         assertTrue("no view shows " + text + ": " + Screens.texts(root), view != null);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         Screens.tap(view);
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Logs in as phone (user uid) and opens the Me tab of the main screen. */

@@ -71,25 +71,9 @@ public class BillActivityTest {
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
         BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
         View screen = bills.getWindow().getDecorView();
-        View incomeTab = withText(screen, bills.getString(R.string.bill_income_record));
+        View incomeTab = Screens.withText(screen, bills.getString(R.string.bill_income_record));
         Screens.tap(incomeTab);
         String sender = bills.getString(R.string.get_gift_person) + "Tomas";
         await(() -> texts(screen).contains("Crown") && texts(screen).contains(sender));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
