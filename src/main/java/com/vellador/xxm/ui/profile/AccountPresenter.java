@@ -69,7 +69,7 @@ public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
         });
     }
 
-    /** The Me rows that the fragment doesn't handle itself: each opens the screen its icon names. */
+    /** The Me rows and card counts that the fragment doesn't handle itself: each opens the screen its icon or label names. */
     public void onItemClick(int id, Context context) {
         if (id == R.id.me_item_gold || id == R.id.me_item_charge) {
             UserRouter.openRecharge(context);
@@ -89,6 +89,10 @@ public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
             open(context, "com.vellador.xxm.ui.me.setting.activity.SettingActivity");
         } else if (id == R.id.me_item_web) {
             open(context, "com.lannolio.live.ui.page.me.WebTestActivity");
+        } else if (id == R.id.attention_number || id == R.id.tv_attention) {
+            open(context, "com.vellador.xxm.ui.message.activity.AttentionListActivity");
+        } else if (id == R.id.fans_number || id == R.id.tv_fans) {
+            open(context, "com.vellador.xxm.ui.message.activity.FansListActivity");
         }
     }
 

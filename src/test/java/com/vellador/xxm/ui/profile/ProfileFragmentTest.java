@@ -18,6 +18,8 @@ import com.pelridor.erban.libcommon.net.http.HttpClientFactory;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.ui.MainActivity;
+import com.vellador.xxm.ui.message.activity.AttentionListActivity;
+import com.vellador.xxm.ui.message.activity.FansListActivity;
 import com.vellador.xxm.ui.Screens;
 import com.vellador.xxm.ui.me.visitors.activity.VisitorsActivity;
 import com.zalbevia.auth.IAuthCore;
@@ -116,18 +118,22 @@ public class ProfileFragmentTest {
         }
     }
 
-    /** The card's visitor count and its new-visitors badge open the visitors list (the follow and fan counts route nowhere). */
+    /** The card's counts open their lists: following, fans, and the visitors (the count and its new-visitors badge). */
     @Test
-    public void theVisitorCountOpensTheVisitors() {
+    public void theCardCountsOpenTheirLists() {
         BackendServer.store().user(100002L).visitors.addAll(java.util.Arrays.asList(100001L, 100003L));
         MainActivity main = meTab("13800000002", 100002L);
         TextView badge = main.findViewById(R.id.tv_tipNumber_visitors);
         await(() -> badge.isShown() && "2".contentEquals(badge.getText()));
-        for (int id : new int[] {R.id.tv_visitors, R.id.tv_tipNumber_visitors}) {
+        Object[][] views = {
+                {R.id.attention_number, AttentionListActivity.class}, {R.id.tv_attention, AttentionListActivity.class},
+                {R.id.fans_number, FansListActivity.class}, {R.id.tv_fans, FansListActivity.class},
+                {R.id.tv_visitors, VisitorsActivity.class}, {R.id.tv_tipNumber_visitors, VisitorsActivity.class}};
+        for (Object[] view : views) {
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            Screens.tap(main.findViewById(id));
+            Screens.tap(main.findViewById((Integer) view[0]));
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(VisitorsActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(((Class<?>) view[1]).getName(), opened.getComponent().getClassName());
         }
     }
 
