@@ -87,6 +87,19 @@ public class AddUserInfoTest {
         await(() -> Screens.texts(main.getWindow().getDecorView()).contains("Lumi Test"));
     }
 
+    /** The birthday field's shown date, kept unpicked, is the birthday stored. */
+    @Test
+    public void theShownBirthdayIsStoredWhenKept() {
+        Activity complete = signUp("13977770004");
+        String shown = ((android.widget.TextView) complete.findViewById(R.id.tv_birth)).getText().toString();
+        Screens.pickCountry(complete, complete.findViewById(R.id.iv_select_country));
+        Screens.tap(complete.findViewById(R.id.ok_btn));
+        await(complete::isFinishing);
+
+        backend.Store.User stored = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        assertEquals(LocalDate.parse(shown).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), stored.birth);
+    }
+
     @Test
     public void anEmptyNicknameIsRefused() {
         Activity complete = signUp("13977770003");

@@ -459,7 +459,8 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
         // 93312000000 ms is 1080 days, so the birthday field starts about three years before
         // today.
         Date age = new Date(System.currentTimeMillis() - 93312000000L);
-        binding.tvBirthday.setText(formatDate(age));
+        birthDate = formatDate(age);
+        binding.tvBirthday.setText(birthDate);
         binding.rbAddinfoBoy.setSelected(true);
         binding.rbAddinfoGirl.setSelected(false);
         binding.rbAddinfoGirl.setTextColor(getResources().getColor(R.color.color_CCCCCC));
