@@ -509,6 +509,8 @@ public final class Store {
         o.addProperty("inRoomId", in == null ? 0 : in.roomId);
         o.addProperty("inRoomUid", in == null ? 0 : in.uid);
         o.addProperty("talkStatus", in != null && in.silenced.contains(u.uid) ? 0 : 1);
+        // 1 once the user has a room (a chat room is the user's one room, /room/chat/create)
+        o.addProperty("chatRoomOpenStatus", roomOf(u.uid) != null ? 1 : 0);
         // "new_total", the way the app reads it; like /visitor/list's newVisitorNum, every visitor counts as new
         o.addProperty("visitorData", u.visitors.size() + "_" + u.visitors.size());
         o.addProperty("firstCharge", false);

@@ -21,6 +21,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
+import com.zalbevia.user.IUserCore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,8 +52,15 @@ public class HomeFragmentTest {
         if (auth.isLogin()) {
             auth.logout();
         }
+        if (BackendServer.store().userByPhone(phone) == null) {
+            // a new account, signed up with its SMS code
+            auth.requestSMSCode(phone, 1, "86");
+            await(() -> BackendServer.smsCodeFor(phone) != null);
+            auth.register(phone, BackendServer.smsCodeFor(phone), "pass1234", "CN");
+            await(() -> BackendServer.store().userByPhone(phone) != null);
+        }
         auth.login(phone, "pass1234", "", "");
-        await(() -> auth.isLogin() && auth.getCurrentUid() == 100000 + Long.parseLong(phone.substring(10)));
+        await(() -> auth.isLogin() && auth.getCurrentUid() == BackendServer.store().userByPhone(phone).uid);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         HomeFragment home = new HomeFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "HomeFragment").commitNow();
@@ -184,7 +192,9 @@ public class HomeFragmentTest {
 
     @Test
     public void theChatTabCreatesMyChatRoomAndOpensIt() {
-        View root = openHome("13800000004");
+        // a new account: it owns no room yet
+        View root = openHome("13977770005");
+        long uid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
         ((ViewPager) root.findViewById(R.id.vp_home)).setCurrentItem(2);
         await(() -> chatPage(root) != null);
         Screens.tap(chatPage(root).findViewById(R.id.view_create_room));
@@ -205,10 +215,17 @@ public class HomeFragmentTest {
         AtomicReference<Intent> next = new AtomicReference<>();
         await(() -> next.updateAndGet(n -> n != null ? n : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.lannolio.live.ui.page.room.main.RoomMainActivity", next.get().getComponent().getClassName());
-        assertEquals(100004L, next.get().getLongExtra("roomUid", 0));
-        assertEquals("Tomas's corner", BackendServer.store().roomOf(100004L).title);
-        assertEquals(2, BackendServer.store().roomOf(100004L).tagId);
+        assertEquals(uid, next.get().getLongExtra("roomUid", 0));
+        assertEquals("Tomas's corner", BackendServer.store().roomOf(uid).title);
+        assertEquals(2, BackendServer.store().roomOf(uid).tagId);
         assertEquals(View.GONE, chatPage(root).findViewById(R.id.view_create_room).getVisibility());
+
+        // back on Home later, the server's answer for the user keeps the entry hidden
+        View again = openHome("13977770005");
+        ((ViewPager) again.findViewById(R.id.vp_home)).setCurrentItem(2);
+        await(() -> chatPage(again) != null && CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, chatPage(again).findViewById(R.id.view_create_room).getVisibility());
     }
 
     private static androidx.fragment.app.Fragment chatFragment(View root) {
