@@ -108,7 +108,7 @@ final class GiftApi {
             return o;
         });
 
-        // bills: 1 gift income, 2 gold spent (gifts and shop), 3 charges, 4 withdrawals, 5 red bags;
+        // bills: 1 gift income, 2 gold spent (gifts and shop), 3 charges, 4 diamonds exchanged for gold, 5 red bags;
         // newest first, a page of records grouped by day (the day's start in ms as the key)
         BackendServer.handle("/bills/list", req -> {
             Store.User u = req.caller();
@@ -154,6 +154,17 @@ final class GiftApi {
                         o.addProperty("giftName", item == null ? "" : item.name);
                         o.addProperty("giftPic", item == null ? "" : item.picUrl);
                         o.addProperty("showStr", item == null ? "" : item.name);
+                        rows.add(o);
+                    }
+                }
+            }
+            if (type == 4) {
+                for (Store.Exchange e : s.exchanges) {
+                    if (e.uid == u.uid) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("diamondNum", e.diamondNum);
+                        o.addProperty("money", e.goldNum);
+                        o.addProperty("recordTime", e.createTime);
                         rows.add(o);
                     }
                 }

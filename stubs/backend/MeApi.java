@@ -33,6 +33,12 @@ final class MeApi {
             }
             u.diamond -= diamonds;
             u.gold += diamonds * GOLD_PER_DIAMOND;
+            Store.Exchange e = new Store.Exchange();
+            e.uid = u.uid;
+            e.diamondNum = diamonds;
+            e.goldNum = diamonds * GOLD_PER_DIAMOND;
+            e.createTime = System.currentTimeMillis();
+            s.exchanges.add(e);
             return s.walletJson(u);
         });
 

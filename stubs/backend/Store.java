@@ -162,6 +162,14 @@ public final class Store {
         public long createTime;
     }
 
+    /** Diamonds a user exchanged for gold (/change/gold). */
+    public static final class Exchange {
+        public long uid;
+        public long diamondNum;
+        public long goldNum;
+        public long createTime;
+    }
+
     /** A room event: published by a room owner, reviewed, subscribed to by users. */
     public static final class RoomEvent {
         public int id;
@@ -236,6 +244,7 @@ public final class Store {
     /** user uid to the owner uids of the rooms they collected */
     final Map<Long, Set<Long>> collectedRooms = new HashMap<>();
     final List<Purchase> purchases = new ArrayList<>();
+    final List<Exchange> exchanges = new ArrayList<>();
     /** Reports users filed: each the reporter, the reported user, the reason and the text. */
     final List<String[]> reports = new ArrayList<>();
     /** Recharge products on offer (chargeProdId "gold_N" buys N gold). */

@@ -11,6 +11,7 @@ import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.gift.IGiftCore;
 import com.zalbevia.pay.IPayCore;
 import com.vellador.xxm.ui.Screens;
+import com.vellador.xxm.ui.me.wallet.activity.ExchangeGoldActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,7 +24,7 @@ import java.util.Collections;
 
 import backend.BackendServer;
 
-/** Bills: a gift the user sent shows on the "sent" page with its receiver, a gift received on the "income" page with its sender. */
+/** Bills: a gift the user sent shows on the "sent" page with its receiver, a gift received on the "income" page with its sender, each exchange on the exchange page. */
 @RunWith(RobolectricTestRunner.class)
 public class BillActivityTest {
 
@@ -55,6 +56,29 @@ public class BillActivityTest {
         View screen = bills.getWindow().getDecorView();
         String receiver = bills.getString(R.string.gain_gift_persion) + "Mira";
         await(() -> texts(screen).contains("Crown") && texts(screen).contains(receiver));
+    }
+
+    @Test
+    public void twoExchangesShowTwoRowsOfExchangeRecords() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        auth.login("13800000002", "pass1234", "", "86");
+        await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
+        ExchangeGoldActivity exchange = Robolectric.buildActivity(ExchangeGoldActivity.class).setup().get();
+        android.widget.TextView diamonds = exchange.findViewById(R.id.tv_exchange_gold_diamond_balance);
+        for (String amount : new String[] {"10", "20"}) {
+            await(() -> diamonds.getText().length() > 0);
+            String before = diamonds.getText().toString();
+            ((android.widget.EditText) exchange.findViewById(R.id.et_exchange_gold_diamond_amount)).setText(amount);
+            Screens.tap(exchange.findViewById(R.id.btn_exchange_gold_confirm));
+            await(() -> !diamonds.getText().toString().equals(before));
+        }
+
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        View screen = bills.getWindow().getDecorView();
+        Screens.tap(Screens.withText(screen, bills.getString(R.string.bill_exchange_record)));
+        String first = bills.getString(R.string.exchange_title) + 10 + bills.getString(R.string.gift_income_gold);
+        String second = bills.getString(R.string.exchange_title) + 20 + bills.getString(R.string.gift_income_gold);
+        await(() -> texts(screen).contains(first) && texts(screen).contains(second));
     }
 
     @Test
