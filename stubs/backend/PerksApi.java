@@ -328,7 +328,7 @@ final class PerksApi {
         }
         boolean done = id == 4 ? u.phone != null && !u.phone.isEmpty()
                 : id == 5 ? !u.userDesc.isEmpty()
-                : s.giftRecords.stream().anyMatch(r -> r.uid == u.uid && r.createTime / DAY == today());
+                : s.giftRecords.stream().anyMatch(r -> r.uid == u.uid && r.roomUid != 0 && r.createTime / DAY == today());
         return done ? 2 : 1;
     }
 

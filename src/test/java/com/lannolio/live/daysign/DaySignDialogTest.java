@@ -132,6 +132,21 @@ public class DaySignDialogTest {
         assertEquals(25, user.mcoin);
     }
 
+    @Test
+    public void aGiftSentInAPrivateChatLeavesTheRoomGiftTaskUndone() {
+        BackendServer.store().user(100002L).missionsClaimed.clear();
+        int records = BackendServer.store().giftRecords.size();
+        // a Crown from Dario to Mira in their private chat (no room)
+        CoreManager2.getCore(com.zalbevia.gift.IGiftCore.class).sendPersonalGiftToNIM(3, 100001L, 1, null);
+        await(() -> BackendServer.store().giftRecords.size() > records);
+
+        Activity centre = openTaskCentre();
+        androidx.recyclerview.widget.RecyclerView tasks = centre.findViewById(R.id.rv_task_list);
+        await(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 5);
+        Screens.swipeTo(tasks, 4);
+        assertEquals(centre.getString(R.string.task_go), taskButton(tasks, "Send a gift in a room").getText().toString());
+    }
+
     /** The task centre, opened from the daily sign-in dialog's link. */
     private Activity openTaskCentre() {
         DaySignDialog dialog = open();
