@@ -162,6 +162,14 @@ public final class Store {
         public long createTime;
     }
 
+    /** Diamonds a user exchanged for gold (/change/gold). */
+    public static final class Exchange {
+        public long uid;
+        public long diamondNum;
+        public long goldNum;
+        public long createTime;
+    }
+
     /** A room event: published by a room owner, reviewed, subscribed to by users. */
     public static final class RoomEvent {
         public int id;
@@ -236,6 +244,7 @@ public final class Store {
     /** user uid to the owner uids of the rooms they collected */
     final Map<Long, Set<Long>> collectedRooms = new HashMap<>();
     final List<Purchase> purchases = new ArrayList<>();
+    final List<Exchange> exchanges = new ArrayList<>();
     /** Reports users filed: each the reporter, the reported user, the reason and the text. */
     final List<String[]> reports = new ArrayList<>();
     /** Recharge products on offer (chargeProdId "gold_N" buys N gold). */
@@ -509,6 +518,8 @@ public final class Store {
         o.addProperty("inRoomId", in == null ? 0 : in.roomId);
         o.addProperty("inRoomUid", in == null ? 0 : in.uid);
         o.addProperty("talkStatus", in != null && in.silenced.contains(u.uid) ? 0 : 1);
+        // 1 once the user has a room (a chat room is the user's one room, /room/chat/create)
+        o.addProperty("chatRoomOpenStatus", roomOf(u.uid) != null ? 1 : 0);
         // "new_total", the way the app reads it; like /visitor/list's newVisitorNum, every visitor counts as new
         o.addProperty("visitorData", u.visitors.size() + "_" + u.visitors.size());
         o.addProperty("firstCharge", false);
