@@ -87,6 +87,7 @@ final class GiftApi {
                 rec.createTime = System.currentTimeMillis();
                 s.giftRecords.add(rec);
                 Banners.gift(s, from, t, g, num, each, roomUid);
+                RoomMenuApi.scored(s, roomUid, g.giftId, num, each);
                 JsonObject o = new JsonObject();
                 o.addProperty("uid", t.uid);
                 o.addProperty("nick", t.nick);

@@ -61,6 +61,14 @@ public final class RoomMenuApi {
         data.addProperty("winUid", pk.winUid);
         data.addProperty("totalScore", String.valueOf((long) (pk.creatorScore + pk.receiverScore)));
         data.addProperty("hasNotice", true);
+        tellRooms(s, pk, data, true);
+    }
+
+    /**
+     * A PK message (653) to both sides and everyone in either room; going live or ending, to every
+     * user online too (their PK hall follows it).
+     */
+    private static void tellRooms(Store s, Pk pk, JsonObject data, boolean online) {
         java.util.Set<Long> to = new java.util.LinkedHashSet<>(List.of(pk.creatorUid, pk.receiverUid));
         for (long roomUid : new long[]{pk.creatorRoomUid, pk.receiverRoomUid}) {
             Store.Room r = s.roomOf(roomUid);
@@ -68,7 +76,35 @@ public final class RoomMenuApi {
                 to.addAll(r.members);
             }
         }
-        Banners.tell(65, 653, data, to);
+        if (online) {
+            Banners.tell(65, 653, data, to);
+            return;
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("first", 65);
+        msg.addProperty("second", 653);
+        msg.add("data", data);
+        for (long uid : to) {
+            com.netease.nimlib.NimServer.sendCustomMessage(Banners.SYSTEM, String.valueOf(uid), msg.toString());
+        }
+    }
+
+    /**
+     * A gift given in the room roomUid counts for that room's side of its ongoing PK: its gold, or in
+     * a gift PK the number of the PK's gift; both rooms are told the new scores.
+     */
+    static synchronized void scored(Store s, long roomUid, int giftId, int num, long gold) {
+        Pk pk = activeOf(roomUid);
+        if (pk == null || pk.status != ONGOING || pk.giftId != 0 && pk.giftId != giftId) {
+            return;
+        }
+        double score = pk.giftId != 0 ? num : gold;
+        if (pk.creatorRoomUid == roomUid) {
+            pk.creatorScore += score;
+        } else {
+            pk.receiverScore += score;
+        }
+        tellRooms(s, pk, pkJson(s, pk), false);
     }
 
     private static Pk activeOf(long roomUid) {
@@ -329,6 +365,7 @@ public final class RoomMenuApi {
                 pk.status = ONGOING;
                 pk.endTime = System.currentTimeMillis() + pk.minutes * 60_000L;
                 CLOCK.schedule(() -> settle(pk), pk.minutes * 60_000L, java.util.concurrent.TimeUnit.MILLISECONDS);
+                tellRooms(s, pk, pkJson(s, pk), true);
                 return Reply.ok(pkJson(s, pk));
             }
         });

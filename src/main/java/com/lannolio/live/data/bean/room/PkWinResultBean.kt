@@ -3,8 +3,8 @@ package com.lannolio.live.data.bean.room
 import java.io.Serializable
 
 /**
- * The result of a finished PK as PkWinDialog shows it: both sides' avatars, nicks and scores, and
- * the coins the PK was worth.
+ * The result of a finished PK as PkWinDialog shows it: both sides' avatars, nicks and scores (the
+ * winner's side left), and the coins the PK was worth.
  */
 data class PkWinResultBean(
     var leftAvatarUrl: String? = null,

@@ -195,10 +195,15 @@ public class RoomFragment extends RoomBaseFragment {
             }
             if (doings != null && doings.getPkInfo() != null) {
                 getRoomMainVm().getPkInfo().setValue(doings.getPkInfo());
-                PkCustomView.PkCustomViewFactory.create(requireActivity()).showPopup();
+                // read again (the PK went live, a score changed): the popup showing redraws itself
+                if (pkPopup == null || !pkPopup.isPopupShowing()) {
+                    pkPopup = PkCustomView.PkCustomViewFactory.create(requireActivity());
+                    pkPopup.showPopup();
+                }
             }
         });
-        // the end of a PK of this room (its IM message) closes the live PK view and shows the winner
+        // a PK of this room going live or scoring (its IM message) reads the room's doings again;
+        // its end closes the live PK view and shows the winner
         ((IMMessageCoreImpl) CoreManager.getCore(IIMMessageCore.class)).addIMMsgListener(pkEndListener);
         // a red packet handed out in this room (its whole-server banner) opens the dialog that takes a share
         RedEnvelopeManager.getInstance().addListener(redPacketListener);
@@ -299,9 +304,14 @@ public class RoomFragment extends RoomBaseFragment {
         picker.show(getChildFragmentManager(), tag);
     }
 
+    /** The live PK view of this room, while one was shown. */
+    private PkCustomView pkPopup;
+
     /**
-     * The PK messages (kind 65, sub-kind 653) of a PK of this room that ended, by time (status 2) or
-     * by a side giving up (4): the live PK view closes and PkWinDialog shows both sides and scores.
+     * The PK messages (kind 65, sub-kind 653) of a PK of this room: ongoing (status 1: accepted, or a
+     * gift changed a score) the room's doings are read again; ended, by time (status 2) or by a side
+     * giving up (4), the live PK view closes and PkWinDialog shows both sides and scores, the
+     * winner's side first.
      */
     private final IMMsgListener pkEndListener = (status, messages) -> {
         RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
@@ -314,6 +324,9 @@ public class RoomFragment extends RoomBaseFragment {
             }
             PkInfoAttachment pk = (PkInfoAttachment) msg.getAttachment();
             boolean ours = pk.getCreatorRoomUid() == room.getUid() || pk.getReceiverRoomUid() == room.getUid();
+            if (pk.getSecond() == 653 && ours && pk.getPkStatus() == 1) {
+                getRoomMainVm().loadAllDoings(false, false);
+            }
             if (pk.getSecond() != 653 || !ours || (pk.getPkStatus() != 2 && pk.getPkStatus() != 4)) {
                 continue;
             }
@@ -322,9 +335,12 @@ public class RoomFragment extends RoomBaseFragment {
                 live.setPkStatus(pk.getPkStatus());
                 getRoomMainVm().getPkInfo().setValue(live);
             }
-            new PkWinDialog(requireContext(), new PkWinResultBean(pk.getCreatorAvatar(), pk.getReceiverAvatar(),
-                    pk.getCreatorNick(), pk.getReceiverNick(), (long) pk.getCreatorScore(), (long) pk.getReceiverScore(),
-                    pk.getTotalScore() == null ? 0 : Long.parseLong(pk.getTotalScore()))).show();
+            long total = pk.getTotalScore() == null ? 0 : Long.parseLong(pk.getTotalScore());
+            new PkWinDialog(requireContext(), pk.getWinUid() == pk.getReceiverUid()
+                    ? new PkWinResultBean(pk.getReceiverAvatar(), pk.getCreatorAvatar(), pk.getReceiverNick(), pk.getCreatorNick(),
+                    (long) pk.getReceiverScore(), (long) pk.getCreatorScore(), total)
+                    : new PkWinResultBean(pk.getCreatorAvatar(), pk.getReceiverAvatar(), pk.getCreatorNick(), pk.getReceiverNick(),
+                    (long) pk.getCreatorScore(), (long) pk.getReceiverScore(), total)).show();
         }
     };
 

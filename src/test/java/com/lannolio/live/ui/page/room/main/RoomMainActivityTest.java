@@ -324,22 +324,40 @@ public class RoomMainActivityTest {
     }
 
     @Test
-    public void miraGivingUpThePkShowsTheWinDialog() throws Exception {
+    public void aPkAcceptedWhileInTheRoomShowsFollowsTheGiftsAndNamesTheWinner() throws Exception {
+        mira.request("updateQueue", "room_id", ROOM_ID, "key", "0");
+        RoomMainActivity room = openRoom();
+        await(() -> texts(room.findViewById(R.id.micro_view)).contains("Mira"));
         backendPost("room/pk/create?pkDuration=5&uid=" + MIRA + "&createRoomUid=" + MIRA);
-        backendPost("room/pk/recive?uid=" + DARIO + "&createRoomUid=" + MIRA + "&reciveRoomUid=" + DARIO);
-        // the PK's start banner (to the users online) arrives before the room opens
+        // the PK's start banner (to the users online)
         shadowOf(Looper.getMainLooper()).idle();
         try {
-            openRoom();
-            await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            // Dario's room accepts: the room shows the live PK with the time left ("04:5x")
+            backendPost("room/pk/recive?uid=" + DARIO + "&createRoomUid=" + MIRA + "&reciveRoomUid=" + DARIO);
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                    && texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                    .stream().anyMatch(t -> t.startsWith("04:")));
             android.widget.PopupWindow live = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(live.isShowing() && texts(live.getContentView()).containsAll(List.of("Mira", "Dario")));
 
-            backendPost("room/pk/surrender?uid=" + MIRA + "&pkRecordId=" + backend.RoomMenuApi.PKS.keySet().iterator().next());
+            // a Rose (10 gold) given here to Mira on her seat counts for her room's side
+            GameRoom.tap(room.findViewById(R.id.icon_room_send_gift));
+            RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+            await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
+                    && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
+            GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
+            await(() -> gifts.getView() != null);
+            GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
+            await(() -> texts(live.getContentView()).containsAll(List.of("10.0", "0.0")));
 
+            // Dario gives up: the result names Mira, ahead by the scores, the winner
+            backendPost("room/pk/surrender?uid=" + DARIO + "&pkRecordId=" + backend.RoomMenuApi.PKS.keySet().iterator().next());
             await(() -> ShadowDialog.getLatestDialog() instanceof com.lannolio.live.ui.page.room.main.pkwin.PkWinDialog);
             android.app.Dialog win = ShadowDialog.getLatestDialog();
             assertTrue(win.isShowing() && !live.isShowing());
-            assertTrue(texts(win.findViewById(R.id.tv_left_nick).getRootView()).containsAll(List.of("Mira", "Dario")));
+            assertEquals("Mira", ((TextView) win.findViewById(R.id.tv_left_nick)).getText().toString());
+            assertEquals("10", ((TextView) win.findViewById(R.id.tv_left_num)).getText().toString());
+            assertTrue(texts(win.getWindow().getDecorView()).containsAll(List.of(room.getString(R.string.room_pk_winner), "Dario")));
         } finally {
             backend.RoomMenuApi.PKS.clear();
         }
