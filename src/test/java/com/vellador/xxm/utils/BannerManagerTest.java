@@ -141,7 +141,7 @@ public class BannerManagerTest {
         JsonObject pk = mira.post("room/pk/create", "createRoomUid", "100001", "pkDuration", "5").getAsJsonObject();
         dario.post("room/pk/recive", "reciveRoomUid", "100002", "createRoomUid", "100001");
         mira.post("room/pk/surrender", "pkRecordId", pk.get("pkRecordId").getAsString());
-        await(() -> got.size() == 4);
+        await(() -> got.size() == 5);
 
         JewelBoxOPenMsgAttachment box = (JewelBoxOPenMsgAttachment) got.get(0);
         assertEquals(100001L, box.getRoomUid());
@@ -150,7 +150,8 @@ public class BannerManagerTest {
         assertEquals("1000", packet.getRedenvelopeInfo().getGoldNum());
         assertEquals(100001L, packet.getRedenvelopeInfo().getRoomUid());
         assertEquals(0, ((PkInfoAttachment) got.get(2)).getPkStatus());
-        PkInfoAttachment end = (PkInfoAttachment) got.get(3);
+        assertEquals(1, ((PkInfoAttachment) got.get(3)).getPkStatus());
+        PkInfoAttachment end = (PkInfoAttachment) got.get(4);
         assertEquals(4, end.getPkStatus());
         assertEquals(100002L, end.getWinUid());
         assertTrue(end.getHasNotice());

@@ -143,9 +143,9 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
     fun observeViewModels(){
         pkVM.pkSendResult.observe(viewLifecycleOwner) { result: ServiceResult<Any> ->
             val pkInviteList = pkVM.pkRecommendList.value
-            // Skips results with no pending click, or with an index past the end of a list that
-            // pushes have since shortened.
-            if (clickedWaitPosition == -1 || (pkInviteList?.size ?: 0) <= clickedWaitPosition) {
+            // Skips results with no pending click, or (unless accepted: the PK's push may come
+            // first) with an index past the end of a list that pushes have since shortened.
+            if (clickedWaitPosition == -1 || result.code != 200 && (pkInviteList?.size ?: 0) <= clickedWaitPosition) {
                 return@observe
             }
             when (result.code) {
