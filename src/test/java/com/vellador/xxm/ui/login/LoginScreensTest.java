@@ -60,8 +60,11 @@ public class LoginScreensTest {
     @Test
     public void aWrongPasswordShowsTheError() {
         android.app.Activity login = loginScreen();
+        // the login button stays off (grey) until both fields are filled
         type(login, R.id.et_phone, "13800000002");
+        assertFalse(login.findViewById(R.id.tv_login).isEnabled());
         type(login, R.id.et_pw, "not-the-password");
+        assertTrue(login.findViewById(R.id.tv_login).isEnabled());
         Screens.tap(login.findViewById(R.id.tv_login));
         await(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(CoreManager2.getCore(IAuthCore.class).isLogin());
@@ -79,6 +82,7 @@ public class LoginScreensTest {
 
         String phone = "13977770001";
         type(signup, R.id.et_phone, phone);
+        assertFalse(signup.findViewById(R.id.tv_login).isEnabled());
         Screens.tap(signup.findViewById(R.id.tv_get_code));
         await(() -> BackendServer.smsCodeFor(phone) != null);
         type(signup, R.id.et_auth_code, BackendServer.smsCodeFor(phone));
