@@ -2,6 +2,7 @@ package com.vellador.xxm.ui.me.setting.activity;
 
 import static com.vellador.xxm.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,8 @@ public class AccountActivityTest {
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
 
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, new Intent()).setup().get();
+        // the row holds its word and its Bind button
+        assertNotNull(Screens.withText(account.findViewById(R.id.rly_whats), account.getString(R.string.me_account_whats)));
         Screens.tap(account.findViewById(R.id.rly_whats));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.whatsapp_number)).setText("5550101");
@@ -111,7 +114,7 @@ public class AccountActivityTest {
         Intent[] opened = new Intent[1];
         await(() -> (opened[0] = shadowOf(settings).getNextStartedActivity()) != null);
         AccountActivity account = (AccountActivity) Screens.open(opened[0].getComponent().getClassName(), opened[0]);
-        Screens.tap(account.findViewById(R.id.rly_reset_password));
+        Screens.tap(Screens.withText(account.getWindow().getDecorView(), account.getString(R.string.me_account_reset_password)));
         ResetPasswordActivity reset = (ResetPasswordActivity) Screens.open(
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName(), null);
         Screens.pickCountry(reset, reset.findViewById(R.id.ll_country));
@@ -147,7 +150,7 @@ public class AccountActivityTest {
 
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
                 new Intent().putExtra("isBindPhone", true)).setup().get();
-        Screens.tap(account.findViewById(R.id.rly_modify_phone_number));
+        Screens.tap(Screens.withText(account.getWindow().getDecorView(), account.getString(R.string.me_set_change_phone)));
         ModifyPhoneNumberActivity old = (ModifyPhoneNumberActivity) Screens.open(
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName(), null);
         enterPhoneAndCode(old, "13800000001");
