@@ -151,12 +151,14 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
     }
 
-    /** Swipes the list, as a user does, until its row at the position shows on screen; returns the row. */
+    /** Swipes the list (up or down), as a user does, until its row at the position shows on screen; returns the row. */
     public static View swipeTo(androidx.recyclerview.widget.RecyclerView list, int position) {
         await(() -> {
             androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
             if (row == null) {
-                list.scrollBy(0, list.getHeight() / 2);
+                View first = list.getChildAt(0);
+                boolean above = first != null && position < list.getChildAdapterPosition(first);
+                list.scrollBy(0, (above ? -1 : 1) * list.getHeight() / 2);
                 return false;
             }
             int top = row.itemView.getTop();

@@ -108,6 +108,8 @@ public class ShopActivityTest {
 
         ActivityController<ShopActivity> controller = Robolectric.buildActivity(ShopActivity.class).setup();
         ShopActivity shop = controller.get();
+        // the tabs sit in a row
+        assertEquals(shop.findViewById(R.id.car_list).getTop(), shop.findViewById(R.id.into_list).getTop());
         Screens.tap(shop.findViewById(R.id.into_list));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView effects = null;
@@ -118,12 +120,8 @@ public class ShopActivityTest {
         }
         RecyclerView list = effects;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
         // "show" on the first effect (the car I own), then leaving the shop puts it in use
-        ItemRoomMicBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        ItemRoomMicBinding row = DataBindingUtil.getBinding(Screens.swipeTo(list, 0));
         Screens.tap(row.statusIconFive);
         controller.pause().stop();
         await(() -> user.inUse.containsValue(1));
