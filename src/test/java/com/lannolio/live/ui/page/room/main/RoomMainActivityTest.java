@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.room.RoomOwner;
+import com.vellador.xxm.ui.Screens;
 import com.pelridor.erban.binding.FragmentRoomBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -301,6 +302,43 @@ public class RoomMainActivityTest {
             assertEquals(myGold - 20, BackendServer.store().user(DARIO).gold);
         } finally {
             cora.closeBlocking();
+        }
+    }
+
+    @Test
+    public void aTapOnTomasInTheGiftPanelSendsHimTheGift() throws Exception {
+        // the panel lists those on mic with a picture
+        BackendServer.store().user(100004L).avatar = BackendServer.baseUrl() + "avatar/100004.png";
+        RoomOwner.Device tomas = new RoomOwner.Device("13800000004");
+        try {
+            tomas.request("enterChatRoom", "room_id", ROOM_ID);
+            mira.request("updateQueue", "room_id", ROOM_ID, "key", "0");
+            tomas.request("updateQueue", "room_id", ROOM_ID, "key", "1");
+            long miraDiamonds = BackendServer.store().user(MIRA).diamond;
+            long tomasDiamonds = BackendServer.store().user(100004L).diamond;
+            RoomMainActivity room = openRoom();
+            ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
+            await(() -> texts(grid).contains("Mira") && texts(grid).contains("Tomas"));
+
+            GameRoom.tap(room.findViewById(R.id.icon_room_send_gift));
+            RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+            await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
+                    && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
+            GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
+            await(() -> gifts.getView() != null);
+            // the receivers show by their seats: Mira (the owner) picked first, Tomas on mic 2
+            View list = gifts.getView().findViewById(R.id.avatar_list);
+            String owner = room.getString(R.string.room_gift_auth_tip01), second = "2" + room.getString(R.string.room_gift_postion);
+            await(() -> Screens.withText(list, owner) != null && Screens.withText(list, second) != null);
+            GameRoom.tap((View) Screens.withText(list, owner).getParent());
+            GameRoom.tap((View) Screens.withText(list, second).getParent());
+            GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
+
+            // a Rose of 10 gold
+            await(() -> BackendServer.store().user(100004L).diamond == tomasDiamonds + 10);
+            assertEquals(miraDiamonds, BackendServer.store().user(MIRA).diamond);
+        } finally {
+            tomas.closeBlocking();
         }
     }
 
