@@ -114,9 +114,19 @@ public class BannerManagerTest {
         assertEquals("Mira", ((TextView) banners.bannerPopup.getContentView().findViewById(R.id.nt_user_name)).getText().toString());
         assertEquals("Dario", ((TextView) banners.bannerPopup.getContentView().findViewById(R.id.nt_receiver_user)).getText().toString());
 
-        // one frame: the banner is laid out and drawn
+        // one frame: the banner is laid out and drawn; its texts lie inside its window
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
-        Screens.tap(banners.bannerPopup.getContentView().findViewById(R.id.view_click));
+        android.view.View window = banners.bannerPopup.getContentView().getRootView();
+        for (int id : new int[] {R.id.nt_user_name, R.id.nt_receiver_user, R.id.nt_gift_message}) {
+            android.view.View text = window.findViewById(id);
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            assertTrue(text.isShown() && text.getHeight() > 0 && at[1] >= 0 && at[1] + text.getHeight() <= window.getHeight());
+        }
+        // a finger on the middle of the banner
+        long down = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, window.getWidth() / 2f, window.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_UP, window.getWidth() / 2f, window.getHeight() / 2f, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         Intent room = shadowOf(main).getNextStartedActivity();
