@@ -7,6 +7,7 @@ import static com.vellador.xxm.room.game.GameRoom.gold;
 import static com.vellador.xxm.room.game.GameRoom.tap;
 import static com.vellador.xxm.room.game.GameRoom.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 import android.view.View;
@@ -84,7 +85,10 @@ public class FingerGuessingTest {
         tap(startButton(chat));
         await(() -> pk() != null && pk().getView() != null);
         PkFingerGuessingGameDialog pk = pk();
-        tap(pk.getView().findViewById(R.id.fl_scissors));
+        // the choices read their words; the picked one shows picked
+        View scissors = (View) com.vellador.xxm.ui.Screens.withText(pk.getView(), pk.getString(R.string.finger_guessing_scissors)).getParent();
+        tap(scissors);
+        assertTrue(scissors.isSelected() && !pk.getView().findViewById(R.id.fl_rock).isSelected());
         tap(pk.getView().findViewById(R.id.tv_confirm));
 
         await(() -> !pk.isAdded());
