@@ -73,7 +73,9 @@ public class DaySignDialogTest {
         HomeFragmentBinding binding = (HomeFragmentBinding) dialog.getBinding();
         await(() -> binding.tvLabel.getVisibility() == View.VISIBLE);
         assertEquals(dialog.getString(R.string.day_sign_05), binding.tvLabel.getText().toString());
-        assertTrue(binding.recyclerList.getAdapter().getItemCount() > 0);
+        // the week's days show across the dialog, in rows
+        await(() -> binding.recyclerList.getChildCount() == 7 && binding.recyclerList.getChildAt(6).getHeight() > 0);
+        assertTrue(binding.recyclerList.getChildAt(1).getLeft() > binding.recyclerList.getChildAt(0).getLeft());
 
         Screens.tap(binding.tvLabel);
         await(() -> binding.tvLabel.getVisibility() == View.GONE);
