@@ -115,6 +115,7 @@ public class RoomAllEventActivityTest {
         Activity poster = follow(() -> Screens.tap(form.btnSubmit));
         com.pelridor.erban.binding.FindPosterBinding posterForm = ((com.lannolio.live.ui.base.BaseActivity) poster).getBinding();
         await(() -> posterForm.posterList.getAdapter() != null && posterForm.posterList.getAdapter().getItemCount() == 2);
+        Screens.tap(posterForm.posterList.getChildAt(1));
         Screens.tap(posterForm.posterLayout);
         await(() -> poster.isFinishing());
         assertEquals(before - 100, gold(), 0.0);
