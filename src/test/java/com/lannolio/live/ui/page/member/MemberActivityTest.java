@@ -71,8 +71,10 @@ public class MemberActivityTest {
         await(() -> page(screen, 1) != null);
         MemberListBinding binding = (MemberListBinding) page(screen, 1).getBinding();
         await(() -> binding.labelText.getText().length() > 0);
+        // VIP1 already: its panel renews it; the others are hidden
+        assertTrue(binding.bottomLayout.isShown() && !binding.contentLayout.isShown() && !binding.headerLayout.isShown());
 
-        Screens.tap(binding.nameText);
+        Screens.tap(binding.scoreText);
         AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(question);
         Screens.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -112,7 +114,7 @@ public class MemberActivityTest {
         await(() -> binding.labelText.getText().length() > 0);
 
         // "give": the give screen lists the people I follow
-        Screens.tap(binding.titleText);
+        Screens.tap(binding.subtitleText);
         android.content.Intent next = shadowOf(screen).getNextStartedActivity();
         android.app.Activity give = Screens.open(next.getComponent().getClassName(), next);
         RecyclerView friends = give.findViewById(R.id.recycler_view);
