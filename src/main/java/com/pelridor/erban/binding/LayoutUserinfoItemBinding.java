@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 /**
  * Binds one profile row. The row's views are filled by UserInfoAdapter from the item it sets, so
- * the binding only holds the item; nothing in the layout is observed.
+ * the binding holds the item and sets only a title row's title; nothing in the layout is observed.
  */
 public class LayoutUserinfoItemBinding extends AbstractUserProfileBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -90,8 +90,14 @@ public class LayoutUserinfoItemBinding extends AbstractUserProfileBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
+        }
+        // a title row (itemType 5) shows its title, the item's extra
+        if ((dirtyFlags & 3) != 0 && mUserModel != null) {
+            textNine.setText(mUserModel.getExtra());
         }
     }
 }
