@@ -272,6 +272,17 @@ public class RoomMainActivityTest {
         await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10);
     }
 
+    /** The room's gift button opens the gift panel, its gifts loaded. */
+    private static GiftDialog giftPanel(RoomMainActivity room) {
+        GameRoom.tap(room.findViewById(R.id.icon_room_send_gift));
+        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+        await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
+                && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
+        GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
+        await(() -> gifts.getView() != null);
+        return gifts;
+    }
+
     @Test
     public void theGiftButtonSendsToEveryoneOnTheSeats() throws Exception {
         BackendServer.store().user(100003L).avatar = BackendServer.baseUrl() + "avatar/100003.png";
@@ -287,12 +298,7 @@ public class RoomMainActivityTest {
             ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
             await(() -> texts(grid).contains("Mira") && texts(grid).contains("Noor"));
 
-            GameRoom.tap(room.findViewById(R.id.icon_room_send_gift));
-            RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
-            await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
-                    && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
-            GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
-            await(() -> gifts.getView() != null);
+            GiftDialog gifts = giftPanel(room);
             GameRoom.tap(gifts.getView().findViewById(R.id.tv_all));
             GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
 
@@ -320,12 +326,7 @@ public class RoomMainActivityTest {
             ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
             await(() -> texts(grid).contains("Mira") && texts(grid).contains("Tomas"));
 
-            GameRoom.tap(room.findViewById(R.id.icon_room_send_gift));
-            RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
-            await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
-                    && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
-            GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
-            await(() -> gifts.getView() != null);
+            GiftDialog gifts = giftPanel(room);
             // the receivers show by their seats: Mira (the owner) picked first, Tomas on mic 2
             View list = gifts.getView().findViewById(R.id.avatar_list);
             String owner = room.getString(R.string.room_gift_auth_tip01), second = "2" + room.getString(R.string.room_gift_postion);
@@ -379,12 +380,7 @@ public class RoomMainActivityTest {
             assertTrue(live.isShowing() && texts(live.getContentView()).containsAll(List.of("Mira", "Dario")));
 
             // a Rose (10 gold) given here to Mira on her seat counts for her room's side
-            GameRoom.tap(room.findViewById(R.id.icon_room_send_gift));
-            RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
-            await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
-                    && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
-            GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
-            await(() -> gifts.getView() != null);
+            GiftDialog gifts = giftPanel(room);
             GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
             await(() -> texts(live.getContentView()).containsAll(List.of("10.0", "0.0")));
 
