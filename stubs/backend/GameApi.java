@@ -650,6 +650,7 @@ final class GameApi {
             m.giftNum = num;
             m.time = System.currentTimeMillis();
             moras.put(m.recordId, m);
+            tellRoom(s, m, 1);
             return mora(s, m, u.uid);
         });
 
@@ -678,6 +679,7 @@ final class GameApi {
                     return Reply.fail(TOO_LITTLE_GOLD, "not enough gold");
                 }
                 m.opponent = u.uid;
+                tellRoom(s, m, 2);
                 return mora(s, m, u.uid);
             }
             int choice = req.integer(0, "choice");
@@ -857,6 +859,36 @@ final class GameApi {
         return o;
     }
 
+    /** A challenge's fields as the room's chat row reads them (the challenger, the stake, the opponent once taken). */
+    private static JsonObject moraRecord(Store s, Mora m) {
+        Store.User u = s.user(m.uid);
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", u.uid);
+        record.addProperty("nick", u.nick);
+        record.addProperty("avatar", u.avatar);
+        record.addProperty("giftNum", m.giftNum);
+        record.addProperty("recordId", m.recordId);
+        record.addProperty("experienceLevel", u.experLevel);
+        record.addProperty("giftUrl", s.gifts.get(m.giftId).giftUrl);
+        if (m.opponent != 0) {
+            record.addProperty("opponentNick", s.user(m.opponent).nick);
+        }
+        return record;
+    }
+
+    /** Tells the users in the challenge's room of it (kind 34: 1 an invite, 2 taken by its opponent) as a chat row. */
+    private static void tellRoom(Store s, Mora m, int second) {
+        Store.Room r = s.roomOf(m.roomUid);
+        if (r == null) {
+            return;
+        }
+        JsonObject custom = new JsonObject();
+        custom.addProperty("first", 34);
+        custom.addProperty("second", second);
+        custom.add("data", moraRecord(s, m));
+        BackendServer.socket().roomMessage(r, second == 1 ? m.uid : m.opponent, custom);
+    }
+
     /** The room's message of a red packet handed out in it (kind 46/461): who sends it and its gold. */
     private static JsonObject redPacketMessage(Store.Room r, Store.User u, RedPacket p) {
         JsonObject info = new JsonObject();
@@ -886,20 +918,8 @@ final class GameApi {
             if (m.roomUid != roomUid || m.opponentChoice != 0) {
                 continue;
             }
-            Store.User u = s.user(m.uid);
-            JsonObject record = new JsonObject();
-            record.addProperty("uid", u.uid);
-            record.addProperty("nick", u.nick);
-            record.addProperty("avatar", u.avatar);
-            record.addProperty("giftNum", m.giftNum);
-            record.addProperty("recordId", m.recordId);
-            record.addProperty("experienceLevel", u.experLevel);
-            record.addProperty("giftUrl", s.gifts.get(m.giftId).giftUrl);
-            if (m.opponent != 0) {
-                record.addProperty("opponentNick", s.user(m.opponent).nick);
-            }
             JsonObject data = new JsonObject();
-            data.addProperty("moraRecordMessage", record.toString());
+            data.addProperty("moraRecordMessage", moraRecord(s, m).toString());
             JsonObject o = new JsonObject();
             o.addProperty("first", 34);
             o.addProperty("second", m.opponent == 0 ? 1 : 3);

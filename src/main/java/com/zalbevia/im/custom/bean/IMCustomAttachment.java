@@ -29,6 +29,7 @@ public class IMCustomAttachment implements MsgAttachment, com.netease.nimlib.sdk
         KINDS.put(16, LotteryBoxAttachment.class);
         KINDS.put(21, ShareActivityAttachment.class);
         KINDS.put(31, BurstGiftAttachment.class);
+        KINDS.put(34, FingerGuessingGameAttachment.class);
         KINDS.put(35, RoomCharmAttachment.class);
         KINDS.put(36, com.zalbevia.im.custom.bean.nim.BubbleAttachment.class);
         KINDS.put(46, RedPacketNewAttachment.class);

@@ -7,6 +7,7 @@ import static com.vellador.xxm.room.game.GameRoom.gold;
 import static com.vellador.xxm.room.game.GameRoom.tap;
 import static com.vellador.xxm.room.game.GameRoom.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 import android.view.View;
@@ -72,7 +73,7 @@ public class FingerGuessingTest {
     public void miraChallengesTheRoomAndDarioTakesItUpFromTheChatAndLoses() throws Exception {
         BackendServer.start();
         BackendServer.store().user(DARIO).gold += 100;
-        challengeAsMira();
+        challengeAs("13800000001");
         long dario = gold(DARIO);
         long mira = gold(MIRA);
         // Dario, entering her room, sees her challenge in the room's chat
@@ -127,13 +128,28 @@ public class FingerGuessingTest {
         return (FingerGuessingGameRecordDialog) host.get().getSupportFragmentManager().findFragmentByTag("fingerGuessingRecord");
     }
 
-    /** Mira, on her own phone, challenges her room with rock for a Rose. */
-    private static long challengeAsMira() throws Exception {
+    @Test
+    public void tomasChallengesMirasOpenRoomAndSheTakesItUpFromTheChat() throws Exception {
+        room = GameRoom.openRoom("13800000001", MIRA);
+        View chat = room.get().findViewById(R.id.message_view);
+
+        challengeAs("13800000004");
+        await(() -> startButton(chat) != null);
+        tap(startButton(chat));
+
+        // the game opens for her, and the room's chat shows it taken, with her as the opponent
+        await(() -> pk() != null && pk().getView() != null
+                && texts(chat).contains(room.get().getString(R.string.room_msg_tips_02)));
+        assertTrue(texts(chat).contains("Mira"));
+    }
+
+    /** The user of phone, on their own phone, challenges Mira's room with rock for a Rose. */
+    private static long challengeAs(String phone) throws Exception {
         OkHttpClient http = new OkHttpClient();
         String base = BackendServer.baseUrl();
         String ticket;
         try (Response r = http.newCall(new Request.Builder().url(base + "acc/login")
-                .post(new FormBody.Builder().add("phone", "13800000001").add("password", "pass1234").build()).build()).execute()) {
+                .post(new FormBody.Builder().add("phone", phone).add("password", "pass1234").build()).build()).execute()) {
             ticket = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("ticket").getAsString();
         }
         FormBody start = new FormBody.Builder().add("ticket", ticket).add("roomUid", String.valueOf(MIRA))
