@@ -55,16 +55,17 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     public void dismiss() {
-        dismissInternal(false);
+        dismissInternal(false, false);
     }
 
-    private void dismissInternal(boolean allowStateLoss) {
+    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) return;
         dismissed = true;
         shownByMe = false;
         if (dialog != null) {
             dialog.setOnDismissListener(null);
             dialog.dismiss();
+            if (!fromOnDismiss) onDismiss(dialog);
         }
         viewDestroyed = true;
         FragmentManager fm = getFragmentManager();
@@ -117,6 +118,10 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         if (dialog == null) {
             dialog = onCreateDialog(savedInstanceState);
             setupDialog(dialog, style);
+            // the library sets these as it makes the dialog, so a subclass's own listener set later (onCreateView) stays
+            dialog.setCancelable(cancelable);
+            dialog.setOnCancelListener(this);
+            dialog.setOnDismissListener(this);
         }
         return base.cloneInContext(dialog.getContext());
     }
@@ -130,9 +135,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
             if (view.getParent() != null) throw new IllegalStateException("DialogFragment can not be attached to a container view");
             dialog.setContentView(view);
         }
-        dialog.setCancelable(cancelable);
-        dialog.setOnCancelListener(this);
-        dialog.setOnDismissListener(this);
         if (getActivity() != null) dialog.setOwnerActivity(getActivity());
     }
 
@@ -170,6 +172,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!viewDestroyed) dismissInternal(true);
+        if (!viewDestroyed) dismissInternal(true, true);
     }
 }

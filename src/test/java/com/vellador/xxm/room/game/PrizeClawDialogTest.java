@@ -155,6 +155,19 @@ public class PrizeClawDialogTest {
         assertTrue(texts(rule.getView()).contains(claw.getString(R.string.pirze_claw_big_rule)));
     }
 
+    @Test
+    public void theClawClosedWithBackAndOpenedAgainTakesTheWalletsAnswer() {
+        host = GameRoom.enter("13800000004", MIRA);
+        PrizeClawDialog closed = open();
+        closed.getDialog().onBackPressed();
+        await(() -> !closed.isAdded());
+
+        // the one opened again asks for the wallet; the closed one no longer listens for its answer
+        PrizeClawDialog claw = open();
+        TextView balance = claw.getView().findViewById(R.id.tv_game_num);
+        await(() -> balance.getText().toString().endsWith(NumberFormatUtils.format(gold(100004L))));
+    }
+
     private static void drawOnce(PrizeClawDialog claw, long uid) {
         long before = gold(uid);
         View one = claw.getView().findViewById(R.id.ll_one);
