@@ -158,5 +158,12 @@ public class BannerManagerTest {
         BannerManager banners = BannerManager.getInstance();
         await(() -> banners.slotPopup1 != null && banners.slotPopup1.isShowing() && banners.bannerPopup != null && banners.bannerPopup.isShowing());
         assertEquals("1000", ((TextView) banners.bannerPopup.getContentView().findViewById(R.id.tv_send_red_monkey)).getText().toString());
+
+        // the ended PK's banner shows on the main screen once the red packet's has gone (its 6 s, then 1 s)
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            TextView pkGold = banners.bannerPopup.getContentView().findViewById(R.id.tv_pk_gold);
+            return banners.bannerPopup.isShowing() && (" x " + end.getTotalScore()).contentEquals(pkGold.getText());
+        });
     }
 }
