@@ -63,6 +63,7 @@ public class PrizeClawDialogTest {
         await(() -> fragment.getChildFragmentManager().findFragmentByTag("prizeClaw") != null
                 && fragment.getChildFragmentManager().findFragmentByTag("prizeClaw").getView() != null);
         PrizeClawDialog claw = (PrizeClawDialog) fragment.getChildFragmentManager().findFragmentByTag("prizeClaw");
+        awaitTicker(claw);
         TextView balance = claw.getView().findViewById(R.id.tv_game_num);
         await(() -> balance.getText().toString().endsWith(NumberFormatUtils.format(before)));
 
@@ -189,6 +190,12 @@ public class PrizeClawDialogTest {
         PrizeClawDialog claw = PrizeClawDialog.newInstance();
         claw.show(host.get().getSupportFragmentManager(), "prizeClaw");
         await(() -> claw.getView() != null);
+        awaitTicker(claw);
         return claw;
+    }
+
+    /** The latest draws' ticker is loaded (its answer landing after the claw has gone would find no context). */
+    private static void awaitTicker(PrizeClawDialog claw) {
+        await(() -> claw.mTvFetchGiftNote.getText().length() > 0);
     }
 }

@@ -24,6 +24,7 @@ import com.vellador.xxm.ui.Screens;
 import com.vellador.xxm.ui.me.visitors.activity.VisitorsActivity;
 import com.zalbevia.auth.IAuthCore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,13 @@ public class ProfileFragmentTest {
     @Before
     public void appStarted() {
         Screens.appStarted();
+    }
+
+    /** The screen's requests are answered in its own test, not by the next one's (new) cores. */
+    @After
+    public void answersLanded() {
+        await(() -> HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
