@@ -127,7 +127,12 @@ public class BannerManagerTest {
         long down = android.os.SystemClock.uptimeMillis();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, window.getWidth() / 2f, window.getHeight() / 2f, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_UP, window.getWidth() / 2f, window.getHeight() / 2f, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        // frames pass until the enter-room question shows
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+            android.app.Dialog ask = ShadowDialog.getLatestDialog();
+            return ask != null && ask.findViewById(R.id.positive) != null && ask.findViewById(R.id.positive).getWidth() > 0;
+        });
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(RoomMainActivity.class.getName(), room.getComponent().getClassName());
