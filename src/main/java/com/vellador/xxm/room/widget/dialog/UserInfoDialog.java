@@ -275,6 +275,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                 UserInfoActivity.start(context, userId);
                 dismiss();
                 break;
+            case R.id.tv_send_gift:
             case R.id.ll_send_gift:
                 if (userInfo != null) {
                     EventBus.getDefault().post(new RoomEntry(userInfo.getUid(), userInfo.getNick(), userInfo.getAvatar()));

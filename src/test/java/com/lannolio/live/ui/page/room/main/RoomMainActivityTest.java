@@ -259,7 +259,7 @@ public class RoomMainActivityTest {
         GameRoom.tap(grid.getChildAt(0).findViewById(R.id.avatar));
         UserInfoDialog card = (UserInfoDialog) ShadowDialog.getLatestDialog();
         await(() -> texts(card.getWindow().getDecorView()).contains("Mira"));
-        GameRoom.tap(card.findViewById(R.id.ll_send_gift));
+        GameRoom.tap(card.findViewById(R.id.tv_send_gift));
 
         RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
         await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
