@@ -261,36 +261,42 @@ public class RoomMainActivityTest {
         await(() -> texts(card.getWindow().getDecorView()).contains("Mira"));
         GameRoom.tap(card.findViewById(R.id.tv_send_gift));
 
-        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
-        await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
-                && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
-        GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
-        await(() -> gifts.getView() != null);
+        GiftDialog gifts = shownGiftPanel(room);
         GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
 
         // the first gift of the panel, a Rose of 10 gold
         await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10);
     }
 
-    /** The room's gift button opens the gift panel, its gifts loaded. */
+    /** The room's gift button opens the gift panel, its gifts shown. */
     private static GiftDialog giftPanel(RoomMainActivity room) {
         GameRoom.tap(room.findViewById(R.id.icon_room_send_gift));
+        return shownGiftPanel(room);
+    }
+
+    /** The gift panel once it shows its first gift, the Rose (picked until another is tapped). */
+    private static GiftDialog shownGiftPanel(RoomMainActivity room) {
         RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
         await(() -> fragment.getChildFragmentManager().findFragmentByTag("gift") != null
-                && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
-        GiftDialog gifts = (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
-        await(() -> gifts.getView() != null);
-        return gifts;
+                && fragment.getChildFragmentManager().findFragmentByTag("gift").getView() != null
+                && texts(fragment.getChildFragmentManager().findFragmentByTag("gift").getView()).contains("Rose"));
+        return (GiftDialog) fragment.getChildFragmentManager().findFragmentByTag("gift");
+    }
+
+    /** Mira on mic 1 and the user (phone, uid) on mic 2, with a picture: the gift panel lists those on mic with one. */
+    private RoomOwner.Device onMicBesideMira(long uid, String phone) throws Exception {
+        BackendServer.store().user(uid).avatar = BackendServer.baseUrl() + "avatar/" + uid + ".png";
+        RoomOwner.Device device = new RoomOwner.Device(phone);
+        device.request("enterChatRoom", "room_id", ROOM_ID);
+        mira.request("updateQueue", "room_id", ROOM_ID, "key", "0");
+        device.request("updateQueue", "room_id", ROOM_ID, "key", "1");
+        return device;
     }
 
     @Test
     public void theGiftButtonSendsToEveryoneOnTheSeats() throws Exception {
-        BackendServer.store().user(100003L).avatar = BackendServer.baseUrl() + "avatar/100003.png";
-        RoomOwner.Device cora = new RoomOwner.Device("13800000003");
+        RoomOwner.Device cora = onMicBesideMira(100003L, "13800000003");
         try {
-            cora.request("enterChatRoom", "room_id", ROOM_ID);
-            mira.request("updateQueue", "room_id", ROOM_ID, "key", "0");
-            cora.request("updateQueue", "room_id", ROOM_ID, "key", "1");
             long miraDiamonds = BackendServer.store().user(MIRA).diamond;
             long coraDiamonds = BackendServer.store().user(100003L).diamond;
             long myGold = BackendServer.store().user(DARIO).gold;
@@ -313,13 +319,8 @@ public class RoomMainActivityTest {
 
     @Test
     public void aTapOnTomasInTheGiftPanelSendsHimTheGift() throws Exception {
-        // the panel lists those on mic with a picture
-        BackendServer.store().user(100004L).avatar = BackendServer.baseUrl() + "avatar/100004.png";
-        RoomOwner.Device tomas = new RoomOwner.Device("13800000004");
+        RoomOwner.Device tomas = onMicBesideMira(100004L, "13800000004");
         try {
-            tomas.request("enterChatRoom", "room_id", ROOM_ID);
-            mira.request("updateQueue", "room_id", ROOM_ID, "key", "0");
-            tomas.request("updateQueue", "room_id", ROOM_ID, "key", "1");
             long miraDiamonds = BackendServer.store().user(MIRA).diamond;
             long tomasDiamonds = BackendServer.store().user(100004L).diamond;
             RoomMainActivity room = openRoom();
