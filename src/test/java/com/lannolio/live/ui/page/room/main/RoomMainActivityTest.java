@@ -97,6 +97,9 @@ public class RoomMainActivityTest {
         IUserCore users = CoreManager.getCore(IUserCore.class);
         users.requestUserInfo(auth.getCurrentUid());
         await(() -> users.getCacheLoginUserInfo() != null);
+        // as the app's start does (InitModel): a gift panel opened before the gift list lands stays empty
+        CoreManager.getCore(IGiftCore.class).requestGiftInfos();
+        await(() -> CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
         SocketActionManager.get().initIM(String.valueOf(auth.getCurrentUid()), auth.getTicket());
         // RoomOwner.await moves the main looper's clock: a failed first try reconnects 3 s later (initIM)
         RoomOwner.await(SocketActionManager.get()::isConnect);
