@@ -178,6 +178,19 @@ public final class GameRoom {
         }
     }
 
+    /** The rows of the room's chat that show a content bubble with no words in it. */
+    public static int emptyBubbles(ActivityController<RoomMainActivity> room) {
+        ViewGroup chat = (ViewGroup) ((ViewGroup) room.get().findViewById(R.id.message_view)).getChildAt(0);
+        int empty = 0;
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            TextView bubble = chat.getChildAt(i).findViewById(R.id.tv_content);
+            if (bubble != null && bubble.getVisibility() == View.VISIBLE && bubble.getText().length() == 0) {
+                empty++;
+            }
+        }
+        return empty;
+    }
+
     /** The visible texts under root, in view order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

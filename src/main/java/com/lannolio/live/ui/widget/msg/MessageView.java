@@ -148,6 +148,9 @@ public class MessageView extends FrameLayout {
                 boolean isIgnore = false;
                 if (chatRoomMessage.getAttachment().getFirst() == 15) {
                     isIgnore = true;
+                } else if (chatRoomMessage.getAttachment().getFirst() == 46 || chatRoomMessage.getAttachment().getFirst() == 57) {
+                    // a red packet and the turntable's steps are for the room screen (its dialogs); they have no row
+                    isIgnore = true;
                 } else if (chatRoomMessage.getAttachment().getFirst() == 2
                         && chatRoomMessage.getAttachment().getSecond() != 21
                         && chatRoomMessage.getAttachment().getSecond() != 22) {

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -91,6 +92,7 @@ public class TurntableTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fromTheRoomMenuMiraOpensARoundDarioJoinsAndHerOpenWheelSpinsToTheWinner() throws Exception {
         // Mira, the room's owner, opens a round of 100 gold from the games menu, then its wheel, and leaves it open
         room = GameRoom.openRoom("13800000001", MIRA);
@@ -138,6 +140,9 @@ public class TurntableTest {
         await(() -> wheel.getView() != null && wheel.getView().findViewById(R.id.layout_win).getVisibility() == View.VISIBLE
                 && nick.contentEquals(((TextView) wheel.getView().findViewById(R.id.tv_win_username)).getText()));
         await(() -> dario.received("sendMessageReport", "5801") && dario.received("sendMessageReport", "5802"));
+        // the room's chat tells of the round in words, with no empty bubble for its steps
+        await(() -> GameRoom.texts(room.get().findViewById(R.id.message_view)).contains(nick + room.get().getString(R.string.win_the_game)));
+        assertEquals(0, GameRoom.emptyBubbles(room));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.vellador.xxm.room.game.GameRoom.await;
 import static com.vellador.xxm.room.game.GameRoom.gold;
 import static com.vellador.xxm.room.game.GameRoom.tap;
 import static com.vellador.xxm.room.game.GameRoom.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -44,6 +46,7 @@ public class ReceiveRedPacketDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPacketSentIntoTheRoomOpensAndGivesGold() throws Exception {
         room = GameRoom.openRoom("13800000002", MIRA);
         long before = gold(DARIO);
@@ -59,6 +62,8 @@ public class ReceiveRedPacketDialogTest {
         assertTrue(got > 0 && got < 300);
         assertTrue(texts(opened(fragment).getView()).contains(String.valueOf(got)));
         assertTrue(texts(opened(fragment).getView()).stream().anyMatch(t -> t.endsWith("1/2")));
+        // the packet's message reached the room, and its chat holds no empty bubble for it
+        assertEquals(0, GameRoom.emptyBubbles(room));
     }
 
     private static ReceiveRedPacketDialog receive(Fragment room) {
