@@ -165,7 +165,9 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
 
     /** Puts news of the room's turntable round (a player out, or the winner when win) into the room's chat. */
     public void sendTurntableMsg(String text, boolean win) {
-        addMessagesImmediately(tip(AvRoomDataManager.get().mCurrentRoomInfo, text));
+        ChatRoomMessage message = tip(AvRoomDataManager.get().mCurrentRoomInfo, text);
+        message.setRoute("ChatRoomTurntableTip"); // the chat's turntable row (with the wheel's icon)
+        addMessagesImmediately(message);
     }
 
     private static ChatRoomMessage tip(RoomInfo room, String text) {
