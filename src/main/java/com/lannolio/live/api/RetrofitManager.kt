@@ -1,10 +1,11 @@
 package com.lannolio.live.api
 
 import retrofit2.Retrofit
+import java.util.concurrent.ConcurrentHashMap
 
 class RetrofitManager {
     companion object ApiCreator {
-        private val serviceCache: MutableMap<Class<*>, Any> = LinkedHashMap()
+        private val serviceCache: MutableMap<Class<*>, Any> = ConcurrentHashMap()
         private val retrofit: Retrofit = RetrofitFactory.createRetrofit()
 
         val instance: RetrofitManager by lazy { RetrofitManager() }
