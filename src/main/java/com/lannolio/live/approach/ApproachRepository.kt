@@ -136,14 +136,14 @@ class ApproachRepository(
         if (type != 2) {
             val params = CommonParams.getParams().also { it["headwearId"] = "$headwearId"; it["ticket"] = CoreManager2.getCore(IAuthCore::class.java).ticket }
             RetrofitManager.getService(ApiService::class.java)
-                .useHeadwear(params).subscribeOn(Schedulers.io()).subscribe()
+                .useHeadwear(params).subscribeOn(Schedulers.io()).subscribe({}, {})
         } else {
             // For type 2 the same id is sent as approachId, with a signed header.
             val params = CommonParams.getParams().also { it["approachId"] = "$headwearId"; it["ticket"] = CoreManager2.getCore(IAuthCore::class.java).ticket }
             val sgHeaders =
                 HttpClient.getInstance().getSgHeader(UriProvider.IM_SERVER_URL + "/approach/use", null, params)
             RetrofitManager.getService(ApiService::class.java)
-                .useApproach(params, sgHeaders).subscribeOn(Schedulers.io()).subscribe()
+                .useApproach(params, sgHeaders).subscribeOn(Schedulers.io()).subscribe({}, {})
         }
     }
 
