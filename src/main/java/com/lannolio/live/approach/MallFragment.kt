@@ -195,6 +195,7 @@ class MallFragment : BaseFragment() {
                     selectedPos = index
                     mallVm.loadingLiveData.value = (false)
                     mallVm.selectedApproachLiveData.value = (null)
+                    lastPos = -1
                     val list = ArrayList<ApproachItem>()
                     if (selectedPos == 4) {
                         // this tab lists only items with a non-zero sale type
@@ -317,9 +318,11 @@ class MallFragment : BaseFragment() {
                         )
                         // Keeps at most one row at sale type 2: the row shown before drops back to
                         // 1, unless it is the row just clicked.
-                        if (lastShowItemPos != -1 && lastShowItemPos < list.size && lastShowItemPos != pos) {
-                            list[lastShowItemPos].saleType = 1
-                            adapter.notifyItemChanged(lastShowItemPos)
+                        for (i in list.indices) {
+                            if (i != pos && list[i].saleType == 2) {
+                                list[i].saleType = 1
+                                adapter.notifyItemChanged(i)
+                            }
                         }
                         adapter.notifyItemChanged(pos)
 
@@ -416,8 +419,8 @@ class MallFragment : BaseFragment() {
             holder: RecyclerView.ViewHolder
         ) {
             binding.setViewModel(item)
-            // Assigning flags replaces every other paint flag with strike-through alone.
-            binding.valueText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags.
+            binding.valueText.paint.flags = binding.valueText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             if (item.isPurse) {
                 binding.itemRoot.setBackgroundResource(R.drawable.bg_white_coner_blue)
             } else
