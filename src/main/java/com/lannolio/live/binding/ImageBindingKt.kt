@@ -154,7 +154,7 @@ fun ImageView.loadMipmapByName(mipmapSrc: String?, mipmapWh: Int) {
     }
     // getIdentifier returns 0 for an unknown name, so a missing mipmap hides the view instead of
     // failing.
-    val imageRes = resources.getIdentifier(mipmapSrc, "mipmap", context.packageName)
+    val imageRes = if (mipmapSrc == null) 0 else resources.getIdentifier(mipmapSrc, "mipmap", context.packageName)
     if (imageRes <= 0) {
         this.visibility = View.GONE
         return
