@@ -33,7 +33,8 @@ public class RecyclerViewBinder {
                 // that keeps only span count and orientation.
                 if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                     int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
-                    recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
+                    int orientation = ((GridLayoutManager) recyclerView.getLayoutManager()).getOrientation();
+                    recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount, orientation, false));
                 } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     int orientation = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();
                     recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, false));
