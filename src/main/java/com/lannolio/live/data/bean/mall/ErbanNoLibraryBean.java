@@ -196,8 +196,7 @@ public class ErbanNoLibraryBean implements Serializable {
 
     /**
      * Compares id and isSelect first and short-circuits, so erbanNo is compared only when both
-     * match. At that point a null erbanNo on this bean throws NullPointerException, while a null
-     * on the other bean just gives false.
+     * match. At that point a null erbanNo equals only another null erbanNo.
      */
     @Override
     public boolean equals(Object o) {
@@ -206,6 +205,6 @@ public class ErbanNoLibraryBean implements Serializable {
         ErbanNoLibraryBean that = (ErbanNoLibraryBean) o;
         return getId() == that.getId() &&
                 isSelect() == that.isSelect()
-                && getErbanNo().equals(that.getErbanNo());
+                && Objects.equals(getErbanNo(), that.getErbanNo());
     }
 }
