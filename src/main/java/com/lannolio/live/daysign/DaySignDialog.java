@@ -66,6 +66,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
 
     private SignViewModel viewModel;
     private Disposable signDisposable;
+    private Disposable signInfoDisposable;
     private HomeFragmentBinding binding5;
     private int memberLevel;
 
@@ -105,10 +106,13 @@ public class DaySignDialog extends BaseBindingDialogFragment {
         super.onDestroyView();
         binding5.unbind();
         binding5 = null;
-        // The pending sign request is cancelled so its callbacks don't write to the released
+        // The pending requests are cancelled so their callbacks don't write to the released
         // binding.
         if (signDisposable != null && !signDisposable.isDisposed()) {
             signDisposable.dispose();
+        }
+        if (signInfoDisposable != null && !signInfoDisposable.isDisposed()) {
+            signInfoDisposable.dispose();
         }
     }
 
@@ -182,7 +186,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                 .subscribe(new SingleObserver<ServiceResult<DaySignBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        signInfoDisposable = d;
                     }
 
                     @Override
@@ -191,7 +195,9 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                         // only the loading view is cleared.
                         if (daySignBeanServiceResult.isSuccess() && daySignBeanServiceResult.getData() != null) {
                             viewModel.status.set(daySignBeanServiceResult.getData().getSignNum() + "");
-                            // These view model lists are appended to, not replaced.
+                            // These view model lists are cleared, then refilled.
+                            viewModel.mengCoins.clear();
+                            viewModel.signInfos.clear();
                             viewModel.mengCoins.addAll(daySignBeanServiceResult.getData().getListMissions());
 
                             if (daySignBeanServiceResult.getData().getV5SignInfo() != null) {
@@ -215,6 +221,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                                 binding5.viewPager.setVisibility(View.VISIBLE);
 
                                 if (daySignBeanServiceResult.getData().getV5SignInfo() == null) {
+                                    hideLoading();
                                     return;
                                 }
 
@@ -251,12 +258,11 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                                         if (signDays % 8 == 0) {
                                             // Pages hold 8 days each and are indexed from 0. A
                                             // count that is an exact multiple of 8 moves to the
-                                            // following page unless that would pass index 4. For
-                                            // example, 8 days gives 8/8 + 1 = page 2, and 32 days
-                                            // gives 4 + 1 = 5, so it stays on page 4. Any other
+                                            // page holding the next day. For example, 8 days
+                                            // gives page 1, and 32 days gives page 4. Any other
                                             // count uses the integer quotient, so 13 days gives
                                             // page 1.
-                                            int i = (signDays / 8) + 1 <= 4 ? (signDays / 8) + 1 : (signDays / 8);
+                                            int i = signDays / 8;
                                             binding5.viewPager.setCurrentItem(i);
                                         } else {
                                             binding5.viewPager.setCurrentItem(signDays / 8);
@@ -383,7 +389,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
 
                                 // pic is expected as "<type>_<url>". Type "1" loads a plain image,
                                 // "2" plays an SVGA animation, and any other type shows neither.
-                                String[] picData = pic.split("_");
+                                String[] picData = pic.split("_", 2);
                                 if (picData[0].equals("1")) { //普通礼物
                                     ImageLoader.loadImage(getContext(), picData[1], binding5.ivLeft, R.drawable.ic_default_circle_avatar);
                                 } else if (picData[0].equals("2")) { //特效礼物
@@ -511,7 +517,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
 
 
             // 当前签到需要获取的礼物图片
-            String[] picData = item.getPicUrl().split("_");
+            String[] picData = item.getPicUrl().split("_", 2);
             // Same "<type>_<url>" format as the sign result: "1" shows a static image, "2" an SVGA
             // animation.
             if (picData[0].equals("1")) { //普通礼物
@@ -520,6 +526,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                 binding.badgeIcon.setVisibility(View.VISIBLE);
                 binding.svgaIcon.setVisibility(View.GONE);
             } else if (picData[0].equals("2")) { //特效礼物
+                binding.badgeIcon.setVisibility(View.GONE);
                 playSvgaPic(picData[1], binding.svgaIcon);
             }
 
@@ -544,7 +551,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                         svgaImageView.startAnimation();
                         svgaImageView.setVisibility(View.VISIBLE);
 
-                        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(svgaImageView, "alpha", 0f, 2f)
+                        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(svgaImageView, "alpha", 0f, 1f)
                                 .setDuration(800);
                         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                         objectAnimator.start();

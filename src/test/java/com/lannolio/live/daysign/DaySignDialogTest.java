@@ -97,6 +97,29 @@ public class DaySignDialogTest {
     }
 
     @Test
+    public void aTopMemberEightDaysInARowSeesThePageOfTheNinthDay() {
+        Store.User user = BackendServer.store().user(100002L);
+        int level = user.memberLevel;
+        long validTime = user.memberValidTime;
+        user.memberLevel = 5;
+        user.memberValidTime = 0;
+        user.signDays.clear();
+        long today = System.currentTimeMillis() / (24L * 3600 * 1000);
+        for (int d = 1; d <= 8; d++) {
+            user.signDays.add(today - d);
+        }
+        try {
+            HomeFragmentBinding binding = (HomeFragmentBinding) open().getBinding();
+            await(() -> binding.tvLabel.getVisibility() == View.VISIBLE);
+            // eight days to a page: day 9, the one to sign today, is on the second page
+            assertEquals(1, binding.viewPager.getCurrentItem());
+        } finally {
+            user.memberLevel = level;
+            user.memberValidTime = validTime;
+        }
+    }
+
+    @Test
     public void theTaskCentreShowsMyCoinsAndTheWeek() {
         Store.User user = BackendServer.store().user(100002L);
         user.mcoin = 37;
