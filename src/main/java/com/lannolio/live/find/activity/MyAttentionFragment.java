@@ -17,6 +17,7 @@ import com.pelridor.xchat_framework.util.util.StringUtils2;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,10 +29,11 @@ import java.util.List;
  */
 public class MyAttentionFragment extends BaseFragment {
     /**
-     * Advances only after a load-more returns items; first load and refresh request page 1 without
-     * touching this value.
+     * Advances only after a load-more returns items; first load and refresh request page 1 and set
+     * this value back to 1 when their items arrive.
      */
     private int currentPage = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     // 加载类型：0 初次加载，1 刷新，2 加载更多
     private int loadType = 0;
     FindViewModel viewModel;
@@ -101,6 +103,7 @@ public class MyAttentionFragment extends BaseFragment {
                             } else {
                                 // First load and refresh replace the whole list with page 1.
                                 viewModel.attentionItems.setValue(itemList);
+                                currentPage = 1;
                                 viewModel.refreshDone.setValue(true);
 
                             }
@@ -124,6 +127,7 @@ public class MyAttentionFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -160,6 +164,13 @@ public class MyAttentionFragment extends BaseFragment {
         // having been reset to 0.
         showLoading();
         loadActivities(1);
+    }
+
+    @Override
+    public void onPause() {
+        disposables.clear();
+        loadType = 0; // 重置加载类型
+        super.onPause();
     }
 
     @Override
