@@ -15,6 +15,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -26,13 +27,14 @@ import java.util.List;
  */
 public class MyReleaseFragment extends BaseFragment {
     /**
-     * Advances only after a load-more returns items; first load and refresh request page 1 without
-     * changing it.
+     * Advances only after a load-more returns items; first load and refresh request page 1 and
+     * set it back to 1 when they return items.
      */
     private int currentPage = 1;
     // 加载类型：0 初次加载，1 刷新，2 加载更多
     private int loadType = 0;
     FindViewModel viewModel;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public class ReleaseListActions {
 
@@ -70,6 +72,8 @@ public class MyReleaseFragment extends BaseFragment {
                                 // Fewer than 10 items marks the last page. For example, 4 items
                                 // sets noMoreData, but exactly 10 does not.
                                 viewModel.noMoreData.setValue(true);
+                            } else if (loadType != 2) {
+                                viewModel.noMoreData.setValue(false);
                             }
                             if (loadType == 2) {
                                 viewModel.loadMoreDone.setValue(true);
@@ -88,6 +92,7 @@ public class MyReleaseFragment extends BaseFragment {
                             } else {
                                 // First load and refresh replace the whole list.
                                 viewModel.releaseItems.setValue(itemList);
+                                currentPage = 1;
                                 viewModel.refreshDone.setValue(true);
 
                             }
@@ -97,6 +102,7 @@ public class MyReleaseFragment extends BaseFragment {
                                 // No data on a first load or refresh shows the empty view and
                                 // keeps the old list.
                                 showNoDataContent();
+                                viewModel.refreshDone.setValue(true);
                             } else {
                                 viewModel.refreshDone.setValue(true);
                                 viewModel.loadMoreDone.setValue(true);
@@ -108,7 +114,7 @@ public class MyReleaseFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -133,6 +139,12 @@ public class MyReleaseFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
