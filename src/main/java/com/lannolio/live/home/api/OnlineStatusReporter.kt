@@ -23,7 +23,7 @@ object OnlineStatusReporter {
         val map = CommonParams.getParams()
         RetrofitManager.getService<ApiService>(ApiService::class.java)
             .saveOnlineStatus(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
 
@@ -33,7 +33,7 @@ object OnlineStatusReporter {
         map.put("roomUid",roomUid)
         RetrofitManager.getService<ApiService>(ApiService::class.java)
             .joinUserRoom(map)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.subscribe()
+            ?.subscribe({ }, { e -> Log.e("reportEnterRoom", "joinUserRoom failed", e) })
     }
 
     fun ensureOnline() {
