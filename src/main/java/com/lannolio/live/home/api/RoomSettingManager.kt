@@ -83,7 +83,7 @@ class RoomSettingManager {
             }
 
             override fun onError(e: Exception) {
-
+                ToastUtils.show(XChatApplication.getAppContext().getString(R.string.fetch_data_error_tips_01))
             }
 
         })
