@@ -99,7 +99,7 @@ public class HomeFindFragment extends BaseFragment {
                                 binding2.refreshLayout.setVisibility(View.VISIBLE);
                             List<CountryInfo> countries = response.countryList;
                             List<CountryInfo> filteredData = new ArrayList<>();
-                            if (countries.size() > 0) {
+                            if (countries != null && countries.size() > 0) {
                                 for (int i = 0; i < countries.size(); i++) {
                                     // Countries whose code appears in the area code string are
                                     // left out of the list. The match is a substring test on the
@@ -128,7 +128,8 @@ public class HomeFindFragment extends BaseFragment {
                                 homeViewModel.countries.postValue(defaultCountries);
 
                                 //  默认选中第一个
-                                homeViewModel.selectedCountry.postValue(CountryManager.getInstance().getCountryInfo(defaultCountries.get(0).getCountryCode()));
+                                if (!defaultCountries.isEmpty())
+                                    homeViewModel.selectedCountry.postValue(CountryManager.getInstance().getCountryInfo(defaultCountries.get(0).getCountryCode()));
                             }
                             // banner
                             List<BannerLoopData> bannerData = response.activityFirstThreeAvatar;
@@ -179,6 +180,8 @@ public class HomeFindFragment extends BaseFragment {
                             homeViewModel.pkRooms.postValue(response.roomActivitys);
                         } else if (response.roomActivitys != null && response.roomActivitys.size() != 0) {
                             List<ActivityDetail> tList = homeViewModel.pkRooms.getValue();
+                            if (tList == null)
+                                tList = new ArrayList<>();
                             tList.addAll(response.roomActivitys);
                             homeViewModel.pkRooms.setValue(tList);
                         }
@@ -361,6 +364,7 @@ public class HomeFindFragment extends BaseFragment {
                         binding2.textSecond.setVisibility(View.GONE);
                         binding2.textThird.setVisibility(View.GONE);
                         binding2.seekBar.setProgress(50);
+                        homeViewModel.pkInfo.postValue(null);
 
                     }
 
