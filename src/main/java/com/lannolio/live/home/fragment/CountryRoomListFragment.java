@@ -66,9 +66,7 @@ public class CountryRoomListFragment extends BaseFragment {
      * one starts, so an older page cannot land after a newer one.
      */
     public void loadRooms(final int page) {
-        // Stored before the request, so loadMore builds on the page last requested, whether or not
-        // that request succeeded.
-        this.page = page;
+        // Stored only when the request succeeds, so loadMore builds on the page last loaded.
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -88,6 +86,7 @@ public class CountryRoomListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(List<HomeRoom> homeRoomList) {
                         Logger2.info("CountryRoomListFragment", ":roomList ");
+                        CountryRoomListFragment.this.page = page;
                         getDialogManager().dismissDialog();
                         hideProgressBar();
                         if (page == 1) {
@@ -158,6 +157,14 @@ public class CountryRoomListFragment extends BaseFragment {
         countryRoomModel.moreState.setValue(true);
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
