@@ -17,6 +17,7 @@ import com.zalbevia.home.HomeRoom;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -29,6 +30,7 @@ public class HotFragment extends BaseFragment {
 
     private RecommendViewModel hotModel;
     private int page;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Earlier requests are not disposed, so each response is applied in the order it arrives.
@@ -47,7 +49,7 @@ public class HotFragment extends BaseFragment {
                                 + ",page=" + page);
                         // Rooms change only for a successful result that has a room list.
                         // Otherwise only the refresh or empty flag below is set.
-                        if (result.isSuccess() && result.getData().listRoom != null) {
+                        if (result.isSuccess() && result.getData() != null && result.getData().listRoom != null) {
                             List<HomeRoom> data = hotModel.rooms.getValue();
                             // Page 1, or no list yet, replaces the rooms. Later pages are appended
                             // in place; for example, 12 plus 12 gives 24.
@@ -77,6 +79,9 @@ public class HotFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         Logger2.debug("HotFragment", "Throwable: e=" + e);
+                        if (page > 1 && HotFragment.this.page == page) {
+                            HotFragment.this.page = page - 1;
+                        }
                         if (page == 1) {
                             hotModel.showRefresh.setValue(true);
                         } else {
@@ -86,7 +91,8 @@ public class HotFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The Disposable is not kept, so nothing here can cancel this request.
+                        // The Disposable is kept so the request is cancelled when the view is destroyed.
+                        disposables.add(d);
                         Logger2.info("HotFragment", ": onSubscribe");
                     }
                 });
@@ -109,6 +115,12 @@ public class HotFragment extends BaseFragment {
         loadRooms(1);
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
 
     @Override
     protected BindingConfig getLayoutConfig() {
@@ -121,8 +133,8 @@ public class HotFragment extends BaseFragment {
 
     public class HotListHandler {
         public void loadNextPage() {
-            // page holds the last requested page, so this asks for the next one even if the last
-            // request failed.
+            // page holds the last requested page, less a next page that failed, so this asks for
+            // the next one and retries a failed next page.
             loadRooms(page + 1);
         }
 
