@@ -20,11 +20,10 @@ import com.pelridor.xchat_framework.drawable.Logger2;
 class MallNumberAdapter extends SingleLayoutBindingAdapter<ErbanNoLibraryBean, NoLibraryItemBinding> {
     public MallNumberAdapter(Context context) {
         super(context, R.layout.adapter_mall_number_item_layout, new DiffUtil.ItemCallback<ErbanNoLibraryBean>() {
-            // Compares id and the selection flag, so selecting or deselecting a row makes old and
-            // new entries compare unequal.
+            // Compares id only; selecting or deselecting a row is a content change of the same item.
             @Override
             public boolean areItemsTheSame(ErbanNoLibraryBean oldItem, ErbanNoLibraryBean newItem) {
-                return oldItem.getId() == newItem.getId() && oldItem.isSelect() == newItem.isSelect();
+                return oldItem.getId() == newItem.getId();
             }
 
             @Override
@@ -37,8 +36,8 @@ class MallNumberAdapter extends SingleLayoutBindingAdapter<ErbanNoLibraryBean, N
     @Override
     protected void bindItem(NoLibraryItemBinding binding, ErbanNoLibraryBean item, RecyclerView.ViewHolder holder) {
         binding.setItem(item);
-        // setFlags replaces every paint flag with strike-through alone.
-        binding.titleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the existing paint flags.
+        binding.titleText.getPaint().setFlags(binding.titleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (item.isSelect()) {
             binding.rootLayout.setBackgroundResource(R.drawable.bg_white_coner_blue);
         } else {
