@@ -264,6 +264,7 @@ public class MallNumberFragment extends BaseFragment {
                             if (loadType == 0) {
                                 showLoadError(false);
                             }
+                            loadType = 0;
                         }
 
                     }
@@ -286,6 +287,9 @@ public class MallNumberFragment extends BaseFragment {
                             if (loadType == 0) {
                                 showLoadError(true);
                             }
+                        }
+                        if (loadType == 2) {
+                            MallNumberFragment.this.page--;
                         }
                         loadType = 0;
                     }
