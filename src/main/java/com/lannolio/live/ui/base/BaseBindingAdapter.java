@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * The adapter itself is the click and long-click listener for every row. Rows carry their position
- * and model as view tags, which these listeners read back.
+ * and model as view tags; these listeners read the model back and ask the RecyclerView for the
+ * row's current position.
  */
 public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends ListAdapter<M, RecyclerView.ViewHolder> implements View.OnClickListener, View.OnLongClickListener{
 
@@ -34,8 +35,8 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
         // Null when the row layout is not a data-binding layout. bindItem must handle that.
         B binding = DataBindingUtil.getBinding(holder.itemView);
         M model = getItem(position);
-        // This is the position at bind time. Clicks report it as is, so it can be stale after
-        // moves until the row is rebound.
+        // This is the position at bind time, as subclasses read it in bindItem. Clicks ask the
+        // RecyclerView for the row's current position, so they stay correct after moves.
         holder.itemView.setTag(R.id.tag_index, position);
         holder.itemView.setTag(R.id.tag_data, model);
         bindItem(binding, model, holder);
@@ -81,7 +82,10 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
     @Override
     public void onClick(View v) {
         if(onItemClickListener != null){
-            int position = (int) v.getTag(R.id.tag_index);
+            int position = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             M model = (M) v.getTag(R.id.tag_data);
             onItemClickListener.onItemClick(model, position);
         }
@@ -90,7 +94,10 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
     @Override
     public boolean onLongClick(View view) {
         if(onItemLongClickListener != null){
-            int position = (int) view.getTag(R.id.tag_index);
+            int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) {
+                return false;
+            }
             M model = (M) view.getTag(R.id.tag_data);
             onItemLongClickListener.onItemLongClick(model, position);
             return true;
