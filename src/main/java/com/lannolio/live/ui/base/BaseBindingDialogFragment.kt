@@ -144,11 +144,10 @@ abstract class BaseBindingDialogFragment : AppCompatDialogFragment() {
     override fun show(fragmentManager: FragmentManager, tag: String?) {
         val ft = fragmentManager.beginTransaction()
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        ft.add(this, tag)
         // Adding to the back stack lets the dialog be popped from the back stack like a normal
         // fragment.
         ft.addToBackStack(null)
-        ft.commit()
+        show(ft, tag)
     }
 
     fun getMvpActivity(): BaseMvpActivity<*, *>? {
@@ -182,17 +181,15 @@ abstract class BaseBindingDialogFragment : AppCompatDialogFragment() {
         showRefresh: Boolean,
         listener: View.OnClickListener?,
     ) {
-        // Once inflated, the view is only shown again. Icon, texts and listener from the first
-        // call stay, so empty and error states keep whichever came first.
+        // Once inflated, the view is shown again and its icon, texts and listener are updated.
         if (errorView != null) {
             errorView!!.visibility = View.VISIBLE
-            return
         }
         // Needs a live view, because binding is null before onCreateView and after onDestroyView.
         // If the layout has no ViewStub under this id, nothing is shown.
         val container = binding!!.root.findViewById<View>(R.id.vs_error_or_no_data_container)
-        if (container is ViewStub) {
-            errorView = container.inflate()
+        if (errorView != null || container is ViewStub) {
+            errorView = errorView ?: (container as ViewStub).inflate()
             if (errorView != null) {
                 val noContentImage = errorView!!.findViewById<ImageView>(R.id.noContentImage)
                 val errorTipsTv = errorView!!.findViewById<TextView>(R.id.tv_error_tips)
