@@ -135,6 +135,13 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    override fun onDetach() {
+        if (useEventBus()) {
+            CoreManager2.unregister(this)
+        }
+        super.onDetach()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before onCreateView, so initData must not touch binding or views.
@@ -175,9 +182,9 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding.unbind()
-        // This lazy instance is never replaced, and a disposed CompositeDisposable disposes
-        // anything added later, including after the view is recreated.
-        compositeDisposable.dispose()
+        // This lazy instance is never replaced, so it is cleared rather than disposed and stays
+        // usable after the view is recreated.
+        compositeDisposable.clear()
         // Cleared so the next view re-inflates these from its own ViewStubs.
         errorView = null
         noContentView = null
