@@ -37,7 +37,10 @@ public class FindListAdapter extends SingleLayoutBindingAdapter<HomeRoom, FindLi
 
         // The flag is set only when a country code is present.
         if (!TextUtils.isEmpty(item.getCountryCode())) {
+            binding.imageBadge.setVisibility(View.VISIBLE);
             UiUtils.setCountryInfo(binding.imageBadge, null, item.getCountryCode());
+        } else {
+            binding.imageBadge.setVisibility(View.GONE);
         }
 
         // defUser values 2, 4 and 5 have a matching ic_user_type icon; any other value hides it.
