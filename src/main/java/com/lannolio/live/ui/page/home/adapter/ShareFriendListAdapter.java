@@ -146,6 +146,8 @@ public class ShareFriendListAdapter extends BaseQuickAdapter<UserModel, BaseView
                 dt_onlineStatusView.setBackground(context.getResources().getDrawable(R.drawable.bg_online_status_02));
             } else if (item.getGender() == 2) {
                 dt_onlineStatusView.setBackground(context.getResources().getDrawable(R.drawable.bg_online_status_03));
+            } else {
+                dt_onlineStatusView.setBackground(null);
             }
         } else {
             dt_onlineStatusView.setVisibility(View.GONE);
