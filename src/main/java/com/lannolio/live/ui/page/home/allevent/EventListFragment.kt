@@ -46,6 +46,7 @@ class EventListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposable?.dispose()
         EventBus.getDefault().unregister(this)
     }
 
@@ -65,8 +66,10 @@ class EventListFragment : BaseFragment() {
             // If the event arrives before initListener has assigned the adapter, the resulting
             // exception is swallowed and nothing reloads.
             try {
+                page = 1
                 adapter.data.clear()
-                loadData(1, listType)
+                adapter.notifyDataSetChanged()
+                loadData(page, listType)
             } catch (e: Exception) {
                 // ignored
             }
