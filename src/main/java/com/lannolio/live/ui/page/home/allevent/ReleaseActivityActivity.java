@@ -199,12 +199,12 @@ public class ReleaseActivityActivity extends BaseActivity {
     }
 
     /**
-     * Only recolours the submit button. It checks for null, not empty, so the empty-text case is
-     * handled by the observers in onBindingReady.
+     * Only recolours the submit button. It rejects an empty subject, but checks the sort order for
+     * null only, so an empty sort order is handled by the observers in onBindingReady.
      */
     public void updateReleaseState() {
         Logger2.debug("ReleaseActivityActivity", "releaseState: ");
-        if (viewModel.searchHint.getValue() != null
+        if (!TextUtils.isEmpty(viewModel.searchHint.getValue())
                 && viewModel.sortOrder.getValue() != null
                 && viewModel.timestamp.getValue() != null
                 && viewModel.statusCode.getValue() != null
@@ -240,7 +240,7 @@ public class ReleaseActivityActivity extends BaseActivity {
             // The same four fields as updateReleaseState. Without all of them the tap does
             // nothing. releaseHint and titleText are set in the same callbacks as statusCode and
             // timestamp.
-            if (viewModel.searchHint.getValue() != null
+            if (!TextUtils.isEmpty(viewModel.searchHint.getValue())
                     && viewModel.sortOrder.getValue() != null
                     && viewModel.timestamp.getValue() != null
                     && viewModel.statusCode.getValue() != null
@@ -299,7 +299,7 @@ public class ReleaseActivityActivity extends BaseActivity {
         binding7.etContent.setBackground(DrawableUtils.createSolidDrawable(0xFFF2F2F2, cornerRadius));
         binding7.etTitle.setBackground(DrawableUtils.createSolidDrawable(0xFFF2F2F2, cornerRadius));
         // An empty subject or sort order greys the button straight away, because
-        // updateReleaseState treats an empty string as set.
+        // updateReleaseState treats an empty sort order as set.
         viewModel.searchHint.observe(this, subject -> {
             if (TextUtils.isEmpty(subject)) {
                 binding7.btnSubmit.setSolidColor(0xFFD1D1D1);
