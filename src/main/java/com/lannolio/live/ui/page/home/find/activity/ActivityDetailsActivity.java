@@ -184,6 +184,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                                 // screens can update the same event.
                                 EventBus.getDefault().postSticky(new TripleRange(activityId, viewModel.selectedTab.getValue(), userNum));
 
+                                page = 1;
                                 requestDetail(activityId, page);
                             } else {
                                 ToastUtils.show(result.getMessage());
@@ -220,9 +221,12 @@ public class ActivityDetailsActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ServiceResult<FindAttentionBean>>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger2.info("ActivityDetailsActivity", ":onSubscribe ");
+                        own = d;
                         disposable = d;
                     }
 
@@ -266,7 +270,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                             binding8.firstImage.setBackgroundResource(result.getData().getAttentionFlag() == 1 ? R.mipmap.ic_subscriptioned : R.mipmap.ic_subscription);
                             viewModel.errorVisible.setValue(true);
                             pendingRetry = 0;
-                            disposable.dispose();
+                            own.dispose();
                         } else {
                             ToastUtils.show(result.getMessage());
                             // 5107 closes the screen instead of showing the empty view.
@@ -298,7 +302,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                         }
                         pendingRetry = 0;
                         getDialogManager().dismissDialog();
-                        disposable.dispose();
+                        own.dispose();
                     }
                 });
     }
