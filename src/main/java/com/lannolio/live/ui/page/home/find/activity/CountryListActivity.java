@@ -47,7 +47,7 @@ public class CountryListActivity extends BaseActivity {
                 @Override
                 public Observable<String> call(String s) {
                     List<CountryInfo> list = viewModel.homeCountryList.get();
-                    LogUtils.debug("list ----->  " + list.size());
+                    LogUtils.debug("list ----->  " + (list == null ? 0 : list.size()));
                     if (list != null && list.size() > 0) {
                         List<com.vellador.xxm.model.CountryInfo> infoList = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
@@ -68,7 +68,7 @@ public class CountryListActivity extends BaseActivity {
                         viewModel.countryList.set(infoList);
                         LogUtils.debug("----->  " + infoList.size());
                     }
-                    return null;
+                    return Observable.just(s);
                 }
             })
             .subscribeOn(rx.schedulers.Schedulers.io())
