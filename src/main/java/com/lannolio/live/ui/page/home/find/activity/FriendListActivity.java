@@ -125,8 +125,8 @@ public class FriendListActivity extends BaseMvpActivity<UserInfoView, UserInfoPr
         erbanNo = getIntent().getIntExtra("erbanNo", 0);
         activityId = getIntent().getIntExtra("aid", -1);
 
-        // The spinner shown here is hidden only by getUserInfoList or showError, that is, once the
-        // presenter answers.
+        // The spinner shown here is hidden by getUserInfoList or showError once the presenter
+        // answers, or replaced by the no-friends state when there is no one to load.
         showLoading();
 
         initViews();
@@ -183,6 +183,8 @@ public class FriendListActivity extends BaseMvpActivity<UserInfoView, UserInfoPr
                 userIds.append("," + nimFriendList.get(i).getAccount());
             }
             getMvpPresenter().loadUserInfoList(userIds.deleteCharAt(0).toString());
+        } else {
+            showUserList(null);
         }
         // A swipe refresh reloads without the full loading view and stops its own spinner straight
         // away.
