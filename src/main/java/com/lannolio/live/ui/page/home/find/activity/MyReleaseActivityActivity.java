@@ -17,6 +17,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class MyReleaseActivityActivity extends BaseActivity {
      */
     private int pageIndex = 1;
     private int loadState = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Sticky delivery means a publish that finished before this screen subscribed still triggers
@@ -114,6 +116,9 @@ public class MyReleaseActivityActivity extends BaseActivity {
                             });
 
                         } else {
+                            if (loadState == 2) {
+                                pageIndex--;
+                            }
                             viewModel.refreshDone.setValue(true);
                             viewModel.loadMoreDone.setValue(true);
                         }
@@ -123,7 +128,7 @@ public class MyReleaseActivityActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
 
@@ -176,6 +181,7 @@ public class MyReleaseActivityActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         EventBus.getDefault().unregister(this);
     }
 
