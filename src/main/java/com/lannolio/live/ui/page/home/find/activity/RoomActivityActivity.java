@@ -29,7 +29,7 @@ public class RoomActivityActivity extends BaseActivity {
 
     FindViewModel viewModel;
     /**
-     * page holds the page most recently requested. loadState is 0 for a normal load, 1 for refresh
+     * page holds the page most recently loaded. loadState is 0 for a normal load, 1 for refresh
      * and 2 for load more.
      */
     private int page;
@@ -70,11 +70,10 @@ public class RoomActivityActivity extends BaseActivity {
      * observers.
      */
     public void loadRoomList(int pageNumber) {
-        page = pageNumber;
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        viewModel.repository.fetchCountryRooms(page, 10)
+        viewModel.repository.fetchCountryRooms(pageNumber, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<ActivityDetail>>() {
@@ -88,6 +87,7 @@ public class RoomActivityActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<ActivityDetail> roomList) {
                         Logger2.info("RoomActivityActivity", ":roomList ");
+                        page = pageNumber;
                         getDialogManager().dismissDialog();
                         hideLoading();
                         // pageNumber is captured by the observer, so a later change to page does
@@ -101,6 +101,8 @@ public class RoomActivityActivity extends BaseActivity {
                         //数据不够设置不能加载更多
                         if (roomList == null || roomList.size() < 10) {
                             viewModel.noMoreData.setValue(true);
+                        } else {
+                            viewModel.noMoreData.setValue(false);
                         }
 
 
