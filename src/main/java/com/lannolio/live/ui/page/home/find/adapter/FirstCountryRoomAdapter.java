@@ -100,9 +100,12 @@ public class FirstCountryRoomAdapter extends BaseQuickAdapter<HomeRoom, BaseView
         setTagBackground(helper.getView(R.id.tv_room_type), mContext, !TextUtils.isEmpty(item.getRoomTag()) ? item.getRoomTag() : "Friends");
 
         //国家国旗图片
+        ImageView ivCountryFlag = helper.getView(R.id.iv_home_item_country);
         if (!TextUtils.isEmpty(item.getCountryCode())) {
-            ImageView ivCountryFlag = helper.getView(R.id.iv_home_item_country);
+            ivCountryFlag.setVisibility(View.VISIBLE);
             UiUtils.setCountryInfo(ivCountryFlag, null, item.getCountryCode());
+        } else {
+            ivCountryFlag.setVisibility(View.GONE);
         }
 
         // The listener is replaced on every bind so it captures this row's item. It opens the
