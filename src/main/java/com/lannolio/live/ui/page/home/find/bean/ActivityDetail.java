@@ -226,30 +226,30 @@ public class ActivityDetail implements Parcelable{
         // reviewStatus, createTime, orderIndex, url, type, attention, userNum, nick, endTime,
         // roomImage.
         dest.writeInt(this.id);
-        // The Object fields are cast to Parcelable before writing. Each one must be null or a
-        // Parcelable at this point, or the cast throws ClassCastException.
-        dest.writeParcelable((Parcelable) this.uid, flags);
-        dest.writeParcelable((Parcelable) this.roomId, flags);
+        // The Object fields are written with writeValue, which records a type tag for each
+        // supported value type (null, numbers, strings, maps, lists, Parcelables and others).
+        dest.writeValue(this.uid);
+        dest.writeValue(this.roomId);
         dest.writeInt(this.erbanNo);
         dest.writeString(this.title);
-        dest.writeParcelable((Parcelable) this.remark, flags);
+        dest.writeValue(this.remark);
         dest.writeString(this.image);
         // writeValue records a type tag, so a null Long comes back as null and not as 0.
         dest.writeValue(this.startTime);
         dest.writeValue(this.activityTime);
         dest.writeInt(this.duration);
-        dest.writeParcelable((Parcelable) this.gold, flags);
+        dest.writeValue(this.gold);
         dest.writeInt(this.activityStatus);
         dest.writeInt(this.reviewStatus);
-        dest.writeParcelable((Parcelable) this.createTime, flags);
-        dest.writeParcelable((Parcelable) this.orderIndex, flags);
+        dest.writeValue(this.createTime);
+        dest.writeValue(this.orderIndex);
         dest.writeString(this.url);
         dest.writeInt(this.type);
         dest.writeInt(this.attention);
         dest.writeInt(this.userNum);
-        dest.writeParcelable((Parcelable) this.nick, flags);
-        dest.writeParcelable((Parcelable) this.endTime, flags);
-        dest.writeParcelable((Parcelable) this.roomImage, flags);
+        dest.writeValue(this.nick);
+        dest.writeValue(this.endTime);
+        dest.writeValue(this.roomImage);
     }
 
     public ActivityDetail() {
@@ -261,27 +261,27 @@ public class ActivityDetail implements Parcelable{
      */
     protected ActivityDetail(Parcel in) {
         this.id = in.readInt();
-        this.uid = in.readParcelable(Object.class.getClassLoader());
-        this.roomId = in.readParcelable(Object.class.getClassLoader());
+        this.uid = in.readValue(ActivityDetail.class.getClassLoader());
+        this.roomId = in.readValue(ActivityDetail.class.getClassLoader());
         this.erbanNo = in.readInt();
         this.title = in.readString();
-        this.remark = in.readParcelable(Object.class.getClassLoader());
+        this.remark = in.readValue(ActivityDetail.class.getClassLoader());
         this.image = in.readString();
         this.startTime = (Long) in.readValue(Long.class.getClassLoader());
         this.activityTime = (Long) in.readValue(Long.class.getClassLoader());
         this.duration = in.readInt();
-        this.gold = in.readParcelable(Object.class.getClassLoader());
+        this.gold = in.readValue(ActivityDetail.class.getClassLoader());
         this.activityStatus = in.readInt();
         this.reviewStatus = in.readInt();
-        this.createTime = in.readParcelable(Object.class.getClassLoader());
-        this.orderIndex = in.readParcelable(Object.class.getClassLoader());
+        this.createTime = in.readValue(ActivityDetail.class.getClassLoader());
+        this.orderIndex = in.readValue(ActivityDetail.class.getClassLoader());
         this.url = in.readString();
         this.type = in.readInt();
         this.attention = in.readInt();
         this.userNum = in.readInt();
-        this.nick = in.readParcelable(Object.class.getClassLoader());
-        this.endTime = in.readParcelable(Object.class.getClassLoader());
-        this.roomImage = in.readParcelable(Object.class.getClassLoader());
+        this.nick = in.readValue(ActivityDetail.class.getClassLoader());
+        this.endTime = in.readValue(ActivityDetail.class.getClassLoader());
+        this.roomImage = in.readValue(ActivityDetail.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ActivityDetail> CREATOR = new Parcelable.Creator<ActivityDetail>() {
