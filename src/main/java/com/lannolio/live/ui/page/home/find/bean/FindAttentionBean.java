@@ -312,7 +312,7 @@ public class FindAttentionBean implements Parcelable {
 
     /**
      * Activity data inside FindAttentionBean. The fields typed as Object carry values whose type
-     * this class does not fix. The parcel code handles them as Parcelables.
+     * this class does not fix. The parcel code handles them as typed values.
      */
     public static class RoomActivity implements Parcelable {
 
@@ -539,9 +539,9 @@ public class FindAttentionBean implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.id);
-            // Each Object field is cast to Parcelable before it is written. Such a field must hold
-            // null or a Parcelable when this runs, or the cast throws ClassCastException.
-            dest.writeParcelable((Parcelable) this.uid, flags);
+            // Each Object field is written with writeValue, which records a type tag so strings,
+            // numbers, maps, Parcelables and null all survive the round trip.
+            dest.writeValue(this.uid);
             dest.writeInt(this.roomId);
             dest.writeInt(this.erbanNo);
             dest.writeString(this.title);
@@ -549,19 +549,20 @@ public class FindAttentionBean implements Parcelable {
             dest.writeString(this.image);
             dest.writeLong(this.startTime);
             dest.writeInt(this.duration);
-            dest.writeParcelable((Parcelable) this.gold, flags);
-            dest.writeParcelable((Parcelable) this.activityStatus, flags);
-            dest.writeParcelable((Parcelable) this.reviewStatus, flags);
-            dest.writeParcelable((Parcelable) this.createTime, flags);
-            dest.writeParcelable((Parcelable) this.orderIndex, flags);
-            dest.writeParcelable((Parcelable) this.url, flags);
+            dest.writeValue(this.gold);
+            dest.writeValue(this.activityStatus);
+            dest.writeValue(this.reviewStatus);
+            dest.writeValue(this.createTime);
+            dest.writeValue(this.orderIndex);
+            dest.writeValue(this.url);
             dest.writeInt(this.type);
-            dest.writeParcelable((Parcelable) this.attention, flags);
+            dest.writeValue(this.attention);
             dest.writeInt(this.userNum);
-            dest.writeParcelable((Parcelable) this.nick, flags);
-            dest.writeParcelable((Parcelable) this.endTime, flags);
+            dest.writeValue(this.nick);
+            dest.writeValue(this.endTime);
             dest.writeString(this.roomImage);
             dest.writeInt(this.roomUid);
+            dest.writeString(this.roomTitle);
         }
 
         public RoomActivity() {
@@ -573,7 +574,7 @@ public class FindAttentionBean implements Parcelable {
          */
         protected RoomActivity(Parcel in) {
             this.id = in.readInt();
-            this.uid = in.readParcelable(Object.class.getClassLoader());
+            this.uid = in.readValue(Object.class.getClassLoader());
             this.roomId = in.readInt();
             this.erbanNo = in.readInt();
             this.title = in.readString();
@@ -581,19 +582,20 @@ public class FindAttentionBean implements Parcelable {
             this.image = in.readString();
             this.startTime = in.readLong();
             this.duration = in.readInt();
-            this.gold = in.readParcelable(Object.class.getClassLoader());
-            this.activityStatus = in.readParcelable(Object.class.getClassLoader());
-            this.reviewStatus = in.readParcelable(Object.class.getClassLoader());
-            this.createTime = in.readParcelable(Object.class.getClassLoader());
-            this.orderIndex = in.readParcelable(Object.class.getClassLoader());
-            this.url = in.readParcelable(Object.class.getClassLoader());
+            this.gold = in.readValue(Object.class.getClassLoader());
+            this.activityStatus = in.readValue(Object.class.getClassLoader());
+            this.reviewStatus = in.readValue(Object.class.getClassLoader());
+            this.createTime = in.readValue(Object.class.getClassLoader());
+            this.orderIndex = in.readValue(Object.class.getClassLoader());
+            this.url = in.readValue(Object.class.getClassLoader());
             this.type = in.readInt();
-            this.attention = in.readParcelable(Object.class.getClassLoader());
+            this.attention = in.readValue(Object.class.getClassLoader());
             this.userNum = in.readInt();
-            this.nick = in.readParcelable(Object.class.getClassLoader());
-            this.endTime = in.readParcelable(Object.class.getClassLoader());
+            this.nick = in.readValue(Object.class.getClassLoader());
+            this.endTime = in.readValue(Object.class.getClassLoader());
             this.roomImage = in.readString();
             this.roomUid = in.readInt();
+            this.roomTitle = in.readString();
         }
 
         public static final Creator<RoomActivity> CREATOR = new Creator<RoomActivity>() {
