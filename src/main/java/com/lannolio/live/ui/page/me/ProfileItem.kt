@@ -63,7 +63,7 @@ class ProfileItem {
                     avatarUrl = it.leftAvatar.replace(DATA_IMG_URL, DATA_IMG_URL_NEW)
                     // In the couple row, title holds the right-hand avatar URL, index holds the
                     // level and amount holds diffExperience.
-                    title = it.rightAvatar
+                    title = it.rightAvatar.replace(DATA_IMG_URL, DATA_IMG_URL_NEW)
                     targetUid = it.rightUid.toLong()
                     name = it.rightName
                     index = it.level
