@@ -313,13 +313,18 @@ class UserInfoActivity : BaseActivity() {
      */
     private var page = 1
 
+    private var loadStateObserved = false
+
     private fun observeUserInfo() {
         mUserInfoVM.loadUserInfo(userId)
-        // Null emissions are skipped. Every non-null emission calls observeLoadState again, which
-        // reloads properties and registers its observers again.
+        // Null emissions are skipped. The first non-null emission calls observeLoadState, which
+        // loads properties and registers its observers once.
         mUserInfoVM.userInfoLiveData.observe(this, Observer {
             it ?: return@Observer
-            observeLoadState()
+            if (!loadStateObserved) {
+                loadStateObserved = true
+                observeLoadState()
+            }
 
             val topType = intent.getStringExtra("type")
             Logger2.info("UserInfoActivity", String.format(": topType=%s", topType))
@@ -770,7 +775,7 @@ class UserInfoActivity : BaseActivity() {
                             val msgSwitch = data.optInt(switchKey)
                             // Only values 1 and 2 are handled: 1 offers closing and sets 2, and 2
                             // offers opening and sets 1. Any other value, or missing data, opens
-                            // no menu at all.
+                            // the menu without the switch item.
                             if (msgSwitch == 1 || msgSwitch == 2) {
                                 val tipRes = if (msgSwitch == 1)
                                     R.string.user_info_close_msg else R.string.user_info_open_msg
@@ -786,7 +791,11 @@ class UserInfoActivity : BaseActivity() {
                                     }
                                 )
                                 showMoreMenu(item)
+                            } else {
+                                showMoreMenu(null)
                             }
+                        } else {
+                            showMoreMenu(null)
                         }
                     } else {
                         showMoreMenu(null)
