@@ -39,13 +39,13 @@ class SupportRepository(errorLiveData: MutableLiveData<ApiException>, resultLive
                     if (result.isSuccess) {
                         handleSuccess(result, type, currentList)
                     } else {
-                        // errors are always reported with load type 1000
-                        errorLiveData.setValue(getExceptionWithCode(result.getCode(), result.getMessage(), 1000))
+                        // errors are reported with the request's load type
+                        errorLiveData.setValue(getExceptionWithCode(result.getCode(), result.getMessage(), type))
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    errorLiveData.setValue(getApiException(e, 1000))
+                    errorLiveData.setValue(getApiException(e, type))
                 }
             })
 
