@@ -199,13 +199,22 @@ class PersonInfoPhotoAdapter : RecyclerView.Adapter<PersonInfoPhotoAdapter.Photo
             recyclerView: RecyclerView,
             viewHolder: RecyclerView.ViewHolder
         ): Int {
-            val dragFlags = ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT or ItemTouchHelper.UP or ItemTouchHelper.DOWN
+            val dragFlags = if (viewHolder.bindingAdapterPosition == 0) 0 else
+                ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT or ItemTouchHelper.UP or ItemTouchHelper.DOWN
             val swipeFlags = 0
 
             return ItemTouchHelper.Callback.makeMovementFlags(
                 dragFlags,
                 swipeFlags
             )
+        }
+
+        override fun canDropOver(
+            recyclerView: RecyclerView,
+            current: RecyclerView.ViewHolder,
+            target: RecyclerView.ViewHolder
+        ): Boolean {
+            return target.bindingAdapterPosition != 0
         }
 
         override fun onMove(
@@ -216,9 +225,10 @@ class PersonInfoPhotoAdapter : RecyclerView.Adapter<PersonInfoPhotoAdapter.Photo
             val photoAdapter = recyclerView.adapter as PersonInfoPhotoAdapter
             val fromPosition = viewHolder.bindingAdapterPosition
             val toPosition = target.bindingAdapterPosition
-            // The backing list is swapped in place, so getData() must be non-null and the
+            // The backing list is reordered in place, so getData() must be non-null and the
             // RecyclerView's adapter must be this class.
-            Collections.swap(photoAdapter.getData()!!, fromPosition, toPosition)
+            val list = photoAdapter.getData()!!
+            list.add(toPosition, list.removeAt(fromPosition))
             // Index 0 has its own width, height and two-span size, so a swap involving it changes
             // the layout of both cells and needs a full rebind.
             if (fromPosition == 0 || toPosition == 0) {
