@@ -32,12 +32,13 @@ class ShowCaseAdapter(context: Context) : BaseBindingAdapter<ShowCaseItem, Descr
         /**
          * 判断是否为同一条对象
          * */
-        override fun areItemsTheSame(oldItem: ShowCaseItem, newItem: ShowCaseItem): Boolean = true
+        override fun areItemsTheSame(oldItem: ShowCaseItem, newItem: ShowCaseItem): Boolean = oldItem.type == newItem.type
 
         /**
          * 内容是否相同
          * */
-        override fun areContentsTheSame(oldItem: ShowCaseItem, newItem: ShowCaseItem): Boolean = true
+        override fun areContentsTheSame(oldItem: ShowCaseItem, newItem: ShowCaseItem): Boolean =
+            oldItem.type == newItem.type && oldItem.content == newItem.content
 
     }
 
