@@ -90,7 +90,7 @@ class UserInfoBannerAdapter : BannerAdapter<BannerItem, UserInfoBannerAdapter.Ba
 
     override fun onBindView(holder: BannerHolder, data: BannerItem, position: Int, size: Int) {
         // Only image pages get tags and an image load; default pages need nothing per bind.
-        if (1 == getItemViewType(position)) {
+        if (1 == holder.itemViewType) {
             holder.itemView.setTag(R.id.tag_data, data)
             holder.itemView.setTag(R.id.tag_index, position)
             // DATA_IMG_URL is swapped for DATA_IMG_URL_NEW before loading. The default portrait
