@@ -70,13 +70,15 @@ public class MemberActivity extends BaseActivity {
         tabLayoutMediator.attach();
         Intent intent = getIntent();
         if (intent != null) {
-            // viplevel is applied first, but curPager is set last, so curPager decides the page
-            // shown. Both default to 0.
+            // viplevel is applied first, but curPager is set last when present, so curPager
+            // decides the page shown. viplevel defaults to 0.
             int level = intent.getIntExtra("viplevel", 0);
             binding.viewPager.setCurrentItem(level);
         }
         try {
-            binding.viewPager.setCurrentItem(initialPage);
+            if (getIntent().hasExtra("curPager")) {
+                binding.viewPager.setCurrentItem(initialPage);
+            }
         } catch (Exception e) {
             LogUtils.d("Exception:" + e.getMessage());
         }
