@@ -231,7 +231,7 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
                 }
             }
 
-            if (reportVm.contentText.value != null && it != null && isAddImage) {
+            if (!TextUtils.isEmpty(reportVm.contentText.value) && it != null && isAddImage) {
                 mBinding.dtvSubmit.background = resources.getDrawable(R.drawable.shape_report_submit_select)
                 mBinding.dtvSubmit.setTextColor(resources.getColor(R.color.color_white))
             } else {
@@ -451,7 +451,8 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
         }
 
         fun onLocationClick() {
-            RoomRouter.openRoom(this@ReportActivity, intent.getLongExtra("ROOM_UID", 1453223), null)
+            val uid = roomUid?.toLongOrNull() ?: return
+            RoomRouter.openRoom(this@ReportActivity, uid, null)
         }
     }
 
