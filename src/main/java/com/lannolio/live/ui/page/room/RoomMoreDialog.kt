@@ -213,6 +213,7 @@ class RoomMoreDialog : BaseBindingDialogFragment() {
                     dismiss()
                 }
                 "locked" -> {
+                    val ctx = requireContext()
                     dismiss()
                     // With the second content shown, the user picks between changing and removing
                     // the password. Otherwise the user goes straight to entering a new one.
@@ -221,8 +222,8 @@ class RoomMoreDialog : BaseBindingDialogFragment() {
                             PopupItem(getString(R.string.change_room_pwd), object : PopupItem.BottomMenuItemClickListener {
                                 override fun onClick() {
                                     val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
-                                    inputDialog.showEditTextDialog(getString(R.string.set_room_pwd), roomInfo?.roomPwd,
-                                        getString(R.string.ok),
+                                    inputDialog.showEditTextDialog(ctx.getString(R.string.set_room_pwd), roomInfo?.roomPwd,
+                                        ctx.getString(R.string.ok),
                                         0,
                                         object : ConfirmDialog.InputListener {
                                             override fun onInput(input: String?) {
@@ -241,7 +242,7 @@ class RoomMoreDialog : BaseBindingDialogFragment() {
                             }),
                             PopupItem(getString(R.string.room_item_unlock), object : PopupItem.BottomMenuItemClickListener {
                                 override fun onClick() {
-                                    inputDialog.showOkCancelDialog(getString(R.string.room_item_unlock_tips), true, 1,
+                                    inputDialog.showOkCancelDialog(ctx.getString(R.string.room_item_unlock_tips), true, 1,
                                         object : ConfirmDialog.ConfirmListener {
                                             override fun onConfirm() {
                                                 if (AvRoomDataManager.get().isRoomOwner) {
