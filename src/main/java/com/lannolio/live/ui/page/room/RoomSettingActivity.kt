@@ -253,6 +253,7 @@ class RoomSettingActivity : BaseActivity() {
                 .getBoolean("isApplyMicrophone", true)
             if (item.type == 0) { // 带开关
                 binding.switchButton.visibility = View.VISIBLE
+                binding.switchButton.setOnCheckedChangeListener(null)
                 binding.switchButton.isChecked = item.isSelect
                 binding.iconImage.visibility = View.GONE
                 binding.titleLayout.visibility = View.GONE
