@@ -58,8 +58,8 @@ class RoomHotRepository(val errorLiveData: MutableLiveData<ApiException>, privat
                     }
 
                     override fun onError(e: Throwable) {
-                        // Transport errors always report type 1000, whatever type was requested.
-                        errorLiveData.setValue(getApiException(e, 1000))
+                        // Transport errors keep the request type as well.
+                        errorLiveData.setValue(getApiException(e, type))
                     }
                 })
     }
