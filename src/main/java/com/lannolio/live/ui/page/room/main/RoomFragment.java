@@ -132,6 +132,7 @@ public class RoomFragment extends RoomBaseFragment {
     private final SeatListener seatListener = new SeatListener();
     private final BarListener barListener = new BarListener();
     private long roomUid;
+    private final java.util.Map<androidx.databinding.ObservableField<String>, androidx.databinding.Observable.OnPropertyChangedCallback> topAvatarCallbacks = new java.util.HashMap<>();
 
     public static RoomFragment newInstance(long roomUid) {
         RoomFragment fragment = new RoomFragment();
@@ -234,6 +235,10 @@ public class RoomFragment extends RoomBaseFragment {
         if (getBinding() != null && roomBinding().dataListOne.isInflated()) {
             ((MusicPlayerRoomView) roomBinding().dataListOne.getRoot()).release();
         }
+        for (java.util.Map.Entry<androidx.databinding.ObservableField<String>, androidx.databinding.Observable.OnPropertyChangedCallback> e : topAvatarCallbacks.entrySet()) {
+            e.getKey().removeOnPropertyChangedCallback(e.getValue());
+        }
+        topAvatarCallbacks.clear();
         super.onDestroyView();
     }
 
@@ -509,7 +514,7 @@ public class RoomFragment extends RoomBaseFragment {
 
     /** Shows the avatar that header holds (one of the top-3 contributors) in the trophy row's view viewId. */
     private void showTopAvatar(androidx.databinding.ObservableField<String> header, int viewId) {
-        header.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        androidx.databinding.Observable.OnPropertyChangedCallback cb = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 android.widget.ImageView avatar = getView() == null ? null : getView().findViewById(viewId);
@@ -518,7 +523,9 @@ public class RoomFragment extends RoomBaseFragment {
                     com.lannolio.live.utils.ImageLoader.INSTANCE.loadAvatar(getContext(), header.get(), avatar, true, -1);
                 }
             }
-        });
+        };
+        header.addOnPropertyChangedCallback(cb);
+        topAvatarCallbacks.put(header, cb);
     }
 
     @Override
@@ -538,7 +545,7 @@ public class RoomFragment extends RoomBaseFragment {
         b.microView.refresh();
         boolean onMic = AvRoomDataManager.get().isOnMic(currentUid());
         b.bottomView.setMicBtnEnable(onMic);
-        b.bottomView.setMicBtnOpen(onMic && RtcEngineManager.get().isMute());
+        b.bottomView.setMicBtnOpen(onMic && !RtcEngineManager.get().isMute());
     }
 
     private void onRoomEvent(RoomEvent event) {

@@ -198,6 +198,25 @@ public class RoomMainActivityTest {
     }
 
     @Test
+    public void theMicButtonShowsWhetherMyMicIsOpen() {
+        RoomMainActivity room = openRoom();
+        ViewGroup grid = (ViewGroup) ((ViewGroup) room.findViewById(R.id.micro_view)).getChildAt(0);
+        await(() -> grid.getChildCount() > 3);
+        GameRoom.tap(grid.getChildAt(2).findViewById(R.id.up_image));
+        android.widget.ImageView mic = room.findViewById(R.id.icon_room_open_mic);
+        await(() -> AvRoomDataManager.get().isOnMic(DARIO) && mic.hasOnClickListeners()
+                && !com.zalbevia.manager.RtcEngineManager.get().isAudienceRole());
+
+        GameRoom.tap(mic);
+        boolean muted = com.zalbevia.manager.RtcEngineManager.get().isMute();
+        assertEquals(muted ? R.drawable.icon_room_close_mic : R.drawable.icon_room_open_mic,
+                shadowOf(mic.getDrawable()).getCreatedFromResId());
+        GameRoom.tap(mic);
+        assertEquals(muted ? R.drawable.icon_room_open_mic : R.drawable.icon_room_close_mic,
+                shadowOf(mic.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void theFacePanelThrowsADiceAndALuckyNumberIntoTheChat() {
         RoomMainActivity room = openRoom();
         GameRoom.tap(room.findViewById(R.id.icon_room_face));
