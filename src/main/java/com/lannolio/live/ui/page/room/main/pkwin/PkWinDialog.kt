@@ -22,6 +22,7 @@ class PkWinDialog : Dialog {
     private lateinit var leftAvatar: ImageView
     private lateinit var rightAvatar: ImageView
     private val pkWinResult: PkWinResultBean
+    private var autoDismissTimer: Timer? = null
     /**
      * One TimerTask per dialog. A java.util.TimerTask can be scheduled only once, so
      * startAutoDismiss must run at most once per instance or schedule throws
@@ -77,7 +78,7 @@ class PkWinDialog : Dialog {
     fun startAutoDismiss() {
         // The 3000 ms delay closes the dialog about three seconds after it is shown, unless it is
         // closed first.
-        Timer().schedule(autoDismissTask, 3000)
+        autoDismissTimer = Timer().also { it.schedule(autoDismissTask, 3000) }
     }
 
     override fun dismiss() {
@@ -85,5 +86,6 @@ class PkWinDialog : Dialog {
         // Cancelling after a manual dismiss stops the pending timer run. When the timer itself
         // triggered dismiss, cancel returns false and changes nothing.
         autoDismissTask.cancel()
+        autoDismissTimer?.cancel()
     }
 }
