@@ -159,7 +159,7 @@ class PkActionViewModel(val errorLiveData: MutableLiveData<ApiException>) : Page
         var map = CommonParams.getParams()
         map.put("uid", "${CoreManager.getCore(IAuthCore::class.java).currentUid}")
         map.put("pkRecordId", "${item.pkRecordId}")
-        val url = UriProvider.IM_SERVER_URL + "room/pk/surrender"
+        val url = UriProvider.IM_SERVER_URL + "/room/pk/surrender"
         var sign = HttpClient.getInstance().signHeader(url, null, map)
 
         var service: ApiService = RetrofitManager.getService(ApiService::class.java)
