@@ -189,14 +189,14 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
 
                     showWaitSize > 5 -> {
                         //点击加载更多后，展示showWaitSize条
-                        val showWaitList = allWaitingList.subList(0, showWaitSize)
+                        val showWaitList = ArrayList(allWaitingList.subList(0, showWaitSize))
                         pkVM.pkInvitedList.setValue(showWaitList)
                         pkVM.isPkLoading.setValue(true)
                     }
 
                     allWaitingList.size > 5 -> {
                         //默认只展示5条
-                        val showWaitList = allWaitingList.subList(0, 5)
+                        val showWaitList = ArrayList(allWaitingList.subList(0, 5))
                         pkVM.pkInvitedList.setValue(showWaitList)
                         pkVM.isPkLoading.setValue(true)
                     }
@@ -257,7 +257,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
             val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
             // The uid is compared as a string with the current room owner's uid. Opening the room
             // already in use just closes this screen.
-            if (roomInfo.uid.toString() == uid) {
+            if (roomInfo?.uid?.toString() == uid) {
                 (activity as RoomPKActivity).finish()
                 return@observe
             }
@@ -527,7 +527,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                                                 }
 
                                                 override fun onFail(code: Int, error: String) {
-
+                                                    ToastUtils.showToast(error)
                                                 }
                                             })
                                             dialogManager.dismissDialog()
@@ -657,7 +657,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
             // Reveals 5 more rows at a time. Example with 13 waiting: 5 shown becomes 10, then 13
             // - 10 = 3 is not over 5, so all 13 are shown and isPkLoading is cleared.
             if (allWaitingList.size - size > 5) {
-                pkVM.pkInvitedList.setValue(allWaitingList.subList(0, size + 5))
+                pkVM.pkInvitedList.setValue(ArrayList(allWaitingList.subList(0, size + 5)))
             } else {
                 pkVM.pkInvitedList.setValue(allWaitingList)
                 pkVM.isPkLoading.setValue(false)
