@@ -114,7 +114,7 @@ class PkSelectGiftDialog : BaseBindingDialogFragment() {
                 0 -> shareVm.firstGift.value?.giftId
                 1 -> shareVm.secondGift.value?.giftId
                 else -> shareVm.thirdGift.value?.giftId
-            }
+            } ?: return
             // Shows the loading text while the request is in flight. The result observer restores
             // the idle state.
             refreshButtonState(false)
