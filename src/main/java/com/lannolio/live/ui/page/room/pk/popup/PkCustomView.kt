@@ -147,9 +147,11 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                 dismiss()
             }
         })
-        // Only a 200 result closes the popup. Other codes leave it open.
+        // Only a 200 result closes the popup. Other codes leave it open. The value already held
+        // by the activity-scoped view model is replayed on subscribe and is skipped.
+        val staleAcceptResult = roomMainViewModel.pkAcceptResult.value
         roomMainViewModel.pkAcceptResult.observe(this, androidx.lifecycle.Observer {
-            if (it.code == 200) {
+            if (it !== staleAcceptResult && it?.code == 200) {
                 dismiss()
             }
         })
@@ -180,9 +182,10 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
         contentView = binding.root
         // ColorDrawable() has color 0, giving a transparent background.
         setBackgroundDrawable(ColorDrawable())
-        // Dismiss order: notify the listener, destroy the lifecycle (removing all observers), then
-        // stop the countdown.
+        // Dismiss order: close any open prompt, notify the listener, destroy the lifecycle
+        // (removing all observers), then stop the countdown.
         setOnDismissListener {
+            confirmDialog.dismissDialog()
             pkListener?.cancel();
             lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
             if (countdownDisposable != null && !countdownDisposable?.isDisposed()!!) {
@@ -379,7 +382,9 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                                             }
                                         }
 
-                                        override fun onFail(code: Int, error: String) {}
+                                        override fun onFail(code: Int, error: String) {
+                                            ToastUtils.show(error)
+                                        }
                                     })
                                 // Runs right after upMic is called, without waiting for its
                                 // callback. For type 1, onSuccess shows the same dialog again with
