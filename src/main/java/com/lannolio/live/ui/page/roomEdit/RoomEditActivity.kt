@@ -169,7 +169,11 @@ class RoomEditActivity : BaseActivity(), TakePhoto.TakeResultListener,  InvokeLi
     fun bindRoomTypeTag(textView: TextView, context: Context, typeId: Int) {
         textView.setBackgroundResource(R.drawable.bg_blue)
         // An Arabic locale prefers roomArTag and every other locale prefers roomEnTag. Either
-        // falls back to roomTag when empty. The text always comes from roomInfo.
+        // falls back to roomTag when empty. The text comes from roomInfo only when typeId is the
+        // room's own tag; otherwise the text set by the caller is kept.
+        if (roomInfo?.tagId != typeId) {
+            return
+        }
         val arabic = LanguageUtils.getLanguage() == "ar"
         if (arabic) {
             if (TextUtils.isEmpty(roomInfo?.roomArTag)) {

@@ -84,6 +84,21 @@ public class RoomEditActivityTest {
     }
 
     @Test
+    public void theTagPickedInTheSheetIsTheOneShown() {
+        RoomOwner.appStarted();
+        RoomOwner.inRoom("13800000001", 500001);
+        controller = Robolectric.buildActivity(RoomEditActivity.class, new Intent().putExtra("usertype", 1)).setup();
+        RoomEditActivity screen = controller.get();
+        androidx.recyclerview.widget.RecyclerView tabs = screen.mBinding.recyclerView;
+        Screens.tap(screen.mBinding.divider1);
+        RoomOwner.await(() -> tabs.getChildCount() == 3);
+        // the room is tagged "Chat"; the user picks "Games" and confirms
+        Screens.tap(tabs.getChildAt(2));
+        Screens.tap(screen.mBinding.subtitleText);
+        assertEquals("Games", screen.mBinding.announceText.getText().toString());
+    }
+
+    @Test
     public void savingTheFormUpdatesTheRoom() {
         RoomOwner.appStarted();
         Store.Room room = BackendServer.store().room(500001);
