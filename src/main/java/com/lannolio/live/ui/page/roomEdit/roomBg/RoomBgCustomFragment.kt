@@ -159,13 +159,13 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
 
     override fun onResume() {
         super.onResume()
-        roomBgShareVm.bgUrl.setValue(null)
-        roomBgShareVm.busy.setValue(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding = binding as RoomBgCustomBinding
+        roomBgShareVm.bgUrl.setValue(null)
+        roomBgShareVm.busy.setValue(false)
         roomBgShareVm.goldNumResult.observe(viewLifecycleOwner, Observer<ServiceResult<String>> {
             if (it.isSuccess) {
                 // The price text is always set: on a failed lookup a fixed amount is shown instead
@@ -202,6 +202,7 @@ class RoomBgCustomFragment : BaseFragment(), TakePhoto.TakeResultListener,
                 roomBgShareVm.applyResult.setValue(null)
                 findNavController().navigateUp()
             } else if (it != null && it.code == 2103) {
+                roomBgShareVm.applyResult.setValue(null)
                 if (activity != null && isAdded) {
                     val chargeEnterRoom: ChargeEnterRoom = ChargeEnterRoom.newInstance()
                     chargeEnterRoom.show(
