@@ -147,6 +147,7 @@ class RoomBgRepository : PageResultHandler() {
         service.applyRoomBgGoldNum(params, sign)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnError { result.setValue(toServiceResult(it)) }
             .subscribe(GoldNumObserver(result))
     }
 
