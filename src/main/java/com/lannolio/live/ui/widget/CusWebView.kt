@@ -72,9 +72,9 @@ class CusWebView @JvmOverloads constructor(
             javaScriptEnabled = true
             useWideViewPort = true
             blockNetworkImage = false
-            // 启用混合模式（例如，HTTPS页面中加载HTTP资源）
+            // 禁用混合模式（HTTPS页面中不加载HTTP资源）
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
         }
 
@@ -84,7 +84,7 @@ class CusWebView @JvmOverloads constructor(
 
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                loadingBar.visibility = View.VISIBLE
+                loadingBar.visibility = View.GONE
                 try {
                     webView.visibility = View.VISIBLE
                     webView.evaluateJavascript("shareInfo()") { value: String ->
@@ -127,7 +127,7 @@ class CusWebView @JvmOverloads constructor(
                     builder.setMessage(HawaApplication.getContext().getString(R.string.ssl_fail_toast))
                     builder.setPositiveButton(
                         HawaApplication.getContext().getString(R.string.go_on),
-                        SslProceedListener(handler)
+                        SslCancelListener(handler)
                     )
                     builder.setNegativeButton(
                         HawaApplication.getContext().getString(R.string.cancel),
