@@ -47,7 +47,7 @@ class DescriptionIcon @JvmOverloads constructor(
             desc = typedArray.getText(3) ?: ""
 
             orientation = typedArray.getInt(2, orientation)
-            textSize = typedArray.getInt(6, 24)
+            textSize = typedArray.getInt(6, textSize)
             textColor = typedArray.getColor(1, textColor)
 
             margin = typedArray.getDimensionPixelSize(7, 0)
@@ -67,9 +67,9 @@ class DescriptionIcon @JvmOverloads constructor(
         }
         // need to setOrientation, setGravity for init...
         setOrientation(orientation);
-        gravity = layoutGravity
 
         setupChildViews(context)
+        gravity = layoutGravity
 
         descript.text = desc
         descript.textSize = textSize.toFloat()
