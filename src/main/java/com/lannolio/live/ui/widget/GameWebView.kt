@@ -34,6 +34,7 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private lateinit var webView: WebView
     private lateinit var loadingProgress: ProgressBar
     private var webViewInfo: WebViewInfo? = null
+    private var jsBridge: JsBridge? = null
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
@@ -59,7 +60,7 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         settings.useWideViewPort = true
         settings.blockNetworkImage = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         jsBridge = JsBridge(webView, context, this@GameWebView)
         webView.addJavascriptInterface(jsBridge, "HaWaAndroid")
@@ -74,7 +75,7 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                             LogUtils.debug("onReceiveValue11", value)
 
-                            if (!StringUtil.isEmpty(value) || value != "null") {
+                            if (!StringUtil.isEmpty(value) && value != "null") {
                                 var result = value
                                 result = result.replace("\\", "")
                                 if (result.indexOf("\"") == 0) result = result.substring(1, result.length)
@@ -131,8 +132,6 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         webView.settings.userAgentString = webView.settings.userAgentString + "hawaApp"
     }
-
-    private var jsBridge: JsBridge? = null
 
     public fun updateCoin() {
         Logger2.debug("updateCoin------> ",": 更新金币");
