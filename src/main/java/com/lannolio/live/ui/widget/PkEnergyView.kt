@@ -47,9 +47,9 @@ class PkEnergyView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * @param progress 当前进度，按 |progress - maxProgress| / maxProgress 计算比例
      */
     fun updateProgress(progress: Int, leftNumStr: String?, rightNumStr: String?) {
-        // Runs only while the stored progress is at most maxProgress (for whole values). Once it
-        // is above, every later call changes nothing, including the replays below.
-        if (this.progress - 1 < maxProgress) {
+        // Runs only when the given progress is at most maxProgress. A larger value is ignored
+        // and the stored progress is kept for the replays below.
+        if (progress - 1 < maxProgress) {
             this.progress = progress.toFloat()
             //宽度
             val width = 728
