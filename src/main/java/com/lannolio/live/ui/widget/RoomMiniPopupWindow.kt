@@ -76,11 +76,15 @@ class RoomMiniPopupWindow(val context: Context, val anchorView: View) : PopupWin
                     private var y = 0
                     private var rawX = 0
                     private var rawY = 0
+                    private var downRawX = 0
+                    private var downRawY = 0
                     override fun onTouch(view: View?, event: MotionEvent): Boolean {
                         when (event.action) {
                             MotionEvent.ACTION_DOWN -> {
                                 downX = event.x.toInt()
                                 downY = event.y.toInt()
+                                downRawX = event.rawX.toInt()
+                                downRawY = event.rawY.toInt()
                             }
                             MotionEvent.ACTION_MOVE -> {
                                 x = event.x.toInt()
@@ -113,7 +117,7 @@ class RoomMiniPopupWindow(val context: Context, val anchorView: View) : PopupWin
                                 y = event.y.toInt()
                                 // The gesture counts as a click only when the up point is within
                                 // 15 px of the down point on both axes.
-                                if (Math.abs(downX - x) < 15 && Math.abs(downY - y) < 15) {
+                                if (Math.abs(downRawX - event.rawX.toInt()) < 15 && Math.abs(downRawY - event.rawY.toInt()) < 15) {
                                     // 视为点击
                                     listener?.onPopupClick()
                                 }
@@ -153,6 +157,7 @@ class RoomMiniPopupWindow(val context: Context, val anchorView: View) : PopupWin
     fun show() {
         val currentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         currentRoomInfo?.let {
+            popupWindow?.dismiss()
             initPopup()
             // The avatar comes from the first source that has the user: the user core cache (using
             // the room's avatar), then the local NIM cache, then a remote NIM fetch.
@@ -213,5 +218,6 @@ class RoomMiniPopupWindow(val context: Context, val anchorView: View) : PopupWin
         popupWindow?.dismiss()
         //停止动画
         avatarLayout?.clearAnimation()
+        if (::avatarImage.isInitialized) avatarImage.clearAnimation()
     }
 }
