@@ -86,6 +86,8 @@ public class SafeScrollView extends LinearLayout {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
+        headerView = getChildAt(0);
+        contentView = getChildAt(1);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // A height spec of 0 is UNSPECIFIED, so the header takes its full desired height.
         measureChildWithMargins(headerView, widthMeasureSpec, 0, 0, 0);
@@ -97,7 +99,7 @@ public class SafeScrollView extends LinearLayout {
         headerHeight = headerView.getMeasuredHeight();
         // For example, height 1000, header 300, content 1000 and topOffset 100 give maxScrollY 300
         // + 1000 - 100 - 1000 = 200. It is 0 when everything already fits.
-        maxScrollY = heightSize > contentViewHeight + headerHeight ? 0 : contentViewHeight + headerHeight - topOffset - heightSize;
+        maxScrollY = heightSize > contentViewHeight + headerHeight ? 0 : Math.max(0, contentViewHeight + headerHeight - topOffset - heightSize);
         // Reports the given height, not the content total, so the overflow is reached by
         // scrolling.
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), heightSize);
