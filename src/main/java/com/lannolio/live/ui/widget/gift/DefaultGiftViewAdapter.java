@@ -187,10 +187,10 @@ public class DefaultGiftViewAdapter implements GiftViewAdapter<SendGiftBean> {
                 digitView.setVisibility(index < digitCount ? View.VISIBLE : View.GONE);
             }
 
-            // Stops after the first child past the last digit. For example, 5 shown in a layout
-            // with 3 children sets child 1 to GONE and leaves child 2 untouched.
+            // Skips the digit image for children past the last digit. For example, 5 shown in a
+            // layout with 3 children sets children 1 and 2 to GONE.
             if (index >= digitCount) {
-                break;
+                continue;
             }
 
             int identifier;
