@@ -108,7 +108,7 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         // Clicks are ignored before bind or after reset.
         if (queueInfo == null || micPosition == -1 || listener == null)
             return;
-        if (v.getId() == R.id.up_image || v.getId() == R.id.lock_image) {
+        if (v.getId() == R.id.up_image) {
             listener.onSeatKicked(micPosition);
         } else if (v.getId() == R.id.lock_image) {
             listener.onSeatMuted(micPosition);
@@ -378,9 +378,10 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         }
         mImageView.setTag(R.id.tag_data, nUrl);
         // Vgg state runs 1 while loading, 2 once parsed and playing, 3 after a pause, a parse
-        // error or a bad URL. Binds replay the animation only from state 0 or 3, so state 1 or 2
+        // error, a bad URL or a result for a seat this view no longer shows. Binds replay the animation only from state 0 or 3, so state 1 or 2
         // stops a rebind from restarting a running load.
         roomMicRecord.setVggstate(1);
+        final int boundPosition = micPosition;
         mImageView.setCallback(new SVGACallback() {
             @Override
             public void onPause() {
@@ -414,8 +415,13 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                 public void onComplete(SVGAVideoEntity videoItem) {
                     // The parsed entity is kept on the record, and the view only becomes visible
                     // once it has a drawable.
-                    roomMicRecord.setVggstate(2);
                     roomMicRecord.setVideoEntity(videoItem);
+                    if (boundPosition != micPosition || !nUrl.equals(mImageView.getTag(R.id.tag_data))) {
+                        // Not shown here, so a later bind of that seat may play it again.
+                        roomMicRecord.setVggstate(3);
+                        return;
+                    }
+                    roomMicRecord.setVggstate(2);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     mImageView.setImageDrawable(drawable);
                     mImageView.setLoops(999999);
