@@ -82,7 +82,7 @@ public class MessageView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (subscriptions == null) {
-            return;
+            subscriptions = new CompositeDisposable();
         }
 
         subscriptions.add(SocketHandleMsgManager.get().getChatRoomMsgFlowable().subscribe((Consumer<List<ChatRoomMessage>>) messagess -> {
@@ -248,6 +248,9 @@ public class MessageView extends FrameLayout {
             // fully visible counts as at the bottom; after 2 are added it smooth-scrolls to 11.
             boolean isScrollToBottom = lastItemPosition == adapter.getItemCount() - 1;
             List<ChatRoomMessage> filterMessage = filterMessages(messages);
+            if (filterMessage.isEmpty()) {
+                return;
+            }
             adapter.addData(filterMessage);
 
             if (isScrollToBottom) {

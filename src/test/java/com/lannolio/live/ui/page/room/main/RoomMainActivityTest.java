@@ -139,6 +139,19 @@ public class RoomMainActivityTest {
     }
 
     @Test
+    public void chatStillShowsAfterTheChatListIsAttachedAgain() throws Exception {
+        RoomMainActivity room = openRoom();
+        View chat = room.findViewById(R.id.message_view);
+        ViewGroup parent = (ViewGroup) chat.getParent();
+        int at = parent.indexOfChild(chat);
+        parent.removeView(chat);
+        parent.addView(chat, at);
+
+        mira.request("sendText", "room_id", ROOM_ID, "content", "still here after the reattach");
+        await(() -> texts(room.findViewById(R.id.message_view)).stream().anyMatch(t -> t.contains("still here after the reattach")));
+    }
+
+    @Test
     public void sentChatShowsHereAndToOthers() throws Exception {
         RoomMainActivity room = openRoom();
         // the bottom bar's message button opens the chat input
