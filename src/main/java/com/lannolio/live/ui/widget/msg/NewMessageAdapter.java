@@ -253,6 +253,7 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         // route branch below then sets only what it needs.
         contentTv.setTextColor(mContext.getResources().getColor(R.color.white));
         contentTv.setBackgroundResource(R.drawable.bg_new_room_sys_msg);
+        contentTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         view_content.setOnClickListener(this);
         CardView cd_activty_open = holder.getView(R.id.cd_activty_open);
         TextView tv_title = holder.getView(R.id.tv_title);
@@ -748,6 +749,9 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         // This method returns early without a member, so userName stays "" past this point. The
         // colored span below therefore covers the whole gift_to_all text.
         if (member == null) {
+            memberHeadLayout.setVisibility(View.GONE);
+            tvContentView.setText("");
+            tvContentView.setVisibility(View.GONE);
             return;
         }
         GiftReceiveInfo multiGiftRecieveInfo = mCustomAttachment.getMultiGiftRecieveInfo();
