@@ -8,6 +8,8 @@ import android.util.DisplayMetrics;
  * dp across, and converts dp to pixels at the current density.
  */
 public final class AutoSizeUtils {
+    private static volatile float sAdaptedDensity;
+
     private AutoSizeUtils() {
     }
 
@@ -25,10 +27,12 @@ public final class AutoSizeUtils {
         dm.scaledDensity = dm.scaledDensity * (density / dm.density);
         dm.density = density;
         dm.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
+        sAdaptedDensity = density;
     }
 
     public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        float density = sAdaptedDensity > 0f ? sAdaptedDensity : Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
     }
 
     public static int dpToPx(float dp) {
