@@ -27,8 +27,12 @@ public class GlideDrawableLoader implements ImageLoader {
                     }
 
                     @Override
-                    public void onLoadCleared(Drawable placeholder) {
+                    public void onLoadStarted(Drawable placeholder) {
                         callback.onLoadStarted(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
