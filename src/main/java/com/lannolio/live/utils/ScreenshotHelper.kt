@@ -28,8 +28,8 @@ object ScreenshotHelper {
         }
         return if (source == null) null else {
             // The bitmap is cropped from the top-left corner to the display size taken from the
-            // window manager metrics.
-            val bitmap = Bitmap.createBitmap(source, 0, 0, width, height)
+            // window manager metrics, limited to the size of the cached view bitmap.
+            val bitmap = Bitmap.createBitmap(source, 0, 0, minOf(width, source.width), minOf(height, source.height))
             // The cache is torn down only after the crop has been made from it.
             view.destroyDrawingCache()
             view.isDrawingCacheEnabled = false
