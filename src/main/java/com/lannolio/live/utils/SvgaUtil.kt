@@ -220,7 +220,7 @@ object SvgaUtil {
             // fixed paint, while SvgaTextCallback chooses its paint by textStyle.
             if (textKey != null && text != null) {
                 val textPaint = TextPaint().apply {
-                    color = 0xfcfcf0
+                    color = 0xfffcfcf0.toInt()
                     textSize = UiUtils.dp2px(10f)
 
 
