@@ -33,9 +33,9 @@ object UiUtils {
     // A null tag becomes "Friends". Because of its capital F it won't match the lowercase list and
     // ends in the default branch.
     var thisTag = tag?.lowercase(Locale.ROOT) ?: "Friends"
-    // Matching is a substring test against the joined list, so any tag found anywhere in that text
-    // is accepted.
-    if ("soccer, koran, game, chat, sing, friends, hot".contains(thisTag)) {
+    // Matching is an exact test against the items of the joined list, so only a listed tag is
+    // accepted.
+    if ("soccer, koran, game, chat, sing, friends, hot".split(", ").contains(thisTag)) {
         textView.setBackgroundResource(
             textView.context.resources.getIdentifier(
                 "bg_pink_$thisTag",
@@ -91,7 +91,7 @@ object UiUtils {
     }
     var srcName = name
     var identifier =
-        view.resources.getIdentifier(srcName, "mipmap", view.context.packageName)
+        if (srcName == null) 0 else view.resources.getIdentifier(srcName, "mipmap", view.context.packageName)
     if (identifier > 0) {
         view.setImageResource(identifier)
         view.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ object UiUtils {
             textView.context.resources.getDimensionPixelOffset(R.dimen.medalType_icon_width)
         span.imageHeight =
             textView.context.resources.getDimensionPixelOffset(R.dimen.medalType_icon_width)
-        builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append("")
     }
     textView.visibility = View.VISIBLE
@@ -181,6 +181,7 @@ object UiUtils {
     //根据countryCode动态加载iconUrl和country名称
     val countryInfo = CountryManager.getInstance().getCountryInfo(countryCode)
     if (countryInfo != null && flag != null) {
+        flag.visibility = View.VISIBLE
         ImageLoader.loadPlaceholderImage(
             flag.context,
             countryInfo.iconUrl,
@@ -192,6 +193,7 @@ object UiUtils {
         flag?.visibility = View.GONE
     }
     if (countryInfo != null && country != null) {
+        country.visibility = View.VISIBLE
         country.text = countryInfo.country
     } else {
         country?.visibility = View.GONE

@@ -637,6 +637,24 @@ public class RoomMainActivityTest {
     }
 
     @Test
+    public void aHotRoomWithoutATagShowsTheDefaultPinkTag() {
+        BackendServer.store().room(500002).roomTag = "";
+        RoomMainActivity room = openRoom();
+        GameRoom.tap(binding(room).rightLayout);
+        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
+        List<View> rows = new ArrayList<>();
+        RoomOwner.await(() -> {
+            rows.clear();
+            androidx.fragment.app.Fragment hot = fragment.getChildFragmentManager().findFragmentByTag("roomHot");
+            collect(hot == null ? null : hot.getView(), v -> v.getId() == R.id.cl_container, rows);
+            return !rows.isEmpty();
+        });
+        TextView tag = rows.get(0).findViewById(R.id.tv_room_type);
+        assertEquals("Friends", tag.getText().toString());
+        assertTrue(tag.getBackground() != null);
+    }
+
+    @Test
     public void aBigGiftIsSentToEveryRoom() throws Exception {
         BackendServer.store().user(DARIO).gold = 20000;
         RoomOwner.Device cora = new RoomOwner.Device("13800000003");
