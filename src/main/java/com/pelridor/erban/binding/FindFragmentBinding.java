@@ -87,8 +87,8 @@ public abstract class FindFragmentBinding extends ViewDataBinding {
         super(obj, view, i);
         this.marqueeView = marqueeView2;
         this.imageLeft = imageLeft2;
-        this.imageRight = imageCenter2;
-        this.imageCenter = imageRight2;
+        this.imageRight = imageRight2;
+        this.imageCenter = imageCenter2;
         this.imageRounded = vipHead;
         this.avatarTop =  avatarTop2;
         this.avatarBottom = avatarBottom2;
