@@ -267,7 +267,7 @@ public class FragmentHomeRoomsBinding extends RefreshListBinding implements Refr
             SmartRefreshBinder.finishLoadMore(refreshLayout, empty);
         }
         if ((dirtyFlags & 0x248L) != 0) {
-            SmartRefreshBinder.finishRefresh(refreshLayout, moreLoading);
+            SmartRefreshBinder.finishLoadMore(refreshLayout, moreLoading);
         }
         if ((dirtyFlags & 512) != 0) {
 
