@@ -106,8 +106,8 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         // the end of each pass.
         this.stubView.setContainingBinding(this);
         setRootTag(root);
-        mCallback1 = new BanMicRefreshHandler(this, 1);
-        mCallback2 = new BanMicLoadHandler(this, 2);
+        mCallback1 = new BanMicLoadHandler(this, 1);
+        mCallback2 = new BanMicRefreshHandler(this, 2);
         invalidateAll();
     }
 
