@@ -237,7 +237,6 @@ public class SvgaHelper {
         svgaImageView.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
-                svgaImageView.startAnimation();
             }
 
             @Override
