@@ -79,6 +79,7 @@ public class ServiceRepository {
         Map<String, String> params = CommonParams.buildParams();
         // uid is read from IAuthCore on each call and is never stored in this repository.
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("srcLanguage", srcLanguage);
         return api.saveUserLanguage(params);
     }
 
