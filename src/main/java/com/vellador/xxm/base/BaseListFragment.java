@@ -158,9 +158,10 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter, V extends Bas
      */
     public <D> void handleResult(ServiceResult<List<D>> result, String defaultMsg) {
         hideLoading();
-        // Null, failed and empty results are all treated as "nothing came back". On the first page
-        // this shows the no-data state. On later pages it undoes the page advance.
-        if (result == null || !result.isSuccess() || CollectionUtils.isEmpty(result.getData())) {
+        // Null and failed results, and an empty first page, are treated as "nothing came back". On
+        // the first page this shows the no-data state. On later pages it undoes the page advance.
+        if (result == null || !result.isSuccess()
+                || (currentPage == firstPage && CollectionUtils.isEmpty(result.getData()))) {
             if (currentPage == firstPage) {
                 refreshLayout.finishRefresh();
                 showNoData(defaultMsg);
