@@ -360,6 +360,7 @@ public abstract class BaseActivity extends UI implements
             mCompositeDisposable = null;
         }
         if (mDialogManager != null) {
+            mDialogManager.dismiss();
             mDialogManager = null;
         }
         super.onDestroy();
