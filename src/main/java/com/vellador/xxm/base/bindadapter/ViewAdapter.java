@@ -1,5 +1,7 @@
 package com.vellador.xxm.base.bindadapter;
 
+import androidx.databinding.BindingAdapter;
+
 import com.lannolio.live.utils.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -12,6 +14,7 @@ public final class ViewAdapter {
     }
 
     /** Loads the image at url into a rounded image view (its placeholder while url is empty). */
+    @BindingAdapter("url")
     public static void setRoundImage(RoundedImageView view, String url) {
         ImageLoader.loadImage(view.getContext(), url, view);
     }
