@@ -351,7 +351,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
             }else{
                 musicDelete.setVisibility(View.GONE);
                 songName.setText(R.string.room_music_no_play);
-                musicPlayPauseBtn.setImageResource(R.mipmap.icon_music_play);
+                musicPlayPauseBtn.setImageResource(R.mipmap.icon_music_pause_small);
             }
         }
     }

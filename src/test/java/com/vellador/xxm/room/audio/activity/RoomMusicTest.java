@@ -177,6 +177,14 @@ public class RoomMusicTest {
         assertEquals("80%", ((TextView) dialog.findViewById(R.id.music_voice_number)).getText().toString());
     }
 
+    @Test
+    public void theListOpenedWithNothingPlayingShowsItsPlayButtonIdle() {
+        MusicListActivity screen = openList();
+        assertEquals(screen.getString(R.string.room_music_no_play), ((TextView) screen.findViewById(R.id.song_name)).getText().toString());
+        android.widget.ImageView button = screen.findViewById(R.id.music_play_pause_btn);
+        assertEquals(R.mipmap.icon_music_pause_small, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
     /** The music list as the room's player opens it with nothing playing (type 2). */
     private MusicListActivity openList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicListActivity.class).putExtra("musictype", 2);
