@@ -126,7 +126,9 @@ public class MusicLocalFragment extends BaseMvpFragment implements SeekBar.OnSee
         public void afterTextChanged(Editable s) {
             com.netease.nim.uikit.common.util.log.LogUtil.i("afterTextChanged", s.toString());
             searchHandler.removeMessages(0);
-            localMusicList.clear();
+            if (localMusicList != null) {
+                localMusicList.clear();
+            }
             if (localAdapter != null) {
                 localAdapter.setData(null);
                 localAdapter.notifyDataSetChanged();
