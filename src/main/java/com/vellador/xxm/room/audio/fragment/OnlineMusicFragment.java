@@ -224,10 +224,8 @@ public class OnlineMusicFragment extends BaseMvpFragment {
         });
         adapter.setHeaderView(headerView);
         adapter.setOnPlayAllClickListener(v -> {
-            if (clickGuard.isFastDoubleClick()) {
-                if (musicList != null && musicList.size() == 0) {
-                    return;
-                }
+            if (clickGuard.isFastDoubleClick() || (musicList != null && musicList.size() == 0)) {
+                return;
             }
             // plays the first downloaded track of the list
             CurrentMusicsInfo onlinePlayList = new CurrentMusicsInfo();
@@ -256,6 +254,9 @@ public class OnlineMusicFragment extends BaseMvpFragment {
     public void onDestroyView() {
         searchHandler.removeMessages(0);
         searchEdit.removeTextChangedListener(searchWatcher);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         super.onDestroyView();
     }
 
@@ -341,7 +342,7 @@ public class OnlineMusicFragment extends BaseMvpFragment {
             ResponseErrorListener errorListener = new ResponseErrorListener() {
                 @Override
                 public void onErrorResponse(RequestError error) {
-                    ToastUtils.showToast(getString(R.string.load_fail));
+                    ToastUtils.showToast(XChatApplication.getAppContext().getString(R.string.load_fail));
                     musicList.get(position).setStatus(2);
                     adapter.notifyDataSetChanged();
                 }
