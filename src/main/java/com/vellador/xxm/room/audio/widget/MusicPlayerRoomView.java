@@ -542,7 +542,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
     public void MusicVoiceEven(BaseModel even) {
         Log.e("MusicVoiceEven=====>>","MusicVoiceEven");
             refreshVolume();
-        EventBus.getDefault().removeStickyEvent(BaseBean2.class);
+        EventBus.getDefault().removeStickyEvent(BaseModel.class);
     }
 
     public void refreshVolume() {
