@@ -40,6 +40,10 @@ public class RoomTopicActivity extends BaseMvpActivity<IRoomSettingView, RoomSet
         // activity.
         getMvpPresenter().attachMvpView(this);
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (roomInfo == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.room_topic_edit);
         // Binding must follow setContentView, because it looks the toolbar and both edit fields up
         // in the inflated layout and throws if any is missing.
