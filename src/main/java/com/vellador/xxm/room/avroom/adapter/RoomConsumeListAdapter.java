@@ -129,7 +129,7 @@ public class RoomConsumeListAdapter extends BaseQuickAdapter<RoomConsumeInfo, Ba
         ImageView gendar = headerView.findViewById(R.id.iv_gender_second);
         TextView value = headerView.findViewById(R.id.tv_second_value);
         TextView valueText = headerView.findViewById(R.id.tv_second_value_text);
-        bindRankItem(item, avatar, nickname, levelView, gendar, value, null);
+        bindRankItem(item, avatar, nickname, levelView, gendar, value, valueText);
     }
 
     private void bindThirdRank(RoomConsumeInfo item) {
@@ -139,7 +139,7 @@ public class RoomConsumeListAdapter extends BaseQuickAdapter<RoomConsumeInfo, Ba
         ImageView gendar = headerView.findViewById(R.id.iv_gender_third);
         TextView value = headerView.findViewById(R.id.tv_third_value);
         TextView valueText = headerView.findViewById(R.id.tv_third_value_text);
-        bindRankItem(item, avatar, nickname, levelView, gendar, value, null);
+        bindRankItem(item, avatar, nickname, levelView, gendar, value, valueText);
     }
 
     private void bindTopThree(List<RoomConsumeInfo> list) {
