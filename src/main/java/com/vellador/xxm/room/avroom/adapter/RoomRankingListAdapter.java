@@ -266,7 +266,7 @@ public class RoomRankingListAdapter extends BaseQuickAdapter<RoomConsumeInfo, Ba
         TextView tv_medal_type_first = headerView.findViewById(R.id.tv_third_medal_type);
         bindRankItem(consumeInfo, avatarFirst, nicknameFirst, levelViewFirst, im_gender, im_user_memberlevel_first,
                 tv_value_first, headerView.findViewById(R.id.tv_third_value_text), headerView.findViewById(R.id.iv_country_third)
-                , headerView.findViewById(R.id.im_erbanNoLeve3), headerView.findViewById(R.id.tv_erban_id3), tv_medal_type_first, headerView.findViewById(R.id.tv_room_tag1));
+                , headerView.findViewById(R.id.im_erbanNoLeve3), headerView.findViewById(R.id.tv_erban_id3), tv_medal_type_first, headerView.findViewById(R.id.tv_room_tag3));
     }
 
     /**
