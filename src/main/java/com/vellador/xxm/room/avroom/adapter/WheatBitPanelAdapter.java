@@ -41,6 +41,7 @@ public class WheatBitPanelAdapter extends BaseQuickAdapter<RoomQueueInfo, BaseVi
             ll_box_content.setVisibility(View.VISIBLE);
             ll_content.setVisibility(View.VISIBLE);
             positive.setVisibility(View.VISIBLE);
+            avatar.setVisibility(View.GONE);
             holder.setBackgroundRes(R.id.ll_content, R.drawable.bg_selector_box_mic);
         } else {
             // INVISIBLE rather than GONE keeps the box's space so seats stay aligned.
