@@ -357,7 +357,8 @@ public class OnlineUserFragment
     @CoreEvent(coreClientClass = IPraiseClient.class)
     public void onPraise(long uid) {
         // update UserFans info
-        if (mAdapter != null && praisePosition != -1) {
+        if (mAdapter != null && praisePosition != -1 && chatMembers != null && praisePosition < chatMembers.size()
+                && chatMembers.get(praisePosition).getUid() == uid) {
             chatMembers.get(praisePosition).setFansRelation(1);
             mAdapter.notifyItemChanged(praisePosition + 1);
         }
@@ -417,6 +418,11 @@ public class OnlineUserFragment
         // This is the only member callback that fills the list.
         getDialogManager().dismissDialog();
         if (chatData.getData() == null) {
+            if (pageType == typeFirstPage && pageIndex == 1) {
+                mRefreshLayout.c();
+            } else {
+                mRefreshLayout.a();
+            }
             return;
         }
 
@@ -438,7 +444,9 @@ public class OnlineUserFragment
             if (CollectionUtils.isEmpty(vipUsers) || vipUsers.size() != 25) {
                 pageType = typeGeneral;
                 headerView.setGeneralTitle(true);
-                chatMembers.clear();
+                if (chatMembers != null) {
+                    chatMembers.clear();
+                }
                 chatMembers = commonList;
                 mAdapter.setNewData(chatMembers);
                 mAdapter.notifyDataSetChanged();
@@ -467,10 +475,12 @@ public class OnlineUserFragment
                 Log.e("pageType====Type111==",pageType + "");
                 pageType = typeGeneral;
                 headerView.setGeneralTitle(true);
-                // An empty list is replaced; otherwise this page is appended. In both cases
-                // pageIndex advances by one.
-                if (chatMembers == null || chatMembers.size() == 0) {
-                    chatMembers.clear();
+                // An empty list, or the first general page, is replaced; otherwise this page is
+                // appended. In both cases pageIndex advances by one.
+                if (chatMembers == null || chatMembers.size() == 0 || pageIndex == 1) {
+                    if (chatMembers != null) {
+                        chatMembers.clear();
+                    }
                     chatMembers = commonList;
                     mAdapter.setNewData(chatMembers);
                     mAdapter.notifyDataSetChanged();
