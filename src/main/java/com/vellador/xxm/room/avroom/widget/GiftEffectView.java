@@ -84,8 +84,8 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
     }
 
     /**
-     * Returns false while a banner is showing. isBannerAnim is reset only at the end of
-     * fadeOutDelayed when a listener is set.
+     * Returns false while a banner is showing. isBannerAnim is reset at the end of
+     * fadeOutDelayed when a listener is set, or at once when no banner is shown.
      */
     public boolean canShowEffect() {
         return !isBannerAnim && !svgaImageView.isAnimating();
@@ -159,7 +159,16 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         clickView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(bannerRoomUid) && AvRoomDataManager.get().mCurrentRoomInfo.getUid() != Long.parseLong(bannerRoomUid)) {
+                if (TextUtils.isEmpty(bannerRoomUid) || AvRoomDataManager.get().mCurrentRoomInfo == null) {
+                    return;
+                }
+                long roomUid;
+                try {
+                    roomUid = Long.parseLong(bannerRoomUid);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (AvRoomDataManager.get().mCurrentRoomInfo.getUid() != roomUid) {
                     final EnterRoomDialog enterRoomDialog = new EnterRoomDialog(getContext());
                     enterRoomDialog.setListener(new EnterRoomDialog.EnterRoomListener() {
                         @Override
@@ -200,6 +209,11 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
             }
         }
         if (isFilter) {
+            isBannerAnim = false;
+            isEffectAnim = false;
+            if (giftEffectListener != null) {
+                giftEffectListener.onEffectFinished();
+            }
             return;
         }
 
@@ -213,13 +227,19 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         } else if (giftPrice >= value) {
             LogUtils.log("大于等于1000-------> " + receiveGiftInfo.toString());
             effectContainer.setVisibility(View.VISIBLE);
-            // Fading runs only if binding succeeds. If it fails, this branch never reaches the
-            // fade-out end callback.
+            // Fading runs only if binding succeeds. If it fails, the banner is hidden and
+            // completion is reported at once.
             boolean success = BannerManager.getInstance().bindGiftView(effectContainer, receiveGiftInfo, giftPrice);
             if (success) {
                 //添加自定义动画
                 fadeIn(effectContainer, 1000);
                 fadeOutDelayed(effectContainer);
+            } else {
+                isBannerAnim = false;
+                effectContainer.setVisibility(View.GONE);
+                if (giftEffectListener != null) {
+                    giftEffectListener.onEffectFinished();
+                }
             }
         } else {
             LogUtils.log("小于1000-------> ");
