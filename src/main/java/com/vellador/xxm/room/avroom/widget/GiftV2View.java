@@ -68,6 +68,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
     public GiftEffectView giftEffectView;
     private BlockingQueue<GiftReceiveInfo> effectQueue = new LinkedBlockingQueue<>();
     private SVGAImageView luckySvgaView;
+    private boolean svgaBusy;
     /**
      * Lucky-gift SVGAs waiting to play, in arrival order. The head is consumed when its parse
      * starts.
@@ -89,6 +90,10 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            GiftV2View owner = viewRef.get();
+            if (owner != null) {
+                owner.effectQueue.remove(msg.obj);
+            }
             if (!ActivityStack.INSTANCE.isInForeground()) {
                 return;
             }
@@ -278,6 +283,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
         // with what 0 or 1 are dropped as well.
         CoreManager2.removeClient(this);
         pendingGifts.clear();
+        effectQueue.clear();
         pendingVggGifts.clear();
         giftEffectView.clearAnimations();
         handler.removeMessages(0);
@@ -339,6 +345,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
                 new Runnable() {
                     public void run() {
                         try {
+                            svgaBusy = false;
                             playNextSvga();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -368,7 +375,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
         pendingVggGifts.add(giftInfo);
         // While an SVGA is playing, the onFinished chain picks this entry up after the current one
         // ends.
-        if (!luckySvgaView.isAnimating()) {
+        if (!svgaBusy && !luckySvgaView.isAnimating()) {
             playNextSvga();
         }
     }
@@ -412,7 +419,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
                 SVGAParser parser = new SVGAParser(getContext());
                 // Removed as soon as the parse is started, not when it completes. A parse that
                 // fails through onError starts no animation, so onFinished never fires and the
-                // next entry waits for the next onRecieveLuckyGift.
+                // next entry is scheduled from onError instead.
                 parser.parse(new URL(giftInfo.getVggUrl().replace(UriProvider.DATA_IMG_URL, UriProvider.DATA_IMG_URL_NEW)), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
@@ -423,12 +430,15 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
 
                     @Override
                     public void onError() {
-
+                        scheduleNextSvga();
                     }
                 });
                 pendingVggGifts.remove(0);
+                svgaBusy = true;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                pendingVggGifts.remove(0);
+                playNextSvga();
             }
         }
     }
@@ -577,7 +587,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
 
             //水平偏移
             Keyframe kf1 = Keyframe.ofFloat(0, 0);
-            Keyframe kf2 = Keyframe.ofFloat(0.34f, centerPoint.x - receivePoint.x - giftSize / 2);
+            Keyframe kf2 = Keyframe.ofFloat(0.35f, centerPoint.x - receivePoint.x - giftSize / 2);
             Keyframe kf3 = Keyframe.ofFloat(0.45f, centerPoint.x - receivePoint.x - giftSize / 2);
             Keyframe kf4 = Keyframe.ofFloat(1, targetPoint.x - receivePoint.x);
             kf4.setInterpolator(new AccelerateDecelerateInterpolator());//先加速后减速
