@@ -86,10 +86,8 @@ public class FingerGuessingGameRecordDialog extends DialogFragmentBase implement
 
     @Override
     public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout i) {
-        // pageIndex moves forward before the request, and onResponse sets it again from the page
-        // actually loaded.
-        pageIndex++;
-        loadRecords(pageIndex);
+        // The next page is requested, and onResponse moves pageIndex to it once it loads.
+        loadRecords(pageIndex + 1);
 
 
     }
