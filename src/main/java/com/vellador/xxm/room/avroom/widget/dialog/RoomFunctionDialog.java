@@ -45,7 +45,7 @@ public class RoomFunctionDialog extends BaseDialog
 
     private RoomFunctionListener listener;
 
-    private RoomFunctionDialog() {
+    public RoomFunctionDialog() {
         //构造函数
     }
 
