@@ -251,7 +251,7 @@ public class WheatBitPanelDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }
