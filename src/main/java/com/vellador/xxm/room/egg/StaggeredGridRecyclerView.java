@@ -48,8 +48,9 @@ public class StaggeredGridRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columnsCount;
-            // This is integer division, so 9 children over 3 columns gives 3 rows.
-            animationParams.rowsCount = count / columnsCount;
+            // This is integer division rounded up, so 9 children over 3 columns gives 3 rows and
+            // 10 children give 4 rows.
+            animationParams.rowsCount = (count + columnsCount - 1) / columnsCount;
 
             // Positions are counted from the last child backwards
             final int invertedIndex = count - 1 - index;
