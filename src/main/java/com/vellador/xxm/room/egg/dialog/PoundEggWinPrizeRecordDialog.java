@@ -54,7 +54,7 @@ public class PoundEggWinPrizeRecordDialog extends BaseDialog {
     NestedScrollSwipeRefreshLayout mSwipeRefreshLayout;
 
     /**
-     * Page number of the last request that got a response, whether it succeeded or not. Load-more
+     * Page number of the last request that loaded successfully. Load-more
      * asks for currentPage + 1.
      */
     private int currentPage = 1;
@@ -76,14 +76,22 @@ public class PoundEggWinPrizeRecordDialog extends BaseDialog {
         HttpClient.getInstance().doRequest(UriProvider.getPoundEggRewordRecord(), params, new HttpClient.ResultCallback<ServiceResult<List<EggGiftInfo>>>() {
             @Override
             public void onError(Exception e) {
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 onLoadFailed(page == 1);
             }
 
             @Override
             public void onResponse(ServiceResult<List<EggGiftInfo>> response) {
-                currentPage = page;
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 if (response.isSuccess()) {
+                    currentPage = page;
                     onRecordsLoaded(response.getData(), page == 1);
+                } else {
+                    onLoadFailed(page == 1);
                 }
             }
         });
