@@ -80,15 +80,17 @@ public class PoundPrizePoolDialog extends BaseDialog {
             @Override
             public void onError(Exception e) {
                 loadingDialog.dismissDialog();
+                adapter.setNewData(new ArrayList<>());
             }
 
             @Override
             public void onResponse(ServiceResult<List<GiftInfo>> response) {
                 loadingDialog.dismissDialog();
-                // A failed result only hides the progress dialog and leaves the grid showing its
-                // previous data.
+                // A failed result hides the progress dialog and empties the grid.
                 if (response.isSuccess()) {
                     adapter.setNewData(response.getData());
+                } else {
+                    adapter.setNewData(new ArrayList<>());
                 }
             }
         });
