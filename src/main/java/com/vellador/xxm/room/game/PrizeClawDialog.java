@@ -134,6 +134,7 @@ public class PrizeClawDialog extends BaseDialog {
     private int resultType = 0;
     private String resultText;
     private String giftName;
+    private String medalGiftName;
     private String dressUpName;
     private String remainDate;
     Unbinder unbinder;
@@ -451,8 +452,8 @@ public class PrizeClawDialog extends BaseDialog {
     HttpClient.ResultCallback<ServiceResult<NewEggGiftInfo>> lotteryCallback = new HttpClient.ResultCallback<ServiceResult<NewEggGiftInfo>>() {
         @Override
         public void onResponse(ServiceResult<NewEggGiftInfo> response) {
-            // A null response, a failed result, any code other than 200, or a detached fragment
-            // all end here.
+            if (!isAdded()) return;
+            // A null response, a failed result, or any code other than 200 all end here.
             if (response == null || !response.isSuccess() || response.getCode() != 200 || !isAdded()) {
                 if (response != null) {
                     showToast(response.getMessage());
@@ -500,10 +501,10 @@ public class PrizeClawDialog extends BaseDialog {
                 }
             }
             if (response.getData().getMedalGifts() != null && response.getData().getMedalGifts().size() > 0) {
-                // giftName ends up holding the last medal gift's name, which is passed to the
+                // medalGiftName ends up holding the last medal gift's name, which is passed to the
                 // medal dialog.
                 for (DressUpBean dressUpBean : response.getData().getMedalGifts()) {
-                    giftName = dressUpBean.getGiftName();
+                    medalGiftName = dressUpBean.getGiftName();
                 }
             }
             Logger2.debug("PoundEggDialog", ":svgaUtils " + resultText + ",-VISIBLE--"
@@ -515,8 +516,7 @@ public class PrizeClawDialog extends BaseDialog {
                 if (gGiftResultContainer != null && rvLotteryDialog != null) {
                     initLayoutAnimation();
                 }
-                // The award dialog clears giftName, so a medal dialog shown right after it gets an
-                // empty name.
+                // The award dialog clears the dress-up fields after showing them.
                 if (!TextUtils.isEmpty(resultText)) {
                     GiftAwardDialog.newInstance(giftName, dressUpName, remainDate, resultType).show(getChildFragmentManager(), "gifttoast");
                     resultText = null;
@@ -525,7 +525,7 @@ public class PrizeClawDialog extends BaseDialog {
                     remainDate = null;
                 }
                 if (response.getData().getMedal() != null && !StringUtils2.isEmpty(response.getData().getMedal().getName()) && !StringUtils2.isEmpty(response.getData().getMedalDay())) {
-                    MedalAwardDialog.newInstance(giftName == null ? "" : giftName
+                    MedalAwardDialog.newInstance(medalGiftName == null ? "" : medalGiftName
                             , response.getData().getMedal(), response.getData().getMedalDay()).show(getChildFragmentManager(), "MedalWinningPopupDialog");
                 }
                 tvGameGoOn.setEnabled(true);
@@ -541,6 +541,7 @@ public class PrizeClawDialog extends BaseDialog {
 
         @Override
         public void onError(Exception e) {
+            if (!isAdded()) return;
             showToast(getResources().getString(R.string.toask_network_tips));
             tvGameGoOn.setEnabled(true);
         }
@@ -572,7 +573,7 @@ public class PrizeClawDialog extends BaseDialog {
                     // Mirrors the in-place branch of the lottery callback but reads the stored
                     // latestEggResult, because the response is no longer in scope here.
                     if (null != latestEggResult && latestEggResult.getMedal() != null && !StringUtils2.isEmpty(latestEggResult.getMedal().getName()) && !StringUtils2.isEmpty(latestEggResult.getMedalDay())) {
-                        MedalAwardDialog.newInstance(giftName == null ? "" : giftName
+                        MedalAwardDialog.newInstance(medalGiftName == null ? "" : medalGiftName
                                 , latestEggResult.getMedal(), latestEggResult.getMedalDay()).show(getChildFragmentManager(), "MedalWinningPopupDialog");
                     }
                 }
@@ -603,6 +604,7 @@ public class PrizeClawDialog extends BaseDialog {
                 .doRequest(UriProvider.lastBatchUserDrawRecord(), params, new HttpClient.ResultCallback<ServiceResult<List<GiftNoticeInfo>>>() {
                     @Override
                     public void onResponse(ServiceResult<List<GiftNoticeInfo>> response) {
+                        if (!isAdded() || mTvFetchGiftNote == null) return;
                         if (response != null && response.getData() != null && response.getData().size() > 0) {
                             List<GiftNoticeInfo> giftNoticeInfos = response.getData();
                             String result = "";
@@ -628,6 +630,7 @@ public class PrizeClawDialog extends BaseDialog {
 
                     @Override
                     public void onError(Exception e) {
+                        if (!isAdded() || mTvFetchGiftNote == null) return;
                         mTvFetchGiftNote.setText(getString(R.string.prize_claw_tips));
                         mTvFetchGiftNote.setSelected(true);
                     }

@@ -169,6 +169,21 @@ public class PrizeClawDialogTest {
         await(() -> balance.getText().toString().endsWith(NumberFormatUtils.format(gold(100004L))));
     }
 
+    @Test
+    public void aDrawAnsweredAfterTheClawIsClosedTakesItsGold() {
+        host = GameRoom.enter("13800000004", MIRA);
+        long tomas = 100004L;
+        long before = gold(tomas);
+        PrizeClawDialog claw = open();
+        tap(claw.getView().findViewById(R.id.ll_one));
+        claw.getDialog().onBackPressed();
+        await(() -> !claw.isAdded() && gold(tomas) == before - 200);
+
+        // the draw's answer lands on the closed claw
+        long until = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > until);
+    }
+
     private static void drawOnce(PrizeClawDialog claw, long uid) {
         long before = gold(uid);
         View one = claw.getView().findViewById(R.id.ll_one);
