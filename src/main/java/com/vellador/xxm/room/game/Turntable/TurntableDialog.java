@@ -437,6 +437,9 @@ public class TurntableDialog extends BaseDialog {
      * message when s hits 0; "win" also dismisses.
      */
     public void scheduleCountdown(int time, String type) {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(time)
                 .subscribeOn(Schedulers.io())
@@ -484,7 +487,7 @@ public class TurntableDialog extends BaseDialog {
 
             boolean isRoomOwner = AvRoomDataManager.get().isRoomOwner();
             if (isOrganizer || isRoomOwner) {
-                "create".equals(TurntableManager.getInstance().statusText);
+                wsvTurntable.setEnabled("create".equals(TurntableManager.getInstance().statusText));
             }
         }
     }
