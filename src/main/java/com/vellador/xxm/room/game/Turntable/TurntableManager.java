@@ -122,6 +122,9 @@ public class TurntableManager {
         Logger2.debug("TurntableManager", ":ctime= " + System.currentTimeMillis() + ",tbTime=" + tbStartTime + ",startTime=" + startTime);
         Logger2.debug("TurntableManager", ": startTime= %" + startTime % durationMs + ",--/=" + startTime / durationMs);
         int turntableStartIndex = (int) (startTime / durationMs);
+        if (turntableStartIndex >= turntableList.size()) {
+            turntableStartIndex = turntableList.size() - 1;
+        }
         if (turntableStartIndex < 0) {
             turntableStartIndex = 0;
         }
