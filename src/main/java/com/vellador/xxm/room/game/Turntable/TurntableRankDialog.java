@@ -159,12 +159,18 @@ public class TurntableRankDialog extends BaseDialog {
         HttpClient.getInstance().request(UriProvider.getTurntableRank(), paramsMap2, new HttpClient.ResultCallback<ServiceResult<List<TurntableRankBean>>>() {
             @Override
             public void onError(Exception error) {
+                if (TurntableRankDialog.this.pageIndex > 1)
+                    TurntableRankDialog.this.pageIndex--;
+                if (TurntableRankDialog.this.srlBaseRefresh == null)
+                    return;
                 TurntableRankDialog.this.srlBaseRefresh.finishLoadMore();
                 TurntableRankDialog.this.srlBaseRefresh.finishRefresh();
             }
 
             @Override
             public void onResponse(ServiceResult<List<TurntableRankBean>> response) {
+                if (TurntableRankDialog.this.srlBaseRefresh == null)
+                    return;
                 TurntableRankDialog.this.srlBaseRefresh.finishLoadMore();
                 TurntableRankDialog.this.srlBaseRefresh.finishRefresh();
 
@@ -225,7 +231,7 @@ public class TurntableRankDialog extends BaseDialog {
                         TurntableRankDialog.this.layNoData.setVisibility(View.VISIBLE);
                     else
                         TurntableRankDialog.this.layNoData.setVisibility(View.GONE);
-                    TurntableRankDialog.this.srlBaseRefresh.setEnableLoadMore(true);
+                    TurntableRankDialog.this.srlBaseRefresh.setEnableLoadMore(TurntableRankDialog.this.pageIndex == 1);
                 }
             }
         });
