@@ -64,6 +64,7 @@ public class TurntableResultDialog extends BaseDialog {
     private CloseListener closeListener;
     private SVGAParser svgaParser;
     private Disposable countdownDisposable;
+    private Disposable reliveDisposable;
     private Unbinder unbinder;
 
     public static TurntableResultDialog newInstance() {
@@ -162,6 +163,9 @@ public class TurntableResultDialog extends BaseDialog {
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
         }
+        if (reliveDisposable != null) {
+            reliveDisposable.dispose();
+        }
         // This clears the listener so a late callback cannot reach the host after the view is
         // gone.
         setCloseListener(null);
@@ -186,6 +190,7 @@ public class TurntableResultDialog extends BaseDialog {
                         .subscribe(new SingleObserver<ServiceResult<TurntableBean>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                reliveDisposable = d;
                             }
 
                             @Override
