@@ -39,6 +39,7 @@ import com.zalbevia.room.bean.RoomInfo;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class TurntableSettingDialog extends BaseDialog {
 
     private TurntableAdapter adapter;
     private String selectedGold;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public static TurntableSettingDialog newInstance() {
 
@@ -125,6 +127,7 @@ public class TurntableSettingDialog extends BaseDialog {
 
         super.onDestroyView();
 
+        compositeDisposable.clear();
         unbinder.unbind();
     }
 
@@ -162,7 +165,7 @@ public class TurntableSettingDialog extends BaseDialog {
         ServiceRepository.getInstance().createTurntable(roomInfo.getUid(), Integer.valueOf(selectedGold)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ServiceResult<TurntableBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -278,7 +281,7 @@ public class TurntableSettingDialog extends BaseDialog {
                 .subscribe(new SingleObserver<ServiceResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -296,6 +299,7 @@ public class TurntableSettingDialog extends BaseDialog {
                     public void onError(Throwable e) {
 
                         Logger2.info("TurntableSettingDialog", ": e=" + e);
+                        swTurntableSetting.setChecked(switchState.equals("1"));
                         ToastUtils.showToast(getString(R.string.create_turntable_fail));
                     }
                 });
