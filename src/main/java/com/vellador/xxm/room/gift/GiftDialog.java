@@ -594,6 +594,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                     }
                     if (isNoAccount) {
                         ToastUtils.show(getContext().getString(R.string.room_send_gift_tips_02));
+                        return;
                     }
                     sendRoomGift2(selectedGift, sendTargets, giftNumber, isCoinGift(selectedGift));
                 }
@@ -673,8 +674,9 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         }
         //默认选第一个
         if (micMembers != null) {
+            int preselected = micMembers.indexOf(selectedMember);
             for (int i = 0; i < micMembers.size(); i++) {
-                micMembers.get(i).setSelect(i == 0);
+                micMembers.get(i).setSelect(i == (preselected >= 0 ? preselected : 0));
             }
 
             if (avatarAdapter != null) {

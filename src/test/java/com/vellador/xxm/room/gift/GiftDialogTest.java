@@ -122,6 +122,34 @@ public class GiftDialogTest {
         assertEquals(myGold - 20, BackendServer.store().user(100004L).gold);
     }
 
+    @Test
+    public void withNoReceiverTickedNothingIsSent() {
+        long miraDiamonds = BackendServer.store().user(MIRA).diamond;
+        logInAndEnter("13800000002");
+        // the panel of the room, as its bottom bar opens it: Mira, the owner, is the one receiver
+        AppCompatActivity room = controller.get();
+        GiftDialog gifts = new GiftDialog(room, 0, null, null, false);
+        gifts.show(room.getSupportFragmentManager(), "gift");
+        CoreManager.getCore(IGiftCore.class).requestGiftInfos();
+        await(() -> gifts.getView() != null && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
+        androidx.recyclerview.widget.RecyclerView avatars = gifts.getView().findViewById(R.id.avatar_list);
+        await(() -> avatars.getChildCount() == 1);
+
+        GameRoom.tap(avatars.getChildAt(0).findViewById(R.id.avatar_container));
+        GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.room_send_gift_tips_02),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // ticked again, the Rose goes to her
+        long later = System.currentTimeMillis() + 100;
+        await(() -> System.currentTimeMillis() > later);
+        GameRoom.tap(avatars.getChildAt(0).findViewById(R.id.avatar_container));
+        GameRoom.tap(gifts.getView().findViewById(R.id.btn_send));
+
+        await(() -> BackendServer.store().user(MIRA).diamond == miraDiamonds + 10);
+        // no request went out for the send with nobody ticked
+        assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("missing parameter: targetUids"));
+    }
+
     /** Logs in, is in Mira's room, and gives the gold the backend holds. */
     private long logInAndEnter(String phone) {
         Application app = RuntimeEnvironment.getApplication();
