@@ -71,7 +71,7 @@ public class GiftAdapter extends BaseQuickAdapter<GiftInfo, BaseViewHolder> {
             // icon.
             Drawable drawable = mContext.getResources().getDrawable(item.getGiftType() == 5 ? R.drawable.ic_sign_in_coin : R.drawable.ic_gold);
             drawable.setBounds(0, 0, DensityUtil.dip2px(mContext, (float) 5), DensityUtil.dip2px(mContext, (float) 5));
-            tvGiftGold.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            tvGiftGold.setCompoundDrawables(drawable, null, null, null);
         }
 
         ImageLoader.loadImage(mContext, item.getGiftUrl(), image);
