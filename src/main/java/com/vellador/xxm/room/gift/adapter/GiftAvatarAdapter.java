@@ -52,6 +52,7 @@ public class GiftAvatarAdapter extends BaseQuickAdapter<MicMemberInfo, BaseViewH
         CheckBox checkBox = helper.getView(R.id.cb_member_select);
         ImageView ivPosition = helper.getView(R.id.iv_position);
         String position="";
+        tvPosition.setText("");
         // Owner wins over manager. Only other members show a mic number, one-based, so position 0
         // reads "1".
         if(item.isRoomOwnner()){
