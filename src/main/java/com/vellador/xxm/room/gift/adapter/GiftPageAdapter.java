@@ -55,13 +55,16 @@ public class GiftPageAdapter extends RecyclerView.Adapter<GiftPageAdapter.PageVi
     }
 
     /**
-     * appAdapter holds the grid of the page bound most recently, so position is an index within
-     * that page. Failures are ignored.
+     * Rebinds the page that holds the gift, found by its index in the whole list. Failures are
+     * ignored.
      */
     public void refreshItem(GiftInfo gift, int position) {
         if (appAdapter != null) {
             try {
-                appAdapter.notifyItemChanged(position);
+                int index = gifts.indexOf(gift);
+                if (index != -1) {
+                    notifyItemChanged(index / 8);
+                }
             } catch (Exception e) {
 
             }
