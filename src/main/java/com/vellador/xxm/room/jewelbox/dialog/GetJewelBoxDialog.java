@@ -48,6 +48,8 @@ public class GetJewelBoxDialog extends Dialog {
     private Context ownerContext;
     private Unbinder unbinder;
     private int boxId;
+    private Disposable rewardDisposable;
+    private Timer timer;
 
     /**
      * id is kept as boxId and is the box whose rewards are claimed when the dialog is created.
@@ -70,6 +72,12 @@ public class GetJewelBoxDialog extends Dialog {
         }
         if (dismissTimer != null) {
             dismissTimer.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (rewardDisposable != null) {
+            rewardDisposable.dispose();
         }
 
     }
@@ -128,7 +136,7 @@ public class GetJewelBoxDialog extends Dialog {
                 .subscribe(new SingleObserver<ServiceResult<List<ReceiveTreasureRewardModel>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        rewardDisposable = d;
                     }
 
                     @Override
@@ -174,7 +182,7 @@ public class GetJewelBoxDialog extends Dialog {
     }
 
     public void scheduleDismiss() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(dismissTimer, 3000);
     }
 }
