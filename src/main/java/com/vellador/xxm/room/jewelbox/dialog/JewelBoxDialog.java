@@ -75,6 +75,7 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
     private OnGiftClickListener listener;
     private List<TreasureRewardModel.RewardDtosBean> rewardDtoList = new ArrayList<>();
     private List<TreasureRewardModel.DevoteUsersBean> devoteUserList = new ArrayList<>();
+    private Disposable loadDisposable;
 
     public JewelBoxDialog(Context context) {
         super(context, R.style.GiftBottomSheetDialog);
@@ -99,7 +100,9 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
     }
 
     /**
@@ -352,6 +355,9 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
         loadingProgress.setVisibility(View.VISIBLE);
         treasureRewardLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         ServiceRepository.getInstance().findTreasureReward(level)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -359,6 +365,7 @@ public class JewelBoxDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        loadDisposable = d;
                     }
 
                     @Override
