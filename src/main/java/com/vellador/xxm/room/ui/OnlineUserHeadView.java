@@ -146,9 +146,11 @@ public class OnlineUserHeadView extends LinearLayout {
             vipListRecycler.setVisibility(VISIBLE);
             vipListEmptyView.setVisibility(GONE);
             if (isRefresh){
-                // Empties the previous list object (after an earlier refresh, that caller's list),
-                // then adopts the new list by reference.
-                onlineMembers.clear();
+                // Empties the previous list object (after an earlier refresh, that caller's list)
+                // unless it is the same list passed again, then adopts the new list by reference.
+                if (onlineMembers != onlineChatMember) {
+                    onlineMembers.clear();
+                }
                 onlineMembers=onlineChatMember;
                 vipAdapter.setNewData(onlineMembers);
             }else {
