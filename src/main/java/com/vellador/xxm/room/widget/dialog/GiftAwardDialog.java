@@ -32,14 +32,14 @@ public class GiftAwardDialog extends BaseDialog implements View.OnClickListener{
     private int giftType;
 
     /**
-     * Holds the most recently created dialog, replaced on every newInstance call. initView calls
-     * setCancelable on this field.
+     * Not assigned; newInstance builds each dialog in a local variable and initView calls
+     * setCancelable on the dialog itself.
      */
     private static GiftAwardDialog instance;
     private String tipText;
 
     public static GiftAwardDialog newInstance(String giftName,String dressUpName,String remainDate,int giftType) {
-        instance = new GiftAwardDialog();
+        GiftAwardDialog instance = new GiftAwardDialog();
         Bundle args = new Bundle();
         args.putString("giftName", giftName);
         args.putString("dressUpName", dressUpName);
@@ -52,7 +52,7 @@ public class GiftAwardDialog extends BaseDialog implements View.OnClickListener{
     private void initView(View view) {
         // This runs in onViewCreated, after setCancelable(true) in onCreateView, so it is the
         // later of the two calls.
-        instance.setCancelable(false);
+        setCancelable(false);
         //控件
         acceptLayout = view.findViewById(R.id.ll_accept);
         winMessageView = view.findViewById(R.id.tv_win_message);
