@@ -66,7 +66,6 @@ public class InviteCodeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CoreManager2.register(this);
         setContentView(R.layout.layout_invite_code_dialog);
         cancelButton = (TextView) findViewById(R.id.btn_cancel);
         codeInput = (EditText) findViewById(R.id.edit_code);
@@ -88,6 +87,18 @@ public class InviteCodeDialog extends Dialog implements View.OnClickListener {
             window.setWindowAnimations(R.style.ErbanCommonWindowAnimationStyle);
             window.setLayout(popupWidth, WindowManager.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        CoreManager2.register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        CoreManager2.unregister(this);
+        super.onStop();
     }
 
     @Override
