@@ -203,6 +203,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
     @CoreEvent(coreClientClass = IPraiseClient.class)
     public void onCanceledPraise(long uid, boolean self) {
+        if (uid != userId) {
+            return;
+        }
         // The count is clamped so it never goes below zero, even if a cancel event arrives for an
         // unseeded card.
         isPraised = false;
@@ -288,8 +291,10 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.iv_user_home:
-                RoomRouter.INSTANCE.openRoom(context, userInfo.getUid(), userInfo.getAvatar());
-                dismiss();
+                if (userInfo != null) {
+                    RoomRouter.INSTANCE.openRoom(context, userInfo.getUid(), userInfo.getAvatar());
+                    dismiss();
+                }
                 break;
             case R.id.tv_copy:
                 copyErbanNo();
@@ -339,7 +344,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                     return;
                 }
                 final RoomMicInfo micInfo = mRoomQueueInfo.mRoomMicInfo;
-                if (null == roomInfo) {
+                if (null == roomInfo || null == micInfo) {
                     return;
                 }
                 // The request carries the flipped state: 1 when the mic is currently unmuted, 0
@@ -499,6 +504,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
     @CoreEvent(coreClientClass = IPraiseClient.class)
     public void onPraise(long userId) {
+        if (userId != this.userId) {
+            return;
+        }
         isPraised = true;
         updateFollowState(true);
         fansCount++;
