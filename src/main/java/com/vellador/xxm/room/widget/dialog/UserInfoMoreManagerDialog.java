@@ -133,13 +133,17 @@ public class UserInfoMoreManagerDialog extends BaseDialog {
             dismiss();
             return;
         }
+        if (selectType == null) {
+            return;
+        }
         // Any label except ordinary tourists, including the manager label, counts as granting
         // manager.
         boolean isManage = !getContext().getString(R.string.ordinary_tourists).equals(selectType);
         SocketHandleMsgManager.get().markManager(account, isManage, new HttpClient.ResultCallback<ConfigData>() {
             @Override
             public void onError(Exception e) {
-                // On failure the dialog closes without a toast.
+                // On failure the error message is shown and the dialog closes.
+                ToastUtils.show(e.getMessage());
                 dismiss();
             }
 
