@@ -66,7 +66,9 @@ public class WarningDialog extends Dialog implements View.OnClickListener {
                     // 0..4 shows 5 s down to 1 s, and aLong = 4 closes and confirms.
                     if (aLong == countdownSeconds - 1) {
                         dismiss();
-                        callback.onConfirm();
+                        if (callback != null) {
+                            callback.onConfirm();
+                        }
                     }
                 });
     }
