@@ -246,9 +246,14 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     };
 
     /**
-     * Passed to every setUnread call, and also gates the url+type link in onImLoginSuccess.
+     * Passed to every setUnread call.
      */
     private boolean firstLaunch = true;
+
+    /**
+     * Gates the url+type link in onImLoginSuccess so it is opened at most once.
+     */
+    private boolean linkHandled = false;
 
     private com.lannolio.live.viewmodel.mall.NumberGiveViewModel numberViewModel;
     private com.lannolio.live.shop.LiveRoomViewModel userInfoViewModel;
@@ -1071,10 +1076,10 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         msgTab.setUnread(firstLaunch, unreadInfos);
         // The url+type link from handleIntent is opened only if IM login succeeds within 2000 ms
         // of its arrival. For example, an intent at t=10,000 ms with login at 11,500 ms (1,500 ≤
-        // 2000) is opened, but login at 12,500 ms is not. The link opens only while firstLaunch is
+        // 2000) is opened, but login at 12,500 ms is not. The link opens only while linkHandled is
         // false, and setting it to true lets it run at most once.
-        if(!firstLaunch && System.currentTimeMillis() - jumpTime <= 2000 && getIntent().hasExtra("url") && getIntent().hasExtra("type")){
-            firstLaunch = true;
+        if(!linkHandled && System.currentTimeMillis() - jumpTime <= 2000 && getIntent().hasExtra("url") && getIntent().hasExtra("type")){
+            linkHandled = true;
             int type = getIntent().getIntExtra("type",0);
             String url = getIntent().getStringExtra("url");
             // Type 3 opens the url in the web view. Type 2 reads the url as a room uid. Any other
@@ -1127,11 +1132,11 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         // Show the startup dialogs one after another, skipping those blocked by a dialog already shown
         handler.postDelayed(()->{
             if (!versionDialogShown) showDailySign();
-            if (!signDialogShown && !versionDialogShown && !welcomeDialogShown)
-                showActivityHint();
             if (!signDialogShown && !versionDialogShown) {
                 if (userInfo.getIsNewer() && userInfo.getIsReceiveGiftCar()) showNewUserWelcome();
             }
+            if (!signDialogShown && !versionDialogShown && !welcomeDialogShown)
+                showActivityHint();
         },2000);
         // Scheduled after the 2 s dialog pass. When it fires it checks their flags and skips if
         // any of them is showing.

@@ -175,4 +175,26 @@ public class MainActivityPromptsTest {
         Dialog invite = shown(main, "InvateUserToRoomDialog").getDialog();
         await(() -> Screens.texts(invite.getWindow().getDecorView()).toString().contains("50000"));
     }
+
+    @Test
+    public void aNewcomerWhoSignedTodaySeesTheWelcomeCarBeforeTheActivityHint() {
+        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        String phone = "13977770010";
+        auth.requestSMSCode(phone, 1, "86");
+        await(() -> BackendServer.smsCodeFor(phone) != null);
+        auth.register(phone, BackendServer.smsCodeFor(phone), "pass1234", "CN");
+        await(() -> BackendServer.store().userByPhone(phone) != null);
+        backend.Store.User me = BackendServer.store().userByPhone(phone);
+        me.nick = "Vera";
+        logIn(phone);
+        // the daily sign was already done today on this phone
+        RuntimeEnvironment.getApplication().getSharedPreferences("sign_in_file_" + me.uid, android.content.Context.MODE_PRIVATE)
+                .edit().putLong("time", System.currentTimeMillis()).commit();
+
+        FragmentActivity main = (FragmentActivity) Screens.open(MainActivity.class.getName(), null);
+        awaitClock(() -> shown(main, "NewUserWelcomeDialog") != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ActivityHintDialog && d.isShowing()));
+        Screens.tap(shown(main, "NewUserWelcomeDialog").getDialog().findViewById(R.id.tv_bottom));
+        awaitClock(() -> ShadowDialog.getLatestDialog() instanceof ActivityHintDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
 }
