@@ -103,6 +103,7 @@ public class InvitationsNumberActivity extends BaseMvpActivity<IInvitesNumberVie
             llEmpty.setVisibility(View.VISIBLE);
             recordAdapter.setNewData(null);
         } else {
+            page -= 1;
             recordAdapter.loadMoreFail();
         }
     }
@@ -112,7 +113,7 @@ public class InvitationsNumberActivity extends BaseMvpActivity<IInvitesNumberVie
         Log.e("RecordBean=====>>" ,"mPage:="+ page);
 
         getDialogManager().dismissDialog();
-        if (page == 1) {
+        if (page == 1 && null != bean) {
             // The invite count is taken only from the first page.
             tvInvitationsNum.setText(String.valueOf(bean.getInviteCount()));
         }
