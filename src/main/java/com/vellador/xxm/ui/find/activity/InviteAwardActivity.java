@@ -63,6 +63,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
     private List<InviteBaen.InviteRankBean> inviteRankList;
     private UserInfo userInfo;
     private InviteBaen.UserInviteInfoBean userInviteInfo;
+    private Disposable withdrawDisposable;
 
     /**
      * Sends a withdraw request for the given user number and handles the reply on the main thread.
@@ -71,6 +72,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
         ServiceRepository.getInstance().extractYield(userNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
+                withdrawDisposable = d;
             }
 
             @Override
@@ -123,6 +125,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
                         if (getDialogManager() != null) {
                             getDialogManager().dismissDialog();
                         }
+                        toast(e.getMessage());
                     }
 
                     @Override
@@ -445,7 +448,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
         toast(getString(R.string.invite_friend_tips_019));
         this.userInfo = userInfo;
         CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(userInfo.getUid(), true);
-        String show = TextUtils.isEmpty(userInfo.getInviteCode()) ? userInfo.getInviteCode() : userInfo.getShareCode();
+        String show = TextUtils.isEmpty(userInfo.getInviteCode()) ? userInfo.getShareCode() : userInfo.getInviteCode();
 
         showInviteCode(show);
     }
@@ -493,6 +496,14 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
 
     @Override
     public void onRemindToastSuc() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (withdrawDisposable != null) {
+            withdrawDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
