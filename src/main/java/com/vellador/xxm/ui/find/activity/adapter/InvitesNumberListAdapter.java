@@ -31,10 +31,11 @@ public class InvitesNumberListAdapter extends BaseQuickAdapter<RecordBean.Record
             return;
         }
         helper.setText(R.id.nick, item.getNick());
-        // The time is set only when present. With a null createTime the row keeps whatever text
-        // the view already holds.
+        // The time is set only when present. With a null createTime the time text is cleared.
         if (item.getCreateTime() != null) {
             helper.setText(butterknife.R.id.time, DateUtil.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            helper.setText(butterknife.R.id.time, "");
         }
 
         //头像
