@@ -123,11 +123,12 @@ public class CheckIncomeFragment extends BaseMvpFragment<CheckIncomeView, CheckI
         toast(error);
         refreshLayout.setRefreshing(false);
         // If the first page fails, the list is cleared and the empty view is shown. A later page
-        // only marks the load-more footer as failed and keeps the loaded rows.
+        // steps the page back, marks the load-more footer as failed and keeps the loaded rows.
         if (page == 1) {
             emptyView.setVisibility(View.VISIBLE);
             adapter.setNewData(null);
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
