@@ -104,12 +104,16 @@ public class InviteShareDialog extends BaseDialog {
     }
 
     /**
-     * The code is kept in a static field, not in arguments, so every dialog shows the value from
-     * the latest newInstance call.
+     * The code is also kept in the arguments, so a dialog restored by the system still shows the
+     * value it was created with.
      */
     public static InviteShareDialog newInstance( final int _inviteCode) {
         inviteCode = _inviteCode;
-        return new InviteShareDialog();
+        InviteShareDialog dialog = new InviteShareDialog();
+        Bundle args = new Bundle();
+        args.putInt("inviteCode", _inviteCode);
+        dialog.setArguments(args);
+        return dialog;
     }
 
 
@@ -155,7 +159,7 @@ public class InviteShareDialog extends BaseDialog {
         inviter_nick.setText(getString(R.string.inviter)+"："+mMeUserInfo.getNick());
         // Concatenating with "" turns the int into text; setText(int) would treat it as a string
         // resource id.
-        invitation_code.setText(""+inviteCode);
+        invitation_code.setText(""+(getArguments() != null ? getArguments().getInt("inviteCode", inviteCode) : inviteCode));
     }
 
 
@@ -168,6 +172,7 @@ public class InviteShareDialog extends BaseDialog {
         HttpClient.getInstance().request(UriProvider.getConfigUrl(), systemParams, new HttpClient.ResultCallback<ConfigData>() {
             @Override
             public void onResponse(ConfigData response) {
+                if (ivRoomShareFb == null) return;
                 if (response.getInt("code") == 200) {
                     if ("0".equals(response.getJson("data").getString("facebookLoginSwitch"))) { //0 关 1开
                         ivRoomShareFb.setVisibility(View.GONE);
