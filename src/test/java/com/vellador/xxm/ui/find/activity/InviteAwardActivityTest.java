@@ -176,4 +176,14 @@ public class InviteAwardActivityTest {
         await(() -> "not enough invite gold".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(gold + 40, BackendServer.store().user(100001L).gold);
     }
+
+    @Test
+    public void anAmountTooLargeToCountAsksForAnAmount() {
+        Activity award = openAs("13800000001", 100001L);
+        Screens.tap(award.findViewById(R.id.withdraw));
+        DialogFragment withdraw = dialog(award);
+        ((EditText) withdraw.getView().findViewById(R.id.et_extraction_yield)).setText("99999999999");
+        Screens.tap(withdraw.getView().findViewById(R.id.withdraw));
+        assertEquals(award.getString(R.string.enter_the_withdrawal_amount), ShadowToast.getTextOfLatestToast());
+    }
 }

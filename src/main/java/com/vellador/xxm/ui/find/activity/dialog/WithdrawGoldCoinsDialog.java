@@ -104,6 +104,7 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
 
                     @Override
                     public void onError(Throwable e) {
+                        WithdrawGoldCoinsDialog.this.pageIndex = pageIndex - 1;
                         disposable.dispose();
                         srlBaseRefresh.finishLoadMore();
                         srlBaseRefresh.finishRefresh();
@@ -120,7 +121,7 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
 
     @Override
     public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // The counter advances before the request and is not moved back if it fails.
+        // The counter advances before the request and is moved back if it fails.
         pageIndex+=1;
         loadRecords(pageIndex);
 
@@ -210,7 +211,14 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
                 }
 
                 // Zero and negative amounts get the same message as an empty field.
-                if (Integer.parseInt(extractionAmount) <= 0) {
+                int amount;
+                try {
+                    amount = Integer.parseInt(extractionAmount);
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(getString(R.string.enter_the_withdrawal_amount));
+                    return;
+                }
+                if (amount <= 0) {
                     ToastUtils.show(getString(R.string.enter_the_withdrawal_amount));
                     return;
                 }
