@@ -78,7 +78,7 @@ class InviteRuleWebView @JvmOverloads constructor(context: Context, attrs: Attri
                         // it 为js返回值
                         LogUtils.debug("onReceiveValue11", it)
 
-                        if (!StringUtil.isEmpty(it) || it != "null") {
+                        if (!StringUtil.isEmpty(it) && it != "null") {
                             var info = it.replace("\\", "")
                             val i = info.indexOf("\"")
                             if (i == 0) {
@@ -110,8 +110,8 @@ class InviteRuleWebView @JvmOverloads constructor(context: Context, attrs: Attri
                     builder.setMessage(HawaApplication.getInstance().getString(R.string.ssl_fail_toast))
                     builder.setPositiveButton(HawaApplication.getInstance().getString(R.string.go_on), object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
-                            handler.proceed()
-                                // 忽略证书的错误继续加载页面内容，不会变成空白页面
+                            handler.cancel()
+                                // 证书错误时不加载页面内容
                             }
                         })
                     builder.setNegativeButton(HawaApplication.getInstance().getString(R.string.cancel), object : DialogInterface.OnClickListener {
