@@ -43,7 +43,7 @@ public class GuildDataPresenter extends BaseMvpPresenter<GuildDataView> {
                         }
                     } else {
                         if(getMvpView() != null){
-                            getMvpView().showAnchorApplyRecordError(response.getMessage());
+                            getMvpView().showAnchorApplyRecordError(response != null ? response.getMessage() : null);
                         }
                     }
                 }
@@ -71,7 +71,7 @@ public class GuildDataPresenter extends BaseMvpPresenter<GuildDataView> {
                         }
                     } else {
                         if(getMvpView() != null){
-                            getMvpView().showPresidentCheckError(response.getMessage());
+                            getMvpView().showPresidentCheckError(response != null ? response.getMessage() : null);
                         }
                     }
                 }
@@ -100,7 +100,7 @@ public class GuildDataPresenter extends BaseMvpPresenter<GuildDataView> {
                         }
                     } else {
                         if(getMvpView() != null){
-                            getMvpView().showMemberDetailError(response.getMessage());
+                            getMvpView().showMemberDetailError(response != null ? response.getMessage() : null);
                         }
                     }
                 }
@@ -127,7 +127,7 @@ public class GuildDataPresenter extends BaseMvpPresenter<GuildDataView> {
                         }
                     } else {
                         if(getMvpView() != null){
-                            getMvpView().showUnionDataError(response.getMessage());
+                            getMvpView().showUnionDataError(response != null ? response.getMessage() : null);
                         }
                     }
                 }
@@ -158,7 +158,7 @@ public class GuildDataPresenter extends BaseMvpPresenter<GuildDataView> {
                         }
                     } else {
                         if(getMvpView() != null){
-                            getMvpView().showApplyOutError(response.getMessage());
+                            getMvpView().showApplyOutError(response != null ? response.getMessage() : null);
                         }
                     }
                 }
