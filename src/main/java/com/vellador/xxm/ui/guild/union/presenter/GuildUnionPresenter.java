@@ -41,7 +41,7 @@ public class GuildUnionPresenter extends BaseMvpPresenter<GuildUnionView> {
                         }
                     } else {
                         if (getMvpView() != null) {
-                            getMvpView().showValidUnionsError(response.getMessage());
+                            getMvpView().showValidUnionsError(response != null ? response.getMessage() : null);
                         }
                     }
                 }
@@ -72,7 +72,7 @@ public class GuildUnionPresenter extends BaseMvpPresenter<GuildUnionView> {
                         }
                     } else {
                         if (getMvpView() != null) {
-                            getMvpView().showApplyError(response.getMessage());
+                            getMvpView().showApplyError(response != null ? response.getMessage() : null);
                         }
                     }
                 }
