@@ -167,6 +167,9 @@ public class CreateChatRoomModeDialog extends BaseDialog {
                 if (response.isSuccess()) {
                     // The server list replaces the initial empty list.
                     tags = response.getData();
+                    if (tabFlowLayout == null) {
+                        return;
+                    }
                     initTags();
                 } else {
                     ToastUtils.show(response.getMessage());
@@ -177,7 +180,7 @@ public class CreateChatRoomModeDialog extends BaseDialog {
             // "select a label" message.
             @Override
             public void onError(Exception e) {
-
+                ToastUtils.show(e.getMessage());
             }
         });
 
