@@ -67,6 +67,9 @@ public class FindHawaActivityActivity extends BaseActivity {
                 getDialogManager().dismissDialog();
                 srlBaseRefresh.finishRefresh(0);
                 srlBaseRefresh.finishLoadMore(0);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -74,6 +77,9 @@ public class FindHawaActivityActivity extends BaseActivity {
                 getDialogManager().dismissDialog();
                 srlBaseRefresh.finishRefresh(0);
                 srlBaseRefresh.finishLoadMore(0);
+                if (!data.isSuccess() && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (data.isSuccess()) {
                     // A short page marks the end. With 7 items this is true and false is passed
                     // on, while exactly 10 leaves more pages open.
