@@ -60,6 +60,9 @@ public class HomeHotNewRoomActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 ToastUtils.show(e.getMessage());
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Errors end the progress dialog and both refresh states, the same as a response
                 // does.
                 getDialogManager().dismissDialog();
@@ -103,6 +106,8 @@ public class HomeHotNewRoomActivity extends BaseActivity {
 
                         adapter.appendItems(entities);
                     }
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
             }
         });
