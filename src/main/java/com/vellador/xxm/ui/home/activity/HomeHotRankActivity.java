@@ -60,6 +60,9 @@ public class HomeHotRankActivity extends BaseActivity {
                     entities.add(new AppEntity(9996));
                     adapter.replaceItems(entities);
                 }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
