@@ -41,9 +41,12 @@ public class FootprintltemAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHol
         // one the view is hidden.
         ImageLoader.loadImage(mContext, room.getTagPict(), ivGameType);
         UserImageView viewUserHead = helper.itemView.findViewById(R.id.view_user_head);
-        // A null list skips the update, so a recycled row keeps the avatars of its earlier room.
+        // A null list hides the avatar view, so a recycled row does not show its earlier room's avatars.
         if (room.getUserAvatarList() != null) {
+            viewUserHead.setVisibility(View.VISIBLE);
             viewUserHead.setDataList(room.getUserAvatarList());
+        } else {
+            viewUserHead.setVisibility(View.GONE);
         }
         if (room.getGameIcon() != null && !room.getGameIcon().equals("")) {
             ivGameType.setVisibility(View.VISIBLE);
@@ -62,8 +65,8 @@ public class FootprintltemAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHol
             tvRoomTag.setText(room.getRoomEnTag());
             ImageLoader.loadImage(mContext, room.getTagIconPicEn(), ivRoomTextType);
         }
-        // With no country code, or no icon for it, the flag view is left untouched and may still
-        // show an earlier room's flag.
+        // With no country code, or no icon for it, the flag view is left empty.
+        ivCountry.setImageDrawable(null);
         if (!TextUtils.isEmpty(room.getCountryCode())) {
             CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(room.getCountryCode());
             if (countryInfo != null && countryInfo.getIconUrl() != null) {
@@ -74,7 +77,7 @@ public class FootprintltemAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHol
         // ic_white_online to be an AnimationDrawable.
         ivOnlineAnim.setBackgroundResource(R.drawable.ic_white_online);
         ((AnimationDrawable) ivOnlineAnim.getBackground()).start();
-        helper.itemView.setOnClickListener(v -> RoomRouter.INSTANCE.openRoom(context, room.getUid(), room.getAvatar()));
+        helper.itemView.setOnClickListener(v -> RoomRouter.INSTANCE.openRoom(mContext, room.getUid(), room.getAvatar()));
     }
 
     protected FootprintltemAdapter() {
