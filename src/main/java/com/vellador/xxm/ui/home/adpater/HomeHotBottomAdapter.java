@@ -65,14 +65,16 @@ public class HomeHotBottomAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHol
         helper.getView(R.id.iv_online_anim).setBackgroundResource(R.drawable.ic_new_online);
         ((AnimationDrawable) helper.getView(R.id.iv_online_anim).getBackground()).start();
         ImageLoader.loadAvatar(mContext, room.getAvatar(), (ImageView) helper.getView(R.id.iv_home_bottom_header), true);
-        // The flag is updated only when a country code is present, so a recycled row without one
-        // keeps its earlier flag.
+        // The flag is set when a country code is present and hidden otherwise, so a recycled row
+        // without one does not keep its earlier flag.
         if (!TextUtils.isEmpty(room.getCountryCode())) {
             UiUtils.setCountryInfo((ImageView) helper.getView(R.id.iv_home_item_country), null, room.getCountryCode());
+        } else {
+            helper.getView(R.id.iv_home_item_country).setVisibility(View.GONE);
         }
 
         // Only rl_room1 opens the room, not the whole item view.
-        helper.getView(R.id.rl_room1).setOnClickListener(view -> RoomRouter.INSTANCE.openRoom(context, room.getUid(), room.getAvatar()));
+        helper.getView(R.id.rl_room1).setOnClickListener(view -> RoomRouter.INSTANCE.openRoom(mContext, room.getUid(), room.getAvatar()));
         ImageView imgType = (ImageView) helper.getView(R.id.iv_user_type);
         ImageView iv_top_rank = (ImageView) helper.getView(R.id.iv_top_rank);
 
