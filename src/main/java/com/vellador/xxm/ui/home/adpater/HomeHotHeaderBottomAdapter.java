@@ -34,6 +34,7 @@ public class HomeHotHeaderBottomAdapter extends BaseQuickAdapter<HomeRoom, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, HomeRoom item) {
+        context = mContext;
         CustomRoundAngleImageView header_Img = helper.getView(R.id.iv_room_img);
         GlideApp.with(mContext) .load(item.getAvatar()).placeholder(R.drawable.ic_home_list_default).error(R.drawable.ic_home_list_default).into(header_Img);
 
@@ -92,9 +93,11 @@ public class HomeHotHeaderBottomAdapter extends BaseQuickAdapter<HomeRoom, BaseV
 
         ((TextView)helper.getView(R.id.tv_room_type)).setText(""+ (TextUtils.isEmpty(item.getRoomTag())?"Friends":item.getRoomTag()));
         setTagBackground(helper.getView(R.id.tv_room_type),mContext,TextUtils.isEmpty(item.getRoomTag())?"Friends":item.getRoomTag());
-        // With an empty country code the flag view is left untouched.
+        // With an empty country code the flag view is hidden.
         if(!TextUtils.isEmpty(item.getCountryCode())) {
             UiUtils.setCountryInfo( (ImageView) helper.getView(R.id.iv_home_item_country), null, item.getCountryCode());
+        }else {
+            helper.getView(R.id.iv_home_item_country).setVisibility(View.GONE);
         }
         // The listener is replaced on each bind so it captures this row's item.
         helper.getView(R.id.rl_room1).setOnClickListener(new View.OnClickListener() {
