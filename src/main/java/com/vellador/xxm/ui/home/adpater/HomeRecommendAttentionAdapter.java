@@ -154,7 +154,7 @@ public class HomeRecommendAttentionAdapter extends BaseQuickAdapter<RecommendAll
             setImageByName(ivVipIcon, vipStr);
         }
         // 1 and 2 show the two online labels; any other status hides the label. For status 2 the
-        // background depends on gender 1 or 2.
+        // background depends on whether gender is 1.
         int onlineStatus = item.getOnlineStatus();
         if (onlineStatus == 1) {
             onlineStatusTxt.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class HomeRecommendAttentionAdapter extends BaseQuickAdapter<RecommendAll
             onlineStatusTxt.setText(mContext.getString(R.string.online_status_02));
             if (item.getGender() == 1)
                 onlineStatusTxt.setBackground(mContext.getResources().getDrawable(R.drawable.bg_online_status_02));
-            else if (item.getGender() == 2) {
+            else {
                 onlineStatusTxt.setBackground(mContext.getResources().getDrawable(R.drawable.bg_online_status_03));
             }
         } else {
