@@ -46,7 +46,7 @@ public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Looks up each page's fragment by the tag FragmentPagerAdapter gives it. Pages never created
-     * are skipped. The transaction is created once and kept in the field.
+     * are skipped. The transaction is created per call and cleared from the field after commit.
      */
     public void detachFragments(ViewGroup container) {
         if (transaction == null) {
@@ -61,6 +61,7 @@ public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
             }
         }
         transaction.commitNowAllowingStateLoss();
+        transaction = null;
     }
     /**
      * Must match FragmentPagerAdapter's own tag format, e.g. container 7 and item 2 give
