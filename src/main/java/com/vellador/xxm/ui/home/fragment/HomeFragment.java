@@ -210,6 +210,8 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
         if (viewUnbinder != null) {
             viewUnbinder.unbind();
         }
+        tabTitles.clear();
+        pageFragments.clear();
     }
 
     @CoreEvent(coreClientClass = IRoomCoreClient.class)
