@@ -99,7 +99,8 @@ public class HomeHotChildFragment extends BaseFragment2 {
     private void loadRooms() {
         // The server type is queryType plus 1, so queryType 0 asks for type 1. Pages hold 10
         // rooms.
-        homeModel.getHomeRoomList(this.queryType + 1, pageIndex, 10, new HttpClient.ResultCallback<ServiceResult<HomeInfo>>() {
+        final int requestPage = pageIndex;
+        homeModel.getHomeRoomList(this.queryType + 1, requestPage, 10, new HttpClient.ResultCallback<ServiceResult<HomeInfo>>() {
             @Override
             public void onError(Exception e) {
                 refreshAllowed = false;
@@ -108,7 +109,7 @@ public class HomeHotChildFragment extends BaseFragment2 {
                 EventBus.getDefault().post(new VisibilityEvent(false));
                 // The error placeholder appears only when nothing is on screen and the first page
                 // failed; a failed later page leaves the list unchanged.
-                if (entities.size() == 0 && pageIndex == 1) {
+                if (entities.size() == 0 && requestPage == 1) {
                     // placeholder shown when loading failed
                     AppEntity appEntity = new AppEntity(9996);
                     entities.add(appEntity);
@@ -130,7 +131,7 @@ public class HomeHotChildFragment extends BaseFragment2 {
 
                     // Page 1 rebuilds the whole list. The order is up to 4 hot rooms, then one
                     // banner row, then the room list with a ranking entry.
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         entities.clear();
                         if (response.getData().hotRooms != null && response.getData().hotRooms.size() != 0) {
                             for (int i = 0; i < response.getData().hotRooms.size(); i++) {
@@ -147,7 +148,7 @@ public class HomeHotChildFragment extends BaseFragment2 {
                             entities.add(appEntity);
                         }
                         for (int i = 0; i < response.getData().listRoom.size(); i++) {
-                            if (pageIndex == 1) {
+                            if (requestPage == 1) {
                                 if (queryType == 0) {
                                     if (i == 0) {
                                         // entry that opens the ranking list
