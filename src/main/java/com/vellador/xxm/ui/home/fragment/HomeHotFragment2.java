@@ -101,7 +101,7 @@ public class HomeHotFragment2 extends BaseFragment2 {
 			public void onResponse(ServiceResult<List<BannerInfo>> response) {
 				// A null response is ignored and onError does nothing, so on those paths the
 				// banner stays empty; a failed result shows the server message.
-				if (response != null) {
+				if (response != null && bHomeHotBanner != null && getContext() != null) {
 					if (response.isSuccess()) {
 						BannerImageAdapter adapter = new BannerImageAdapter(response.getData(), getContext());
 						bHomeHotBanner.setAdapter(adapter);
@@ -128,6 +128,8 @@ public class HomeHotFragment2 extends BaseFragment2 {
 	
 	private void initViews() {
 		//设置tab标题
+		titles.clear();
+		fragments.clear();
 		titles.add(getString(R.string.home_hot));
 		titles.add(getString(R.string.home_newcomer));
 		titles.add(getString(R.string.home_local));
