@@ -84,6 +84,9 @@ public class HomeHotRankFragment extends BaseFragment2 {
 					}
 				} else {
 					ToastUtils.show(response.getMessage());
+					if (HomeHotRankFragment.this.page > 1) {
+						HomeHotRankFragment.this.page--;
+					}
 				}
 				
 			}
@@ -99,6 +102,9 @@ public class HomeHotRankFragment extends BaseFragment2 {
 						entities.add(new AppEntity(9996));
 						adapter.replaceItems(entities);
 					}
+				}
+				if (HomeHotRankFragment.this.page > 1) {
+					HomeHotRankFragment.this.page--;
 				}
 			}
 		});
