@@ -90,6 +90,12 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
         homeRoomModel.loadRoomList(String.valueOf(pageType), pageIndex, new HttpClient.ResultCallback<ServiceResult<List<HomeRoom>>>() {
             @Override
             public void onError(Exception e) {
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
+                if (srlBaseRefresh == null) {
+                    return;
+                }
                 // Any failure shows the empty view; entities is left as it was.
                 srlBaseRefresh.finishLoadMore();
                 srlBaseRefresh.finishRefresh();
@@ -98,6 +104,9 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
 
             @Override
             public void onResponse(ServiceResult<List<HomeRoom>> response) {
+                if (srlBaseRefresh == null) {
+                    return;
+                }
                 srlBaseRefresh.finishLoadMore();
                 srlBaseRefresh.finishRefresh();
                 if (response.isSuccess()) {
@@ -126,6 +135,7 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
                         // With zero rooms, only the empty view is shown and replaceItems is not
                         // called.
                         if (entities.size() == 0) {
+                            adapter.notifyDataSetChanged();
                             llEmptyContent.setVisibility(View.VISIBLE);
                         } else {
                             llEmptyContent.setVisibility(View.GONE);
@@ -209,6 +219,7 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
                 // to it.
                 pageIndex = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 loadFootprints();
             }
         });
@@ -240,7 +251,6 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, mView);
         // Uses the bound views, so it must follow the bind call.
         setupRecyclerView();
@@ -248,6 +258,7 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
 
         // Must exist before loadFootprints, which the refresh callbacks also call.
         homeRoomModel = new HomeModel();
+        EventBus.getDefault().register(this);
 
         loadFootprints();
 
