@@ -187,6 +187,10 @@ public class ViewPager extends ViewGroup {
         listeners.remove(listener);
     }
 
+    public void clearOnPageChangeListeners() {
+        listeners.clear();
+    }
+
     private List<OnPageChangeListener> allListeners() {
         List<OnPageChangeListener> all = new ArrayList<>(listeners);
         if (legacyListener != null) all.add(legacyListener);

@@ -110,6 +110,7 @@ public class HomeMeFragment extends BaseMvpFragment<IHomeMeView, HomeMePresenter
     //设置Tab
     public void setupTabs() {
 
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
