@@ -139,6 +139,8 @@ public class NewFindFragment2 extends BaseFragment2 {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        titles.clear();
+        fragments.clear();
     }
 
     @Override
