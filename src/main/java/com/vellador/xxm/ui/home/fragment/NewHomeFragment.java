@@ -47,8 +47,10 @@ public class NewHomeFragment extends BaseFragment {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         homeFragment = (HomeFragment) fm.findFragmentByTag("HomeFragment");
-        homeFragment = new HomeFragment();
-        ft.add(R.id.fl_container, homeFragment, "HomeFragment");
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            ft.add(R.id.fl_container, homeFragment, "HomeFragment");
+        }
         ft.show(homeFragment);
         ft.commit();
     }
