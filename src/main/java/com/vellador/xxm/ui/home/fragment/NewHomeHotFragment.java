@@ -88,6 +88,9 @@ public class NewHomeHotFragment extends BaseFragment2 {
                     entities.add(new AppEntity(9996));
                     adapter.replaceItems(entities);
                 }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -338,6 +341,9 @@ public class NewHomeHotFragment extends BaseFragment2 {
 
             @Override
             public void onError(Exception e) {
+                if (anchorPageIndex > 1) {
+                    anchorPageIndex--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -370,6 +376,7 @@ public class NewHomeHotFragment extends BaseFragment2 {
 
             @Override
             public void onError(Exception e) {
+                ToastUtils.showToast(e.getMessage());
             }
         });
     }
