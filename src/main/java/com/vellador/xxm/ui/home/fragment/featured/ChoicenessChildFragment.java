@@ -96,6 +96,9 @@ public class ChoicenessChildFragment extends BaseFragment2 {
                     entities.add(new AppEntity(9996));
                     adapter.replaceItems(entities);
                 }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
             @Override
             public void onResponse(ServiceResult<List<HomeRoom>> response) {
@@ -128,6 +131,9 @@ public class ChoicenessChildFragment extends BaseFragment2 {
                         adapter.appendItems(list);
                     }
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.show(response.getMessage());
                 }
             }
@@ -171,6 +177,7 @@ public class ChoicenessChildFragment extends BaseFragment2 {
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 loadRooms();
             }
 
