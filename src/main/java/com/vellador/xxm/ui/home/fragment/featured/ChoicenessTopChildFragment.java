@@ -122,6 +122,9 @@ public class ChoicenessTopChildFragment extends BaseFragment2 {
                                 adapter.appendItems(list);
                             }
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex = pageIndex - 1;
+                            }
                             ToastUtils.show(response.getMessage());
                         }
                     }
@@ -135,6 +138,9 @@ public class ChoicenessTopChildFragment extends BaseFragment2 {
                         if (entities.size() == 0 && pageIndex == 1) {
                             entities.add(new AppEntity(9996));
                             adapter.replaceItems(entities);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex = pageIndex - 1;
                         }
                     }
                 });
