@@ -100,6 +100,25 @@ public class AddUserInfoTest {
         assertEquals(LocalDate.parse(shown).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), stored.birth);
     }
 
+    /** On a phone set to Arabic, the kept birthday still reaches the backend as that date. */
+    @Test
+    public void theShownBirthdayIsStoredOnAnArabicPhone() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("ar"));
+        try {
+            Activity complete = signUp("13977770006");
+            Screens.pickCountry(complete, complete.findViewById(R.id.iv_select_country));
+            Screens.tap(complete.findViewById(R.id.ok_btn));
+            await(complete::isFinishing);
+
+            backend.Store.User stored = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+            // the form starts 1080 days back
+            assertEquals(LocalDate.now().minusDays(1080).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), stored.birth);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void anEmptyNicknameIsRefused() {
         Activity complete = signUp("13977770003");

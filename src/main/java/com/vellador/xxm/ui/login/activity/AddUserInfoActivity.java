@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import io.reactivex.disposables.Disposable;
 
@@ -577,7 +578,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
     private String formatDate(Date date) {
         // Gives output like "2000-02-01". A new formatter is made per call, so no SimpleDateFormat
         // instance is shared.
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return dateFormat.format(date);
     }
 }
