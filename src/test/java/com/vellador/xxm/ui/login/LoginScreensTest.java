@@ -96,6 +96,27 @@ public class LoginScreensTest {
         assertTrue(auth.getCurrentUid() > 100004L);
     }
 
+    /** With no country known for the phone and none picked, signing up asks for a country. */
+    @Test
+    public void signingUpWithoutACountryAsksForOne() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("en", "ZZ"));
+        try {
+            android.app.Activity signup = Screens.open(SIGNUP, null);
+            type(signup, R.id.et_phone, "13977770007");
+            type(signup, R.id.et_auth_code, "123456");
+            type(signup, R.id.et_pw, "newpass1");
+            type(signup, R.id.et_pw2, "newpass1");
+            Screens.tap(signup.findViewById(R.id.tv_login));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+
+            assertEquals(signup.getString(R.string.select_country), ShadowToast.getTextOfLatestToast());
+            assertFalse(signup.isFinishing());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void aForgottenPasswordIsReset() {
         // an account of this test's own (the seeded ones serve other tests with their passwords)

@@ -223,6 +223,10 @@ public class SignupActivity extends BaseActivity {
                 }
 
                 if (validateSignup(phone, password, confirmPassword)) {
+                    if (tvCountryName.getTag() == null) {
+                        ToastUtils.showToast(getString(R.string.select_country));
+                        return;
+                    }
 
                     // The dialog stays up until onRegister or onRegisterFail dismisses it.
                     getDialogManager().showProgressDialog(this, getString(R.string.login_forget_pwd_08));
