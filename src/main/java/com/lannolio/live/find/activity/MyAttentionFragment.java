@@ -84,6 +84,8 @@ public class MyAttentionFragment extends BaseFragment {
                                 // example, 7 items sets noMoreData. Exactly 10 items leaves it
                                 // unset, so the next load-more comes back empty.
                                 viewModel.noMoreData.setValue(true);
+                            } else if (loadType != 2) {
+                                viewModel.noMoreData.setValue(false);
                             }
                             if (loadType == 2) {
                                 viewModel.loadMoreDone.setValue(true);
@@ -113,6 +115,7 @@ public class MyAttentionFragment extends BaseFragment {
                                 // No data on a first load or refresh shows the empty view; the
                                 // list already held is not cleared.
                                 showNoDataContent();
+                                viewModel.refreshDone.setValue(true);
                             } else {
                                 // No data on a load-more only ends both loading indicators.
                                 viewModel.refreshDone.setValue(true);
