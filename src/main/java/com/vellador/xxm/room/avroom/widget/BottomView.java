@@ -162,7 +162,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
                         int micVolume = CoreManager2.getCore(IPlayerCore.class).getCurrentRecordingVolume();
                         RtcEngineManager.get().adjustRecordingSignalVolume(micVolume > 0 ? micVolume : 255);
                         RtcEngineManager.get().setMute(!RtcEngineManager.get().isMute());
-                        setMicBtnOpen(RtcEngineManager.get().isMute());
+                        setMicBtnOpen(!RtcEngineManager.get().isMute());
                     }
                     if (listener != null) {
                         listener.onOpenMicClick();
