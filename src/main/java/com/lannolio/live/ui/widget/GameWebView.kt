@@ -107,7 +107,7 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 try {
                     val sslAlert = AlertDialog.Builder(context)
                     sslAlert.setMessage(HawaApplication.getInstance().getString(R.string.ssl_fail_toast))
-                    sslAlert.setPositiveButton(HawaApplication.getInstance().getString(R.string.go_on)) { _, _ -> handler.proceed() }
+                    sslAlert.setPositiveButton(HawaApplication.getInstance().getString(R.string.go_on)) { _, _ -> handler.cancel() }
                     sslAlert.setNegativeButton(HawaApplication.getInstance().getString(R.string.cancel)) { _, _ -> handler.cancel() }
                     sslAlert.setOnKeyListener { dialog, keyCode, event ->
                         if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
