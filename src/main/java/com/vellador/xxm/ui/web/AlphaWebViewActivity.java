@@ -65,7 +65,7 @@ public class AlphaWebViewActivity extends BaseActivity {
         webSetting.setUseWideViewPort(true);
         webSetting.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         jsBridge = new JsBridge(webView, this, this);
         jsBridge.setMode(mode);
@@ -113,7 +113,7 @@ public class AlphaWebViewActivity extends BaseActivity {
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(AlphaWebViewActivity.this);
                 builder.setMessage(AlphaWebViewActivity.this.getString(R.string.ssl_fail_toast));
-                builder.setPositiveButton(AlphaWebViewActivity.this.getString(R.string.go_on), (dialog, which) -> handler.proceed());
+                builder.setPositiveButton(AlphaWebViewActivity.this.getString(R.string.go_on), (dialog, which) -> handler.cancel());
                 builder.setNegativeButton(AlphaWebViewActivity.this.getString(R.string.cancel), (dialog, which) -> handler.cancel());
                 builder.setOnKeyListener((dialog, which, event) -> {
                     if (event.getAction() == KeyEvent.ACTION_UP && which == KeyEvent.KEYCODE_BACK) {
