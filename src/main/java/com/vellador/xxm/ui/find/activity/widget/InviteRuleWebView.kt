@@ -61,7 +61,7 @@ class InviteRuleWebView @JvmOverloads constructor(context: Context, attrs: Attri
         ws.useWideViewPort = true
         ws.blockNetworkImage = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            ws.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         //设置js回调接口
         jsBridge = JsBridge(webView, context, this)
