@@ -129,14 +129,22 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
 
     /**
      * Example: newInstance(500) makes tv_goldNum show "500", and "withdraw all" fills in "500".
+     * The count is also kept in the arguments, so a dialog restored by the system keeps it.
      */
     public static WithdrawGoldCoinsDialog newInstance(int goldCount) {
         WithdrawGoldCoinsDialog.goldCount = goldCount;
-        return new WithdrawGoldCoinsDialog();
+        WithdrawGoldCoinsDialog dialog = new WithdrawGoldCoinsDialog();
+        Bundle args = new Bundle();
+        args.putInt("goldCount", goldCount);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @SuppressLint("SetTextI18n")
     private void setupViews() {
+        if (getArguments() != null) {
+            goldCount = getArguments().getInt("goldCount", goldCount);
+        }
         adapter = new WithDrawGoldAdapter(records, getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
