@@ -69,7 +69,7 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineChatMemberv2, Base
         }
 
         // Status 1 and 2 show a label and any other value hides it. For status 2 the background
-        // depends on whether gender is 1 or 2.
+        // depends on whether gender is 1.
         DrawableTextView dt_onlineStatus = helper.getView(R.id.dt_onlineStatus);
         int onlineStatus = member.getOnlineStatus();
         if (onlineStatus == 1) {
@@ -81,7 +81,7 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineChatMemberv2, Base
             dt_onlineStatus.setText(mContext.getString(R.string.online_status_02));
             if (member.getGender() == 1) {
                 dt_onlineStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_online_status_02));
-            } else if (member.getGender() == 2) {
+            } else {
                 dt_onlineStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_online_status_03));
             }
         } else {
