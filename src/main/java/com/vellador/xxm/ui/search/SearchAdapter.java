@@ -108,7 +108,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
             dt_onlineStatus.setText(mContext.getString(R.string.online_status_02));
             if (item.getGender() == 1) {
                 dt_onlineStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_online_status_02));
-            } else if (item.getGender() == 2) {
+            } else {
                 dt_onlineStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_online_status_03));
             }
         } else {
