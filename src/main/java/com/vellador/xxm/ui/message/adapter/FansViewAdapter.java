@@ -154,8 +154,7 @@ public class FansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
             //在线状态
             int onlineStatus = info.getOnlineStatus();
             // Status 1 uses a single background. For status 2 the background depends on gender: 1
-            // and 2 each have their own, and any other gender keeps the background already on the
-            // view. Other statuses hide the label.
+            // has its own, and any other gender gets the second one. Other statuses hide the label.
             if (onlineStatus == 1) {
                 onLineIv.setVisibility(View.VISIBLE);
                 onLineIv.setText(context.getString(R.string.online_status_01));
@@ -165,7 +164,7 @@ public class FansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
                 onLineIv.setText(context.getString(R.string.online_status_02));
                 if (info.getGender() == 1) {
                     onLineIv.setBackground(context.getResources().getDrawable(R.drawable.bg_online_status_02));
-                } else if (info.getGender() == 2) {
+                } else {
                     onLineIv.setBackground(context.getResources().getDrawable(R.drawable.bg_online_status_03));
                 }
             } else {
