@@ -120,8 +120,7 @@ public class FriendBlackAdapter extends BaseQuickAdapter<NimUserInfo,BaseViewHol
         }
         //在线状态
         int onlineStatus = userInfo.getOnlineStatus();
-        // Status 2's background follows gender 1 or 2. Any other gender keeps the view's current
-        // background.
+        // Status 2's background follows whether gender is 1.
         if(onlineStatus == 1){
             onLineIv.setVisibility(View.VISIBLE);
             onLineIv.setText(mContext.getString(R.string.online_status_01));
@@ -131,7 +130,7 @@ public class FriendBlackAdapter extends BaseQuickAdapter<NimUserInfo,BaseViewHol
             onLineIv.setText(mContext.getString(R.string.online_status_02));
             if(userInfo.getGender() == 1){
                 onLineIv.setBackground(mContext.getResources().getDrawable(R.drawable.bg_online_status_02));
-            }else if(userInfo.getGender() == 2){
+            }else{
                 onLineIv.setBackground(mContext.getResources().getDrawable(R.drawable.bg_online_status_03));
             }
         }else{
