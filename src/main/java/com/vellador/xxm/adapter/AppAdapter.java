@@ -1327,11 +1327,10 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             } else if (fansInfo.getOnlineStatus() == 2) {
                 iv_online_state.setVisibility(View.VISIBLE);
                 iv_online_state.setText(context.getString(R.string.online_status_02));
-                // Status 2 picks its background by gender 1 or 2; any other gender keeps whatever
-                // background the view already had.
+                // Status 2 picks its background by whether gender is 1.
                 if (fansInfo.getGender() == 1) {
                     iv_online_state.setBackground(context.getResources().getDrawable(R.drawable.bg_online_status_02));
-                } else if (fansInfo.getGender() == 2) {
+                } else {
                     iv_online_state.setBackground(context.getResources().getDrawable(R.drawable.bg_online_status_03));
                 }
             } else {
