@@ -429,7 +429,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
 
             int onlineStatus = currentVisitor.getOnlineStatus();
             // Status 1 and 2 show a badge, and other values hide it. Status 2 picks its background
-            // from gender 1 or 2.
+            // from whether gender is 1.
             if (onlineStatus == 1) {
                 itemViewHolder.onlineStatusText.setVisibility(View.VISIBLE);
                 itemViewHolder.onlineStatusText.setText(getString(R.string.online_status_01));
@@ -439,7 +439,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
                 itemViewHolder.onlineStatusText.setText(getString(R.string.online_status_02));
                 if (currentVisitor.getGender() == 1) {
                     itemViewHolder.onlineStatusText.setBackground(getResources().getDrawable(R.drawable.bg_online_status_02));
-                } else if (currentVisitor.getGender() == 2) {
+                } else {
                     itemViewHolder.onlineStatusText.setBackground(getResources().getDrawable(R.drawable.bg_online_status_03));
                 }
             } else {
