@@ -78,6 +78,9 @@ public class ChatRoomChildFragment extends BaseFragment3 {
                     entities.add(new AppEntity(9996));
                     adapter.replaceItems(entities);
                 }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -115,8 +118,11 @@ public class ChatRoomChildFragment extends BaseFragment3 {
                         adapter.appendItems(adds);
                     }
                 } else {
-                    // On a failed response only a toast is shown. Rows and pageNum are left
-                    // unchanged.
+                    // On a failed response a toast is shown, rows are left unchanged and a later
+                    // page is asked for again on the next load-more.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.show(response.getMessage());
                 }
             }
@@ -137,6 +143,9 @@ public class ChatRoomChildFragment extends BaseFragment3 {
                     // 9996: load error placeholder item
                     entities.add(new AppEntity(9996));
                     adapter.replaceItems(entities);
+                }
+                if (pageNum > 1) {
+                    pageNum--;
                 }
             }
 
@@ -171,6 +180,9 @@ public class ChatRoomChildFragment extends BaseFragment3 {
                         adapter.appendItems(adds);
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.show(response.getMessage());
                 }
             }
@@ -264,6 +276,7 @@ public class ChatRoomChildFragment extends BaseFragment3 {
                 // rows.
                 pageNum = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 if (tagId == -1) {
                     loadHotRooms();
                 } else {
