@@ -141,6 +141,7 @@ public class TurntableRankDialog extends BaseDialog {
                 // Starts over from page 1 and drops held entries so page 1 rebuilds the list.
                 pageIndex = 1;
                 TurntableRankDialog.this.entities.clear();
+                adapter.notifyDataSetChanged();
                 loadRankList();
             }
         });
