@@ -154,6 +154,7 @@ public class FindHawaActivityActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 initData();
             }
         });
