@@ -149,6 +149,7 @@ public class HomeHotNewRoomActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 initData();
             }
         });
