@@ -141,6 +141,7 @@ public class HomeHotRankFragment extends BaseFragment2 {
 				// Cleared before reloading so that onError's empty check can show the placeholder
 				// if page 1 fails.
 				HomeHotRankFragment.this.entities.clear();
+				adapter.notifyDataSetChanged();
 				HomeHotRankFragment.this.loadData();
 			}
 		});
