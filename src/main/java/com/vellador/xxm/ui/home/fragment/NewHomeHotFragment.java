@@ -266,6 +266,7 @@ public class NewHomeHotFragment extends BaseFragment2 {
                 pageIndex = 1;
                 anchorPageIndex = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 loadHomeData();
             }
         });
