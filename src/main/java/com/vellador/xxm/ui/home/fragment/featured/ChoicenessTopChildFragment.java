@@ -183,6 +183,7 @@ public class ChoicenessTopChildFragment extends BaseFragment2 {
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 loadTopRooms();
             }
 
