@@ -107,6 +107,9 @@ public class SearchRoomFragment extends BaseFragment2 {
 
                 }
                 srlBaseRefresh.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -140,6 +143,9 @@ public class SearchRoomFragment extends BaseFragment2 {
                         roomAdapter.appendItems(appEntities);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showToast(response.getMessage());
                 }
             }
