@@ -135,6 +135,9 @@ public class SearchUserFragment extends BaseFragment2 {
                                 adapter.appendItems(list);
                             }
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex -= 1;
+                            }
                             ToastUtils.show(response.getMessage());
                         }
                     }
@@ -142,6 +145,9 @@ public class SearchUserFragment extends BaseFragment2 {
                     @Override
                     public void onError(Exception e) {
                         srlBaseRefresh.finishLoadMore();
+                        if (pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
                     }
                 });
     }
