@@ -114,6 +114,7 @@ public class ChargeBillsFragment extends BillRecordFragment {
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             chargeAdapter.loadMoreFail();
         }
     }
