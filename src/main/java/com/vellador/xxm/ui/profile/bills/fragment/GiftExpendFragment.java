@@ -118,6 +118,7 @@ public class GiftExpendFragment extends BillRecordFragment {
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             giftExpendAdapter.loadMoreFail();
         }
     }
