@@ -112,6 +112,7 @@ public class GiftIncomeFragment extends BillRecordFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page--;
             giftIncomeAdapter.loadMoreFail();
         }
     }
