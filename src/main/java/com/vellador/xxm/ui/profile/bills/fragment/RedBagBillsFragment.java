@@ -121,6 +121,7 @@ public class RedBagBillsFragment extends BillRecordFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page--;
             redBagAdapter.loadMoreFail();
         }
     }
