@@ -111,6 +111,7 @@ public class WithdrawBillsFragment extends BillRecordFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page--;
             withdrawAdapter.loadMoreFail();
         }
     }
