@@ -107,6 +107,7 @@ public class AnchorApplyActivity extends BaseMvpActivity<GuildUnionView, GuildUn
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            pageIndex--;
             adapter.loadMoreFail();
             toast(errorMsg);
         }
