@@ -81,6 +81,7 @@ public class GuildAllDataActivity extends BaseMvpActivity<GuildDataView, GuildDa
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
             toast(msg);
         }
