@@ -64,6 +64,7 @@ public class MemberDetailDataActivity extends BaseMvpActivity<GuildDataView, Gui
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
             toast(msg);
         }
