@@ -100,6 +100,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildDataView, G
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            pageIndex--;
             adapter.loadMoreFail();
             toast(message);
         }
