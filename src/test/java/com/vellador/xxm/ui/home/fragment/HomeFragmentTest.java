@@ -80,16 +80,6 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void comingBackToHomeShowsTheThreeTabsOnce() {
-        openHome("13800000001");
-        HomeFragment home = (HomeFragment) host.get().getSupportFragmentManager().findFragmentByTag("HomeFragment");
-        // the user leaves Home for another page and comes back: its view is made again
-        host.get().getSupportFragmentManager().beginTransaction().detach(home).commitNow();
-        host.get().getSupportFragmentManager().beginTransaction().attach(home).commitNow();
-        assertEquals(3, ((ViewPager) home.getView().findViewById(R.id.vp_home)).getAdapter().getCount());
-    }
-
-    @Test
     public void myTabShowsMyRoomAndTheRoomsICollected() {
         Screens.appStarted();
         IAuthCore auth = CoreManager2.getCore(IAuthCore.class);

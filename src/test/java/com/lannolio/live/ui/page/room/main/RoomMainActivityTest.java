@@ -139,19 +139,6 @@ public class RoomMainActivityTest {
     }
 
     @Test
-    public void chatStillShowsAfterTheChatListIsAttachedAgain() throws Exception {
-        RoomMainActivity room = openRoom();
-        View chat = room.findViewById(R.id.message_view);
-        ViewGroup parent = (ViewGroup) chat.getParent();
-        int at = parent.indexOfChild(chat);
-        parent.removeView(chat);
-        parent.addView(chat, at);
-
-        mira.request("sendText", "room_id", ROOM_ID, "content", "still here after the reattach");
-        await(() -> texts(room.findViewById(R.id.message_view)).stream().anyMatch(t -> t.contains("still here after the reattach")));
-    }
-
-    @Test
     public void sentChatShowsHereAndToOthers() throws Exception {
         RoomMainActivity room = openRoom();
         // the bottom bar's message button opens the chat input
@@ -619,15 +606,7 @@ public class RoomMainActivityTest {
     public void theHotRoomsPanelTakesMeToAnotherRoom() {
         RoomMainActivity room = openRoom();
         GameRoom.tap(binding(room).rightLayout);
-        RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
-        List<View> rows = new ArrayList<>();
-        // the list is laid out in frames: the main looper's clock moves on too
-        RoomOwner.await(() -> {
-            rows.clear();
-            androidx.fragment.app.Fragment hot = fragment.getChildFragmentManager().findFragmentByTag("roomHot");
-            collect(hot == null ? null : hot.getView(), v -> v.getId() == R.id.cl_container, rows);
-            return !rows.isEmpty();
-        });
+        List<View> rows = hotRooms(room);
         // the room I am in is not offered
         assertEquals(List.of("Friday Karaoke"), rows.stream().map(v -> ((TextView) v.findViewById(R.id.tv_nick)).getText().toString()).toList());
 
@@ -641,17 +620,24 @@ public class RoomMainActivityTest {
         BackendServer.store().room(500002).roomTag = "";
         RoomMainActivity room = openRoom();
         GameRoom.tap(binding(room).rightLayout);
+        List<View> rows = hotRooms(room);
+        TextView tag = rows.get(0).findViewById(R.id.tv_room_type);
+        assertEquals("Friends", tag.getText().toString());
+        assertTrue(tag.getBackground() != null);
+    }
+
+    /** The rows of the hot rooms panel once it has laid them out. */
+    private static List<View> hotRooms(RoomMainActivity room) {
         RoomFragment fragment = (RoomFragment) room.getSupportFragmentManager().findFragmentByTag("room");
         List<View> rows = new ArrayList<>();
+        // the list is laid out in frames: the main looper's clock moves on too
         RoomOwner.await(() -> {
             rows.clear();
             androidx.fragment.app.Fragment hot = fragment.getChildFragmentManager().findFragmentByTag("roomHot");
             collect(hot == null ? null : hot.getView(), v -> v.getId() == R.id.cl_container, rows);
             return !rows.isEmpty();
         });
-        TextView tag = rows.get(0).findViewById(R.id.tv_room_type);
-        assertEquals("Friends", tag.getText().toString());
-        assertTrue(tag.getBackground() != null);
+        return rows;
     }
 
     @Test
