@@ -161,7 +161,10 @@ public class TurntableTest {
         await(() -> ask() != null && ask().getView() != null);
         tap(ask().getView().findViewById(R.id.btn_chager_ok));
         TextView players = wheel.getView().findViewById(R.id.tv_turntable_person_num);
-        await(() -> gold(DARIO) == darioBefore - 100 && "2/9".contentEquals(players.getText()));
+        TextView pond = wheel.getView().findViewById(R.id.tv_turntable_total);
+        // the room's word of his join is read too (the pond counts both fees), or its late answer
+        // would put back the players in join order over the round's order
+        await(() -> gold(DARIO) == darioBefore - 100 && "2/9".contentEquals(players.getText()) && "200".contentEquals(pond.getText()));
 
         // Mira starts it; her phone's app steps the round in the room as each step falls due (one player out,
         // then the winner), when Dario's app, counting the round down too, tells the room of the step
