@@ -161,6 +161,10 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
                     // stay visible.
                     if (pageIndex == 1) setContentVisible(false);
                 }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    srlRefresh.finishLoadMore();
+                }
             }
 
             @Override
@@ -171,7 +175,7 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
                     // cleared so a refresh does not duplicate them.
                     if (pageIndex == 1) {
                         setContentVisible(!CollectionUtils.isEmpty(response.getData()));
-                        srlRefresh.setEnableLoadMore(false);
+                        srlRefresh.setEnableLoadMore(true);
                         rewardList.clear();
                     } else {
                         if (CollectionUtils.isEmpty(response.getData())) {
@@ -185,8 +189,12 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
                     initAdapter();
                 } else {
                     if (pageIndex == 1) setContentVisible(false);
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        srlRefresh.finishLoadMore();
+                    }
 
-                    ToastUtils.showToast(response.getErrorMessage());
+                    if (response != null) ToastUtils.showToast(response.getErrorMessage());
                 }
             }
         });
