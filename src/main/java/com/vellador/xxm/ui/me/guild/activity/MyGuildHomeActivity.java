@@ -187,7 +187,7 @@ public class MyGuildHomeActivity extends BaseMvpActivity<GuildDataView, GuildDat
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imageView:
-                if (guildBean.getData().getUnionImage() == null) return;
+                if (guildBean == null || guildBean.getData().getUnionImage() == null) return;
                 showImagePreview();
                 break;
             case R.id.ll_balck:
