@@ -41,7 +41,7 @@ public class MyGuildHomeBean implements Serializable {
      * Today, last week, this month and all-time figures, plus the pay period strings. Parcelable,
      * so it can travel in an Intent or Bundle.
      */
-    public static class MyGuildHomeData implements Parcelable {
+    public static class MyGuildHomeData implements Parcelable, Serializable {
 
         /**
          * Fields mix int and double. Each one is written and read with the matching
