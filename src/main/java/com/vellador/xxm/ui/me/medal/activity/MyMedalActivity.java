@@ -346,9 +346,11 @@ public class MyMedalActivity extends BaseMvpActivity<MyMedalView, MyMedalPresent
                     }
 
                     showMedalDialog();
+                    return;
                 }
 
             }
+            showMedalDialog();
         }else{
             showMedalDialog();
         }
