@@ -30,9 +30,7 @@ public class MedalActivityAdapter extends BaseQuickAdapter<MedalBean.ActivityMed
             return;
         }
         // Only the last stage hides its arrow to the next one.
-        if (helper.getLayoutPosition()+1==getData().size()){
-            helper.setGone(R.id.im_ic_medal_advanced_go,false);
-        }
+        helper.setGone(R.id.im_ic_medal_advanced_go,helper.getLayoutPosition()+1!=getData().size());
         ImageView im_medal_advanced = helper.getView(R.id.im_medal_advanced);
         String url = "";
         // With unlockedCount 2, positions 0 and 1 load getImageUrl() and later positions load
