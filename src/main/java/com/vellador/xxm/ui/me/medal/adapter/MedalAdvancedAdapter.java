@@ -30,9 +30,7 @@ public class MedalAdvancedAdapter extends BaseQuickAdapter<MedalBean.Achievement
             return;
         }
         // Only the last stage hides the arrow pointing to a next stage.
-        if (helper.getLayoutPosition()+1==getData().size()){
-            helper.setGone(R.id.im_ic_medal_advanced_go,false);
-        }
+        helper.setGone(R.id.im_ic_medal_advanced_go, helper.getLayoutPosition()+1!=getData().size());
         ImageView im_medal_advanced = helper.getView(R.id.im_medal_advanced);
         String url = "";
         // unlockedCount 0 shows every stage with getInvalidImage(). A value of 3 unlocks positions
