@@ -161,6 +161,7 @@ public class AchievementMedalFragment extends BaseMvpFragment<MedalView, MedalPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upGearsEvent(IntNamePair pair) {
         Log.e("upGearsEvent====>>", "upGearsEvent");
+        if (selectedMedal == null) return;
         // Applies to the medal last tapped. The pair's position becomes the gear level and its
         // name becomes the image URL.
         selectedMedal.setGears(pair.getPosition());
