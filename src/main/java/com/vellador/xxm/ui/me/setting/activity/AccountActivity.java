@@ -277,6 +277,7 @@ public class AccountActivity extends BaseMvpActivity<BindPhoneView, AccountPrese
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upMessage(BindPhoneSuccessEvent event) {
+        isBoundPhone = true;
         accountBindPhoneBox.setVisibility(View.GONE);
         bindPhoneMessage.setVisibility(View.VISIBLE);
         tvIsBindPhone.setText(getResources().getString(R.string.account_bind_phone_tips_2));
