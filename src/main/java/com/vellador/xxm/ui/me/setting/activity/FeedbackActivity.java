@@ -198,7 +198,7 @@ public class FeedbackActivity extends BaseMvpActivity<BindPhoneView, AccountPres
                     return;
                 }
 
-                // This dialog is closed by uploadFail or by startCountdown.
+                // This dialog is closed by uploadFail, showBindFailure or startCountdown.
                 getDialogManager().showProgressDialog(this, getResources().getString(R.string.loading_toast_01));
                 if (selectedPhotoPaths != null && selectedPhotoPaths.size() > 0) {
                     // results of an earlier, failed attempt must not be counted again
@@ -322,6 +322,7 @@ public class FeedbackActivity extends BaseMvpActivity<BindPhoneView, AccountPres
     @Override
     public void showBindFailure(String message) {
         canSubmit = true;
+        getDialogManager().dismissDialog();
         toast(message);
     }
 
