@@ -54,6 +54,7 @@ public class ModifyPhoneNumberActivity extends BaseMvpActivity<BindPhoneView, Ac
     private SmsCodeTimer countDownTimer;
     private String phone;
     private String code;
+    private BindButtonWatcher watcher;
 
     private void initView() {
         // Text and tag are split on purpose. The text shows "+" plus the area code for display,
@@ -69,7 +70,7 @@ public class ModifyPhoneNumberActivity extends BaseMvpActivity<BindPhoneView, Ac
         }
         // One watcher is shared by both fields, so any edit re-checks both before toggling the
         // submit button.
-        BindButtonWatcher watcher = new BindButtonWatcher();
+        watcher = new BindButtonWatcher();
         etPhone.addTextChangedListener(watcher);
         etCode.addTextChangedListener(watcher);
     }
@@ -111,10 +112,10 @@ public class ModifyPhoneNumberActivity extends BaseMvpActivity<BindPhoneView, Ac
             countDownTimer = null;
         }
         if (etPhone != null) {
-            etPhone.addTextChangedListener(null);
+            etPhone.removeTextChangedListener(watcher);
         }
         if (etCode != null) {
-            etCode.addTextChangedListener(null);
+            etCode.removeTextChangedListener(watcher);
         }
     }
 
