@@ -54,6 +54,7 @@ public class ModifyPhoneNumberConfirmActivity extends BaseMvpActivity<BindPhoneV
     TextView tvForgetCountryName;
     TextView ivLoginAreaCode;
     private SmsCodeTimer countDownTimer;
+    private BindButtonWatcher watcher;
     private String phone;
     private String code;
 
@@ -70,7 +71,7 @@ public class ModifyPhoneNumberConfirmActivity extends BaseMvpActivity<BindPhoneV
             tvForgetCountryName.setText(countryInfo.getCountry());
             tvForgetCountryName.setTag(countryInfo.getCountryCode());
         }
-        BindButtonWatcher watcher = new BindButtonWatcher();
+        watcher = new BindButtonWatcher();
         etPhone.addTextChangedListener(watcher);
         etCode.addTextChangedListener(watcher);
     }
@@ -110,10 +111,10 @@ public class ModifyPhoneNumberConfirmActivity extends BaseMvpActivity<BindPhoneV
             countDownTimer = null;
         }
         if (etPhone != null) {
-            etPhone.addTextChangedListener(null);
+            etPhone.removeTextChangedListener(watcher);
         }
         if (etCode != null) {
-            etCode.addTextChangedListener(null);
+            etCode.removeTextChangedListener(watcher);
         }
     }
 
@@ -173,6 +174,10 @@ public class ModifyPhoneNumberConfirmActivity extends BaseMvpActivity<BindPhoneV
                 // Unlike the first step, only the phone is checked here, not the area-code text.
                 if (phone.isEmpty()) {
                     toast(getResources().getString(R.string.login_input_phone_num_tip));
+                    return;
+                }
+                if (ivLoginAreaCode.getTag() == null) {
+                    toast(getResources().getString(R.string.select_country));
                     return;
                 }
                 // 60000 ms in 1000 ms ticks gives 60 countdown steps, started before the request
