@@ -55,6 +55,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<BindPhoneView, Accoun
     private SmsCodeTimer countDownTimer;
     private String phone;
     private String smsCode;
+    private PhoneCodeWatcher phoneCodeWatcher;
 
     private void initViews() {
         // With no stored country, the labels keep whatever the layout gave them. The get-code
@@ -71,7 +72,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<BindPhoneView, Accoun
 
         // One watcher is shared by both fields, so editing either one re-evaluates the submit
         // button.
-        PhoneCodeWatcher watcher = new PhoneCodeWatcher();
+        PhoneCodeWatcher watcher = phoneCodeWatcher = new PhoneCodeWatcher();
         etPhone.addTextChangedListener(watcher);
         etCode.addTextChangedListener(watcher);
     }
@@ -115,10 +116,10 @@ public class ResetPasswordActivity extends BaseMvpActivity<BindPhoneView, Accoun
         }
 
         if (etPhone != null) {
-            etPhone.addTextChangedListener(null);
+            etPhone.removeTextChangedListener(phoneCodeWatcher);
         }
         if (etCode != null) {
-            etCode.addTextChangedListener(null);
+            etCode.removeTextChangedListener(phoneCodeWatcher);
         }
     }
 
