@@ -142,7 +142,7 @@ public class DressUpMallActivity extends BaseMvpActivity<BaseView, DressUpPresen
                         carTryView.startAnimation();
                         carTryView.setVisibility(View.VISIBLE);
                         // Fades the preview in over 800 ms.
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(carTryView, "alpha", 0.0F, 2.0F).setDuration(800);
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(carTryView, "alpha", 0.0F, 1.0F).setDuration(800);
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.start();
                     }
@@ -154,6 +154,7 @@ public class DressUpMallActivity extends BaseMvpActivity<BaseView, DressUpPresen
                     }
                 });
             } catch (Exception e) {
+                isCarTrying = false;
                 e.printStackTrace();
             }
         }
