@@ -105,8 +105,8 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
                 if (dtvMallMe.getVisibility() == View.VISIBLE) {
                     finish();
                 } else {
-                    MallNumberFragment mallNumberFragment = MallNumberFragment.newInstance();
-                    pagerAdapter.fragments.add(2, mallNumberFragment);
+                    MallFragment mallFragment = MallFragment.newInstance();
+                    pagerAdapter.fragments.add(2, mallFragment);
                     pagerAdapter.notifyDataSetChanged();
                     notifyTabListeners(0);
 
@@ -284,8 +284,8 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
         if (dtvMallMe.getVisibility() == View.VISIBLE) {
             super.onBackPressed();
         } else {
-            MallNumberFragment mallNumberFragment = MallNumberFragment.newInstance();
-            pagerAdapter.fragments.add(2, mallNumberFragment);
+            MallFragment mallFragment = MallFragment.newInstance();
+            pagerAdapter.fragments.add(2, mallFragment);
             pagerAdapter.notifyDataSetChanged();
             notifyTabListeners(0);
 
@@ -339,6 +339,7 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
                 }
             });
         } catch (Exception e) {
+            carAnimPlaying = false;
             e.printStackTrace();
         }
     }
