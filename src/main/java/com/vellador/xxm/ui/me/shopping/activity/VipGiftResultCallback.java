@@ -53,6 +53,9 @@ class VipGiftResultCallback implements SingleObserver<ServiceResult> {
 
     @Override
     public void onError(Throwable e) {
+        if (!TextUtils.isEmpty(e.getMessage())) {
+            ToastUtils.showToast(e.getMessage());
+        }
         confirmCallback.activity.getDialogManager().dismissDialog();
     }
 }
