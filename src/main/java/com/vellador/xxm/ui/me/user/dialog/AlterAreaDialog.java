@@ -20,6 +20,10 @@ import com.hncxco.library_ui.widget.dialog.BaseDialog;
 public class AlterAreaDialog extends BaseDialog{
     private AreaConfirmListener confirmListener;
 
+    public void setConfirmListener(AreaConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
     Unbinder unbinder;
 
     @Override
