@@ -155,6 +155,7 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
             srlBlack.finishRefresh(0);
             showNetworkErr();
         } else {
+            currentPage--;
             srlBlack.finishLoadMore(0);
             toast(s);
         }
@@ -177,8 +178,8 @@ public class VisitorsActivity extends BaseMvpActivity<VisitorView, VisitorPresen
     protected void onResume() {
         super.onResume();
         // The first load happens here, not in onCreate, and it runs again each time the screen
-        // comes back. currentPage is not reset here, so the request is for whichever page was last
-        // loaded.
+        // comes back. currentPage is reset here, so the list is reloaded from page 1.
+        currentPage = 1;
         requestVisitors();
         Log.e("VisitorsActivity", "=====onResume");
     }
