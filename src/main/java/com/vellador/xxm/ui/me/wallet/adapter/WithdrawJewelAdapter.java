@@ -18,11 +18,11 @@ public class WithdrawJewelAdapter extends BaseQuickAdapter<WithdrwaListInfo, Bas
         if (item == null) return;
         try {
             // cashProdName is split on "钻=", and the right part is shown before the left. Any
-            // failure, such as a missing separator, leaves the text view unchanged.
+            // failure, such as a missing separator, shows cashProdName as it is.
             String[] parts = item.cashProdName.split("钻=");
             helper.setText(R.id.tv_withdraw_text, parts[1] + mContext.getString(R.string.exchange_tips_01) + parts[0] + mContext.getString(R.string.exchange_tips_01));
         } catch (Exception ex){
-
+            helper.setText(R.id.tv_withdraw_text, item.cashProdName);
         }
 
         // The check image follows the item's isSelected flag.
