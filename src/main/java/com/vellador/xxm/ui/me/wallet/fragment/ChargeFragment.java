@@ -213,15 +213,15 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
     public void onChannelSelect(int channel) {
         // The web page needs the selected product's id, price and name, so nothing opens without a
         // selection.
-        if (selectedCharge == null) {
+        if (selectedCharge == null || userInfo == null) {
             return;
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        LanguageUtils.getLanguage();
+        String lan = LanguageUtils.getLanguage();
 
         //商品ID，price，商品名称，paySource，channel
-        intent.setData(Uri.parse(WebUrl.WEB_ACTIVITY + ".html&erbanNo=" + userInfo.getErbanNo() + "&prodId=" + selectedCharge.getChargeProdId() + "&money=" + selectedCharge.getMoney() + "&prodName=" + selectedCharge.getProdName() + "&paySource=" + paySource + "&channel=" + channel));
+        intent.setData(Uri.parse(WebUrl.WEB_ACTIVITY + lan + ".html&erbanNo=" + userInfo.getErbanNo() + "&prodId=" + selectedCharge.getChargeProdId() + "&money=" + selectedCharge.getMoney() + "&prodName=" + selectedCharge.getProdName() + "&paySource=" + paySource + "&channel=" + channel));
 // 验证是否有应用可以响应该意图，防止崩溃
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(intent);
@@ -240,7 +240,9 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
     public void initViews() {
         getPresenter().loadChargeData();
         Realm.init(getActivity());
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         // A transaction left open would block later writes on this Realm, such as the ones
         // GooglePayManager makes.
         if (realm != null && realm.isInTransaction()) {
@@ -328,7 +330,7 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
                 Logger2.debug("ChargeFragment", ": branelinToolIAPClientShouldDeliverProduct");
                 // When the SDK reports a product to deliver, the balance is refreshed through the
                 // handler.
-                refreshHandler.sendEmptyMessageAtTime(0, 2000);
+                refreshHandler.sendEmptyMessageDelayed(0, 2000);
             }
 
             @Override
@@ -396,6 +398,9 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
                 }
                 break;
             case R.id.tv_charge_web:
+                if (userInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 String lan = LanguageUtils.getLanguage();
@@ -544,6 +549,7 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
+                        showToast(getString(R.string.fetch_goodId_fail));
                         onPayState(-1, getString(R.string.fetch_goodId_fail));
                     }
                 });
