@@ -93,6 +93,9 @@ public class ActivityMedalDialog extends BaseDialog {
      * shows the next gear, or the last gear once all are unlocked.
      */
     private void updateGearInfo(int gears) {
+        if (gearsList.isEmpty()) {
+            return;
+        }
         if (gears > gearsList.size() - 1) {
             gears = gearsList.size() - 1;
         }
@@ -265,7 +268,11 @@ public class ActivityMedalDialog extends BaseDialog {
      * in updateGearInfo never meet this path.
      */
     private void showGearAt(int position) {
-        loadVggAnimation(gearsList.get(position).getVggUrl(), avatarView);
+        if (gearsList.get(position).getVggUrl().contains(".png")) {
+            Glide.with(getContext()).load(gearsList.get(position).getVggUrl()).into(avatarView);
+        } else {
+            loadVggAnimation(gearsList.get(position).getVggUrl(), avatarView);
+        }
         nextGradeText.setText(gearsList.get(position).getDesc());
         progressBar.setMax(Integer.parseInt(gearsList.get(position).getUpgradeCondition()));
         progressBar.setProgress(gross);
@@ -330,6 +337,7 @@ public class ActivityMedalDialog extends BaseDialog {
                     public void onSuccess(ServiceResult<ActivateModel> result) {
                         if (result.isSuccess()) {
                             Toast.makeText(getContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                            gears = result.getData().getData().getGears();
                             adapter.setUnlockedCount(result.getData().getData().getGears());
                             adapter.notifyDataSetChanged();
                             activationButton.setEnabled(false);
@@ -337,8 +345,8 @@ public class ActivityMedalDialog extends BaseDialog {
                             activationButton.setTextColor(getResources().getColor(R.color.color_C3C3C3));
                             activationButton.setText(getResources().getText(R.string.has_activation));
 
-                            int index = result.getData().getData().getGears() > gearsList.size() - 1 ? gearsList.size() - 1 : result.getData().getData().getGears();
-                            EventBus.getDefault().post(new IntLabelPair(result.getData().getData().getGears(), gearsList.get(index - 1).getImageUrl()));
+                            int index = Math.max(0, Math.min(result.getData().getData().getGears(), gearsList.size()) - 1);
+                            EventBus.getDefault().post(new IntLabelPair(result.getData().getData().getGears(), gearsList.get(index).getImageUrl()));
                         } else {
                             Toast.makeText(getContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -370,6 +378,9 @@ public class ActivityMedalDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         super.onDestroyView();
     }
 
