@@ -250,7 +250,7 @@ public class AdvancedMedalDialog extends BaseDialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -278,6 +278,9 @@ public class AdvancedMedalDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         super.onDestroyView();
     }
 
