@@ -20,8 +20,10 @@ public class AttentionListActivity extends BaseActivity {
         setContentView(R.layout.activity_fans);
         AppToolBar toolbar = findView(R.id.toolbar);
         toolbar.setOnBackBtnListener(v -> finish());
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, new AttentionFragment(), AttentionFragment.class.getSimpleName());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentByTag(AttentionFragment.class.getSimpleName()) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, new AttentionFragment(), AttentionFragment.class.getSimpleName());
+            transaction.commit();
+        }
     }
 }
