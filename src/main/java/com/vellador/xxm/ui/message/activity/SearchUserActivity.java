@@ -77,7 +77,7 @@ public class SearchUserActivity extends BaseActivity  {
 
         showKeyboard(true);
 
-        srlBaseRefresh.setEnableLoadMore(true);
+        srlBaseRefresh.setEnableLoadMore(false);
         srlBaseRefresh.setEnableRefresh(false);
         recyclerView.setNestedScrollingEnabled(true);
         // The grid has 10 spans. Each item's width comes from adapter.getItemSpan through the
@@ -123,6 +123,8 @@ public class SearchUserActivity extends BaseActivity  {
                     if(searchEdit.getText()!=null&&!searchEdit.getText().toString().equals("")){
                         hideKeyboard(searchEdit);
                         LogUtils.d("------> "+searchEdit.getText().toString());
+                        page = 1;
+                        entities.clear();
                         if (searchType==1) {
                             CoreManager2.getCore(AttentionCore.class).searchFansList(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), page, 10,searchEdit.getText().toString());
                         } else {
@@ -203,6 +205,10 @@ public class SearchUserActivity extends BaseActivity  {
      */
     @CoreEvent(coreClientClass = AttentionCoreClient.class)
     public void onSearchAttentionListFail(String error) {
+        srlBaseRefresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.show(error);
         try {
             // The placeholder is added only when nothing is listed yet, so an error leaves earlier
@@ -299,7 +305,7 @@ public class SearchUserActivity extends BaseActivity  {
                 entity.setSearchFansInfo(list.get(i));
                 entities.add(entity);
             }
-            // For fans search the full-page check runs only on page 1. Load-more stays on only
+            // For fans search the full-page check runs on every page. Load-more stays on only
             // when that page returned 10 results.
             srlBaseRefresh.setEnableLoadMore(!(list.size()<10));
             if (entities.size() == 0) {
@@ -307,6 +313,7 @@ public class SearchUserActivity extends BaseActivity  {
             }
             adapter.replaceItems(entities);
         }else{
+            srlBaseRefresh.setEnableLoadMore(!(list.size()<10));
             List<AppEntity> list1=new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 AppEntity entity = new AppEntity(17);
@@ -325,6 +332,9 @@ public class SearchUserActivity extends BaseActivity  {
         // The loading state is ended before the error is shown. The placeholder follows the same
         // empty-list rule as the follow search.
         srlBaseRefresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.show(error);
         try {
             if (entities.size() == 0) {
