@@ -83,6 +83,8 @@ public class FansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
             // The animation only starts for a non-null, non-empty URL.
             if (info.getVggUrl() != null && !info.getVggUrl().equals("")) {
                 SvgaUtil.INSTANCE.play(svgaImageView,info.getVggUrl(), null, 0, 999, null, false);
+            } else {
+                svgaImageView.stopAnimation(true);
             }
 
             avatarCiv.setOnClickListener(new View.OnClickListener() {
