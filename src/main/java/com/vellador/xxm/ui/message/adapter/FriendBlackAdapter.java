@@ -23,7 +23,7 @@ import com.zalbevia.user.bean.UserInfo;
 
 /**
  * Rows hold NimUserInfo. Apart from the avatar, every displayed field comes from the cached
- * UserInfo for the same account.
+ * UserInfo for the same account; until it is cached, the row shows the NimUserInfo name.
  */
 public class FriendBlackAdapter extends BaseQuickAdapter<NimUserInfo,BaseViewHolder> {
 
@@ -51,8 +51,19 @@ public class FriendBlackAdapter extends BaseQuickAdapter<NimUserInfo,BaseViewHol
         // non-numeric account.
         UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(Long.valueOf(
                 item.getAccount()), true);
-        // Without cached user info only the item click is bound.
-        if(userInfo==null) return;
+        // Without cached user info the row shows the IM name and avatar and clears the rest.
+        if(userInfo==null){
+            CircleImageView emptyAvatarCiv = holder.getView(R.id.avatar);
+            ImageLoader.loadAvatar(emptyAvatarCiv.getContext(), item.getAvatar(), emptyAvatarCiv, R.drawable.ic_default_circle_avatar);
+            holder.setText(R.id.nickname, item.getName()).setText(R.id.tv_erban_id, "")
+                    .setTextColor(R.id.nickname, mContext.getResources().getColor(R.color.color_3e3e3e))
+                    .setVisible(R.id.iv_user_memberlevel, false).setVisible(R.id.svga_medal_type, false)
+                    .setVisible(R.id.iv_country_icon, false).setVisible(R.id.dt_onlineStatus, false);
+            holder.getView(R.id.iv_gender).setBackgroundResource(0);
+            SVGAImageView emptySvga = holder.getView(R.id.svga_bg);
+            emptySvga.stopAnimation(true);
+            return;
+        }
         CircleImageView avatarCiv = holder.getView(R.id.avatar);
         TextView nickName = holder.getView(R.id.nickname);
         TextView erBanNumber = holder.getView(R.id.tv_erban_id);
@@ -71,6 +82,8 @@ public class FriendBlackAdapter extends BaseQuickAdapter<NimUserInfo,BaseViewHol
         ImageLoader.loadAvatar(avatarCiv.getContext(), item.getAvatar(), avatarCiv, R.drawable.ic_default_circle_avatar);
         if(userInfo.getVggUrl() != null && !userInfo.getVggUrl().equals("")){
             SvgaUtil.INSTANCE.play(svgaImageView,userInfo.getVggUrl(), null, 0, 999, null, false);
+        }else{
+            svgaImageView.stopAnimation(true);
         }
         TextView tv = (DrawableTextView) holder.getView(R.id.dt_action);
         holder.setVisible(R.id.dt_action, true);
