@@ -139,9 +139,11 @@ public class FriendListAdapter extends BaseQuickAdapter<UserModel, BaseViewHolde
             ivErbanNo.setVisibility(View.GONE);
         }
 
-        // A null or empty URL skips playback and does not touch the view.
+        // A null or empty URL skips playback and stops and clears any animation left on the view.
         if (item.getVggUrl() != null && !item.getVggUrl().equals("")) {
             SvgaUtil.INSTANCE.play(svgaImageView, item.getVggUrl(), null, 0, 999, null, false);
+        } else {
+            svgaImageView.stopAnimation(true);
         }
 
         // Only null hides the medal view. An empty string still shows it and is passed to
