@@ -119,8 +119,8 @@ public class AttentionFragment extends BaseMvpFragment {
         attentionAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request. The result or failure event then sets
-                // pageIndex to the page it answered.
+                // The page is advanced before the request. The result event then sets pageIndex to
+                // the page it answered; a failure on a later page steps it back one page.
                 pageIndex += 1;
                 loadAttentionList();
             }
@@ -185,6 +185,7 @@ public class AttentionFragment extends BaseMvpFragment {
             }
         } else {
             if (this.pageIndex == 1) {
+                refreshLayout.setRefreshing(false);
                 showNoData(getString(R.string.no_attention_text));
             } else {
                 // An empty page after the first means the end of the list, so load-more stops
@@ -204,6 +205,7 @@ public class AttentionFragment extends BaseMvpFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.pageIndex = pageIndex - 1;
             attentionAdapter.loadMoreFail();
             toast(error);
         }
@@ -250,8 +252,9 @@ public class AttentionFragment extends BaseMvpFragment {
         super.onResume();
 
         // The adapter is attached here, after the load-more listener was bound in initListeners.
-        // Every resume reloads whatever page pageIndex currently holds.
+        // Every resume reloads from page 1, which replaces the list.
         recyclerView.setAdapter(attentionAdapter);
+        pageIndex = 1;
         loadAttentionList();
     }
 }
