@@ -126,6 +126,7 @@ public class FansListFragment extends BaseMvpFragment {
         if (pageIndex == 1) {
             showNetworkErr();
         } else {
+            pageIndex--;
             adapter.loadMoreFail();
             toast(error);
         }
