@@ -123,8 +123,8 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingInfo, BaseViewHo
             rankingNumber.setText(String.valueOf(position));
         }
 
-        // Gold icon for room (2) and rankType 1; charm icon only for rankType 0.
-        helper.setImageResource(R.id.number_tag, rankType == 2 || rankType == 1 ? R.drawable.ic_gold : R.mipmap.ic_ranking_charm);
+        // Gold icon for room (2) and every other rankType; charm icon only for rankType 0.
+        helper.setImageResource(R.id.number_tag, rankType != 0 ? R.drawable.ic_gold : R.mipmap.ic_ranking_charm);
         if (rankType == 2) {
             userGender.setVisibility(View.GONE);
             helper.getView(R.id.level_view).setVisibility(View.GONE);
