@@ -227,4 +227,12 @@ public class RankingListFragment extends BaseMvpFragment<IRankingListView, Ranki
         adapter.setNewData(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
 }
