@@ -170,6 +170,7 @@ public class RankingTabFragment extends BaseFragment3 implements SegmentedContro
 
         // titles is filled here and fragments in initData. Both lists branch on the same language
         // and type checks, so they stay aligned.
+        titles.clear();
         if (LanguageUtils.getLanguage().equals("ar")){
             titles.add(getString(R.string.rank_month_title));
             titles.add(getString(R.string.rank_week_title));
