@@ -58,12 +58,13 @@ public class TaskCenterSignInAdapter extends BaseQuickAdapter<MengCoinBean,BaseV
 
         // picUrl carries a type prefix: "1_..." loads a static image and "2_..." loads an SVGA
         // animation. Other prefixes leave both views as they were.
-        String [] item_src = item.getPicUrl().split("_");
+        String [] item_src = item.getPicUrl().split("_", 2);
         if (item_src[0].equals("1")){
             ImageLoader.loadImage(iv_src.getContext(),item_src[1],iv_src,R.drawable.ic_default_circle_avatar);
             iv_src.setVisibility(View.VISIBLE);
             svga_src.setVisibility(View.GONE);
         }else if(item_src[0].equals("2")){
+            iv_src.setVisibility(View.GONE);
             loadSvgaImage(item_src[1],svga_src);
         }
         // The label is 1-based with no space, for example position 0 gives "1day".
@@ -83,7 +84,7 @@ public class TaskCenterSignInAdapter extends BaseQuickAdapter<MengCoinBean,BaseV
                     // The animation view only becomes visible after parsing completes, then fades
                     // in over 800 ms.
                     imageView.setVisibility(View.VISIBLE);
-                    ObjectAnimator alpha1 = ObjectAnimator.ofFloat(imageView, "alpha", 0f, 2.0f).setDuration(800);
+                    ObjectAnimator alpha1 = ObjectAnimator.ofFloat(imageView, "alpha", 0f, 1.0f).setDuration(800);
                     alpha1.setInterpolator(new AccelerateDecelerateInterpolator());
                     alpha1.start();
                 }
