@@ -56,7 +56,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // already exist.
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                PhotoPagerAdapter.this.listener.onClick();
+                if (PhotoPagerAdapter.this.listener != null) {
+                    PhotoPagerAdapter.this.listener.onClick();
+                }
             }
         });
         return imageView;
