@@ -36,7 +36,7 @@ public class VisitorPresenter extends BaseMvpPresenter<VisitorView> {
                     // server's message.
                     if (response == null || response.getCode() != 200) {
                         if (VisitorPresenter.this.getMvpView() != null) {
-                            VisitorPresenter.this.getMvpView().showError(response.getMessage());
+                            VisitorPresenter.this.getMvpView().showError(response == null ? null : response.getMessage());
                         }
                     } else if (VisitorPresenter.this.getMvpView() != null) {
                         VisitorPresenter.this.getMvpView().showVisitors(response);
