@@ -174,6 +174,9 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
             // The query is built from the cached login user's erbanNo and uid plus paySource, e.g.
             // ?erbanNo=123&uid=456&paySource=2.
             UserInfo userInfo = new UserCoreImpl().getCacheLoginUserInfo();
+            if (userInfo == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             // Open the recharge web page in the browser
