@@ -161,6 +161,10 @@ public class OpenRedPacketDialog extends BaseDialog implements View.OnClickListe
         unbinder.unbind();
     }
 
+    public void setOnCloseListener(OnCloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
     /** Told when the user closes the opened packet. */
     public interface OnCloseListener {
         void onClose();
