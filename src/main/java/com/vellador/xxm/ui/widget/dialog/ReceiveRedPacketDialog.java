@@ -49,6 +49,7 @@ public class ReceiveRedPacketDialog extends BaseDialog implements View.OnClickLi
     RelativeLayout rlPacketBg;
     ImageView ivSex;
     private RedenvelopeInfo info;
+    private Handler openHandler;
 
     private void initView(View view) {
         // Expects the "attachment" argument that newInstance puts there. Without it info is null
@@ -73,6 +74,7 @@ public class ReceiveRedPacketDialog extends BaseDialog implements View.OnClickLi
         Map<String, String> map = new HashMap<String, String>();
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
+            ivOpen.setClickable(true);
             return;
         }
         long roomId = AvRoomDataManager.get().mCurrentRoomInfo.getRoomId();
@@ -132,7 +134,8 @@ public class ReceiveRedPacketDialog extends BaseDialog implements View.OnClickLi
                 // Blocks repeat taps while the delayed claim is pending; the request callbacks
                 // turn it back on.
                 ivOpen.setClickable(false);
-                new Handler().postDelayed(
+                openHandler = new Handler();
+                openHandler.postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -164,6 +167,9 @@ public class ReceiveRedPacketDialog extends BaseDialog implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (openHandler != null) {
+            openHandler.removeCallbacksAndMessages(null);
+        }
         binding.unbind();
     }
 
