@@ -76,6 +76,8 @@ public class RedPacketRoomNewDialog extends BaseDialog {
     TextView tvRedCharge;
     TextView tvSendRedMonkey;
     private ConfirmDialog loadingDialog;
+    private Disposable countdownDisposable;
+    private Disposable configDisposable;
     /**
      * Zero until the config request returns or fails. Both paths copy the first tile's number
      * here.
@@ -135,7 +137,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
             // Emits 0, 1, ..., second-1, starting at once. With second = 5 the label reads 5s, 4s,
             // 3s, 2s, then plain "Send" on the last tick. The button stays enabled throughout;
             // only its style changes.
-            Observable.interval(0, 1, TimeUnit.SECONDS)
+            countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(second)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -188,6 +190,7 @@ public class RedPacketRoomNewDialog extends BaseDialog {
                 .subscribe(new SingleObserver<ServiceResult<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        configDisposable = d;
                     }
 
                     @Override
@@ -228,6 +231,12 @@ public class RedPacketRoomNewDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        if (configDisposable != null) {
+            configDisposable.dispose();
+        }
         binding.unbind();
         if (loadingDialog != null) {
             loadingDialog.hideLoading();
