@@ -309,12 +309,12 @@ public class BannerManager {
                                                 RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
                                                 // While the user is in a room, a red packet for
                                                 // another room is dropped when
-                                                // getServerRedenvelopeSwitch() is 2. The return
-                                                // leaves onMsg, so the rest of this batch is skipped
-                                                // too.
+                                                // getServerRedenvelopeSwitch() is 2. Only this
+                                                // message is skipped; the rest of the batch is still
+                                                // handled.
                                                 if(roomInfo != null && !redPacketNewP2PAttachment.getRedenvelopeInfo().getRoomId().equals(roomInfo.getRoomId()+"")){
                                                     if(roomInfo.getServerRedenvelopeSwitch() == 2){
-                                                        return;
+                                                        continue;
                                                     }
                                                 }
                                                 // Priority 1 jumps ahead of every normal banner
@@ -329,10 +329,10 @@ public class BannerManager {
                                                 JewelBoxOPenMsgAttachment jewelBoxOPenMsgAttachment = (JewelBoxOPenMsgAttachment) attachMessage.getAttachment();
                                                 RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
                                                 // A box from the room that is current on arrival is
-                                                // not shown. This return also skips the rest of the
-                                                // batch.
+                                                // not shown. Only this message is skipped; the rest
+                                                // of the batch is still handled.
                                                 if(roomInfo != null && jewelBoxOPenMsgAttachment != null && roomInfo.getRoomId() == jewelBoxOPenMsgAttachment.getRoomId()){
-                                                    return;
+                                                    continue;
                                                 }
                                                 // A margin of 0 means all five jewel slots are
                                                 // showing, so the box is queued.
@@ -528,7 +528,7 @@ public class BannerManager {
 
             SVGAImageView svgaImageView = view.findViewById(R.id.nt_svga_channel);
 
-            if (LanguageUtils.getLanguage() == "ar") {
+            if ("ar".equals(LanguageUtils.getLanguage())) {
                 svgaImageView.setRotationY(180f);
             }
 
@@ -898,14 +898,14 @@ public class BannerManager {
      */
     public void dismissAll() {
 
-        dismissQuietly(bannerPopup);
-        dismissQuietly(slotPopup1);
-        dismissQuietly(slotPopup2);
-        dismissQuietly(slotPopup3);
-        dismissQuietly(slotPopup4);
-        dismissQuietly(slotPopup5);
-        dismissQuietly(pkPopupTop);
-        dismissQuietly(pkPopupBottom);
+        PopupWindow oldBanner = bannerPopup;
+        PopupWindow oldSlot1 = slotPopup1;
+        PopupWindow oldSlot2 = slotPopup2;
+        PopupWindow oldSlot3 = slotPopup3;
+        PopupWindow oldSlot4 = slotPopup4;
+        PopupWindow oldSlot5 = slotPopup5;
+        PopupWindow oldPkTop = pkPopupTop;
+        PopupWindow oldPkBottom = pkPopupBottom;
 
         bannerPopup = null;
         slotPopup1 = null;
@@ -915,6 +915,15 @@ public class BannerManager {
         slotPopup5 = null;
         pkPopupTop = null;
         pkPopupBottom = null;
+
+        dismissQuietly(oldBanner);
+        dismissQuietly(oldSlot1);
+        dismissQuietly(oldSlot2);
+        dismissQuietly(oldSlot3);
+        dismissQuietly(oldSlot4);
+        dismissQuietly(oldSlot5);
+        dismissQuietly(oldPkTop);
+        dismissQuietly(oldPkBottom);
     }
 
     /**
@@ -929,7 +938,7 @@ public class BannerManager {
         view.setVisibility(View.VISIBLE);
         LogUtils.debug("totalCoin----> " + totalCoin);
         SVGAImageView svgaImageView = view.findViewById(R.id.nt_svga_channel);
-        if (LanguageUtils.getLanguage() == "ar") {
+        if ("ar".equals(LanguageUtils.getLanguage())) {
             svgaImageView.setRotationY(180f);
         }
 
@@ -1154,7 +1163,6 @@ public class BannerManager {
         AnimatorSet flyInAnimatorSet = new AnimatorSet();
         flyInAnimatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         flyInAnimatorSet.play(tranXAnim).with(alphaAnim);
-        flyInAnimatorSet.start();
         flyInAnimatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -1179,6 +1187,7 @@ public class BannerManager {
             public void onAnimationRepeat(Animator animator) {
             }
         });
+        flyInAnimatorSet.start();
         ObjectAnimator tranXAnim2 = ObjectAnimator.ofFloat(container, "translationX",
                 0, -com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil.dip2px(hostActivity, 400.0)).setDuration(3000L);
         ObjectAnimator alphaAnim2 = ObjectAnimator.ofFloat(container, "alpha", 1f, 0).setDuration(3000L);
