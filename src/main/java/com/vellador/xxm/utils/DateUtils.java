@@ -61,7 +61,9 @@ public class DateUtils {
 
     /** The time from the first to the second, as "d HH:mm:ss" (the days only when there are any). */
     public static String getTimeLeft(String from, String to, String pattern) {
-        long left = Math.max(0, parse(to, pattern) - parse(from, pattern)) / 1000;
+        long start = parse(from, pattern);
+        long end = parse(to, pattern);
+        long left = start == -1 || end == -1 ? 0 : Math.max(0, end - start) / 1000;
         long days = left / 86400;
         String clock = String.format(Locale.US, "%02d:%02d:%02d", left % 86400 / 3600, left % 3600 / 60, left % 60);
         return days > 0 ? days + "d " + clock : clock;
