@@ -49,6 +49,6 @@ public final class NumberFormatUtils {
     }
 
     public static String formatCommaPointOne(Number value) {
-        return pattern(value, "#,##0.0");
+        return pattern(value, "#,##0.#");
     }
 }

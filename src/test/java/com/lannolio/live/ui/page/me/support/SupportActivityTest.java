@@ -95,6 +95,6 @@ public class SupportActivityTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
         // the most gold first, with the gold shown on my own list
         List<String> first = Screens.texts(list.getChildAt(0));
-        assertTrue(first.toString(), first.contains("Tomas") && first.contains("200.0"));
+        assertTrue(first.toString(), first.contains("Tomas") && first.contains("200"));
     }
 }
