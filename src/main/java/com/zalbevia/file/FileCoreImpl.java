@@ -80,6 +80,8 @@ public class FileCoreImpl extends BaseCoreImpl implements IFileCore {
                             url = answer.getString("data");
                         }
                     }
+                } catch (Exception e) {
+                    url = null;
                 }
                 String result = url;
                 main.post(() -> finish(result, notifyClients));
