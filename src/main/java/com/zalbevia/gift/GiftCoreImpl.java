@@ -124,7 +124,7 @@ public class GiftCoreImpl extends BaseCoreImpl implements IGiftCore {
 
     /** Every gift the room offers, as last loaded. */
     public List<GiftInfo> getGiftListInfo() {
-        return new ArrayList<>(gifts);
+        return getAll();
     }
 
     @Override
