@@ -201,10 +201,11 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity, Parcelable {
     }
 
     /**
-     * The type is passed to RoomInfo. getItemType reads this class's own itemType field.
+     * Keeps the type in this class's own itemType field, which getItemType reads.
      */
     public HomeRoom(int itemType) {
         super(itemType);
+        this.itemType = itemType;
     }
 
     public String getRoomCoverColorPic() {
