@@ -74,7 +74,9 @@ public class SocketManager {
                 @Override
                 public void onOpen(ServerHandshake handshake) {
                     main.post(() -> {
-                        if (listener != null) {
+                        if (this != SocketManager.this.client) {
+                            close();
+                        } else if (listener != null) {
                             listener.onSuccess(handshake);
                         }
                     });
@@ -82,7 +84,11 @@ public class SocketManager {
 
                 @Override
                 public void onMessage(String message) {
-                    main.post(() -> receive(message));
+                    main.post(() -> {
+                        if (this == SocketManager.this.client) {
+                            receive(message);
+                        }
+                    });
                 }
 
                 @Override
@@ -105,7 +111,11 @@ public class SocketManager {
             }
             return;
         }
+        WebSocketClient old = client;
         client = c;
+        if (old != null) {
+            old.close();
+        }
         c.connect();
     }
 
