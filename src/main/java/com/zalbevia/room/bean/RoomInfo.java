@@ -77,6 +77,9 @@ public class RoomInfo implements Serializable, Parcelable {
         onlineNum = in.readString();
         valid = in.readByte() != 0;
         charmOpen = in.readInt();
+        countryCode = in.readString();
+        tagIconPicEn = in.readString();
+        tagIconPicAr = in.readString();
     }
 
     @Override
@@ -111,6 +114,9 @@ public class RoomInfo implements Serializable, Parcelable {
         dest.writeString(onlineNum);
         dest.writeByte(valid ? (byte) 1 : (byte) 0);
         dest.writeInt(charmOpen);
+        dest.writeString(countryCode);
+        dest.writeString(tagIconPicEn);
+        dest.writeString(tagIconPicAr);
     }
 
     @Override
