@@ -1,6 +1,7 @@
 package lib.network.client.http.dispatch;
 
 import app.iap.network.http.HttpCall;
+import app.iap.network.http.HttpResponse;
 import app.iap.network.http.SdkServer.PaymentCallbacks.ResultCallback;
 
 import java.io.IOException;
@@ -28,9 +29,9 @@ public class RequestExecutor {
     public <T> void execute(final HttpCall<T> call, final ResultCallback<T> callback, final int maxRetries) {
         pool.execute(() -> {
             for (int attempt = 0; ; attempt++) {
+                final HttpResponse<T> response;
                 try {
-                    callback.onResponse(call, call.execute());
-                    return;
+                    response = call.execute();
                 } catch (IOException | RuntimeException e) {
                     if (attempt >= maxRetries) {
                         callback.onFailure(call, e);
@@ -44,7 +45,10 @@ public class RequestExecutor {
                         callback.onFailure(call, ie);
                         return;
                     }
+                    continue;
                 }
+                callback.onResponse(call, response);
+                return;
             }
         });
     }
