@@ -158,6 +158,7 @@ public class AnchorApplyActivity extends BaseMvpActivity<GuildUnionView, GuildUn
         } else {
             // An empty first page shows the no-data state. An empty later page ends load-more.
             if (pageIndex == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData("Data null");
             } else {
                 adapter.loadMoreEnd(true);
