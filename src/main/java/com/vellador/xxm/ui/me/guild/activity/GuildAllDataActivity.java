@@ -209,6 +209,7 @@ public class GuildAllDataActivity extends BaseMvpActivity<GuildDataView, GuildDa
             // An empty first page shows the no-data state. An empty later page ends paging with
             // the end footer hidden.
             if (page == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData("Data null");
             } else {
                 adapter.loadMoreEnd(true);
