@@ -174,6 +174,7 @@ public class MemberDetailDataActivity extends BaseMvpActivity<GuildDataView, Gui
             // An empty first page shows the no-data state. An empty later page ends paging with
             // the end footer hidden.
             if (page == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData("Data null");
             } else {
                 adapter.loadMoreEnd(true);
