@@ -178,6 +178,7 @@ public class PresidentCheckDataActivity extends BaseMvpActivity<GuildDataView, G
             // Null data on page 1 shows the empty state. On a later page it ends load-more
             // instead.
             if (pageIndex == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData("Data null");
             } else {
                 adapter.loadMoreEnd(true);
