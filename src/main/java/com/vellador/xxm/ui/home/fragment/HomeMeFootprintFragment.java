@@ -161,6 +161,9 @@ public class HomeMeFootprintFragment extends BaseFragment2 {
                         adapter.appendItems(entities);
                     }
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                     // An unsuccessful result shows the empty view and toasts the server message.
                     llEmptyContent.setVisibility(View.VISIBLE);
                     ToastUtils.show(response.getMessage());
