@@ -223,6 +223,8 @@ public class TurntableRankDialog extends BaseDialog {
                             TurntableRankDialog.this.adapter.appendItems(list);
                         }
                     } else {
+                        if (TurntableRankDialog.this.pageIndex > 1)
+                            TurntableRankDialog.this.pageIndex--;
                         ToastUtils.show(response.getMessage());
                     }
                 } else {
