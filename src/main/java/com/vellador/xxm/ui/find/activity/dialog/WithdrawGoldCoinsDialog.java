@@ -99,6 +99,8 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
                             records.addAll(result.getData());
                             srlBaseRefresh.setEnableLoadMore(result.getData().size() != 0);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            WithdrawGoldCoinsDialog.this.pageIndex = pageIndex - 1;
                         }
                     }
 
