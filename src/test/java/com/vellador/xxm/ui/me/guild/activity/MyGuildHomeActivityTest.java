@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lannolio.live.R;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
@@ -126,6 +129,24 @@ public class MyGuildHomeActivityTest {
         days.onRangeSelected(from, to, "00:00:00", "23:59:59");
         await(() -> Screens.texts(days.getWindow().getDecorView()).contains("300")
                 && !Screens.texts(days.getWindow().getDecorView()).contains("520"));
+    }
+
+    @Test
+    public void pullingAMembersEmptyDataStopsTheSpinner() {
+        MyGuildHomeActivity home = openHome("13800000002", 100002L);
+        Screens.tap(home.findViewById(R.id.rl_all_data));
+        Intent all = nextStarted();
+        GuildAllDataActivity days = (GuildAllDataActivity) Screens.open(all.getComponent().getClassName(), all);
+        SwipeRefreshLayout pull = days.findViewById(R.id.swipe_refresh);
+        float x = pull.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 150, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 300, 0));
+        assertTrue(pull.isRefreshing());
+        // Dario received no gifts: the page comes back empty, and the spinner stops
+        await(() -> !pull.isRefreshing());
     }
 
     @Test
