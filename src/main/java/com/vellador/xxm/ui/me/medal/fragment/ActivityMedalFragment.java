@@ -99,6 +99,7 @@ public class ActivityMedalFragment extends BaseMvpFragment<MedalView, MedalPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpActivityGearsEvent(IntLabelPair pair) {
         Log.e("upGearsEvent====>>", "upGearsEvent");
+        if (selectedMedal == null) return;
         // Uses the medal last tapped. The pair's code becomes the gear level and its label becomes
         // the image URL. This handler takes IntLabelPair, not IntNamePair, so achievement gear
         // updates never reach this list.
