@@ -354,7 +354,7 @@ public class ActivityMedalDialog extends BaseDialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
