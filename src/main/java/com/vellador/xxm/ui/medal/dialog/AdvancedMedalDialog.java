@@ -70,6 +70,9 @@ public class AdvancedMedalDialog extends BaseDialog {
      * unlock: with 2 of 4 unlocked it shows index 2, the third gear.
      */
     private void updateGearInfo(int gears) {
+        if (gearsList.isEmpty()) {
+            return;
+        }
         // Once every gear is unlocked, the count equals the list size and would run past the end,
         // so the last gear is shown instead: 4 of 4 unlocked shows index 3.
         if(gears>gearsList.size()-1) {
