@@ -2,6 +2,7 @@ package com.vellador.xxm.ui.me.medal.activity;
 
 import static com.vellador.xxm.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +90,27 @@ public class MyMedalActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlterMedalDialog detail = (AlterMedalDialog) profile.getSupportFragmentManager().findFragmentByTag("AlterMedalDialog");
         assertEquals("Wealth", ((TextView) detail.getView().findViewById(R.id.tv_medal_name)).getText().toString());
+    }
+
+    @Test
+    public void aSlotFilledHereOpensTheWallAgain() {
+        MyMedalActivity slots = openSlots();
+        await(() -> {
+            if (findAchievements(slots) == null) {
+                Screens.tap(slots.findViewById(R.id.fr_2));
+            }
+            return findAchievements(slots) != null;
+        });
+        RecyclerView medals = findAchievements(slots);
+        await(() -> medals.getAdapter() != null && medals.getAdapter().getItemCount() == 2);
+        Screens.tap(Screens.swipeTo(medals, 1));
+        DialogFragment wall = (DialogFragment) slots.getSupportFragmentManager().getFragments().get(0);
+        wall.getDialog().onBackPressed();
+        await(() -> !wall.isAdded());
+
+        // the medal now in slot 2 came from the wall, not from the worn list loaded at the start
+        Screens.tap(slots.findViewById(R.id.fr_2));
+        assertTrue(wall.isAdded());
     }
 
     private static int medalRow(RecyclerView rows) {
