@@ -212,16 +212,16 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (binding.etPhone != null) {
-            binding.etPhone.addTextChangedListener(null);
+            binding.etPhone.removeTextChangedListener(this);
         }
         if (binding.etCode != null) {
-            binding.etCode.addTextChangedListener(null);
+            binding.etCode.removeTextChangedListener(this);
         }
         if (binding.etPassword != null) {
-            binding.etPassword.addTextChangedListener(null);
+            binding.etPassword.removeTextChangedListener(this);
         }
         if (binding.etPasswordConfirm != null) {
-            binding.etPasswordConfirm.addTextChangedListener(null);
+            binding.etPasswordConfirm.removeTextChangedListener(this);
         }
 
     }
