@@ -92,9 +92,6 @@ public class SignupActivity extends BaseActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        if (etPhone != null) etPhone.addTextChangedListener(null);
-        if (etAuthCode != null) etAuthCode.addTextChangedListener(null);
-        if (etPw != null) etPw.addTextChangedListener(null);
         // Dismisses the progress dialog shown by the tv_login click if no register result arrived
         // first.
         if (getDialogManager() != null) getDialogManager().dismissDialog();
