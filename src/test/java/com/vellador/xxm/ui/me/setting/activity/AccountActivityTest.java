@@ -70,6 +70,9 @@ public class AccountActivityTest {
 
         TextView shown = account.findViewById(R.id.bind_phone_message);
         await(() -> shown.getText().toString().contains("13911113333"));
+        // with a phone bound, changing it opens its page rather than asking to bind one
+        Screens.tap(account.findViewById(R.id.rly_modify_phone_number));
+        assertEquals(ModifyPhoneNumberActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 
         auth.logout();
         await(() -> !auth.isLogin());
