@@ -326,7 +326,7 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
                     imageview.startAnimation();
                     imageview.setVisibility(View.VISIBLE);
 
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(imageview, "alpha", 0f, 2f)
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(imageview, "alpha", 0f, 1f)
                             .setDuration(800);
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());
                     animator.start();
