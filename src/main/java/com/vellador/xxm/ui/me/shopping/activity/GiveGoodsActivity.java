@@ -187,6 +187,9 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
 
                             @Override
                             public void onError(Throwable e) {
+                                if (!TextUtils.isEmpty(e.getMessage())) {
+                                    ToastUtils.showToast(e.getMessage());
+                                }
                                 getDialogManager().dismissDialog();
                             }
                         });
@@ -287,6 +290,9 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
 
                             @Override
                             public void onError(Throwable e) {
+                                if (!TextUtils.isEmpty(e.getMessage())) {
+                                    ToastUtils.showToast(e.getMessage());
+                                }
                                 getDialogManager().dismissDialog();
                             }
                         });
@@ -330,6 +336,9 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
 
                         @Override
                         public void onError(Throwable e) {
+                            if (!TextUtils.isEmpty(e.getMessage())) {
+                                ToastUtils.showToast(e.getMessage());
+                            }
                             getDialogManager().dismissDialog();
                         }
                     });
