@@ -138,8 +138,8 @@ public class AlphaWebViewActivity extends BaseActivity {
 
 
     public void loadUrl(String url) {
-        webView.loadUrl(url);
         initData();
+        webView.loadUrl(url);
     }
 
     @Override
@@ -173,6 +173,7 @@ public class AlphaWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        webView.destroy();
         webView = null;
         CoreManager.removeClient(this);
     }
@@ -187,7 +188,7 @@ public class AlphaWebViewActivity extends BaseActivity {
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
