@@ -79,6 +79,8 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo.FollowL
         // The animation only starts when the URL is non-null and non-empty.
         if (item.getVggUrl() != null && !item.getVggUrl().equals("")) {
             SvgaUtil.INSTANCE.play(svgaImageView,item.getVggUrl(), null, 0, 999, null, false);
+        } else {
+            svgaImageView.stopAnimation(true);
         }
 
         helper.setText(R.id.nickname, item.getNick())
