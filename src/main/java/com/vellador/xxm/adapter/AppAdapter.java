@@ -1251,6 +1251,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             holder.getView(R.id.iv_gender).setBackgroundResource(fansInfo.getGender() == 1 ? R.drawable.ic_gender_1 : R.drawable.ic_gender_2);
             if (fansInfo.getVggUrl() != null && !fansInfo.getVggUrl().equals("")) {
                 SvgaUtil.INSTANCE.play(svga_bg, fansInfo.getVggUrl(), null, 0, 999, null, false);
+            } else {
+                svga_bg.stopAnimation(true);
             }
 
             headImage.setOnClickListener(new View.OnClickListener() {
@@ -1396,6 +1398,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             }
             if (followListBean.getVggUrl() != null && !followListBean.getVggUrl().equals("")) {
                 SvgaUtil.INSTANCE.play(svga_bg, followListBean.getVggUrl(), null, 0, 999, null, false);
+            } else {
+                svga_bg.stopAnimation(true);
             }
 
             holder.setText(R.id.nickname, followListBean.getNick()).setText(R.id.tv_erban_id, "ID:" + followListBean.getErbanNo());
