@@ -25,9 +25,11 @@ public class FansListActivity extends BaseActivity {
 
         // FansListFragment is created with 101 and placed in fragment_container, tagged with its
         // simple class name.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        //粉丝
-        transaction.add(R.id.fragment_container, FansListFragment.newInstance(101),FansListFragment.class.getSimpleName());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentByTag(FansListFragment.class.getSimpleName()) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            //粉丝
+            transaction.add(R.id.fragment_container, FansListFragment.newInstance(101),FansListFragment.class.getSimpleName());
+            transaction.commit();
+        }
     }
 }
