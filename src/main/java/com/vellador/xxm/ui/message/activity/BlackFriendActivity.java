@@ -26,9 +26,11 @@ public class BlackFriendActivity extends BaseActivity  {
 
         // The block list fragment is added to container, tagged with its simple class name so it
         // can be found again by that tag.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, BlackListFragment.newInstance(),BlackListFragment.class.getSimpleName());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentByTag(BlackListFragment.class.getSimpleName()) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, BlackListFragment.newInstance(),BlackListFragment.class.getSimpleName());
+            transaction.commit();
+        }
 
     }
 
