@@ -69,10 +69,12 @@ public class BaseHomeMsgListActivity extends BaseActivity {
         });
         // The fragment chosen by the switch goes into fl_container. It stays null unless listType
         // matched one of the cases.
-        FragmentTransaction f = getSupportFragmentManager().beginTransaction();
-        f.add(R.id.fl_container, fragment);
-        f.show( fragment);
-        f.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+            f.add(R.id.fl_container, fragment);
+            f.show( fragment);
+            f.commit();
+        }
     }
 
     @Override
