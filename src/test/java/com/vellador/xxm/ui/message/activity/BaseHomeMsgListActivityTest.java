@@ -151,4 +151,23 @@ public class BaseHomeMsgListActivityTest {
         View found = searchScreen.getWindow().getDecorView();
         await(() -> texts(found).contains("Dario"));
     }
+
+    @Test
+    public void aSecondSearchOfTheFansListShowsOnlyItsOwnMatches() {
+        logIn();
+        View screen = open("fans");
+        await(() -> texts(screen).contains("Dario") && texts(screen).contains("Noor"));
+        Screens.tap(screen.findViewById(R.id.layout_search));
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity searchScreen = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
+        View found = searchScreen.getWindow().getDecorView();
+        EditText edit = searchScreen.findViewById(R.id.search_edit);
+        edit.setText("dar");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> texts(found).contains("Dario"));
+        edit.setText("noor");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> texts(found).contains("Noor"));
+        assertFalse(texts(found).contains("Dario"));
+    }
 }
