@@ -96,8 +96,8 @@ public class RoomRankingListAdapter extends BaseQuickAdapter<RoomConsumeInfo, Ba
             rankingNumber.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             rankingNumber.setText(String.valueOf(position));
         }
-        // Ranks 1 and 2 use the gold icon; rank 0 uses the charm icon.
-        helper.setImageResource(R.id.number_tag, rankType == 2 || rankType == 1 ? R.drawable.ic_gold : R.mipmap.ic_ranking_charm);
+        // rankType 0 uses the charm icon; every other rankType uses the gold icon.
+        helper.setImageResource(R.id.number_tag, rankType != 0 ? R.drawable.ic_gold : R.mipmap.ic_ranking_charm);
 
         tv_room_tag.setVisibility(View.GONE);
         imGender.setVisibility(View.VISIBLE);
