@@ -137,6 +137,7 @@ public class RankingTabFragment extends BaseFragment3 implements SegmentedContro
 
         // This must use the same "ar" test and reversed order as initData, or titles and pages
         // would no longer match.
+        titles.clear();
         if(LanguageUtils.getLanguage().equals("ar")){
             titles.add(getString(R.string.rank_month_title));
             titles.add(getString(R.string.rank_week_title));
