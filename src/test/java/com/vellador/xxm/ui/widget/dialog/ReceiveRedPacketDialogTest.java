@@ -66,6 +66,25 @@ public class ReceiveRedPacketDialogTest {
         assertEquals(0, GameRoom.emptyBubbles(room));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void closingThePacketWhileItTurnsClaimsNothing() throws Exception {
+        room = GameRoom.openRoom("13800000002", MIRA);
+        long before = gold(DARIO);
+        sendAsMira(300, 2);
+
+        Fragment fragment = GameRoom.fragment(room);
+        await(() -> receive(fragment) != null && receive(fragment).getView() != null);
+        // Dario looks at the packet a while, then taps open and, while it turns, close
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        tap(receive(fragment).getView().findViewById(R.id.iv_open));
+        tap(receive(fragment).getView().findViewById(R.id.iv_close));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        long settled = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > settled);
+        assertEquals(before, gold(DARIO));
+    }
+
     private static ReceiveRedPacketDialog receive(Fragment room) {
         return (ReceiveRedPacketDialog) room.getChildFragmentManager().findFragmentByTag("receiveRedPacket");
     }
