@@ -380,9 +380,19 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity, Parcelable {
         dest.writeInt(this.turnplateStatus);
         // Written as one byte, 1 or 0. The reader treats any non-zero byte as true.
         dest.writeByte(this.treasureCharge ? (byte) 1 : (byte) 0);
-        // userAvatarList, topThreeTag, gameIcon, roomType, recommendTag and roomCoverColorPic are
-        // never written, so a parceled copy has them null or 0.
         dest.writeString(this.badge);
+        dest.writeStringList(this.userAvatarList);
+        dest.writeString(this.topThreeTag);
+        dest.writeString(this.gameIcon);
+        dest.writeInt(this.roomType);
+        dest.writeString(this.recommendTag);
+        dest.writeString(this.roomCoverColorPic);
+        dest.writeString(this.nick);
+        dest.writeString(this.tagPict);
+        dest.writeString(this.medalImgStr);
+        dest.writeString(this.experienceAvatar);
+        dest.writeString(this.charmAvatar);
+        dest.writeInt(this.boxLevel);
     }
 
     protected HomeRoom(Parcel in) {
@@ -406,6 +416,18 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity, Parcelable {
         this.turnplateStatus = in.readInt();
         this.treasureCharge = in.readByte() != 0;
         this.badge = in.readString();
+        this.userAvatarList = in.createStringArrayList();
+        this.topThreeTag = in.readString();
+        this.gameIcon = in.readString();
+        this.roomType = in.readInt();
+        this.recommendTag = in.readString();
+        this.roomCoverColorPic = in.readString();
+        this.nick = in.readString();
+        this.tagPict = in.readString();
+        this.medalImgStr = in.readString();
+        this.experienceAvatar = in.readString();
+        this.charmAvatar = in.readString();
+        this.boxLevel = in.readInt();
     }
 
     public static final Creator<HomeRoom> CREATOR = new Creator<HomeRoom>() {
