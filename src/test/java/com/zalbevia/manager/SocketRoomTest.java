@@ -202,6 +202,27 @@ public class SocketRoomTest {
         assertEquals(AvRoomDataManager.NO_POSITION, AvRoomDataManager.get().getMicPosition("100003"));
     }
 
+    @Test
+    public void connectingAgainBeforeTheFirstSocketOpensLeavesOneConnection() throws Exception {
+        int[] opened = new int[1];
+        IConnectListener listener = new IConnectListener() {
+            @Override
+            public void onError(Exception e) {
+            }
+
+            @Override
+            public void onSuccess(ServerHandshake response) {
+                opened[0]++;
+            }
+        };
+        SocketActionManager.get().connect(listener, 0);
+        SocketActionManager.get().connect(listener, 0);
+        waitFor("connection", () -> opened[0] > 0);
+        // by the answer to a login on the open connection, the first socket has had time to open too
+        assertEquals(0, request(IMModelFactory.get().createLoginModel(ticket("13800000002"), "100002")).getInt(IMKey.errno));
+        assertEquals(1, opened[0]);
+    }
+
     private boolean has(int event, String account) {
         for (RoomEvent e : events) {
             if (e.getEvent() == event && account.equals(e.getAccount())) {
