@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: medals: the wall (achievement medals earned by level, activity medals by
-// sign-in days), the medals a user wears, and choosing them.
+// sign-in days), activating a medal's gears, the medals a user wears, and choosing them.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,8 @@ final class MedalApi {
     private static final Object[][] ACTIVITY = {{11, "Early Bird", new int[]{1, 7, 30}}};
     /** The medals each user wears: "slot_medalId" pairs, comma separated. */
     static final Map<Long, String> WORN = new ConcurrentHashMap<>();
+    /** The gears each user has activated, by medal id. */
+    static final Map<Long, Map<Integer, Integer>> ACTIVATED = new ConcurrentHashMap<>();
 
     private MedalApi() {
     }
@@ -22,6 +24,7 @@ final class MedalApi {
     static void register() {
         Store s = BackendServer.store();
         WORN.clear();
+        ACTIVATED.clear();
 
         BackendServer.handle("/medal/list", req -> {
             Store.User u = req.userOr("queryUid");
@@ -54,11 +57,16 @@ final class MedalApi {
             return o;
         });
 
-        // wear up to 10 earned medals, as "slot_medalId" pairs comma separated (none takes all off)
+        // one path, two requests: with a medalId (the medal dialogs) it activates that medal's next gear once the
+        // user's value reaches its need; else (the slots' save) it wears up to 10 earned medals, as
+        // "slot_medalId" pairs comma separated (none takes all off)
         BackendServer.handle("/medal/use/activate", req -> {
             Store.User u = req.caller();
             if (u == null) {
                 return Reply.notLoggedIn();
+            }
+            if (req.opt("medalId") != null) {
+                return activate(u, req.integer(0, "medalId"));
             }
             String ids = req.opt("medalIds");
             ids = ids == null ? "" : ids.trim();
@@ -103,6 +111,42 @@ final class MedalApi {
         return out;
     }
 
+    /** Activates the medal's next gear; the answer holds the medal as the wall lists it. */
+    private static Reply activate(Store.User u, int id) {
+        Object[] m = defOf(id);
+        if (m == null) {
+            return Reply.fail(2504, "no such medal");
+        }
+        int[] needs = (int[]) m[2];
+        Map<Integer, Integer> mine = ACTIVATED.computeIfAbsent(u.uid, k -> new ConcurrentHashMap<>());
+        int gears = mine.getOrDefault(id, 0);
+        if (gears >= needs.length || valueOf(u, id) < needs[gears]) {
+            return Reply.fail(2505, "next gear not reached");
+        }
+        mine.put(id, gears + 1);
+        JsonObject medal = medal(m, u);
+        medal.addProperty("uid", u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 200);
+        o.addProperty("message", "success");
+        o.add("data", medal);
+        return Reply.ok(o);
+    }
+
+    private static Object[] defOf(int id) {
+        for (Object[] m : ACHIEVEMENT) {
+            if ((int) m[0] == id) {
+                return m;
+            }
+        }
+        return (int) ACTIVITY[0][0] == id ? ACTIVITY[0] : null;
+    }
+
+    /** The value a medal's gears need: wealth or charm level, or sign-in days. */
+    private static int valueOf(Store.User u, int id) {
+        return id == 1 ? u.experLevel : id == 2 ? u.charmLevel : u.signDays.size();
+    }
+
     private static String nameOf(int id) {
         for (Object[] m : ACHIEVEMENT) {
             if ((int) m[0] == id) {
@@ -115,23 +159,20 @@ final class MedalApi {
     private static JsonObject wall(Store.User u) {
         JsonObject o = new JsonObject();
         JsonArray ach = new JsonArray();
-        ach.add(medal(ACHIEVEMENT[0], u.experLevel));
-        ach.add(medal(ACHIEVEMENT[1], u.charmLevel));
+        ach.add(medal(ACHIEVEMENT[0], u));
+        ach.add(medal(ACHIEVEMENT[1], u));
         JsonArray act = new JsonArray();
-        act.add(medal(ACTIVITY[0], u.signDays.size()));
+        act.add(medal(ACTIVITY[0], u));
         o.add("achievementMedal", ach);
         o.add("activityMedal", act);
         o.add("roomMedal", new JsonArray());
         return o;
     }
 
+    /** The gears the user's value has earned (wearing needs one). */
     private static int gearsOf(Store.User u, int id) {
-        for (Object[] m : ACHIEVEMENT) {
-            if ((int) m[0] == id) {
-                return gears((int[]) m[2], id == 1 ? u.experLevel : u.charmLevel);
-            }
-        }
-        return (int) ACTIVITY[0][0] == id ? gears((int[]) ACTIVITY[0][2], u.signDays.size()) : 0;
+        Object[] m = defOf(id);
+        return m == null ? 0 : gears((int[]) m[2], valueOf(u, id));
     }
 
     private static int gears(int[] needs, int value) {
@@ -142,17 +183,19 @@ final class MedalApi {
         return g;
     }
 
-    private static JsonObject medal(Object[] m, int value) {
+    /** A medal of the wall: gears activated, gross the user's value, activationState 1 while the next gear is due. */
+    private static JsonObject medal(Object[] m, Store.User u) {
         int[] needs = (int[]) m[2];
-        int gears = gears(needs, value);
+        int value = valueOf(u, (int) m[0]);
+        int gears = ACTIVATED.getOrDefault(u.uid, Map.of()).getOrDefault((int) m[0], 0);
         JsonObject o = new JsonObject();
         o.addProperty("medalId", (int) m[0]);
         o.addProperty("medalName", (String) m[1]);
         o.addProperty("medalNameEn", (String) m[1]);
         o.addProperty("gears", gears);
         o.addProperty("nextGears", Math.min(gears + 1, needs.length));
-        o.addProperty("gross", needs.length);
-        o.addProperty("activationState", gears > 0 ? 1 : 0);
+        o.addProperty("gross", value);
+        o.addProperty("activationState", gears < needs.length && value >= needs[gears] ? 1 : 0);
         o.addProperty("imageUrl", "");
         o.addProperty("medalDesc", m[1] + ": " + (gears < needs.length ? "next at " + needs[gears] : "all gears"));
         JsonArray params = new JsonArray();
@@ -160,6 +203,9 @@ final class MedalApi {
             JsonObject p = new JsonObject();
             p.addProperty("gears", i + 1);
             p.addProperty("imageUrl", "");
+            p.addProperty("invalidImage", "");
+            p.addProperty("vggUrl", "");
+            p.addProperty("upgradeCondition", String.valueOf(needs[i]));
             p.addProperty("medalDesc", "level " + needs[i]);
             params.add(p);
         }
