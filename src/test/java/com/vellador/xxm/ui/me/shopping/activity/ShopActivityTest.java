@@ -209,4 +209,14 @@ public class ShopActivityTest {
             user.gold = gold;
         }
     }
+
+    @Test
+    public void mineWithNoEffectOwnedSaysNothingIsThere() {
+        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        user.owned.clear();
+        ShopActivity shop = (ShopActivity) Screens.open(ShopActivity.class.getName(), null);
+        Screens.tap(shop.findViewById(R.id.dtv_mall_me));
+        Screens.tap(shop.findViewById(R.id.into_list));
+        await(() -> Screens.texts(shop.getWindow().getDecorView()).contains(shop.getString(R.string.fetch_data_empty_tips)));
+    }
 }
