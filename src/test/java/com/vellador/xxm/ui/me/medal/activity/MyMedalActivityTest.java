@@ -61,18 +61,23 @@ public class MyMedalActivityTest {
         return slots;
     }
 
-    @Test
-    public void aMedalPickedForASlotIsWorn() {
-        MyMedalActivity slots = openSlots();
-        // slot 1 opens the wall once my medals have loaded
+    /** The slot opens the wall once my medals have loaded; its achievement list, loaded. */
+    private static RecyclerView wallFrom(MyMedalActivity slots, int slot) {
         await(() -> {
             if (findAchievements(slots) == null) {
-                Screens.tap(slots.findViewById(R.id.fr_1));
+                Screens.tap(slots.findViewById(slot));
             }
             return findAchievements(slots) != null;
         });
         RecyclerView medals = findAchievements(slots);
         await(() -> medals.getAdapter() != null && medals.getAdapter().getItemCount() == 2);
+        return medals;
+    }
+
+    @Test
+    public void aMedalPickedForASlotIsWorn() {
+        MyMedalActivity slots = openSlots();
+        RecyclerView medals = wallFrom(slots, R.id.fr_1);
         Screens.tap(Screens.swipeTo(medals, 0));
         assertEquals("1", slots.medalIdsBySlot.get("1"));
 
@@ -95,14 +100,7 @@ public class MyMedalActivityTest {
     @Test
     public void aSlotFilledHereOpensTheWallAgain() {
         MyMedalActivity slots = openSlots();
-        await(() -> {
-            if (findAchievements(slots) == null) {
-                Screens.tap(slots.findViewById(R.id.fr_2));
-            }
-            return findAchievements(slots) != null;
-        });
-        RecyclerView medals = findAchievements(slots);
-        await(() -> medals.getAdapter() != null && medals.getAdapter().getItemCount() == 2);
+        RecyclerView medals = wallFrom(slots, R.id.fr_2);
         Screens.tap(Screens.swipeTo(medals, 1));
         DialogFragment wall = (DialogFragment) slots.getSupportFragmentManager().getFragments().get(0);
         wall.getDialog().onBackPressed();
