@@ -41,7 +41,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ActivityUtil;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.util.util.NetworkUtil2;
+import com.pelridor.xchat_framework.util.util.NetworkUtil;
 import com.vellador.xxm.utils.ToastUtils;
 import com.lannolio.live.http.LogUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -272,7 +272,7 @@ public abstract class BaseActivity extends UI implements
      * @return ture 有网络，false 无网络
      */
     public boolean isNetworkAvailable() {
-        return NetworkUtil2.isNetworkAvailable(this);
+        return NetworkUtil.isNetworkAvailable(this);
     }
 
 

@@ -32,7 +32,7 @@ import com.pelridor.xchat_framework.http_image.http.RequestError;
 import com.pelridor.xchat_framework.http_image.http.ResponseErrorListener;
 import com.pelridor.xchat_framework.http_image.http.ResponseListener;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.NetworkUtil2;
+import com.pelridor.xchat_framework.util.util.NetworkUtil;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.player.IPlayerCore;
 import com.zalbevia.player.IPlayerCoreClient;
@@ -134,7 +134,7 @@ public class OnlineMusicFragment extends BaseMvpFragment {
                         } else {
                             showToast(result != null ? result.getMessage() : XChatApplication.getAppContext().getString(R.string.room_fail_and_retry_toast));
                             refreshLayout.setRefreshing(false);
-                            if (NetworkUtil2.isNetworkAvailable(getContext())) {
+                            if (NetworkUtil.isNetworkAvailable(getContext())) {
                                 showLoadFailed();
                             } else {
                                 showNoNetwork();
@@ -146,7 +146,7 @@ public class OnlineMusicFragment extends BaseMvpFragment {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        if (NetworkUtil2.isNetworkAvailable(getContext())) {
+                        if (NetworkUtil.isNetworkAvailable(getContext())) {
                             showLoadFailed();
                         } else {
                             showNoNetwork();

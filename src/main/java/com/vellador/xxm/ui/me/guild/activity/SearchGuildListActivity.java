@@ -28,7 +28,7 @@ import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
-import com.pelridor.xchat_framework.util.util.NetworkUtil2;
+import com.pelridor.xchat_framework.util.util.NetworkUtil;
 
 @RequiresPresenter(GuildUnionPresenter.class)
 public class SearchGuildListActivity extends BaseMvpActivity<GuildUnionView, GuildUnionPresenter> implements GuildUnionView {
@@ -136,7 +136,7 @@ public class SearchGuildListActivity extends BaseMvpActivity<GuildUnionView, Gui
         hideStatus();
         // A failure while online reads as "no results". Only an offline failure shows the network
         // error.
-        if (NetworkUtil2.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showNoData();
         } else {
             showNetworkErr();

@@ -30,7 +30,7 @@ import com.netease.nim.uikit.StatusBarUtil;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
-import com.pelridor.xchat_framework.util.util.NetworkUtil2;
+import com.pelridor.xchat_framework.util.util.NetworkUtil;
 
 /**
  * Searches union members by text within a startTime–endTime range taken from the launching intent.
@@ -167,7 +167,7 @@ public class SearchGuildMemberActivity extends BaseMvpActivity<GuildDataView, Gu
     @Override
     public void showPresidentCheckError(String err) {
         hideStatus();
-        if (NetworkUtil2.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showNoData();
         } else {
             showNetworkErr();

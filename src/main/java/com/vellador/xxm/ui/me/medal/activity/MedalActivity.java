@@ -25,7 +25,7 @@ import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.ViewPagerHelper;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
-import com.pelridor.xchat_framework.util.util.NetworkUtil2;
+import com.pelridor.xchat_framework.util.util.NetworkUtil;
 import com.zalbevia.home.TabInfo;
 
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class MedalActivity extends BaseMvpActivity<MedalView, MedalPresenter>
     public void showError(String message) {
         hideStatus();
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        if (NetworkUtil2.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showNoData();
         } else {
             showNetworkErr();

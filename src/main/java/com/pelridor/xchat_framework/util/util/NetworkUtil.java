@@ -7,9 +7,9 @@ import android.net.NetworkInfo;
 /**
  * Whether the device has a connected network.
  */
-public final class NetworkUtil2 {
+public final class NetworkUtil {
 
-    private NetworkUtil2() {
+    private NetworkUtil() {
     }
 
     @SuppressWarnings("deprecation")
