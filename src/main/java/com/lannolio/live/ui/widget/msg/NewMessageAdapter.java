@@ -50,7 +50,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.lannolio.live.http.LogUtils;
-import com.pelridor.xchat_framework.util.util.SpanUtil2;
+import com.pelridor.xchat_framework.util.util.SpanMapUtil;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.UriProvider;
@@ -567,44 +567,44 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         // The first part is semi-transparent white: alpha 0x8a is 138 of 255, about 54%. The
         // manager name is opaque white.
         List<HashMap<String, Object>> datas = new CopyOnWriteArrayList<>();
-        datas.add(SpanUtil2.createSpan(mContext.getString(R.string.room_msg_tips_07), 0x8affffff));
+        datas.add(SpanMapUtil.createSpan(mContext.getString(R.string.room_msg_tips_07), 0x8affffff));
         // Second codes 153 to 158 each add the manager name and their own action text. Any other
         // code shows only the prefix.
         if (second == 155) {
-            datas.add(SpanUtil2.createSpan(managerName, 0xffffffff));
-            datas.add(SpanUtil2.createSpan(mContext.getString(R.string.room_msg_tips_08), 0x8affffff));
+            datas.add(SpanMapUtil.createSpan(managerName, 0xffffffff));
+            datas.add(SpanMapUtil.createSpan(mContext.getString(R.string.room_msg_tips_08), 0x8affffff));
         } else if (second == 156) {
-            datas.add(SpanUtil2.createSpan(managerName, 0xffffffff));
-            datas.add(SpanUtil2.createSpan(mContext.getString(R.string.room_msg_tips_09), 0x8affffff));
+            datas.add(SpanMapUtil.createSpan(managerName, 0xffffffff));
+            datas.add(SpanMapUtil.createSpan(mContext.getString(R.string.room_msg_tips_09), 0x8affffff));
         } else if (second == 157) {
-            datas.add(SpanUtil2.createSpan(managerName, 0xffffffff));
-            datas.add(SpanUtil2.createSpan(mContext.getString(R.string.room_msg_tips_10), 0x8affffff));
+            datas.add(SpanMapUtil.createSpan(managerName, 0xffffffff));
+            datas.add(SpanMapUtil.createSpan(mContext.getString(R.string.room_msg_tips_10), 0x8affffff));
         } else if (second == 158) {
-            datas.add(SpanUtil2.createSpan(managerName, 0xffffffff));
-            datas.add(SpanUtil2.createSpan(mContext.getString(R.string.room_msg_tips_11), 0x8affffff));
+            datas.add(SpanMapUtil.createSpan(managerName, 0xffffffff));
+            datas.add(SpanMapUtil.createSpan(mContext.getString(R.string.room_msg_tips_11), 0x8affffff));
         } else if (second == 154) {
-            datas.add(SpanUtil2.createSpan(managerName, 0xffffffff));
-            datas.add(SpanUtil2.createSpan(mContext.getString(R.string.room_msg_tips_12), 0x8affffff));
+            datas.add(SpanMapUtil.createSpan(managerName, 0xffffffff));
+            datas.add(SpanMapUtil.createSpan(mContext.getString(R.string.room_msg_tips_12), 0x8affffff));
         } else if (second == 153) {
-            datas.add(SpanUtil2.createSpan(managerName, 0xffffffff));
-            datas.add(SpanUtil2.createSpan(mContext.getString(R.string.room_msg_tips_13), 0x8affffff));
+            datas.add(SpanMapUtil.createSpan(managerName, 0xffffffff));
+            datas.add(SpanMapUtil.createSpan(mContext.getString(R.string.room_msg_tips_13), 0x8affffff));
         }
-        tvContent.setText(SpanUtil2.buildSpannable(datas));
+        tvContent.setText(SpanMapUtil.buildSpannable(datas));
     }
 
     private void bindBurstGift(TextView tvContent, BurstGiftAttachment mCustomAttachment) {
         List<HashMap<String, Object>> datas = new CopyOnWriteArrayList<>();
-        datas.add(SpanUtil2.createSpan(mContext.getString(R.string.room_msg_tips_14), 0xffffffff));
+        datas.add(SpanMapUtil.createSpan(mContext.getString(R.string.room_msg_tips_14), 0xffffffff));
         // Names and the gift name are yellow (0xffffd800). The connecting text and the count are
         // white.
-        datas.add(SpanUtil2.createSpan(mCustomAttachment.getNick(), 0xffffd800));
-        datas.add(SpanUtil2.createSpan(mContext.getString(R.string.room_msg_tips_15), 0xffffffff));
-        datas.add(SpanUtil2.createSpan(mCustomAttachment.getSendNick(), 0xffffd800));
-        datas.add(SpanUtil2.createSpan(mContext.getString(R.string.room_msg_tips_16), 0xffffffff));
-        datas.add(SpanUtil2.createSpan("【" + mCustomAttachment.getGiftName() + "】", 0xffffd800));
-        datas.add(SpanUtil2.createSpan("X" + mCustomAttachment.getGiftNum(), 0xffffffff));
+        datas.add(SpanMapUtil.createSpan(mCustomAttachment.getNick(), 0xffffd800));
+        datas.add(SpanMapUtil.createSpan(mContext.getString(R.string.room_msg_tips_15), 0xffffffff));
+        datas.add(SpanMapUtil.createSpan(mCustomAttachment.getSendNick(), 0xffffd800));
+        datas.add(SpanMapUtil.createSpan(mContext.getString(R.string.room_msg_tips_16), 0xffffffff));
+        datas.add(SpanMapUtil.createSpan("【" + mCustomAttachment.getGiftName() + "】", 0xffffd800));
+        datas.add(SpanMapUtil.createSpan("X" + mCustomAttachment.getGiftNum(), 0xffffffff));
 
-        tvContent.setText(SpanUtil2.buildSpannable(datas));
+        tvContent.setText(SpanMapUtil.buildSpannable(datas));
     }
 
     /**

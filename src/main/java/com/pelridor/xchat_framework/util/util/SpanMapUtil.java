@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Builds a text from coloured pieces: each piece is a map with "text" and "color" (ARGB).
  */
-public final class SpanUtil2 {
+public final class SpanMapUtil {
 
     public static final String KEY_TEXT = "text";
     public static final String KEY_COLOR = "color";
 
-    private SpanUtil2() {
+    private SpanMapUtil() {
     }
 
     public static HashMap<String, Object> createSpan(CharSequence text, int color) {
