@@ -23,7 +23,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.AppVersionUtils;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.lannolio.live.http.LogUtils;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.pelridor.xchat_framework.util.util.JsonUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -291,7 +291,7 @@ public class SocketActionManager {
         ConfigData params = new ConfigData();
         params.putValue("room_id", currentRoomInfo.getRoomId() + "");
         params.putValue("member", JsonUtils.toJson(message));
-        if (StringUtils2.isValid(message.getContent())) {
+        if (StringCheckUtils.isValid(message.getContent())) {
             params.putValue("content", message.getContent());
         }
         ConfigData imSend = IMModelFactory.get().createRequestData("sendText", params);

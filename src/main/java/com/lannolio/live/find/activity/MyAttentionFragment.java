@@ -13,7 +13,7 @@ import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -190,7 +190,7 @@ public class MyAttentionFragment extends BaseFragment {
                     ActivityDetailsActivity.start(getContext(), viewModel.attentionItems.getValue().get(position).getId());
 
                 } else {
-                    if (StringUtils2.isNotEmpty(viewModel.attentionItems.getValue().get(position).getUrl()))
+                    if (StringCheckUtils.isNotEmpty(viewModel.attentionItems.getValue().get(position).getUrl()))
                         // 打开WebView
                         CommonWebViewActivity.start(getContext(), viewModel.attentionItems.getValue().get(position).getUrl());
                 }

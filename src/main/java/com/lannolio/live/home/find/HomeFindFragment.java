@@ -38,7 +38,7 @@ import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.erban.binding.FindFragmentBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.home.BannerInfo;
 import com.zalbevia.home.BannerLoopData;
@@ -560,7 +560,7 @@ public class HomeFindFragment extends BaseFragment {
             if (homeViewModel.pkRooms.getValue().get(position).getType() == 1) {
                 ActivityDetailsActivity.start(getContext(), homeViewModel.pkRooms.getValue().get(position).getId());
             } else {
-                if (StringUtils2.isNotEmpty(homeViewModel.pkRooms.getValue().get(position).getUrl()))
+                if (StringCheckUtils.isNotEmpty(homeViewModel.pkRooms.getValue().get(position).getUrl()))
                     CommonWebViewActivity.start(getContext(), homeViewModel.pkRooms.getValue().get(position).getUrl());
             }
 

@@ -52,7 +52,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.lannolio.live.http.LogUtils;
 import com.vellador.xxm.utils.ToastUtils;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.gift.EggGiftInfo;
@@ -524,7 +524,7 @@ public class PrizeClawDialog extends BaseDialog {
                     dressUpName = null;
                     remainDate = null;
                 }
-                if (response.getData().getMedal() != null && !StringUtils2.isEmpty(response.getData().getMedal().getName()) && !StringUtils2.isEmpty(response.getData().getMedalDay())) {
+                if (response.getData().getMedal() != null && !StringCheckUtils.isEmpty(response.getData().getMedal().getName()) && !StringCheckUtils.isEmpty(response.getData().getMedalDay())) {
                     MedalAwardDialog.newInstance(medalGiftName == null ? "" : medalGiftName
                             , response.getData().getMedal(), response.getData().getMedalDay()).show(getChildFragmentManager(), "MedalWinningPopupDialog");
                 }
@@ -572,7 +572,7 @@ public class PrizeClawDialog extends BaseDialog {
                     }
                     // Mirrors the in-place branch of the lottery callback but reads the stored
                     // latestEggResult, because the response is no longer in scope here.
-                    if (null != latestEggResult && latestEggResult.getMedal() != null && !StringUtils2.isEmpty(latestEggResult.getMedal().getName()) && !StringUtils2.isEmpty(latestEggResult.getMedalDay())) {
+                    if (null != latestEggResult && latestEggResult.getMedal() != null && !StringCheckUtils.isEmpty(latestEggResult.getMedal().getName()) && !StringCheckUtils.isEmpty(latestEggResult.getMedalDay())) {
                         MedalAwardDialog.newInstance(medalGiftName == null ? "" : medalGiftName
                                 , latestEggResult.getMedal(), latestEggResult.getMedalDay()).show(getChildFragmentManager(), "MedalWinningPopupDialog");
                     }

@@ -56,7 +56,7 @@ import com.pelridor.xchat_framework.drawable.Logger2
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_framework.util.util.ConfigData
-import com.pelridor.xchat_framework.util.util.StringUtils2
+import com.pelridor.xchat_framework.util.util.StringCheckUtils
 import com.zalbevia.UriProvider
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.bean.ChatRoomMessage
@@ -429,7 +429,7 @@ class UserInfoActivity : BaseActivity() {
                 mBinding.diamondCount.setTextColor(resources.getColor(R.color.dk_color_FEEA56))
                 mBinding.diamondCount.setTextColor(resources.getColor(R.color.dk_color_FEEA56))
             }
-            if (StringUtils2.isNotEmpty(it.userDesc)) {
+            if (StringCheckUtils.isNotEmpty(it.userDesc)) {
                 mBinding.tvUserSignture.text = it.userDesc
             } else {
                 mBinding.tvUserSignture.text = getString(R.string.user_info_desc_empty)

@@ -15,7 +15,7 @@ import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -45,7 +45,7 @@ public class RoomSelectBgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (StringUtils2.isNotEmpty(getIntent().getStringExtra(""))){
+        if (StringCheckUtils.isNotEmpty(getIntent().getStringExtra(""))){
             selectedBgId = getIntent().getStringExtra("");
         }
 

@@ -34,7 +34,7 @@ import com.pelridor.xchat_framework.drawable.Logger2;
 import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.lannolio.live.utils.ScreenUtils;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.gift.GiftCoreImpl;
 import com.zalbevia.gift.GiftInfo;
@@ -227,7 +227,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
 
             LogUtils.debug("giftReceiveInfo vvg----->" + giftInfo.getVggUrl());
             // At least one of the vgg or webp URLs is needed, or there is nothing to play.
-            if (StringUtils2.isEmpty(giftInfo.getVggUrl()) && StringUtils2.isEmpty(giftInfo.getWebpUrl())) {
+            if (StringCheckUtils.isEmpty(giftInfo.getVggUrl()) && StringCheckUtils.isEmpty(giftInfo.getWebpUrl())) {
                 Logger2.debug("GiftV2View", "vggUrl = null and webpUrl = null ");
                 return;
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lannolio.live.R;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.vellador.xxm.utils.ToastUtils;
 
 /**
@@ -113,7 +113,7 @@ public class InviteCodeDialog extends Dialog implements View.OnClickListener {
     private void submit() {
         String pwd = codeInput.getText().toString().trim();
 
-        if (StringUtils2.isEmpty(pwd)) {
+        if (StringCheckUtils.isEmpty(pwd)) {
             ToastUtils.showMessage("请输入邀请码!");
             return;
         }

@@ -32,7 +32,7 @@ import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthClient;
 import com.zalbevia.auth.IAuthCore;
@@ -152,7 +152,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
      * label to the "no code" state.
      */
     private void showInviteCode(String inviteCode){
-        if (StringUtils2.isNotEmpty(inviteCode)) {
+        if (StringCheckUtils.isNotEmpty(inviteCode)) {
             binding.tvRedPacketOpen.setText(inviteCode);
             binding.tvRedPacketOpen.setVisibility(View.VISIBLE);
             binding.tvRedPacketTips.setVisibility(View.GONE);

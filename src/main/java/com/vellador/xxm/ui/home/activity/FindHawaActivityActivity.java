@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.lannolio.live.http.LogUtils;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.zalbevia.AppEntity;
 import com.zalbevia.home.HawaActivityBean;
@@ -192,12 +192,12 @@ public class FindHawaActivityActivity extends BaseActivity {
         LogUtils.debug("skipType-----> " + skipType);
         switch (skipType) {
             case 2:// 跳房间
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringCheckUtils.isNotEmpty(url)) {
                     RoomRouter.INSTANCE.openRoom(this, TextUtil.parseNumber(url), null);
                 }
                 break;
             case 3: // 跳H5
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringCheckUtils.isNotEmpty(url)) {
                     CommonWebViewActivity.start(this, url);
                 }
                 break;

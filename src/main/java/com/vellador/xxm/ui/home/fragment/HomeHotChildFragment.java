@@ -29,7 +29,7 @@ import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.zalbevia.AppEntity;
 import com.zalbevia.home.BannerInfo;
@@ -360,14 +360,14 @@ public class HomeHotChildFragment extends BaseFragment2 {
                 break;
             case 2:
                 // room
-                if (StringUtils2.isNotEmpty(uri)) {
+                if (StringCheckUtils.isNotEmpty(uri)) {
                     // The uri holds the room owner's uid as text.
                     RoomRouter.INSTANCE.openRoom(getActivity(), TextUtil.toLong(uri), null);
                 }
                 break;
             case 3:
                 // web page
-                if (StringUtils2.isNotEmpty(uri)) {
+                if (StringCheckUtils.isNotEmpty(uri)) {
                     CommonWebViewActivity.start(getActivity(), uri);
                 }
                 break;
@@ -381,7 +381,7 @@ public class HomeHotChildFragment extends BaseFragment2 {
     }
 
     private void startAppActivity(String activityFullName, ConfigData configData) {
-        if (StringUtils2.isNotEmpty(activityFullName)) {
+        if (StringCheckUtils.isNotEmpty(activityFullName)) {
             try {
                 // The path is a class name relative to the package's ui subpackage. Example:
                 // package p and path a.B give p.ui.a.B. An unknown class is logged and nothing

@@ -36,7 +36,7 @@ import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.lannolio.live.http.LogUtils;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.zalbevia.UriProvider;
 import com.zalbevia.home.BannerInfo;
@@ -317,12 +317,12 @@ public class HomeHotFragment2 extends BaseFragment2 {
 				break;
 			case 3:
 				//网页
-				if (StringUtils2.isNotEmpty(skipUri))
+				if (StringCheckUtils.isNotEmpty(skipUri))
 					CommonWebViewActivity.start(getActivity(), skipUri);
 				break;
 			case 2:
 				//跳房间
-				if (StringUtils2.isNotEmpty(skipUri)) {
+				if (StringCheckUtils.isNotEmpty(skipUri)) {
 					// skipUri is read as the room id.
 					RoomRouter.INSTANCE.openRoom(getActivity(), TextUtil.toLong(skipUri), null);
 				}
@@ -337,7 +337,7 @@ public class HomeHotFragment2 extends BaseFragment2 {
 	}
 	
 	private void openActivity(String activityName, ConfigData skipParameters) {
-		if (StringUtils2.isNotEmpty(activityName)) {
+		if (StringCheckUtils.isNotEmpty(activityName)) {
 			try {
 				// activityName is relative to the app's ui package, e.g. "web.Foo" resolves to
 				// packageName + ".ui.web.Foo". An unknown class is only logged and nothing opens.

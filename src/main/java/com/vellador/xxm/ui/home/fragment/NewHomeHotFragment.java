@@ -33,7 +33,7 @@ import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.lannolio.live.http.LogUtils;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.pelridor.xchat_framework.util.util.TextUtil;
 import com.zalbevia.AppEntity;
 import com.zalbevia.home.BannerInfo;
@@ -393,12 +393,12 @@ public class NewHomeHotFragment extends BaseFragment2 {
                 startSkipActivity(skipActivity, configData);
                 break;
             case 2:
-                if (StringUtils2.isNotEmpty(skipUri)) {
+                if (StringCheckUtils.isNotEmpty(skipUri)) {
                     RoomRouter.INSTANCE.openRoom(getActivity(), TextUtil.toLong(skipUri), null);
                 }
                 break;
             case 3:
-                if (StringUtils2.isNotEmpty(skipUri)) {
+                if (StringCheckUtils.isNotEmpty(skipUri)) {
                     CommonWebViewActivity.start(getActivity(), skipUri);
                 }
                 break;
@@ -410,7 +410,7 @@ public class NewHomeHotFragment extends BaseFragment2 {
     }
 
     private void startSkipActivity(String skipActivity, ConfigData configData) {
-        if (StringUtils2.isNotEmpty(skipActivity)) {
+        if (StringCheckUtils.isNotEmpty(skipActivity)) {
             Intent intent;
             try {
                 String rootPackage = getContext().getPackageName();

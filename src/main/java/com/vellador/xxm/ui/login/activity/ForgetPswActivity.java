@@ -24,7 +24,7 @@ import com.vellador.xxm.ui.sms.SmsCodeTimer;
 import com.pelridor.erban.binding.ProfileEditBinding;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.auth.IAuthClient;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.utils.Logger;
@@ -130,7 +130,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                 if (binding.tvForgetCountryName.getTag() == null) {
                     return;
                 }
-                if (StringUtils2.isEmpty(code)) {
+                if (StringCheckUtils.isEmpty(code)) {
                     toast(getString(R.string.login_forget_pwd_03));
                     return;
                 }
@@ -280,10 +280,10 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
      * password, format, then mismatch.
      */
     private boolean validateInputs(String phone, String pwd, String rePwd) {
-        if (StringUtils2.isEmpty(phone)) {
+        if (StringCheckUtils.isEmpty(phone)) {
             this.errorMsg = getString(R.string.login_forget_pwd_06);
             return false;
-        } else if (StringUtils2.isEmpty(pwd)) {
+        } else if (StringCheckUtils.isEmpty(pwd)) {
             this.errorMsg = getString(R.string.login_forget_pwd_05);
             return false;
         } else if (!pwd.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,30}$")) {

@@ -26,7 +26,7 @@ import com.vellador.xxm.ui.sms.SmsCodeTimer;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.auth.IAuthClient;
 import com.zalbevia.auth.IAuthCore;
 
@@ -214,7 +214,7 @@ public class SignupActivity extends BaseActivity {
 
                 // The code is checked before validateSignup, so an empty code is reported ahead of
                 // any password or phone error.
-                if (StringUtils2.isEmpty(str_code)) {
+                if (StringCheckUtils.isEmpty(str_code)) {
                     toast(getString(R.string.login_forget_pwd_03));
                     return;
                 }
@@ -243,7 +243,7 @@ public class SignupActivity extends BaseActivity {
      * phone. Only the first failure is reported. errorMessage is set only when this returns false.
      */
     private boolean validateSignup(String phone, String password, String confirmPassword) {
-        if (StringUtils2.isEmpty(password)) {
+        if (StringCheckUtils.isEmpty(password)) {
             errorMessage = getString(R.string.login_forget_pwd_05);
             return false;
         } else if (!password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,30}$")) {
@@ -252,7 +252,7 @@ public class SignupActivity extends BaseActivity {
         } else if (!password.equals(confirmPassword)) {
             errorMessage = getString(R.string.Inconsistent_passwords);
             return false;
-        } else if (StringUtils2.isEmpty(phone)) {
+        } else if (StringCheckUtils.isEmpty(phone)) {
             errorMessage = getString(R.string.login_forget_pwd_06);
             return false;
         }

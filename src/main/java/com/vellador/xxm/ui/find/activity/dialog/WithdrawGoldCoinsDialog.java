@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.Logger2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserCore;
@@ -215,7 +215,7 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
                 break;
             case R.id.withdraw:
                 extractionAmount = et_extraction_yield.getText().toString();
-                if (StringUtils2.isEmpty(extractionAmount)) {
+                if (StringCheckUtils.isEmpty(extractionAmount)) {
                     ToastUtils.show(getString(R.string.enter_the_withdrawal_amount));
                     return;
                 }

@@ -33,7 +33,7 @@ import com.netease.nim.uikit.glide.GlideApp;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.lannolio.live.http.LogUtils;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.file.FileCoreImpl;
 import com.zalbevia.user.IUserCore;
@@ -178,7 +178,7 @@ public class ApplyToAnchorActivity extends BaseMvpActivity<GuildUnionView, Guild
 
         // A WhatsApp account already on the profile is filled in and made non-editable. Otherwise
         // the field is editable and takes focus.
-        if (userInfo != null && !StringUtils2.isEmpty(userInfo.getWhatsAccount())) {
+        if (userInfo != null && !StringCheckUtils.isEmpty(userInfo.getWhatsAccount())) {
             whatsApp.setText(userInfo.getWhatsAccount());
             whatsApp.setFocusable(false);
             whatsApp.setFocusableInTouchMode(false);
@@ -228,8 +228,8 @@ public class ApplyToAnchorActivity extends BaseMvpActivity<GuildUnionView, Guild
 
                 // Every field except the self introduction is required, and one photo must be
                 // picked.
-                if (StringUtils2.isEmpty(realName) || StringUtils2.isEmpty(idNumber) || StringUtils2.isEmpty(phone)
-                        || StringUtils2.isEmpty(whatsAppAccount) || photoPaths.size() <= 0) {
+                if (StringCheckUtils.isEmpty(realName) || StringCheckUtils.isEmpty(idNumber) || StringCheckUtils.isEmpty(phone)
+                        || StringCheckUtils.isEmpty(whatsAppAccount) || photoPaths.size() <= 0) {
                     toast(getString(R.string.self_introduction_02));
                     return;
                 }

@@ -24,7 +24,7 @@ import com.hncxco.library_ui.widget.AppToolBar;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserClient;
 import com.zalbevia.user.IUserCore;
@@ -129,7 +129,7 @@ public class AccountActivity extends BaseMvpActivity<BindPhoneView, AccountPrese
         }
 
         //是否绑定whatsapp
-        if (StringUtils2.isEmpty(userInfo.getWhatsAccount())) {
+        if (StringCheckUtils.isEmpty(userInfo.getWhatsAccount())) {
             isBoundWhats = false;
             tvWhats.setBackgroundResource(R.drawable.bg_blue);
             tvWhats.setText(getResources().getString(R.string.bind));

@@ -29,7 +29,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.libcommon.base.BaseView;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.user.IUserCore;
@@ -80,7 +80,7 @@ public class DressUpMallActivity extends BaseMvpActivity<BaseView, DressUpPresen
             ImageLoader.displayAvatar(this, loginUser.getAvatar(), avatarView,R.drawable.ic_default_avatar);
             // The avatar always comes from the cached login user; the headwear is added only when
             // isMySelf is set and a URL exists.
-            if (isMySelf && StringUtils2.isNotEmpty(loginUser.getHeadwearUrl())) {
+            if (isMySelf && StringCheckUtils.isNotEmpty(loginUser.getHeadwearUrl())) {
                 ImageLoader.displayHeadwear(this, loginUser.getHeadwearUrl(), headwearView);
             }        }
         carTryView.setCallback(new SVGACallback() {
@@ -115,7 +115,7 @@ public class DressUpMallActivity extends BaseMvpActivity<BaseView, DressUpPresen
     public void onNameChanged(String name) {
         // The value received as name is loaded as a headwear image; an empty value keeps the
         // current headwear.
-        if (StringUtils2.isNotEmpty(name) && headwearView != null) {
+        if (StringCheckUtils.isNotEmpty(name) && headwearView != null) {
             ImageLoader.displayHeadwear(this, name, headwearView);
         }
     }
@@ -128,7 +128,7 @@ public class DressUpMallActivity extends BaseMvpActivity<BaseView, DressUpPresen
         if (isCarTrying) {
             ToastUtils.showToast(getString(R.string.txt_dress_up_car_try));
         }
-        if (StringUtils2.isNotEmpty(signature) && carTryView != null) {
+        if (StringCheckUtils.isNotEmpty(signature) && carTryView != null) {
             isCarTrying = true;
             SVGAParser svgaParser = new SVGAParser(this);
             try {

@@ -36,7 +36,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.utils.ToastUtils;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.room.IRoomCoreClient;
@@ -305,7 +305,7 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
             }
         }
 
-        if (StringUtils2.isValid(svgaPath)) {
+        if (StringCheckUtils.isValid(svgaPath)) {
             if (svgaImageview != null) {
                 carAnimPlaying = true;
                 playSvga(svgaPath, svgaImageview);

@@ -16,7 +16,7 @@ import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.pelridor.erban.binding.RoomActivityBinding;
 import com.pelridor.xchat_framework.drawable.Logger2;
-import com.pelridor.xchat_framework.util.util.StringUtils2;
+import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -185,7 +185,7 @@ public class RoomActivityActivity extends BaseActivity {
             if (viewModel.recommendedItems.getValue().get(pos).getType() == 1) {
                 ActivityDetailsActivity.start(RoomActivityActivity.this, viewModel.recommendedItems.getValue().get(pos).getId());
             } else {
-                if (StringUtils2.isNotEmpty(viewModel.recommendedItems.getValue().get(pos).getUrl())) {
+                if (StringCheckUtils.isNotEmpty(viewModel.recommendedItems.getValue().get(pos).getUrl())) {
                     CommonWebViewActivity.start(RoomActivityActivity.this, viewModel.recommendedItems.getValue().get(pos).getUrl());
                 }
             }

@@ -3,9 +3,9 @@ package com.pelridor.xchat_framework.util.util;
 /**
  * Null-safe string tests.
  */
-public final class StringUtils2 {
+public final class StringCheckUtils {
 
-    private StringUtils2() {
+    private StringCheckUtils() {
     }
 
     public static boolean isEmpty(CharSequence s) {
