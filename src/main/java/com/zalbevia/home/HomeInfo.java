@@ -19,7 +19,7 @@ public class HomeInfo implements Parcelable {
      * 活动banner前三头像
      */
     public List<BannerLoopData> activityFirstThreeAvatar;
-    public BannerLoopData2  localFirstThreeAvatar;
+    public LocalRankingAvatars  localFirstThreeAvatar;
 
     public List<HomeRoom> hotRooms; // 首页房间数据
     public List<HomeRoom> listRoom; // 首页房间数据

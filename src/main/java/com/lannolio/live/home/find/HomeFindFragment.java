@@ -42,7 +42,7 @@ import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.home.BannerInfo;
 import com.zalbevia.home.BannerLoopData;
-import com.zalbevia.home.BannerLoopData2;
+import com.zalbevia.home.LocalRankingAvatars;
 import com.zalbevia.home.CountryInfo;
 import com.zalbevia.home.HomeInfo;
 import com.zalbevia.user.IUserCore;
@@ -140,7 +140,7 @@ public class HomeFindFragment extends BaseFragment {
                             }
 
                             //  通知滚动条
-                            BannerLoopData2 rankAvatar = response.localFirstThreeAvatar;
+                            LocalRankingAvatars rankAvatar = response.localFirstThreeAvatar;
                             // Marquee entries are built in a fixed order: room (type 5), wealth
                             // (6), charm (7). A null or empty avatar list adds no entry for that
                             // type.

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /** The first three avatars of the local room, wealth and charm rankings, as the backend returns them. */
-public class BannerLoopData2 implements Serializable {
+public class LocalRankingAvatars implements Serializable {
     private List<String> roomAvatar;
     private List<String> wealthAvatar;
     private List<String> charmAvatar;
