@@ -45,7 +45,7 @@ import com.pelridor.erban.libcommon.net.http.HttpClientFactory;
 import com.pelridor.erban.libcommon.net.http.client.builder.ClientBuilder;
 import com.pelridor.erban.libcommon.net.http.interceptor.LoggingInterceptor;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ChannelUtils;
@@ -472,6 +472,6 @@ public class XChatApplication extends HawaApplication implements Application.Act
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger2.info("XChatApplication", "MultiLanguageUtils--: onConfigurationChanged");
+        CallSiteLogger.info("XChatApplication", "MultiLanguageUtils--: onConfigurationChanged");
     }
 }

@@ -11,7 +11,7 @@ import com.pelridor.erban.libcommon.listener.ResultCallback;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.im.ICommonListener;
 import com.pelridor.xchat_framework.im.IConnectListener;
 import com.pelridor.xchat_framework.im.IMCallBack;
@@ -113,13 +113,13 @@ public class SocketActionManager {
     }
 
     public void enterRoom(RoomInfo roomInfo, IMProCallBack imProCallBack) {
-        Logger2.debug("AvRoomDataManager", "enterRoom ---> send ---> roomId = " + roomInfo.getRoomId());
+        CallSiteLogger.debug("AvRoomDataManager", "enterRoom ---> send ---> roomId = " + roomInfo.getRoomId());
         AvRoomDataManager.get().mCurrentRoomInfo = roomInfo;
         ConfigData imSend = IMModelFactory.get().createJoinAvRoomModel(roomInfo.getRoomId());
         send(imSend, new IMProCallBack() {
             @Override
             public void onError(int code, String error) {
-                Logger2.debug(TAG, "enterRoom ---> send ---> onError ---> errorCode = " + code + ",errorMsg=" + error);
+                CallSiteLogger.debug(TAG, "enterRoom ---> send ---> onError ---> errorCode = " + code + ",errorMsg=" + error);
                 imProCallBack.onError(code, error);
             }
 
@@ -141,7 +141,7 @@ public class SocketActionManager {
                         return;
                     }
 
-                    Logger2.debug(TAG, "enterRoom ---> send ---> onSuccessPro");
+                    CallSiteLogger.debug(TAG, "enterRoom ---> send ---> onSuccessPro");
                     imProCallBack.onSuccessPro(imReportBean);
                 }
             }
@@ -319,18 +319,18 @@ public class SocketActionManager {
     }
 
     private void imLogin(String account, String token) {
-        Logger2.debug("AvRoomDataManager", "imLogin ---> uid = " + account);
+        CallSiteLogger.debug("AvRoomDataManager", "imLogin ---> uid = " + account);
         hasOccur.set(false);
         IMProCallBack callback = new IMProCallBack() {
             @Override
             public void onError(int code, String error) {
-                Logger2.debug("AvRoomDataManager", "imLogin ---> errorCode = " + code);
+                CallSiteLogger.debug("AvRoomDataManager", "imLogin ---> errorCode = " + code);
             }
 
             @Override
             public void onSuccessPro(IMReportBean imReportBean) {
                 int errno = imReportBean.getReportData().errno;
-                Logger2.debug("AvRoomDataManager", "imLogin ---> errno = " + errno);
+                CallSiteLogger.debug("AvRoomDataManager", "imLogin ---> errno = " + errno);
                 if (errno != 0) {
                     // these two codes stop the login retry and mark the next disconnect as intended
                     if (errno == 100100 || errno == 100101) {
@@ -357,17 +357,17 @@ public class SocketActionManager {
      * Re-enters the current room after a successful IM login.
      */
     private void onImLoginRenewEnterRoom() {
-        Logger2.debug("AvRoomDataManager", "onImLogin ---> enterRoom");
+        CallSiteLogger.debug("AvRoomDataManager", "onImLogin ---> enterRoom");
         if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
             enterRoom(AvRoomDataManager.get().mCurrentRoomInfo, new IMProCallBack() {
                 @Override
                 public void onError(int code, String error) {
-                    Logger2.debug("AvRoomDataManager", "errorCode=" + code + "\uff0cerrorMsg=" + error);
+                    CallSiteLogger.debug("AvRoomDataManager", "errorCode=" + code + "\uff0cerrorMsg=" + error);
                 }
 
                 @Override
                 public void onSuccessPro(IMReportBean imReportBean) {
-                    Logger2.debug("AvRoomDataManager", "onImLogin ---> onReconnection success");
+                    CallSiteLogger.debug("AvRoomDataManager", "onImLogin ---> onReconnection success");
                     if (roomNoticeListener != null) {
                         roomNoticeListener.onDisConnectEnterRoomSuc();
                     }

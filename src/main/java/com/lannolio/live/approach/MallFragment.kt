@@ -26,7 +26,7 @@ import com.vellador.xxm.utils.UserRouter
 import com.pelridor.erban.binding.ShopBuyBinding
 import com.pelridor.erban.binding.ItemRoomMicBinding
 import com.pelridor.xchat_framework.coremanager.CoreManager2
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.room.IRoomCoreClient
 
@@ -81,7 +81,7 @@ class MallFragment : BaseFragment() {
         })
 
         mallVm.errorLiveData.observe(this, Observer { error ->
-            Logger2.debug("TAG", " errorLiveData it: ${error.toString()}")
+            CallSiteLogger.debug("TAG", " errorLiveData it: ${error.toString()}")
             when (error.requestType) {
                 1000 -> {
                     // The retry action always reloads from page 1.
@@ -312,7 +312,7 @@ class MallFragment : BaseFragment() {
                         mallVm.currentApproachLiveData.value = data
                         list[pos].saleType = 2
                         val lastShowItemPos = adapter.lastShownPos
-                        Logger2.debug(
+                        CallSiteLogger.debug(
                             TAG,
                             ": lastShowItemPos=$lastShowItemPos,pos=$pos"
                         )
@@ -369,7 +369,7 @@ class MallFragment : BaseFragment() {
                         getString(R.string.shop_buy)
                     }
 
-                Logger2.debug(TAG, ": mallInfo=${mallInfoLiveData?.roomDetail?.value?.toString()}")
+                CallSiteLogger.debug(TAG, ": mallInfo=${mallInfoLiveData?.roomDetail?.value?.toString()}")
                 dialogManager.showOkCancelDialog(
                     getString(R.string.buy_vips_01) + msg + selectedGift.approachName + "?", true,
                     1,

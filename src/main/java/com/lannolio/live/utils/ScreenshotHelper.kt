@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.View
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 
 object ScreenshotHelper {
     /**
@@ -24,7 +24,7 @@ object ScreenshotHelper {
         val height = dm.heightPixels
         val source = view.drawingCache
         if (source != null) {
-            Logger2.debug("TAG fetchPageScreen", ":source= $source")
+            CallSiteLogger.debug("TAG fetchPageScreen", ":source= $source")
         }
         return if (source == null) null else {
             // The bitmap is cropped from the top-left corner to the display size taken from the

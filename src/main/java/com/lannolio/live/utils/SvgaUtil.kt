@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -204,7 +204,7 @@ object SvgaUtil {
                             private val callback: SVGACallback?)
         : SVGAParser.ParseCompletion{
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            Logger2.log(SvgaUtil.getTag(), "GiftEffectView: leftUrl=$leftUrl,svgaUrl=$svgaUrl")
+            CallSiteLogger.log(SvgaUtil.getTag(), "GiftEffectView: leftUrl=$leftUrl,svgaUrl=$svgaUrl")
             val dynamicEntity = SVGADynamicEntity()
             // The assertion relies on UiUtils.isHttpUrl returning true only for a non-null URL.
             if (UiUtils.isHttpUrl(leftUrl) && leftImage != null) {

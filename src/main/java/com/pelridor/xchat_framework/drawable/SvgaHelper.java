@@ -121,7 +121,7 @@ public class SvgaHelper {
         if (parser == null || TextUtils.isEmpty(name)) {
             return;
         }
-        Logger2.debug("playAssetsAnimWithIcon", "text: " + text + ",leftUrl=" + icon1 + ",clawIcon=" + type);
+        CallSiteLogger.debug("playAssetsAnimWithIcon", "text: " + text + ",leftUrl=" + icon1 + ",clawIcon=" + type);
         Observable.create(new ObservableOnSubscribe<SVGAVideoEntity>() {
             @Override
             public void subscribe(ObservableEmitter<SVGAVideoEntity> emitter) throws Exception {

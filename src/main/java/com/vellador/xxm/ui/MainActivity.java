@@ -112,7 +112,7 @@ import com.pelridor.xchat_framework.coremanager.BanCheckCore;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.PrefsUtil;
 import com.pelridor.xchat_framework.util.util.TextUtil;
@@ -439,7 +439,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         if (isFinishing()) {
             return;
         }
-        Logger2.debug("MainActivity", ": showRoomMini");
+        CallSiteLogger.debug("MainActivity", ": showRoomMini");
         if (roomMiniView == null && !isFinishing()) {
             roomMiniView = RoomMiniPopupWindow.FACTORY.create(this, rootView);
             roomMiniView.setListener(new RoomMiniPopupWindow.Callback() {
@@ -830,7 +830,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         }
 
         AvRoomDataManager.get().release();
-        Logger2.debug("MainActivity", "main: onDestroy");
+        CallSiteLogger.debug("MainActivity", "main: onDestroy");
     }
 
     /**
@@ -924,7 +924,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     @Override
     public void exitRoom() {
-        Logger2.debug("MainActivity", "exitRoom: ");
+        CallSiteLogger.debug("MainActivity", "exitRoom: ");
         hideRoomMini();
         DaemonService.stop(this);
     }
@@ -1035,7 +1035,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             cn = am.getRunningTasks(1).get(0).topActivity;
         }
         if (cn != null && !"com.vellador.xxm.ui.login.activity.MsgCodeActivity".equals(cn.getClassName()) && !"com.vellador.xxm.ui.login.activity.NewLoginActivity".equals(cn.getClassName())) {
-            Logger2.debug("MainActivity", "onLogout==: ");
+            CallSiteLogger.debug("MainActivity", "onLogout==: ");
             startActivity(new Intent(MainActivity.this, NewLoginActivity.class));
         }
     }
@@ -1114,7 +1114,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         dismissLoading();
         isFinishing();
         userInfoViewModel.userInfo.setValue(userInfo);
-        Logger2.info("MainActivity", "onCurrentUserInfoUpdate: ");
+        CallSiteLogger.info("MainActivity", "onCurrentUserInfoUpdate: ");
         handler.postDelayed(() -> {
             checkUserBanned();
             loadNumberRecord();

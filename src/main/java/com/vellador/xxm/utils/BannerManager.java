@@ -45,7 +45,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.lannolio.live.http.LogUtils;
@@ -137,7 +137,7 @@ public class BannerManager {
         if (attachment == null) {
             attachment = normalGiftQueue.poll();
         }
-        Logger2.debug("NotificationBannerManag", ": showNextGift---");
+        CallSiteLogger.debug("NotificationBannerManag", ": showNextGift---");
         if (attachment != null) {
             // attachment is reassigned above, so the anonymous Runnable needs this separate
             // effectively-final copy.
@@ -254,7 +254,7 @@ public class BannerManager {
                     public void onMsg(int type, List<IMMessage> list) {
                         boolean login = CoreManager2.getCore(IAuthCore.class).isLogin();
                         if (!ActivityStack.instance.isInForeground()) {
-                            Logger2.debug("NotificationBannerManag", ":isForeground false ");
+                            CallSiteLogger.debug("NotificationBannerManag", ":isForeground false ");
                             return;
                         }
 
@@ -511,7 +511,7 @@ public class BannerManager {
         } else if (attachment2 instanceof GiftP2PAttachment) {
             //点对点赠送礼物
 
-            Logger2.debug("NotificationBannerManag", ": GiftP2PAttachment");
+            CallSiteLogger.debug("NotificationBannerManag", ": GiftP2PAttachment");
 
             GiftP2PAttachment attachment = (GiftP2PAttachment) attachment2;
             GiftReceiveInfo giftRecieveInfo = attachment.getGiftRecieveInfo();
@@ -704,7 +704,7 @@ public class BannerManager {
                     enterRoomDialog.setListener(new RedPacketConfirmListener(this, enterRoomDialog, container, attachment));
                     enterRoomDialog.show();
                 } else {
-                    Logger2.debug("NotificationBannerManag", "getView: 已经在房间里了");
+                    CallSiteLogger.debug("NotificationBannerManag", "getView: 已经在房间里了");
                 }
             });
 
@@ -1068,7 +1068,7 @@ public class BannerManager {
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                Logger2.debug("NotificationBannerManag", "BaseActivity :activity= " + activity);
+                CallSiteLogger.debug("NotificationBannerManag", "BaseActivity :activity= " + activity);
                 animatorSet1.cancel();
                 tranXAnim1.cancel();
                 animatorSet.cancel();
@@ -1081,7 +1081,7 @@ public class BannerManager {
 
     public void enqueueBanner(CustomAttachment attachment, int priority) {
 
-        Logger2.debug("NotificationBannerManag", ":playGiftReceiveInfo " + (bannerPopup == null ? "null" : bannerPopup.isShowing()));
+        CallSiteLogger.debug("NotificationBannerManag", ":playGiftReceiveInfo " + (bannerPopup == null ? "null" : bannerPopup.isShowing()));
 
 
         if (bannerPopup != null && bannerPopup.isShowing()) {

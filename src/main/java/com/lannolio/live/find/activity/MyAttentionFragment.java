@@ -11,7 +11,7 @@ import com.lannolio.live.ui.page.home.find.activity.ActivityDetailsActivity;
 import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 
@@ -101,7 +101,7 @@ public class MyAttentionFragment extends BaseFragment {
                                 // same page again. For example, page 3 requests 4 and becomes 4
                                 // when items arrive.
                                 currentPage++;
-                                Logger2.debug("MyAttentionActivityFragment",": "+currentPage);
+                                CallSiteLogger.debug("MyAttentionActivityFragment",": "+currentPage);
                             } else {
                                 // First load and refresh replace the whole list with page 1.
                                 viewModel.attentionItems.setValue(itemList);

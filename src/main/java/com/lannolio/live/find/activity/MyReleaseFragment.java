@@ -10,7 +10,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.find.activity.ActivityDetailsActivity;
 import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import io.reactivex.SingleObserver;
@@ -88,7 +88,7 @@ public class MyReleaseFragment extends BaseFragment {
                                 // Incremented only on success, so a failed load-more asks for the
                                 // same page again.
                                 currentPage++;
-                                Logger2.debug("MyAttentionActivityFragment",": "+currentPage);
+                                CallSiteLogger.debug("MyAttentionActivityFragment",": "+currentPage);
                             } else {
                                 // First load and refresh replace the whole list.
                                 viewModel.releaseItems.setValue(itemList);

@@ -1,7 +1,7 @@
 package com.lannolio.live.home.api;
 
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import io.reactivex.SingleEmitter;
@@ -26,12 +26,12 @@ class CountryRoomListObserver implements SingleObserver<ServiceResult<List<Activ
      */
     @Override
     public void onSubscribe(Disposable disposable) {
-        Logger2.info("FindPageRequest", ":Disposable ");
+        CallSiteLogger.info("FindPageRequest", ":Disposable ");
     }
 
     @Override
     public void onSuccess(ServiceResult<List<ActivityDetail>> listServiceResult) {
-        Logger2.info("FindPageRequest", "listServiceResult: ");
+        CallSiteLogger.info("FindPageRequest", "listServiceResult: ");
 
         if (listServiceResult.isSuccess() && listServiceResult.getData() != null) {
             emitter.onSuccess(listServiceResult.getData());
@@ -44,7 +44,7 @@ class CountryRoomListObserver implements SingleObserver<ServiceResult<List<Activ
 
     @Override
     public void onError(Throwable e) {
-        Logger2.info("FindPageRequest", "e: " + e);
+        CallSiteLogger.info("FindPageRequest", "e: " + e);
         emitter.onError(e);
 
     }

@@ -10,7 +10,7 @@ import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.find.activity.Bean.RoomPkInfoDTO;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -150,7 +150,7 @@ public class FindPageRequest {
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
 
         // Logged when the Single is built, not when the request runs.
-        Logger2.info(FIND_PAGE, ": fetchCountryRooms");
+        CallSiteLogger.info(FIND_PAGE, ": fetchCountryRooms");
         return Single.create(emitter -> {
             ServiceRepository.getInstance()
                     .getApi()
@@ -222,7 +222,7 @@ public class FindPageRequest {
         params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
 
-        Logger2.info(FIND_PAGE, ": fetchCountryRooms");
+        CallSiteLogger.info(FIND_PAGE, ": fetchCountryRooms");
         return Single.create(emitter -> {
             ServiceRepository.getInstance()
                     .getApi()

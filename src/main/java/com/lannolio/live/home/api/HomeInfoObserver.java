@@ -1,6 +1,6 @@
 package com.lannolio.live.home.api;
 
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.home.HomeInfo;
 
@@ -28,7 +28,7 @@ class HomeInfoObserver implements SingleObserver<ServiceResult<HomeInfo> > {
 
     @Override
     public void onSuccess(ServiceResult<HomeInfo> homeInfoServiceResult) {
-        Logger2.info("FindPageRequest", ": homeInfoServiceResult");
+        CallSiteLogger.info("FindPageRequest", ": homeInfoServiceResult");
 
         // A successful result with null data counts as failure and errors with a message-less
         // Throwable.
@@ -45,7 +45,7 @@ class HomeInfoObserver implements SingleObserver<ServiceResult<HomeInfo> > {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.info("FindPageRequest", "e: " + e);
+        CallSiteLogger.info("FindPageRequest", "e: " + e);
         request.homeInfo = null;
 
         emitter.onError(e);

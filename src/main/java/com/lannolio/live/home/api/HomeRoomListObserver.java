@@ -1,6 +1,6 @@
 package com.lannolio.live.home.api;
 
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.home.HomeRoom;
 
@@ -23,12 +23,12 @@ class HomeRoomListObserver implements SingleObserver<ServiceResult<List<HomeRoom
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        Logger2.info("FindPageRequest", ":Disposable ");
+        CallSiteLogger.info("FindPageRequest", ":Disposable ");
     }
 
     @Override
     public void onSuccess(ServiceResult<List<HomeRoom>> homeRoomListServiceResult) {
-        Logger2.info("FindPageRequest", "listServiceResult: ");
+        CallSiteLogger.info("FindPageRequest", "listServiceResult: ");
 
         // Success with null data becomes onError with a bare Throwable, so callers see no server
         // message.
@@ -43,7 +43,7 @@ class HomeRoomListObserver implements SingleObserver<ServiceResult<List<HomeRoom
 
     @Override
     public void onError(Throwable e) {
-        Logger2.info("FindPageRequest", "e: " + e);
+        CallSiteLogger.info("FindPageRequest", "e: " + e);
         emitter.onError(e);
 
     }

@@ -1,7 +1,7 @@
 package com.lannolio.live.home.api;
 
 import com.vellador.xxm.ui.find.activity.Bean.RoomPkInfoDTO;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import io.reactivex.SingleEmitter;
@@ -21,12 +21,12 @@ class RoomPkInfoObserver implements SingleObserver<ServiceResult<RoomPkInfoDTO> 
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        Logger2.info("FindPageRequest", ":Disposable ");
+        CallSiteLogger.info("FindPageRequest", ":Disposable ");
     }
 
     @Override
     public void onSuccess(ServiceResult<RoomPkInfoDTO> roomPkInfoDTOServiceResult) {
-        Logger2.info("FindPageRequest", "listServiceResult: ");
+        CallSiteLogger.info("FindPageRequest", "listServiceResult: ");
 
         if (roomPkInfoDTOServiceResult.isSuccess() && roomPkInfoDTOServiceResult.getData() != null) {
             emitter.onSuccess(roomPkInfoDTOServiceResult.getData());
@@ -42,7 +42,7 @@ class RoomPkInfoObserver implements SingleObserver<ServiceResult<RoomPkInfoDTO> 
      */
     @Override
     public void onError(Throwable e) {
-        Logger2.info("FindPageRequest", "e: " + e);
+        CallSiteLogger.info("FindPageRequest", "e: " + e);
         emitter.onError(e);
 
     }

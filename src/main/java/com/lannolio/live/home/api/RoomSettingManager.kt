@@ -7,7 +7,7 @@ import com.vellador.xxm.utils.ToastUtils
 import com.pelridor.erban.libcommon.net.http.HttpClient
 import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.coremanager.CoreManager2
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.util.ConfigData
 import com.lannolio.live.http.LogUtils
@@ -39,7 +39,7 @@ class RoomSettingManager {
      */
     fun saveRoomSettings(sendNotification: Boolean, oldIsPrivate: String?, isPrivate: String?, pwd: String?, name: String?) {
         // The password is never written to the log; only a masked placeholder is.
-        Logger2.debug("RoomSettingRequest", "pwd==***: ")
+        CallSiteLogger.debug("RoomSettingRequest", "pwd==***: ")
         val currentUid = CoreManager2.getCore(IAuthCore::class.java).currentUid
         roomSettingModel.updateRoomInfo(null, null, pwd, null, null, null, oldIsPrivate,
                 isPrivate, name, object : HttpClient.ResultCallback<ServiceResult<RoomInfo>>() {

@@ -13,7 +13,7 @@ import com.lannolio.live.utils.RoomRouter;
 import com.vellador.xxm.model.CountryInfo;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.MainActivity;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.zalbevia.home.HomeRoom;
 
 import io.reactivex.SingleObserver;
@@ -49,7 +49,7 @@ public class CountryRoomListFragment extends BaseFragment {
         // Read again on every call, because onHiddenChanged calls this each time the fragment is
         // shown. An empty code starts no request.
         mCountryCode = homeModel.keyword.get();
-        Logger2.info("CountryRoomListFragment", ":loadInitData,mCountryCode= " + mCountryCode);
+        CallSiteLogger.info("CountryRoomListFragment", ":loadInitData,mCountryCode= " + mCountryCode);
         if (!TextUtils.isEmpty(mCountryCode)) {
             @SuppressWarnings("ConstantConditions") CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(mCountryCode);
             countryRoomModel.countryInfo.set(countryInfo);
@@ -77,7 +77,7 @@ public class CountryRoomListFragment extends BaseFragment {
                 .subscribe(new SingleObserver<List<HomeRoom>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger2.info("CountryRoomListFragment", ":onSubscribe ");
+                        CallSiteLogger.info("CountryRoomListFragment", ":onSubscribe ");
                         // Kept so the next loadRooms call, or the handlers below, can dispose this
                         // request.
                         disposable = d;
@@ -85,7 +85,7 @@ public class CountryRoomListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<HomeRoom> homeRoomList) {
-                        Logger2.info("CountryRoomListFragment", ":roomList ");
+                        CallSiteLogger.info("CountryRoomListFragment", ":roomList ");
                         CountryRoomListFragment.this.page = page;
                         getDialogManager().dismissDialog();
                         hideProgressBar();
@@ -115,7 +115,7 @@ public class CountryRoomListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info("CountryRoomListFragment", ": e");
+                        CallSiteLogger.info("CountryRoomListFragment", ": e");
                         hideProgressBar();
                         if (page == 1) {
                             countryRoomModel.followState.setValue(true);
@@ -169,7 +169,7 @@ public class CountryRoomListFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Logger2.info("CountryRoomListFragment", ":hidden= " + hidden);
+        CallSiteLogger.info("CountryRoomListFragment", ":hidden= " + hidden);
         if (!hidden) {
             initView();
         } else {

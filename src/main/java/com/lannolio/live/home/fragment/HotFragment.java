@@ -10,7 +10,7 @@ import com.lannolio.live.home.viewmodel.RecommendViewModel;
 import com.lannolio.live.ui.base.BaseFragment;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.adapter.HotListAdapter;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.home.HomeInfo;
 import com.zalbevia.home.HomeRoom;
@@ -43,7 +43,7 @@ public class HotFragment extends BaseFragment {
                 .subscribe(new SingleObserver<ServiceResult<HomeInfo>>() {
                     @Override
                     public void onSuccess(ServiceResult<HomeInfo> result) {
-                        Logger2.debug("HotFragment", "onSuccess: size="
+                        CallSiteLogger.debug("HotFragment", "onSuccess: size="
                                 + (result.getData() != null && result.getData().listRoom != null
                                 ? result.getData().listRoom.size() : 0)
                                 + ",page=" + page);
@@ -60,10 +60,10 @@ public class HotFragment extends BaseFragment {
                                 data.addAll(result.getData().listRoom);
                                 hotModel.rooms.setValue(data);
                             }
-                            Logger2.info("HotFragment", ":size= " + result.getData().listRoom.size());
+                            CallSiteLogger.info("HotFragment", ":size= " + result.getData().listRoom.size());
                             // A page with fewer than 12 rooms sets showError.
                             if (result.getData().listRoom.size() < 12) {
-                                Logger2.info("HotFragment", "fffff: ");
+                                CallSiteLogger.info("HotFragment", "fffff: ");
                                 hotModel.showError.setValue(true);
                             }
                         }
@@ -78,7 +78,7 @@ public class HotFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.debug("HotFragment", "Throwable: e=" + e);
+                        CallSiteLogger.debug("HotFragment", "Throwable: e=" + e);
                         if (page > 1 && HotFragment.this.page == page) {
                             HotFragment.this.page = page - 1;
                         }
@@ -93,7 +93,7 @@ public class HotFragment extends BaseFragment {
                     public void onSubscribe(Disposable d) {
                         // The Disposable is kept so the request is cancelled when the view is destroyed.
                         disposables.add(d);
-                        Logger2.info("HotFragment", ": onSubscribe");
+                        CallSiteLogger.info("HotFragment", ": onSubscribe");
                     }
                 });
     }

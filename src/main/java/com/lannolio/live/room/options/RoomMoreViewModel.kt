@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lannolio.live.R
 import com.lannolio.live.data.bean.room.RoomMoreItemBean
 import com.vellador.xxm.XChatApplication
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 
 /**
  * Builds the room "more" menu. Every call replaces the whole list, and list order is the display
@@ -24,7 +24,7 @@ class RoomMoreViewModel {
             musicState: Boolean,
             showGiftMachine: Boolean
     ) {
-        Logger2.debug(logTag, "roleTyp=" + roleType + ",voiceState=" + voiceState + ",lockState=" + lockState + ",musicState=" + musicState)
+        CallSiteLogger.debug(logTag, "roleTyp=" + roleType + ",voiceState=" + voiceState + ",lockState=" + lockState + ",musicState=" + musicState)
         // room type 1 shows the game menu
         if (roomType != 1) {
             val room_more_charge = RoomMoreItemBean(XChatApplication.appContext.getString(R.string.room_more_charge), "exchange")

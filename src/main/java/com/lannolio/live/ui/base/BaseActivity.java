@@ -31,7 +31,7 @@ import com.vellador.xxm.base.view.TitleBar;
 import com.vellador.xxm.ui.common.permission.PermissionActivity;
 import com.vellador.xxm.ui.common.permission.PermissionHelper;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.zalbevia.utils.StatusUtils;
 
@@ -243,7 +243,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 显示加载进度条，并隐藏所有状态view
      */
     public void showLoading() {
-        Logger2.debug("BaseActivityKt", "progressBar: " + progressBar);
+        CallSiteLogger.debug("BaseActivityKt", "progressBar: " + progressBar);
         if(progressBar != null) progressBar.setVisibility(View.VISIBLE);
         hideStateViews();
     }

@@ -27,7 +27,7 @@ import com.vellador.xxm.base.activity.BaseMvpActivity
 import com.vellador.xxm.ui.common.permission.PermissionActivity
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog
 import com.pelridor.xchat_framework.coremanager.CoreManager2
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseFragment : Fragment() {
@@ -285,7 +285,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun showLoading() {
-        Logger2.debug("${this.javaClass.canonicalName}", "progressBar: $progressBar")
+        CallSiteLogger.debug("${this.javaClass.canonicalName}", "progressBar: $progressBar")
         progressBar?.apply {
             visibility = View.VISIBLE
         }

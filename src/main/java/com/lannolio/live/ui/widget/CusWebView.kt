@@ -25,7 +25,7 @@ import com.lannolio.live.R
 import com.lannolio.live.api.H5UrlConfig
 import com.vellador.xxm.ui.web.JsBridge
 import com.netease.nim.uikit.common.util.string.StringUtil
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.lannolio.live.http.LogUtils
 import com.zalbevia.redpacket.bean.WebViewInfo
 
@@ -151,17 +151,17 @@ class CusWebView @JvmOverloads constructor(
     }
 
     fun refreshMoney() {
-        Logger2.debug("refreshMoney======>", ": refreshMoney")
+        CallSiteLogger.debug("refreshMoney======>", ": refreshMoney")
         jsBridge?.refreshMoney()
     }
 
     fun refreshBalance() {
-        Logger2.debug("refreshMoney======>", ": refreshMoney")
+        CallSiteLogger.debug("refreshMoney======>", ": refreshMoney")
         jsBridge?.refreshBalance()
     }
 
     fun notifyFruit(msg: String) {
-        Logger2.debug("onReceiveFruit======>", ": msg=$msg")
+        CallSiteLogger.debug("onReceiveFruit======>", ": msg=$msg")
         if (TextUtils.isEmpty(this.lastFruitMsg) || this.lastFruitMsg != msg) {
             jsBridge?.notifyFruit(msg)
             this.lastFruitMsg = msg

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.lannolio.live.R
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 
 class DialogManager(private val mContext: Context) {
     private var mBuilder = AlertDialog.Builder(mContext, R.style.MyAlertDialogStyle)
@@ -35,13 +35,13 @@ class DialogManager(private val mContext: Context) {
             // branch and log line are used.
             if (mContext is Activity && !(mContext as Activity).isFinishing) {
                 try {
-                    Logger2.debug(tag, ": Activity")
+                    CallSiteLogger.debug(tag, ": Activity")
                     dialog.dismiss()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
-                Logger2.debug(tag, ":dismissTryCrash ")
+                CallSiteLogger.debug(tag, ":dismissTryCrash ")
                 dismissSafely()
             }
         }

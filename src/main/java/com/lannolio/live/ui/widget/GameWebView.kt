@@ -24,7 +24,7 @@ import com.lannolio.live.R
 import com.lannolio.live.event.DismissEvent
 import com.vellador.xxm.ui.web.JsBridge
 import com.netease.nim.uikit.common.util.string.StringUtil
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.lannolio.live.http.LogUtils
 import com.zalbevia.redpacket.bean.WebViewInfo
 import org.greenrobot.eventbus.EventBus
@@ -134,7 +134,7 @@ class GameWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     public fun updateCoin() {
-        Logger2.debug("updateCoin------> ",": 更新金币");
+        CallSiteLogger.debug("updateCoin------> ",": 更新金币");
         jsBridge?.run {
             updateCoin()
         }

@@ -19,7 +19,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.pelridor.xchat_framework.coremanager.CoreManager2
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.zalbevia.manager.AvRoomDataManager
 import com.zalbevia.user.IUserCore
 
@@ -47,7 +47,7 @@ class RoomMiniPopupWindow(val context: Context, val anchorView: View) : PopupWin
     }
 
     private fun initPopup() {
-        Logger2.debug(tag, ": initPop")
+        CallSiteLogger.debug(tag, ": initPop")
         var roomView =
                 LayoutInflater.from(context).inflate(R.layout.layout_room_mini_popupwindow, null, false)
         // The window is fixed at 96 x 70 dp. The drag math below uses the 96 dp width to centre

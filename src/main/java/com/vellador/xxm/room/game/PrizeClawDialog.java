@@ -44,7 +44,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
@@ -172,7 +172,7 @@ public class PrizeClawDialog extends BaseDialog {
                 // Stays disabled until the lottery callback runs. Success re-enables it directly,
                 // and both failure paths do so through showToast.
                 setButtonsEnabled(false);
-                Logger2.info("PoundEggDialog", ":onClick ");
+                CallSiteLogger.info("PoundEggDialog", ":onClick ");
                 requestLottery();
                 break;
             case R.id.ll_two:
@@ -286,7 +286,7 @@ public class PrizeClawDialog extends BaseDialog {
     public void onGetWalletInfo(WalletInfo walletInfo) {
         if (walletInfo != null) {
             walletGoldNum = walletInfo.getGoldNum();
-            Logger2.info("PoundEggDialog", ":walletInfo=2= " + walletGoldNum);
+            CallSiteLogger.info("PoundEggDialog", ":walletInfo=2= " + walletGoldNum);
             tvGameNum.setText(getResources().getString(R.string.remain_coin) + NumberFormatUtils.format(walletGoldNum));
         }
     }
@@ -436,13 +436,13 @@ public class PrizeClawDialog extends BaseDialog {
         WalletInfo walletInfo = CoreManager2.getCore(IPayCore.class).getCurrentWalletInfo();
         if (walletInfo != null) {
             walletGoldNum = walletInfo.getGoldNum();
-            Logger2.info("PoundEggDialog", ":walletInfo=1= " + walletGoldNum);
+            CallSiteLogger.info("PoundEggDialog", ":walletInfo=1= " + walletGoldNum);
             tvGameNum.setText(getResources().getString(R.string.remain_coin) + NumberFormatUtils.format(walletGoldNum));
         }
     }
 
     private void requestLottery() {
-        Logger2.info("PoundEggDialog", ": doLottery");
+        CallSiteLogger.info("PoundEggDialog", ": doLottery");
         lotteryBoxCore.lotteryRequest(drawCount, clawSize, lotteryCallback);
     }
 
@@ -507,7 +507,7 @@ public class PrizeClawDialog extends BaseDialog {
                     medalGiftName = dressUpBean.getGiftName();
                 }
             }
-            Logger2.debug("PoundEggDialog", ":svgaUtils " + resultText + ",-VISIBLE--"
+            CallSiteLogger.debug("PoundEggDialog", ":svgaUtils " + resultText + ",-VISIBLE--"
                     + (clGiftResult.getVisibility() == View.VISIBLE));
             // With the result overlay already showing ("go on"), the list is refreshed in place.
             // Otherwise the result waits for the loading animation.

@@ -28,7 +28,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.lannolio.live.http.LogUtils;
 import com.zalbevia.common.ICommonClient;
 import com.zalbevia.redpacket.bean.WebViewInfo;
@@ -194,7 +194,7 @@ public class AlphaWebViewActivity extends BaseActivity {
 
     @CoreEvent(coreClientClass = ICommonClient.class)
     public void onReceiveFruitMsg(String msg) {
-        Logger2.debug("onReceiveFruitMsg====", ": msg=" + msg);
+        CallSiteLogger.debug("onReceiveFruitMsg====", ": msg=" + msg);
         //两次收到重复的数据过滤掉
         if (TextUtils.isEmpty(lastFruitMsg) || !lastFruitMsg.equals(msg)) {
             if (jsBridge != null && webView != null) {

@@ -11,7 +11,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.data.bean.mall.ErbanNoLibraryBean;
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter;
 import com.pelridor.erban.binding.NoLibraryItemBinding;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 
 /**
  * One row per number for sale: the level badge, plus the price with the original price struck
@@ -44,7 +44,7 @@ class MallNumberAdapter extends SingleLayoutBindingAdapter<ErbanNoLibraryBean, N
             binding.rootLayout.setBackgroundResource(R.drawable.bg_white);
         }
 
-        Logger2.debug("MallNumberAdapter", ": levle=" + item.getRuleLevel());
+        CallSiteLogger.debug("MallNumberAdapter", ": levle=" + item.getRuleLevel());
         // Level drawable by name, for example rule level 2 gives "ic_erban_no_level_02".
         int level = binding.secondIcon.getResources().getIdentifier("ic_erban_no_level_0" + item.getRuleLevel(), "drawable", binding.secondIcon.getContext().getPackageName());
         binding.secondIcon.setImageResource(level);

@@ -23,7 +23,7 @@ import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.vellador.xxm.utils.ToastUtils;
 import com.vellador.xxm.utils.UserRouter;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import io.reactivex.SingleObserver;
@@ -86,7 +86,7 @@ public class MallNumberFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger2.info("MallNumberFragment", "onViewCreated: ");
+        CallSiteLogger.info("MallNumberFragment", "onViewCreated: ");
         // Initial load on page 1 with no filters. item 0 lets the response fill both the classify
         // tabs and the level tabs.
         loadLibrary(1, null, null, 0);
@@ -94,7 +94,7 @@ public class MallNumberFragment extends BaseFragment {
         mallModel.selectedTab.set(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Logger2.info("MallNumberFragment", "ontTabSelectedListener: onTabSelected");
+                CallSiteLogger.info("MallNumberFragment", "ontTabSelectedListener: onTabSelected");
                 loadType = 0;
                 page = 1;
                 // Needs classifies to be loaded. The bean is taken at the index tab.c() returns.
@@ -128,7 +128,7 @@ public class MallNumberFragment extends BaseFragment {
         mallModel.lastTab.set(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Logger2.info("MallNumberFragment", "twoTabSelectedListener: onTabSelected");
+                CallSiteLogger.info("MallNumberFragment", "twoTabSelectedListener: onTabSelected");
                 loadType = 0;
                 page = 1;
                 ErbanNoLevelBean clickTab = mallModel.levels.getValue().get(tab.getPosition());
@@ -224,7 +224,7 @@ public class MallNumberFragment extends BaseFragment {
                         }
                         hideProgressBar();
                         MallNumberLibBean data = serviceResult.getData();
-                        Logger2.debug("MallNumberFragment", "serviceResult: " + serviceResult.toString());
+                        CallSiteLogger.debug("MallNumberFragment", "serviceResult: " + serviceResult.toString());
                         if (serviceResult.isSuccess() && data != null) {
                             if (data.getErbanNoLibrary() != null && data.getErbanNoLibrary().size() > 0) {
                                 List<ErbanNoLibraryBean> libraries = data.getErbanNoLibrary();
@@ -271,7 +271,7 @@ public class MallNumberFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info("MallNumberFragment", "e: " + e);
+                        CallSiteLogger.info("MallNumberFragment", "e: " + e);
                         hideProgressBar();
                         if (loadType == 1) {
                             mallModel.showLoading.setValue(true);

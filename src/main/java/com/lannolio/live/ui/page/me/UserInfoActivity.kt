@@ -52,7 +52,7 @@ import com.pelridor.erban.libcommon.widget.PopupItem
 import com.pelridor.erban.libcommon.net.http.HttpClient
 import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_framework.util.util.ConfigData
@@ -124,7 +124,7 @@ class UserInfoActivity : BaseActivity() {
         userId = intent.getLongExtra("userId", 0)
         if (CoreManager.getCore(IAuthCore::class.java).currentUid == userId) isSelf = true
         super.onCreate(savedInstanceState)
-        Logger2.info("UserInfoActivity", "onCreate: userId=$userId")
+        CallSiteLogger.info("UserInfoActivity", "onCreate: userId=$userId")
         initData()
     }
 
@@ -327,7 +327,7 @@ class UserInfoActivity : BaseActivity() {
             }
 
             val topType = intent.getStringExtra("type")
-            Logger2.info("UserInfoActivity", String.format(": topType=%s", topType))
+            CallSiteLogger.info("UserInfoActivity", String.format(": topType=%s", topType))
 
             // Only one frame source plays, in this order: a "cp_top" type with cpLevel above 0
             // plays two avatars; any other type plays one avatar; with no type, cpLevel above 1

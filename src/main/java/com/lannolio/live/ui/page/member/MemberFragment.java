@@ -23,7 +23,7 @@ import com.zalbevia.UriProvider;
 import com.vellador.xxm.utils.UserRouter;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.pelridor.erban.binding.MemberListBinding;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -233,7 +233,7 @@ public class MemberFragment extends BaseFragment {
 
     // amount: 用户等级, total: 页面等级
     private void updateBuyState(int amount, int total) {
-        Logger2.debug("MemberFragment", ": userLevel=" + amount + ",pageLevel=" + total);
+        CallSiteLogger.debug("MemberFragment", ": userLevel=" + amount + ",pageLevel=" + total);
         buyTipText = getString(R.string.vip_buy_tips_01);
         buyType = 1;
 

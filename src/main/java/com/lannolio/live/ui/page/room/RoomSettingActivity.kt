@@ -20,7 +20,7 @@ import com.vellador.xxm.utils.ToastUtils
 import com.pelridor.erban.binding.RoomSettingItemBindingBase
 import com.pelridor.erban.binding.RoomEditBinding
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_framework.util.util.PrefsUtil
 import com.pelridor.xchat_framework.util.util.pref.PreferenceHelper
@@ -114,7 +114,7 @@ class RoomSettingActivity : BaseActivity() {
      * 处理点击事件
      */
     fun handleItemClick(itemId: String, check: Boolean) {
-        Logger2.debug("handleItemClick", "itemId=$itemId, check=$check")
+        CallSiteLogger.debug("handleItemClick", "itemId=$itemId, check=$check")
         // These ids must match RoomSettingItemBean.id exactly. An unknown id falls through and
         // does nothing.
         when (itemId) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.lannolio.live.http.LogUtils;
 import com.zalbevia.bean.RoomCharmInfo;
 import com.zalbevia.bean.RoomMicRecord;
@@ -47,7 +47,7 @@ public class MicroViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void updateCharmSwitch(int charmSwitch) {
         // Only values above 1 turn the charm display on.
         AvRoomDataManager.get().setHasCharm(charmSwitch > 1);
-        Logger2.debug("MicroViewAdapter", ":updateCharmSwitch= " + charmSwitch);
+        CallSiteLogger.debug("MicroViewAdapter", ":updateCharmSwitch= " + charmSwitch);
         for (int i = 0; i < AvRoomDataManager.get().mMicQueueMemberMap.size(); i++) {
             RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().mMicQueueMemberMap.valueAt(i);
             if (roomQueueInfo != null && roomQueueInfo.mChatRoomMember != null
@@ -129,7 +129,7 @@ public class MicroViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     public void updateCharmData(RoomCharmAttachment roomCharmAttachment) {
-        Logger2.debug("MicroViewAdapter", ":updateCharmData= ");
+        CallSiteLogger.debug("MicroViewAdapter", ":updateCharmData= ");
         LogUtils.log("roomCharmAttachment-----> " + roomCharmAttachment);
         if (roomCharmAttachment != null && AvRoomDataManager.get().mMicQueueMemberMap != null) {
             if (roomCharmAttachment.getLatestCharm() != null && roomCharmAttachment.getLatestCharm().size() > 0) {

@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.lannolio.live.http.LogUtils;
@@ -104,7 +104,7 @@ class MicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        Logger2.debug(MicroViewHolder.class.getSimpleName(), ": info=" + queueInfo + ",clickPos=" + micPosition);
+        CallSiteLogger.debug(MicroViewHolder.class.getSimpleName(), ": info=" + queueInfo + ",clickPos=" + micPosition);
         // Clicks are ignored before bind or after reset.
         if (queueInfo == null || micPosition == -1 || listener == null)
             return;

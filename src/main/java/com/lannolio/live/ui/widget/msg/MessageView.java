@@ -16,7 +16,7 @@ import com.vellador.xxm.ui.widget.decoration.DividerDecoration;
 import com.vellador.xxm.ui.widget.DensityUtil;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.zalbevia.bean.ChatRoomMessage;
@@ -62,7 +62,7 @@ public class MessageView extends FrameLayout {
      * so filterMessage.size() - 1 is the last adapter index.
      */
     private void loadInitialData() {
-        Logger2.debug("MessageView", ":initData MessageView");
+        CallSiteLogger.debug("MessageView", ":initData MessageView");
         List<ChatRoomMessage> chatHisMessage = SocketHandleMsgManager.get().messages;
 
         // A fresh empty list is set even when the history is empty, so an empty history still
@@ -94,7 +94,7 @@ public class MessageView extends FrameLayout {
             if (isReportMessage(messagess.get(0))) {
                 return;
             }
-            Logger2.debug("MessageView", ": messages");
+            CallSiteLogger.debug("MessageView", ": messages");
             addMessages(messagess);
         }));
 
@@ -108,7 +108,7 @@ public class MessageView extends FrameLayout {
                 if (isReportMessage(chatRoomMessage)) {
                     return;
                 }
-                Logger2.debug("MessageView", ": roomEvent");
+                CallSiteLogger.debug("MessageView", ": roomEvent");
                 // roomMessages is reused as a one-element batch, so it is cleared first.
                 // appendMessages adds a new filtered list to the adapter, so later reuse does not
                 // change adapter data.
@@ -214,7 +214,7 @@ public class MessageView extends FrameLayout {
      *
      */
     public void refreshMessages() {
-        Logger2.debug("MessageView", ": initMsgDates---");
+        CallSiteLogger.debug("MessageView", ": initMsgDates---");
         loadInitialData();
         notifyAdapter();
     }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.lannolio.live.utils.ImageLoader;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.zalbevia.gift.EggGiftInfo;
 
 /**
@@ -30,7 +30,7 @@ public class LotteryGiftAdapter extends BaseQuickAdapter<EggGiftInfo, LotteryGif
     @Override
     protected void convert(ViewHolder helper, EggGiftInfo item) {
         // Logs every item each time a row is bound.
-        Logger2.info(TAG, ": item=" + item.toString());
+        CallSiteLogger.info(TAG, ": item=" + item.toString());
         // An empty picture URL skips loading and leaves the icon as it is.
         if (!TextUtils.isEmpty(item.getPicUrl()))
             ImageLoader.loadImage(context, item.getPicUrl(), helper.ivGiftIcon);

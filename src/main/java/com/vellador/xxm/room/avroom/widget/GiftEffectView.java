@@ -24,7 +24,7 @@ import com.vellador.xxm.utils.BannerManager;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGACallback;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.lannolio.live.http.LogUtils;
@@ -269,7 +269,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
                 && AvRoomDataManager.get().mCurrentRoomInfo.getGiftEffectSwitch() == 0) {
             //对webp、svga动画，做剔除操作
             try {
-                Logger2.debug("drawSvgaEffect:", giftInfo.getVggUrl() + "    name:" + giftInfo.getGiftName());
+                CallSiteLogger.debug("drawSvgaEffect:", giftInfo.getVggUrl() + "    name:" + giftInfo.getGiftName());
                 if (giftInfo.isHasVggPic() && !TextUtils.isEmpty(giftInfo.getVggUrl()) && !TextUtils.isEmpty(giftInfo.getVggUrl()) && giftInfo.getVggUrl().contains("http")) {
                     /*svga*/
                     webpImage.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                Logger2.debug("GiftEffectView", ":anim==== onAnimationEnd 动画结束---isEffectAnim==" + isEffectAnim);
+                CallSiteLogger.debug("GiftEffectView", ":anim==== onAnimationEnd 动画结束---isEffectAnim==" + isEffectAnim);
                 // Hiding, flag reset and notification happen only when a listener is set.
                 if (giftEffectListener != null) {
                     isBannerAnim = false;
@@ -354,7 +354,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
     private LifecycleCallback playAnimCallback = new LifecycleCallback() {
         @Override
         public void onResume() {
-            Logger2.debug("GiftEffectView", ":anim==== PlayAnimCallback svga/webp回调：---isBannerAnim=" + isBannerAnim);
+            CallSiteLogger.debug("GiftEffectView", ":anim==== PlayAnimCallback svga/webp回调：---isBannerAnim=" + isBannerAnim);
             if (giftEffectListener != null) {
                 //如果是房间的跑灯动画，在添加的地方去掉isEffectAnim动画
                 isEffectAnim = false;

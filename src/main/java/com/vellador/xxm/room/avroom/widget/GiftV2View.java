@@ -30,7 +30,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.lannolio.live.utils.ScreenUtils;
@@ -228,7 +228,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
             LogUtils.debug("giftReceiveInfo vvg----->" + giftInfo.getVggUrl());
             // At least one of the vgg or webp URLs is needed, or there is nothing to play.
             if (StringCheckUtils.isEmpty(giftInfo.getVggUrl()) && StringCheckUtils.isEmpty(giftInfo.getWebpUrl())) {
-                Logger2.debug("GiftV2View", "vggUrl = null and webpUrl = null ");
+                CallSiteLogger.debug("GiftV2View", "vggUrl = null and webpUrl = null ");
                 return;
             }
             this.effectQueue.put(giftReceiveInfo);
@@ -242,7 +242,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
             // checks run at play time.
             this.handler.sendMessageDelayed(msg, 200L);
         } else {
-            Logger2.debug("GiftV2View", "isHasTimeLimit false and isHasEffect false ");
+            CallSiteLogger.debug("GiftV2View", "isHasTimeLimit false and isHasEffect false ");
         }
     }
 

@@ -28,7 +28,7 @@ import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -198,12 +198,12 @@ public class PoundEggRankListDialog extends BaseDialog implements  BaseQuickAdap
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.gr_tab_day:
-                Logger2.info("PoundEggRankListDialog", ":rb_tab_day ");
+                CallSiteLogger.info("PoundEggRankListDialog", ":rb_tab_day ");
                 selectRankType(1);
                 updateTabColors();
                 break;
             case R.id.gr_tab_week:
-                Logger2.info("PoundEggRankListDialog", ":rb_tab_week ");
+                CallSiteLogger.info("PoundEggRankListDialog", ":rb_tab_week ");
                 selectRankType(2);
                 rbTabWeek.setTextColor(getResources().getColor(type == 1 ? R.color.color_F9B3FF : R.color.color_FEE89C));
                 rbTabDay.setTextColor(getResources().getColor(type == 1 ? R.color.color_AE76D9 : R.color.color_F04E0D));
@@ -211,7 +211,7 @@ public class PoundEggRankListDialog extends BaseDialog implements  BaseQuickAdap
 
                 break;
             case R.id.gr_tab_all:
-                Logger2.info("PoundEggRankListDialog", ":rb_tab_all ");
+                CallSiteLogger.info("PoundEggRankListDialog", ":rb_tab_all ");
                 selectRankType(3);
                 rbTabAll.setTextColor(getResources().getColor(type == 1 ? R.color.color_F9B3FF : R.color.color_FEE89C));
                 rbTabWeek.setTextColor(getResources().getColor(type == 1 ? R.color.color_AE76D9 : R.color.color_F04E0D));

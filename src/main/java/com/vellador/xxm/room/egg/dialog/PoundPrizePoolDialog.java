@@ -28,7 +28,7 @@ import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.ui.widget.DensityUtil;
 import com.zalbevia.UriProvider;
@@ -74,7 +74,7 @@ public class PoundPrizePoolDialog extends BaseDialog {
         // for the first segment.
         map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
-        Logger2.info("getData", ": doDrawType" + poolType);
+        CallSiteLogger.info("getData", ": doDrawType" + poolType);
         map.put("doDrawType", poolType + "");
         HttpClient.getInstance().request(UriProvider.getPoundEggPrizePool(), map, new HttpClient.ResultCallback<ServiceResult<List<GiftInfo>>>() {
             @Override

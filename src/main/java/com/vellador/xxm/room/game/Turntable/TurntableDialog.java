@@ -33,7 +33,7 @@ import com.vellador.xxm.ui.common.widget.CircleImageView;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.lannolio.live.http.LogUtils;
 import com.vellador.xxm.utils.ToastUtils;
@@ -88,7 +88,7 @@ public class TurntableDialog extends BaseDialog {
      */
     private void initTurntable() {
         List<TurntableBean> turntableBeans = TurntableManager.getInstance().getTurntableList();
-        Logger2.info("TurntableDialog", ":initTurntable ");
+        CallSiteLogger.info("TurntableDialog", ":initTurntable ");
         int size = turntableBeans.size();
         wsvTurntable.setJoinState(joinState);
 
@@ -167,7 +167,7 @@ public class TurntableDialog extends BaseDialog {
     private void joinTurntable() {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null || TurntableManager.getInstance().getTurntableList() == null) {
-            Logger2.error("TurntableDialog", "fetchTurntableState() roomInfo==null");
+            CallSiteLogger.error("TurntableDialog", "fetchTurntableState() roomInfo==null");
             return;
         }
 
@@ -216,7 +216,7 @@ public class TurntableDialog extends BaseDialog {
         }
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
-            Logger2.error("TurntableDialog", "fetchTurntableState() roomInfo==null");
+            CallSiteLogger.error("TurntableDialog", "fetchTurntableState() roomInfo==null");
             return;
         }
         wsvTurntable.setStartEnabled(false);
@@ -259,7 +259,7 @@ public class TurntableDialog extends BaseDialog {
                         if (!isAdded()) {
                             return;
                         }
-                        Logger2.info("TurntableDialog", "e: " + e);
+                        CallSiteLogger.info("TurntableDialog", "e: " + e);
                         ToastUtils.showToast(getString(R.string.start_turntable_fail));
                         wsvTurntable.setStartEnabled(true);
                     }
@@ -291,9 +291,9 @@ public class TurntableDialog extends BaseDialog {
             joinState = arguments.getBoolean("joinState");
 
         }
-        Logger2.info("TurntableDialog",
+        CallSiteLogger.info("TurntableDialog",
                 "TurntableDialog:joinState= " + joinState);
-        Logger2.info("TurntableDialog", ": isOrganizer=" + isOrganizer);
+        CallSiteLogger.info("TurntableDialog", ": isOrganizer=" + isOrganizer);
         AvRoomDataManager.get().isRoomOwner();
         initTurntable();
         updateTurntableView(true);
@@ -349,7 +349,7 @@ public class TurntableDialog extends BaseDialog {
                     // With no current room, the confirmation does nothing and this dialog stays
                     // open.
                     if (roomInfo == null) {
-                        Logger2.error("TurntableDialog", "fetchTurntableState() roomInfo==null");
+                        CallSiteLogger.error("TurntableDialog", "fetchTurntableState() roomInfo==null");
                         return;
                     }
                     TurntableManager.getInstance().closeTurntable(roomInfo.getUid());
@@ -452,7 +452,7 @@ public class TurntableDialog extends BaseDialog {
                         if (timerDisposable == null || timerDisposable.isDisposed()) {
                             return;
                         }
-                        Logger2.info("TurntableDialog", ": type=" + type);
+                        CallSiteLogger.info("TurntableDialog", ": type=" + type);
                         if ("relive".equals(type)) {
                             // s reaches 0 when aLong equals time - 1. For time 4, that is tick
                             // value 3, after the values 3, 2 and 1 for s.
@@ -461,7 +461,7 @@ public class TurntableDialog extends BaseDialog {
                                 resetBottomMsg();
                             }
                         } else if ("time".equals(type)) {
-                            Logger2.info("TurntableDialog",
+                            CallSiteLogger.info("TurntableDialog",
                                     ":time= " + time + ",aLong=" + aLong);
                             int s = (int) (time - aLong - 1);
                             if (s == 0) {

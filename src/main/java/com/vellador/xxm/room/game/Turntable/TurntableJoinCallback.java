@@ -6,7 +6,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.bean.response.TurntableBean;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.utils.UserRouter;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.utils.ToastUtils;
 
@@ -55,7 +55,7 @@ class TurntableJoinCallback implements SingleObserver<ServiceResult<List<Turntab
                     UserRouter.openRecharge(dialog.getContext());
                 });
             } else {
-                Logger2.info("TurntableDialog", ": ");
+                CallSiteLogger.info("TurntableDialog", ": ");
                 dialog.wsvTurntable.setStartEnabled(true);
                 // Uses the local text when the server sends no message.
                 if (TextUtils.isEmpty(res.getMessage())) {
@@ -74,7 +74,7 @@ class TurntableJoinCallback implements SingleObserver<ServiceResult<List<Turntab
     @Override
     public void onError(Throwable e) {
         // Logged before the isAdded check, so errors are recorded even after the dialog is gone.
-        Logger2.info("TurntableDialog", "e: " + e);
+        CallSiteLogger.info("TurntableDialog", "e: " + e);
         if (!dialog.isAdded()) {
             return;
         }

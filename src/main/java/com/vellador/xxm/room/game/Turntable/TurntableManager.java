@@ -8,7 +8,7 @@ import com.vellador.xxm.api.ServiceRepository;
 import com.vellador.xxm.bean.response.TurntableBean;
 import com.vellador.xxm.bean.response.TurntableState;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.SocketHandleMsgManager;
@@ -85,7 +85,7 @@ public class TurntableManager {
 
                     @Override
                     public void onSuccess(ServiceResult<TurntableBean> bean) {
-                        Logger2.info("TurntableManager", ":code= " + bean.getCode() + ",msg=" + bean.getMessage());
+                        CallSiteLogger.info("TurntableManager", ":code= " + bean.getCode() + ",msg=" + bean.getMessage());
                         // Only a successful end resets statusText and stops the local countdown.
                         // On failure the timer keeps running.
                         if (bean.isSuccess()) {
@@ -98,7 +98,7 @@ public class TurntableManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info("TurntableManager", ": e=" + e);
+                        CallSiteLogger.info("TurntableManager", ": e=" + e);
                     }
                 });
     }
@@ -119,8 +119,8 @@ public class TurntableManager {
         // the future gives a negative value: the index clamps to 0 and the first delay exceeds
         // 6000 ms.
         Long startTime = System.currentTimeMillis() - tbStartTime;
-        Logger2.debug("TurntableManager", ":ctime= " + System.currentTimeMillis() + ",tbTime=" + tbStartTime + ",startTime=" + startTime);
-        Logger2.debug("TurntableManager", ": startTime= %" + startTime % durationMs + ",--/=" + startTime / durationMs);
+        CallSiteLogger.debug("TurntableManager", ":ctime= " + System.currentTimeMillis() + ",tbTime=" + tbStartTime + ",startTime=" + startTime);
+        CallSiteLogger.debug("TurntableManager", ": startTime= %" + startTime % durationMs + ",--/=" + startTime / durationMs);
         int turntableStartIndex = (int) (startTime / durationMs);
         if (turntableStartIndex >= turntableList.size()) {
             turntableStartIndex = turntableList.size() - 1;
@@ -140,7 +140,7 @@ public class TurntableManager {
 
     @SuppressLint("CheckResult")
     public void startCountdown(int startMs) {
-        Logger2.debug("TurntableManager", ":turntableList= " + turntableList);
+        CallSiteLogger.debug("TurntableManager", ":turntableList= " + turntableList);
         // Stops any earlier timer, so only one countdown ticks at a time.
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
@@ -153,7 +153,7 @@ public class TurntableManager {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    Logger2.debug("TurntableManager", ": aLong=" + aLong);
+                    CallSiteLogger.debug("TurntableManager", ": aLong=" + aLong);
                     JSONObject jsonObject = new JSONObject();
                     // started is cleared after every tick. Only the first tick after a restore
                     // skips removing the head.

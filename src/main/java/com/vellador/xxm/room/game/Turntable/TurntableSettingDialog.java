@@ -30,7 +30,7 @@ import com.vellador.xxm.bean.response.TurntableBean;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.utils.UserRouter;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -103,7 +103,7 @@ public class TurntableSettingDialog extends BaseDialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                Logger2.info("TurntableSettingDialog", "posiont=: " + position);
+                CallSiteLogger.info("TurntableSettingDialog", "posiont=: " + position);
             }
         });
         rvTurntable.setAdapter(adapter);
@@ -142,7 +142,7 @@ public class TurntableSettingDialog extends BaseDialog {
      * balance of 300 with 500 picked shows the prompt.
      */
     public void onViewClicked() {
-        Logger2.info("TurntableSettingDialog", ":selectGold= " + selectedGold);
+        CallSiteLogger.info("TurntableSettingDialog", ":selectGold= " + selectedGold);
         if (!TextUtils.isEmpty(selectedGold)) {
             if (goldBalance < Integer.parseInt(selectedGold)) {
                 ChargeEnterRoom chargeEnterRoom = ChargeEnterRoom.newInstance();
@@ -156,10 +156,10 @@ public class TurntableSettingDialog extends BaseDialog {
         }
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
-            Logger2.error("TurntableSettingDialog", "fetchTurntableState() roomInfo==null");
+            CallSiteLogger.error("TurntableSettingDialog", "fetchTurntableState() roomInfo==null");
             return;
         }
-        Logger2.info("TurntableSettingDialog", ": roomInfo getRoomId=" + roomInfo.getRoomId() + ",uid=" + roomInfo.getUid());
+        CallSiteLogger.info("TurntableSettingDialog", ": roomInfo getRoomId=" + roomInfo.getRoomId() + ",uid=" + roomInfo.getUid());
         // The request runs on a background scheduler and reports on the main thread. The dialog
         // closes only in onComplete, so an error leaves it open.
         ServiceRepository.getInstance().createTurntable(roomInfo.getUid(), Integer.valueOf(selectedGold)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ServiceResult<TurntableBean>>() {
@@ -182,13 +182,13 @@ public class TurntableSettingDialog extends BaseDialog {
 
             @Override
             public void onError(Throwable e) {
-                Logger2.info("TurntableSettingDialog", ": e=" + e);
+                CallSiteLogger.info("TurntableSettingDialog", ": e=" + e);
                 ToastUtils.showToast(getString(R.string.create_turntable_fail));
             }
 
             @Override
             public void onComplete() {
-                Logger2.info("TurntableSettingDialog", "complete: ");
+                CallSiteLogger.info("TurntableSettingDialog", "complete: ");
                 dismiss();
             }
         });
@@ -267,7 +267,7 @@ public class TurntableSettingDialog extends BaseDialog {
 
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
-            Logger2.error("TurntableSettingDialog", "fetchTurntableState() roomInfo==null");
+            CallSiteLogger.error("TurntableSettingDialog", "fetchTurntableState() roomInfo==null");
             return;
         }
 
@@ -298,7 +298,7 @@ public class TurntableSettingDialog extends BaseDialog {
                     @Override
                     public void onError(Throwable e) {
 
-                        Logger2.info("TurntableSettingDialog", ": e=" + e);
+                        CallSiteLogger.info("TurntableSettingDialog", ": e=" + e);
                         swTurntableSetting.setChecked(switchState.equals("1"));
                         ToastUtils.showToast(getString(R.string.create_turntable_fail));
                     }

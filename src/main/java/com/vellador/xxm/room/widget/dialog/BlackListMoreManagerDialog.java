@@ -23,7 +23,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.XChatApplication;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.im.IMReportBean;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ConfigData;
@@ -87,7 +87,7 @@ public class BlackListMoreManagerDialog extends BaseDialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Logger2.info("BlackListMoreManagerDialog", "posiont=: " + position);
+                CallSiteLogger.info("BlackListMoreManagerDialog", "posiont=: " + position);
                 selectedPosition = position;
                 Log.e("selectype=3======>", selectedItem + "");
                 // A full refresh redraws both the previously selected row and the new one, so only
@@ -108,7 +108,7 @@ public class BlackListMoreManagerDialog extends BaseDialog {
 
 
     public void onViewClicked() {
-        Logger2.info("BlackListMoreManagerDialog", ":selectype= " + selectedItem);
+        CallSiteLogger.info("BlackListMoreManagerDialog", ":selectype= " + selectedItem);
         if (selectedPosition == -1) {
             return;
         }

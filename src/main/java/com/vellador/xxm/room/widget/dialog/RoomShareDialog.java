@@ -24,7 +24,7 @@ import com.vellador.xxm.room.avroom.widget.dialog.CallFriendsDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.vellador.xxm.utils.ToastUtils;
@@ -148,7 +148,7 @@ public class RoomShareDialog extends BaseDialog {
         Long uid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
         meUserInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(uid, true);
         if (meUserInfo == null) {
-            Logger2.error("RoomShareDialog", "fetchTurntableState() mMeUserInfo==null");
+            CallSiteLogger.error("RoomShareDialog", "fetchTurntableState() mMeUserInfo==null");
             return;
         }
         Long erbanNo = meUserInfo.getErbanNo();
@@ -188,7 +188,7 @@ public class RoomShareDialog extends BaseDialog {
                 // Matching is a substring test on the lowercased package name, so "facebook"
                 // matches any package containing it. The first match wins.
                 if (info.activityInfo.packageName.toLowerCase().contains(packageName)) {
-                    Logger2.info("RoomShareDialog", "initShareIntent: " + info.activityInfo.packageName);
+                    CallSiteLogger.info("RoomShareDialog", "initShareIntent: " + info.activityInfo.packageName);
                     intent.setPackage(info.activityInfo.packageName);
                     isInstalled = true;
                     break;
@@ -217,13 +217,13 @@ public class RoomShareDialog extends BaseDialog {
                     @Override
                     public void onSuccess(ServiceResult<InviteInfoBean> result) {
                         if (result.isSuccess() && null != result.getData()) {
-                            Logger2.info("RoomShareDialog", ": redPacketInfo=" + result.getData().toString());
+                            CallSiteLogger.info("RoomShareDialog", ": redPacketInfo=" + result.getData().toString());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info("RoomShareDialog", ":e= " + e);
+                        CallSiteLogger.info("RoomShareDialog", ":e= " + e);
                         // requestDisposable was assigned in onSubscribe, which RxJava calls before
                         // onError.
                         requestDisposable.dispose();

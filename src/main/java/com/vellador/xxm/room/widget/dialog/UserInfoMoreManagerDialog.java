@@ -24,7 +24,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.model.data.BlackListEvent;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.vellador.xxm.utils.ToastUtils;
@@ -95,7 +95,7 @@ public class UserInfoMoreManagerDialog extends BaseDialog {
         turntableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int posiont) {
-                Logger2.info("UserInfoMoreManagerDialog", "posiont=: " + posiont);
+                CallSiteLogger.info("UserInfoMoreManagerDialog", "posiont=: " + posiont);
                 // Once set, this stops convert() from moving the selection back to the preset row
                 // on later rebinds.
                 hasSelection = true;
@@ -120,7 +120,7 @@ public class UserInfoMoreManagerDialog extends BaseDialog {
     }
 
     public void onViewClicked() {
-        Logger2.info("UserInfoMoreManagerDialog", ":selectype= " + selectType);
+        CallSiteLogger.info("UserInfoMoreManagerDialog", ":selectype= " + selectType);
         // The blacklist choice makes no server call. It posts the duration options as one
         // comma-separated string of five entries: lasting, 30 days, 7 days, 24 h and 1 h.
         if (getContext().getString(R.string.msg_tab_black_list).equals(selectType)) {

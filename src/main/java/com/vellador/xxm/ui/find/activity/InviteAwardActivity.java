@@ -30,7 +30,7 @@ import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.UriProvider;
@@ -94,7 +94,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
             @Override
             public void onError(Throwable e) {
                 // Errors are only logged. The user sees no message beyond the dialog closing.
-                Logger2.info(TAG, ":e= " + e);
+                CallSiteLogger.info(TAG, ":e= " + e);
                 if (getDialogManager() != null) {
                     getDialogManager().dismissDialog();
                 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.netease.nim.uikit.glide.GlideApp;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.zalbevia.user.bean.RecommendAllInfo;
 
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public class HomeAttentionAdapter extends BaseQuickAdapter<RecommendAllInfo.Reco
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, RecommendAllInfo.RecommendRoomsBean attentionInfo) {
-        Logger2.info("HomeAttentionAdapter", "convert: attentionInfo" + attentionInfo.toString());
+        CallSiteLogger.info("HomeAttentionAdapter", "convert: attentionInfo" + attentionInfo.toString());
 
         baseViewHolder.setText(R.id.tv_room_title, attentionInfo.getTitle());
         baseViewHolder.setText(R.id.tv_nick, attentionInfo.getNick());//开播人昵称

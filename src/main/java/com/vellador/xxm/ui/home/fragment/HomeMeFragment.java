@@ -40,7 +40,7 @@ import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.auth.AccountInfo;
@@ -190,7 +190,7 @@ public class HomeMeFragment extends BaseMvpFragment<IHomeMeView, HomeMePresenter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.info("HomeMeFragment", "onCreate: ");
+        CallSiteLogger.info("HomeMeFragment", "onCreate: ");
         // Attached here, before loadData or onLogin can call the presenter.
         getMvpPresenter().attachMvpView(this);
     }
@@ -248,7 +248,7 @@ public class HomeMeFragment extends BaseMvpFragment<IHomeMeView, HomeMePresenter
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger2.debug("HomeMeFragment", "onViewCreated: ");
+        CallSiteLogger.debug("HomeMeFragment", "onViewCreated: ");
         setupTabs();
     }
 

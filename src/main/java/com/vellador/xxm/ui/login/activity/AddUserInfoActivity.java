@@ -35,7 +35,7 @@ import com.pelridor.erban.binding.AddUserBaseBinding;
 import com.pelridor.erban.libcommon.widget.PopupItem;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.analytics.Analytics;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.pelridor.xchat_framework.util.util.file.FileUtil;
@@ -513,7 +513,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
 
     @CoreEvent(coreClientClass = IFileCoreClient.class)
     public void onUpload(String url) {
-        Logger2.info("AddUserInfoActivity", ": onUpload--------");
+        CallSiteLogger.info("AddUserInfoActivity", ": onUpload--------");
         avatarUrl = url;
         // Posting through the view runs the dialog dismissal, image load and submit on the UI
         // thread, whichever thread delivers the upload event.

@@ -24,7 +24,7 @@ import com.hncxco.library_ui.widget.DrawableTextView;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.vellador.xxm.utils.ToastUtils;
@@ -272,7 +272,7 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.debug("ShopFragment", "onResume: ");
+        CallSiteLogger.debug("ShopFragment", "onResume: ");
         if (getActivity() != null && isAdded()) {
             ((ShopActivity) getActivity()).addTabListener(pageListener);
         }
@@ -281,7 +281,7 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
     ShopActivity.TabSelectListener pageListener = new ShopActivity.TabSelectListener() {
         @Override
         public void onTabSelected(int position) {
-            Logger2.info("ShopFragment", "type=: " + position + ",currentPage=" + currentPage + ",drsstype==" + dressType);
+            CallSiteLogger.info("ShopFragment", "type=: " + position + ",currentPage=" + currentPage + ",drsstype==" + dressType);
             // Re-tapping the current tab does nothing, so the list is not rebuilt and the current
             // selection stays.
             if (position == currentPage) {
@@ -321,7 +321,7 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
     }
 
     private void updateList(List<DressUpBean> dressUps, boolean initSelected) {
-        Logger2.debug("ShopFragment", "initSelected:" + "currentPage ==" + currentPage + ",dressType==" + dressType);
+        CallSiteLogger.debug("ShopFragment", "initSelected:" + "currentPage ==" + currentPage + ",dressType==" + dressType);
         // Null until showDressUps has received a non-empty list.
         if (dressUps == null) return;
         // The give/buy bar stays hidden until showSelected shows it again for the new selection.

@@ -19,7 +19,7 @@ import com.vellador.xxm.ui.sign.TaskCenterActivity;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.vellador.xxm.utils.UserRouter;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.WebUrl;
 import com.zalbevia.auth.IAuthCore;
@@ -159,7 +159,7 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
         // Without a cached profile for the current user, the share is only logged and nothing
         // opens.
         if (meUserInfo == null) {
-            Logger2.error(TAG, "fetchTurntableState() mMeUserInfo==null");
+            CallSiteLogger.error(TAG, "fetchTurntableState() mMeUserInfo==null");
             return;
         }
         Long erbanno = meUserInfo.getErbanNo();
@@ -201,7 +201,7 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
                 // wins. For example, "whatsapp" matches any package whose name contains
                 // "whatsapp".
                 if (packageNameFilter.contains(appName)) {
-                    Logger2.info(TAG, "initShareIntent: " + packageName);
+                    CallSiteLogger.info(TAG, "initShareIntent: " + packageName);
                     intent.setPackage(packageName);
                     isAppInstalled = true;
                     break;

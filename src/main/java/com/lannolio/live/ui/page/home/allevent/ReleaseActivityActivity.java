@@ -33,7 +33,7 @@ import com.lannolio.live.ui.page.home.find.activity.ChoosePosterActivity;
 import com.pelridor.erban.binding.ReleaseActivityBinding2;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.zalbevia.user.VersionsCore;
 
@@ -203,7 +203,7 @@ public class ReleaseActivityActivity extends BaseActivity {
      * null only, so an empty sort order is handled by the observers in onBindingReady.
      */
     public void updateReleaseState() {
-        Logger2.debug("ReleaseActivityActivity", "releaseState: ");
+        CallSiteLogger.debug("ReleaseActivityActivity", "releaseState: ");
         if (!TextUtils.isEmpty(viewModel.searchHint.getValue())
                 && viewModel.sortOrder.getValue() != null
                 && viewModel.timestamp.getValue() != null

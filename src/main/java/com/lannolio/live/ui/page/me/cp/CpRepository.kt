@@ -11,7 +11,7 @@ import com.lannolio.live.http.ApiException
 import com.lannolio.live.ui.base.PageResultHandler
 import com.pelridor.erban.libcommon.net.http.HttpClient
 import com.pelridor.xchat_framework.http.params.CommonParams
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.UriProvider
@@ -73,7 +73,7 @@ class CpRepository(
                 }
 
                 override fun onError(e: Throwable) {
-                    Logger2.debug("TAG onError", ": $e")
+                    CallSiteLogger.debug("TAG onError", ": $e")
                     errorLiveData.value = getApiException(e, type)
                 }
             })

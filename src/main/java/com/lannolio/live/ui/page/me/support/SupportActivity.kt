@@ -18,7 +18,7 @@ import com.lannolio.live.ui.page.me.UserInfoActivity
 import com.lannolio.live.utils.UiUtils
 import com.pelridor.erban.binding.UserInfoCardBinding
 import com.pelridor.xchat_framework.coremanager.CoreManager2
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.zalbevia.auth.IAuthCore
 
 class SupportActivity : BaseActivity() {
@@ -79,7 +79,7 @@ class SupportActivity : BaseActivity() {
     fun observeData() {
         mViewModel?.statusLiveData?.observe(this) { it: Int? ->
 
-            Logger2.debug("TAG", "resultLiveData it: $it")
+            CallSiteLogger.debug("TAG", "resultLiveData it: $it")
             when (it) {
                 200 -> {
                     hideLoading()
@@ -96,7 +96,7 @@ class SupportActivity : BaseActivity() {
             }
         }
         mViewModel?.errorLiveData?.observe(this) { it: ApiException? ->
-            Logger2.debug("TAG", " errorLiveData it: $it")
+            CallSiteLogger.debug("TAG", " errorLiveData it: $it")
             // Retry reloads the same UserId with the default load type 1000, so it repeats the
             // first load rather than paging.
             showErrorView(View.OnClickListener {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.lannolio.live.R
 import com.vellador.xxm.ui.home.adpater.BannerImageAdapter
 import com.pelridor.erban.libcommon.utils.CollectionUtils
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.zalbevia.home.BannerInfo
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
@@ -28,7 +28,7 @@ class HotBannerView(mContext: Context?) : LinearLayout(mContext) {
         // A null or empty list hides the banner. A non-empty list rebuilds the adapter and
         // indicator on every call.
         if (!CollectionUtils.isEmpty(response) && topBanner != null) {
-            Logger2.debug(TAG, ":topBanner ");
+            CallSiteLogger.debug(TAG, ":topBanner ");
             topBanner!!.visibility = VISIBLE
             val bannerImageAdapter = BannerImageAdapter(response, getContext())
             (topBanner as Banner<Any?, BannerAdapter<*, *>>?)?.setAdapter(bannerImageAdapter)

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.pelridor.erban.binding.AbstractRefreshListBinding
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.pelridor.xchat_framework.util.util.LanguageUtils
 import com.zalbevia.home.HomeRoom
 import com.zalbevia.manager.AvRoomDataManager
@@ -159,11 +159,11 @@ class RoomHotFragment : BaseBindingDialogFragment() {
         // These observers are tied to viewLifecycleOwner, so they stop after onDestroyView has
         // nulled adapter and bannerView.
         viewModel?.hotRoomsLiveData?.observe(viewLifecycleOwner, { list ->
-            Logger2.debug(logTag, ": hotList");
+            CallSiteLogger.debug(logTag, ": hotList");
             adapter?.setNewData(list)
         })
         viewModel?.bannerLiveData?.observe(viewLifecycleOwner, {
-            Logger2.debug("TAG", "resultLiveData it: ")
+            CallSiteLogger.debug("TAG", "resultLiveData it: ")
             bannerView?.setTopBannerData(it)
         })
         viewModel?.statusLiveData?.observe(viewLifecycleOwner, {

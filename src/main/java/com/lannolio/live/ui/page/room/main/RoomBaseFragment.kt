@@ -22,7 +22,7 @@ import com.pelridor.erban.libcommon.listener.DisposableHost
 import com.pelridor.erban.libcommon.listener.ResultCallback
 import com.pelridor.erban.libcommon.utils.CollectionUtils
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.pelridor.xchat_framework.im.IMProCallBack
 import com.pelridor.xchat_framework.im.IMReportBean
 import com.pelridor.xchat_framework.util.util.ConfigData
@@ -135,7 +135,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
     }
 
     fun enterRoomFail(errorNo: Int, error: String) {
-        Logger2.debug(tag, "enterRoomFail=:" + error + ",code=" + errorNo + " ")
+        CallSiteLogger.debug(tag, "enterRoomFail=:" + error + ",code=" + errorNo + " ")
         ToastUtils.show(error)
         AvRoomDataManager.get().release()
         finishActivity()
@@ -156,7 +156,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
                     LogUtils.info("quitUserRoom 通知服务端退出房间成功:----->$data")
                     avRoomModel.exitRoom(object : ResultCallback<String?> {
                         override fun onFail(errno: Int, error: String?) {
-                            Logger2.debug(tag, "error=" + error + ":,code=" + errno + " ")
+                            CallSiteLogger.debug(tag, "error=" + error + ":,code=" + errno + " ")
                             AvRoomDataManager.get().release()
                         }
 
@@ -193,7 +193,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
     }
 
     private fun enterRoomAction(roomInfo: RoomInfo) {
-        Logger2.debug("AvRoomDataManager", "enterRoomAction ---> enterRoom")
+        CallSiteLogger.debug("AvRoomDataManager", "enterRoomAction ---> enterRoom")
         AvRoomDataManager.get().mCurrentRoomInfo = roomInfo
         SocketActionManager.get().enterRoom(roomInfo, EnterRoomCallback(this, roomInfo))
     }
@@ -315,7 +315,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
 
         inner class ExitRoomCallback : ResultCallback<String?> {
             override fun onFail(code: Int, error: String?) {
-                Logger2.debug("AvRoomDataManager", "enterRoom ---> exitRoom ---> onFail")
+                CallSiteLogger.debug("AvRoomDataManager", "enterRoom ---> exitRoom ---> onFail")
                 fragment.showFinishRoomView()
             }
 
@@ -344,7 +344,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
 
         override fun onSuccessPro(imReportBean: IMReportBean?) {
             LogUtils.info("room_in 进入云信聊天室成功 进房------> ")
-            Logger2.debug("AvRoomDataManager", "enterRoomAction ---> onSuccessPro")
+            CallSiteLogger.debug("AvRoomDataManager", "enterRoomAction ---> onSuccessPro")
             fragment.joinRoom(roomInfo, false, false)
             val uid = CoreManager.getCore(IAuthCore::class.java).getCurrentUid()
             RtcEngineManager.get().startRtcEngine(uid, roomInfo.agoraToken, roomInfo)
@@ -438,7 +438,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
                 channelId,
                 object : ResultCallback<ConfigData?> {
                     override fun onFail(i: Int, s: String?) {
-                        Logger2.debug(tag, "error=" + s + ":,code=" + i + " ")
+                        CallSiteLogger.debug(tag, "error=" + s + ":,code=" + i + " ")
                     }
 
                     override fun onSuccess(i: ConfigData?) {

@@ -16,7 +16,7 @@ import com.lannolio.live.ui.page.home.find.bean.ActivityDetail
 import com.vellador.xxm.model.data.SimpleBean
 import com.vellador.xxm.room.game.Turntable.TurntableManager
 import com.pelridor.erban.libcommon.net.http.HttpClient
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.lannolio.live.http.LogUtils
@@ -61,7 +61,7 @@ class RoomMainRepository(val errorInfo: MutableLiveData<ApiException>) : BaseRep
         // live returns at once. Both callbacks dispose it, so the next call can go ahead.
         roomAllDoingsDisposable?.let {
             if (roomAllDoingsDisposable?.isDisposed == false) {
-                Logger2.debug(TAG, ": fetchRoomAllDoings --reqeust")
+                CallSiteLogger.debug(TAG, ": fetchRoomAllDoings --reqeust")
                 return
             }
         }

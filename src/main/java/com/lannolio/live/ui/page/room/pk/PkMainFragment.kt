@@ -31,7 +31,7 @@ import com.pelridor.erban.binding.RoomPkBinding4
 import com.pelridor.erban.libcommon.listener.ResultCallback
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.pelridor.xchat_framework.util.util.LanguageUtils
 import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.auth.IAuthCore
@@ -121,7 +121,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
         ongoingPollDisposable = Observable.interval(0, 1000,
             TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             var addOnGoList = pkVM.pkHistoryList.value
-            Logger2.debug(TAG, ":addOnGoList size= ${addOnGoList?.size}")
+            CallSiteLogger.debug(TAG, ":addOnGoList size= ${addOnGoList?.size}")
             if (addOnGoList == null) {
                 addOnGoList = ArrayList()
             }
@@ -175,7 +175,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
             if (allWaitingList != null) {
                 hideStatusViews()
                 pkBinding?.layoutRoot?.visibility = View.GONE
-                Logger2.debug(TAG, ":allWaitingList.size=" + allWaitingList.size + " ---," + "showWaitSize=$showWaitSize")
+                CallSiteLogger.debug(TAG, ":allWaitingList.size=" + allWaitingList.size + " ---," + "showWaitSize=$showWaitSize")
                 // showWaitSize is the number of waiting rows that were visible before a push
                 // changed the full list, so an expanded view keeps its length. Example with 12
                 // waiting: showWaitSize 10 shows 10; showWaitSize 3 falls to the default of 5;
@@ -238,7 +238,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                     it.dispose()
                 }
             }
-            Logger2.debug(TAG, ":ongoingList.size=" + ongoingList.size + "，waitSize=" + waitSize + " ，--winSize=" + winSize)
+            CallSiteLogger.debug(TAG, ":ongoingList.size=" + ongoingList.size + "，waitSize=" + waitSize + " ，--winSize=" + winSize)
 
             // The empty layout shows only when there is neither an ongoing nor a waiting PK. A
             // non-empty win list additionally sets isPkPending.
@@ -294,7 +294,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
             }
         }
         pkVM.errorLiveData.observe(viewLifecycleOwner) { e ->
-            Logger2.debug(TAG, ":it code =" + e.errorCode + " ")
+            CallSiteLogger.debug(TAG, ":it code =" + e.errorCode + " ")
             hideProgressBar()
             pkVM.isPkPending.setValue(false)
             // Error code 100 is handled like empty data: the empty layout is shown with no retry
@@ -312,7 +312,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
         }
 
         pkVM.pkWinList.observe(viewLifecycleOwner, Observer { winList ->
-            Logger2.debug(TAG, ":winList ")
+            CallSiteLogger.debug(TAG, ":winList ")
             hideProgressBar()
             if (winList.size > 0) {
                 context?.let {
@@ -565,7 +565,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                 // The visible count is captured before the new item is inserted at index 0, so the
                 // recommend-list observer keeps the same number of rows on screen.
                 showWaitSize = waitList?.size ?: 0
-                Logger2.debug(TAG, "ClickProxy:showWaitSize==" + showWaitSize + " ")
+                CallSiteLogger.debug(TAG, "ClickProxy:showWaitSize==" + showWaitSize + " ")
                 val allWaitList = pkVM.pkRecommendList.value ?: ArrayList()
                 allWaitList.add(0, bean)
                 pkVM.pkRecommendList.setValue(allWaitList)
@@ -626,7 +626,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
     private fun removePkFromWaitList(pkInfoBean: RoomPkInfoBean) {
         val waitList = pkVM.pkInvitedList.value
         showWaitSize = waitList?.size ?: 0
-        Logger2.debug(TAG, "ClickProxy:showWaitSize==" + showWaitSize + " ")
+        CallSiteLogger.debug(TAG, "ClickProxy:showWaitSize==" + showWaitSize + " ")
         val allWaitList = pkVM.pkRecommendList.value
         // This sets pkStatus on the caller's bean. In the status 1 path, that same instance has
         // already been added to the staged ongoing list.
@@ -679,7 +679,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
         override fun onMsg(status: Int, imMessages: MutableList<IMMessage>) {
             if (status == 0) {
                 val currentTime = Date().time
-                Logger2.debug(TAG, ": ImMessageListener=")
+                CallSiteLogger.debug(TAG, ": ImMessageListener=")
                 for (msg in imMessages) {
                     // This is a break, not a continue: once one message is more than 60 s (60 *
                     // 1000 ms) old, the rest of the batch is skipped too.
@@ -692,7 +692,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                         // scores are filled as 0f, so pushed rows show the 50/50 bar until
                         // reloaded.
                         if (customAttachment.second == 653) {
-                            Logger2.debug(TAG, ": CUSTOM_MSG_PK_MALL_INFO")
+                            CallSiteLogger.debug(TAG, ": CUSTOM_MSG_PK_MALL_INFO")
                             val pkAttachment = msg.attachment as PkInfoAttachment
                             val bean = RoomPkInfoBean(
                                 pkAttachment.createTimeMill,

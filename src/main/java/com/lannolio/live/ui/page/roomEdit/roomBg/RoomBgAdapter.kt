@@ -10,7 +10,7 @@ import com.lannolio.live.R
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter
 import com.lannolio.live.utils.TimeFormatUtil
 import com.pelridor.erban.binding.ChatSelectBgBinding
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.zalbevia.room.bean.ChatSelectBgBean
 
 /**
@@ -53,7 +53,7 @@ class RoomBgAdapter constructor(val context: Context, val pageType: Int) :
     // Positions outside the list, including -1, are ignored. The new item also has its confirm
     // panel hidden, because it is now in use.
     fun selectItem(position: Int) {
-        Logger2.debug(tag, ": position=$position")
+        CallSiteLogger.debug(tag, ": position=$position")
         if (position in 0 until currentList.size) {
             oldSelectPos = selectPos
             selectPos = position
@@ -89,7 +89,7 @@ class RoomBgAdapter constructor(val context: Context, val pageType: Int) :
         }else {
             binding.imageCheck.visibility = View.VISIBLE
             binding.imagePreview.visibility = View.GONE
-            Logger2.info(tag, ": item,pos=${holder.bindingAdapterPosition}" )
+            CallSiteLogger.info(tag, ": item,pos=${holder.bindingAdapterPosition}" )
             // Remaining validity in milliseconds
             var restDays = item.expireTime - System.currentTimeMillis()
             if (restDays <= 0) {

@@ -8,7 +8,7 @@ import com.lannolio.live.R
 import com.lannolio.live.ui.base.BaseBindingAdapter
 import com.lannolio.live.ui.base.BaseFragment
 import com.lannolio.live.ui.base.BindingConfig
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.manager.AvRoomDataManager
 import com.zalbevia.room.bean.ChatSelectBgBean
@@ -48,7 +48,7 @@ class RoomBgItemFragment : BaseFragment() {
                 // Also stores the match in selectedPos.
                 val selPos = it.data.findSelectedIndex()
                 if (selPos > -1) it.data[selPos].isSelect = true
-                Logger2.debug(logTag, ": selPos=$selPos")
+                CallSiteLogger.debug(logTag, ": selPos=$selPos")
                 // The custom tab gets an "add" entry while it holds fewer than 6 backgrounds
                 if (tabType == 1 && it.data.size < 6) {
                     it.data.add(ChatSelectBgBean("addBg", -1, null))

@@ -17,7 +17,7 @@ import com.lannolio.live.R;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.vellador.xxm.ui.widget.DensityUtil;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -155,7 +155,7 @@ public class RoomFunctionDialog extends BaseDialog
         super.onDestroyView();
         // The listener is dropped with the view, so a destroyed dialog neither holds nor calls it.
         setListener(null);
-        Logger2.info("TAG", ": " + this.toString());
+        CallSiteLogger.info("TAG", ": " + this.toString());
     }
 
     @Override

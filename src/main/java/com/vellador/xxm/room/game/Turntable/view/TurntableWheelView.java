@@ -26,7 +26,7 @@ import com.vellador.xxm.room.game.Turntable.TurntableManager;
 import com.lannolio.live.utils.ImageLoader;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.erban.R;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class TurntableWheelView extends ViewGroup {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Logger2.debug("WheelSurfPanView", ": mWidth====" + size);
+        CallSiteLogger.debug("WheelSurfPanView", ": mWidth====" + size);
         Rect dst = new Rect(0, 0, size, size);
         // 画大转盘PNG图片
         int id = getResources().getIdentifier("ic_turntable_" + (typeNum == 1 ? 2 : typeNum), "mipmap", getContext().getPackageName());
@@ -116,7 +116,7 @@ public class TurntableWheelView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        Logger2.info("WheelSurfPanView","onLayout: mRadius="+radius+",mAngle="+ angle+"，startShowHeader="+showHeader);
+        CallSiteLogger.info("WheelSurfPanView","onLayout: mRadius="+radius+",mAngle="+ angle+"，startShowHeader="+showHeader);
 
         // Avatars are placed only after show2 has been called.
         if(!showHeader){
@@ -220,7 +220,7 @@ public class TurntableWheelView extends ViewGroup {
     }
 
     private void init2(Context context, AttributeSet attrs) {
-        Logger2.debug("WheelSurfPanView", "init() called with: context");
+        CallSiteLogger.debug("WheelSurfPanView", "init() called with: context");
         this.context = context;
 
         setBackgroundColor(Color.TRANSPARENT);
@@ -290,7 +290,7 @@ public class TurntableWheelView extends ViewGroup {
         // then minTimes full turns are added. For centre 30 and minTimes 3: 240 + 1080 = 1320.
         newAngles = (270 - newAngles) + minTimes * 360;
 
-        Logger2.debug("WheelSurfPanView", "startRotate: pos=" + position + ",currAngle==" + currentAngle+",newAngle="+newAngles+"，mAngle==="+ angle);
+        CallSiteLogger.debug("WheelSurfPanView", "startRotate: pos=" + position + ",currAngle==" + currentAngle+",newAngle="+newAngles+"，mAngle==="+ angle);
 
         // The target is absolute and starts at 0, so every spin begins from rotation 0. The
         // keyframes give a slow start, a fast middle (0.25 to 0.75 of the turn in 40% of the time)
@@ -346,7 +346,7 @@ public class TurntableWheelView extends ViewGroup {
         if (varTime == 0) {
             varTime = 75;
         }
-        Logger2.debug("WheelSurfPanView", "show() called");
+        CallSiteLogger.debug("WheelSurfPanView", "show() called");
         showHeader = true;
         // Triggers onLayout, which now places the avatars.
         requestLayout();

@@ -25,7 +25,7 @@ import com.vellador.xxm.model.InviteInfoBean;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.vellador.xxm.utils.ToastUtils;
@@ -69,7 +69,7 @@ public class InviteShareDialog extends BaseDialog {
     private void shareToApp(String packageName) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         if (mMeUserInfo == null) {
-            Logger2.error("RoomShareDialog", "fetchTurntableState() mMeUserInfo==null");
+            CallSiteLogger.error("RoomShareDialog", "fetchTurntableState() mMeUserInfo==null");
             return;
         }
         // currentUid was assigned before mMeUserInfo in initUserInfo, so it is non-null here. A
@@ -85,7 +85,7 @@ public class InviteShareDialog extends BaseDialog {
             List<ResolveInfo> matches = pm.queryIntentActivities(shareIntent, 0);
             for (final ResolveInfo info : matches) {
                 if (info.activityInfo.packageName.toLowerCase().contains(packageName)) {
-                    Logger2.info("RoomShareDialog", "initShareIntent: " + info.activityInfo.packageName);
+                    CallSiteLogger.info("RoomShareDialog", "initShareIntent: " + info.activityInfo.packageName);
                     shareIntent.setPackage(info.activityInfo.packageName);
                     hasInstalledTarget = true;
                     break;
@@ -126,13 +126,13 @@ public class InviteShareDialog extends BaseDialog {
             @Override
             public void onSuccess(ServiceResult<InviteInfoBean> result) {
                 if (result.isSuccess() && result.getData() != null) {
-                    Logger2.info("RoomShareDialog", ": redPacketInfo=" + result.getData().toString());
+                    CallSiteLogger.info("RoomShareDialog", ": redPacketInfo=" + result.getData().toString());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                Logger2.info("RoomShareDialog", ":e= " + e);
+                CallSiteLogger.info("RoomShareDialog", ":e= " + e);
                 // disposable was set in onSubscribe, which runs before onError.
                 disposable.dispose();
             }
@@ -149,7 +149,7 @@ public class InviteShareDialog extends BaseDialog {
         currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
         mMeUserInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(currentUid, true);
         if (mMeUserInfo == null) {
-            Logger2.error("RoomShareDialog", "mMeUserInfo==null");
+            CallSiteLogger.error("RoomShareDialog", "mMeUserInfo==null");
             return;
         }
         erbanNo = mMeUserInfo.getErbanNo();

@@ -29,7 +29,7 @@ import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.bean.response.ExtractionYieldRecordBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.vellador.xxm.utils.ToastUtils;
@@ -158,7 +158,7 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
         currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
         userInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(currentUid, true);
         if (userInfo == null) {
-            Logger2.log("RoomShareDialog", "mMeUserInfo==null");
+            CallSiteLogger.log("RoomShareDialog", "mMeUserInfo==null");
             return;
         }
         Long advanceErbanNo = userInfo.getErbanNo();

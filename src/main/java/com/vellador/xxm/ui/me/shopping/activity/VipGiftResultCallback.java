@@ -7,7 +7,7 @@ import com.lannolio.live.ui.page.member.VipBuySuccessFragment;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.utils.ToastUtils;
 import com.vellador.xxm.utils.UserRouter;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import io.reactivex.SingleObserver;
@@ -37,7 +37,7 @@ class VipGiftResultCallback implements SingleObserver<ServiceResult> {
         // other failures toast only a non-empty message. Progress is dismissed in every branch and
         // on error.
         if (result.isSuccess()) {
-            Logger2.info(confirmCallback.activity.getClass().getSimpleName(), ":vipLevel=== " + confirmCallback.vipLevel);
+            CallSiteLogger.info(confirmCallback.activity.getClass().getSimpleName(), ":vipLevel=== " + confirmCallback.vipLevel);
             VipBuySuccessFragment.newInstance(confirmCallback.vipLevel, confirmCallback.activity.rightNum, confirmCallback.activity.getString(R.string.send_success))
                     .show(confirmCallback.activity.getSupportFragmentManager(), "buy");
         } else if (result.getCode() == 2103) {

@@ -49,7 +49,7 @@ import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ConfigData;
@@ -327,7 +327,7 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
         BranelinToolIAPManager.getInstance().addObserver(new BranelinToolIAPManagerObserver() {
             @Override
             public void branelinToolIAPClientShouldDeliverProduct(BranelinToolIAPProduct branelinToolIAPProduct) {
-                Logger2.debug("ChargeFragment", ": branelinToolIAPClientShouldDeliverProduct");
+                CallSiteLogger.debug("ChargeFragment", ": branelinToolIAPClientShouldDeliverProduct");
                 // When the SDK reports a product to deliver, the balance is refreshed through the
                 // handler.
                 refreshHandler.sendEmptyMessageDelayed(0, 2000);
@@ -486,7 +486,7 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
 
     @CoreEvent(coreClientClass = IPayCoreClient.class)
     public void onWalletInfoUpdate(WalletInfo walletInfo) {
-        Logger2.info("ChargeFragment", ": onWalletInfoUpdate=");
+        CallSiteLogger.info("ChargeFragment", ": onWalletInfoUpdate=");
         // The balance text is posted to the UI thread because this event may arrive on another
         // thread.
         getActivity().runOnUiThread(() -> {
@@ -673,7 +673,7 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
 
                     @Override
                     public void paymentFailed(String s, BranelinToolIAPError branelinToolIAPError) {
-                        Logger2.debug("ChargeFragment", "BranelinToolIAPError: " + branelinToolIAPError.toString());
+                        CallSiteLogger.debug("ChargeFragment", "BranelinToolIAPError: " + branelinToolIAPError.toString());
                     }
                 });
                 break;

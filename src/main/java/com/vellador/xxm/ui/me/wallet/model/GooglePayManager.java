@@ -22,7 +22,7 @@ import com.lannolio.live.HawaApplication;
 import com.lannolio.live.R;
 import com.vellador.xxm.XChatApplication;
 import com.vellador.xxm.api.ServiceRepository;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.PrefsUtil;
 
@@ -148,7 +148,7 @@ public class GooglePayManager {
      * checkGoogleOrder or start builds a new one.
      */
     public void clear() {
-        Logger2.debug(TAG, ": clear--");
+        CallSiteLogger.debug(TAG, ": clear--");
         clearPurchase();
         if (listeners != null) {
             listeners.clear();
@@ -163,7 +163,7 @@ public class GooglePayManager {
      * 恢复丢单
      */
     private void handlePendingOrder() {
-        Logger2.debug(TAG, ":handlePendingOrder ");
+        CallSiteLogger.debug(TAG, ":handlePendingOrder ");
         if (mBillingClient != null) {
             try {
                 // "inapp" matches the product type used for the SKU lookup in start.
@@ -172,7 +172,7 @@ public class GooglePayManager {
                     // Reported with reTry false: a failed report stays silent and is not resent,
                     // but a successful one still notifies pay_ensure_ok.
                     for (Purchase purchase : result.getPurchasesList()) {
-                        Logger2.info(TAG, ": " + purchase.getOrderId() + ",state==" + purchase.getPurchaseState());
+                        CallSiteLogger.info(TAG, ": " + purchase.getOrderId() + ",state==" + purchase.getPurchaseState());
                         //兼容丢单恢复
                         reportPay(purchase, false);
                     }
@@ -227,7 +227,7 @@ public class GooglePayManager {
         mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                Logger2.info(TAG, "onBillingSetupFinished: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage() + ",goodsId=" + goodsId);
+                CallSiteLogger.info(TAG, "onBillingSetupFinished: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage() + ",goodsId=" + goodsId);
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     List<String> skuList = new ArrayList<>();
                     skuList.add(goodsId);
@@ -238,11 +238,11 @@ public class GooglePayManager {
                     mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
                         public void onSkuDetailsResponse(BillingResult skuResult, List<SkuDetails> skuDetailsList) {
-                            Logger2.info(TAG, "onSkuDetailsResponse: code=" + skuResult.getResponseCode() + "，msg=" + skuResult.getDebugMessage());
+                            CallSiteLogger.info(TAG, "onSkuDetailsResponse: code=" + skuResult.getResponseCode() + "，msg=" + skuResult.getDebugMessage());
                             // A null or empty list counts as a missing product. Only one id was
                             // requested, so only the first entry is used.
                             if (skuResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null && skuDetailsList.size() != 0) {
-                                Logger2.info(TAG, ": " + skuDetailsList.size());
+                                CallSiteLogger.info(TAG, ": " + skuDetailsList.size());
                                 BillingFlowParams.Builder flowParams =
                                         BillingFlowParams.newBuilder();
                                 flowParams.setSkuDetails(skuDetailsList.get(0));
@@ -251,7 +251,7 @@ public class GooglePayManager {
                                 BillingFlowParams bg = flowParams.build();
                                 mBillingClient.launchBillingFlow(activity, bg);
                             } else {
-                                Logger2.info(TAG, "fail: ");
+                                CallSiteLogger.info(TAG, "fail: ");
                                 notifyPayState(pay_check_goods_fail, XChatApplication.getAppContext().getString(R.string.check_goods_fail));
                                 //没查询到对应的 商品
                             }
@@ -282,7 +282,7 @@ public class GooglePayManager {
         // recovery runs instead of a new report.
         @Override
         public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-            Logger2.info(TAG, "onPurchasesUpdated: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
+            CallSiteLogger.info(TAG, "onPurchasesUpdated: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 for (Purchase purchase : purchases) {
                     // A PURCHASED item is reported first, then saved to Realm. The row stays until
@@ -348,7 +348,7 @@ public class GooglePayManager {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String s) {
                 Log.e("handle========>>", "onConsumeResponse: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
-                Logger2.info(TAG, "onConsumeResponse: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
+                CallSiteLogger.info(TAG, "onConsumeResponse: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     //成功
                     //清除数据
@@ -396,7 +396,7 @@ public class GooglePayManager {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String s) {
                 Log.e("handle========>>", "onConsumeResponse: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
-                Logger2.info(TAG, "onConsumeResponse: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
+                CallSiteLogger.info(TAG, "onConsumeResponse: code=" + billingResult.getResponseCode() + "，msg=" + billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     //成功
                     //清除数据
@@ -501,7 +501,7 @@ public class GooglePayManager {
 
                     @Override
                     public void onSuccess(ServiceResult serviceResult) {
-                        Logger2.debug(TAG, "serviceResult: " + serviceResult.toString());
+                        CallSiteLogger.debug(TAG, "serviceResult: " + serviceResult.toString());
                         // Consume runs on every server reply, before the result is checked.
                         handlePurchased(purchaseToken, googleOrderId, false);
                         if (reTry && serviceResult.isSuccess()) {
@@ -551,7 +551,7 @@ public class GooglePayManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info(TAG, "e: " + e);
+                        CallSiteLogger.info(TAG, "e: " + e);
                         if (isFirstReport && reTry) {
                             isFirstReport = false;
                             reportPay(currentPurchase, true);
@@ -623,7 +623,7 @@ public class GooglePayManager {
 
                     @Override
                     public void onSuccess(ServiceResult serviceResult) {
-                        Logger2.debug(TAG, "serviceResult: " + serviceResult.toString());
+                        CallSiteLogger.debug(TAG, "serviceResult: " + serviceResult.toString());
                         if (serviceResult.isSuccess()) {
                             notifyPayState(pay_ensure_ok, XChatApplication.getAppContext().getString(R.string.play_success));
                             handlePurchased(purchase, false);
@@ -672,7 +672,7 @@ public class GooglePayManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info(TAG, "e: " + e);
+                        CallSiteLogger.info(TAG, "e: " + e);
                         // Consumed even though the report failed. A successful consume deletes the
                         // Realm row, leaving currentPurchase (set below only with reTry) as the
                         // only copy for a later reportPay().

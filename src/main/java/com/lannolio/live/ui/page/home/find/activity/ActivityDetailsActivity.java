@@ -19,7 +19,7 @@ import com.lannolio.live.utils.RoomRouter;
 import com.vellador.xxm.utils.ToastUtils;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.erban.binding.ActivityDetailBinding;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.DateUtil;
 
@@ -156,7 +156,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                     .subscribe(new SingleObserver<ServiceResult<FindAttentionBean.AttentionInfo2>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            Logger2.info("ActivityDetailsActivity", ":onSubscribe ");
+                            CallSiteLogger.info("ActivityDetailsActivity", ":onSubscribe ");
                             // This shares the disposable with requestDetail. A detail request
                             // started before this reply arrives disposes it, and the toggle result
                             // is then dropped.
@@ -225,14 +225,14 @@ public class ActivityDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger2.info("ActivityDetailsActivity", ":onSubscribe ");
+                        CallSiteLogger.info("ActivityDetailsActivity", ":onSubscribe ");
                         own = d;
                         disposable = d;
                     }
 
                     @Override
                     public void onSuccess(ServiceResult<FindAttentionBean> result) {
-                        Logger2.info("ActivityDetailsActivity", ":roomList ");
+                        CallSiteLogger.info("ActivityDetailsActivity", ":roomList ");
                         getDialogManager().dismissDialog();
                         hideLoading();
                         if (result.isSuccess()) {
@@ -287,7 +287,7 @@ public class ActivityDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info("ActivityDetailsActivity", ": e");
+                        CallSiteLogger.info("ActivityDetailsActivity", ": e");
                         hideLoading();
 
                         if (pendingRetry == 0) {

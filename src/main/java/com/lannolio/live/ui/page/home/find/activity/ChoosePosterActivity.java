@@ -38,7 +38,7 @@ import com.pelridor.erban.libcommon.widget.PopupItem;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.pelridor.xchat_framework.util.util.file.FileUtil;
 import com.zalbevia.file.FileCoreImpl;
@@ -226,7 +226,7 @@ public class ChoosePosterActivity
      * a value, the other when it is null.
      */
     public void updateSubmitState(){
-        Logger2.debug(ChoosePosterActivity.class.getSimpleName(), "releaseState: ");
+        CallSiteLogger.debug(ChoosePosterActivity.class.getSimpleName(), "releaseState: ");
         if (viewModel.searchKeyword.getValue() != null){
             binding.posterLayout.setBackgroundResource(R.drawable.shape_7a5efe_conner_23dp);
         }else{
@@ -406,7 +406,7 @@ public class ChoosePosterActivity
                     .subscribe(new SingleObserver<ServiceResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            Logger2.info(ChoosePosterActivity.class.getSimpleName(), ":onSubscribe ");
+                            CallSiteLogger.info(ChoosePosterActivity.class.getSimpleName(), ":onSubscribe ");
                             disposable = d;
                             binding.posterLayout.setClickable(true);
                         }

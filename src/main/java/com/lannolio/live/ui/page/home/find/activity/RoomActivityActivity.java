@@ -15,7 +15,7 @@ import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.pelridor.erban.binding.RoomActivityBinding;
-import com.pelridor.xchat_framework.drawable.Logger2;
+import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 
 import io.reactivex.SingleObserver;
@@ -80,13 +80,13 @@ public class RoomActivityActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger2.info("RoomActivityActivity", ":onSubscribe ");
+                        CallSiteLogger.info("RoomActivityActivity", ":onSubscribe ");
                         disposable = d;
                     }
 
                     @Override
                     public void onSuccess(List<ActivityDetail> roomList) {
-                        Logger2.info("RoomActivityActivity", ":roomList ");
+                        CallSiteLogger.info("RoomActivityActivity", ":roomList ");
                         page = pageNumber;
                         getDialogManager().dismissDialog();
                         hideLoading();
@@ -132,7 +132,7 @@ public class RoomActivityActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info("RoomActivityActivity", ": e");
+                        CallSiteLogger.info("RoomActivityActivity", ": e");
                         hideLoading();
                         if (pageNumber == 1) {
                             viewModel.refreshDone.setValue(true);

@@ -27,7 +27,7 @@ import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.pelridor.erban.libcommon.listener.ResultCallback
 import com.pelridor.xchat_framework.coremanager.CoreManager2
-import com.pelridor.xchat_framework.drawable.Logger2
+import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.lannolio.live.http.LogUtils
 import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.auth.IAuthCore
@@ -118,12 +118,12 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
         // The value is a room uid as a string. If it is the current room, the clicked pk user's
         // profile is shown. If not, that room is opened and the popup closes.
         roomMainViewModel.pkDuration.observe(this, Observer { it ->
-            Logger2.debug(tag,": it="+it)
+            CallSiteLogger.debug(tag,": it="+it)
             if (it == null) {
                 return@Observer
             }
             val roomPkInfo: RoomPkInfoBean? = roomMainViewModel.pkInfo.getValue()
-            Logger2.debug(tag,": pkInfo= c=" + (if ((roomPkInfo != null)) roomPkInfo.creatorUid else null) + ",r=" + (if ((roomPkInfo != null)) roomPkInfo.receiverUid else null) + ",clickUid=" + clickedUid)
+            CallSiteLogger.debug(tag,": pkInfo= c=" + (if ((roomPkInfo != null)) roomPkInfo.creatorUid else null) + ",r=" + (if ((roomPkInfo != null)) roomPkInfo.receiverUid else null) + ",clickUid=" + clickedUid)
             val currentRoomInfo: RoomInfo = AvRoomDataManager.get().mCurrentRoomInfo
             // Compared as strings because the observed value is a string.
             if (java.lang.String.valueOf(currentRoomInfo.uid) == it) {
@@ -218,7 +218,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
 
                         offsetX = event.rawX.toInt() - startX
                         offsetY = event.rawY.toInt() - startY
-                        Logger2.debug(tag,":offsetX="+offsetX+",--startX="+startX+" ")
+                        CallSiteLogger.debug(tag,":offsetX="+offsetX+",--startX="+startX+" ")
                         // -1 keeps the current width and height; true forces the position update.
                         update(offsetX, offsetY, -1, -1, true)
                     }
@@ -312,13 +312,13 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
      */
     private fun updateScoreBar(roomPkInfo: RoomPkInfoBean) {
         if ((roomPkInfo.receiverScore.toInt() == 0 && roomPkInfo.creatorScore.toInt() == 0)) {
-            Logger2.debug(tag,": handleScore1--"+roomPkInfo.receiverScore.toInt()+"=="+roomPkInfo.creatorScore.toInt())
+            CallSiteLogger.debug(tag,": handleScore1--"+roomPkInfo.receiverScore.toInt()+"=="+roomPkInfo.creatorScore.toInt())
             roomMainViewModel.micStatus.value = 50
         } else {
-            Logger2.debug(tag,": handleScore2--"+roomPkInfo.receiverScore.toInt()+"=="+roomPkInfo.creatorScore.toInt())
+            CallSiteLogger.debug(tag,": handleScore2--"+roomPkInfo.receiverScore.toInt()+"=="+roomPkInfo.creatorScore.toInt())
             roomMainViewModel.micStatus.value =
                 (roomPkInfo.creatorScore / (roomPkInfo.receiverScore + roomPkInfo.creatorScore) * 100).toInt()
-            Logger2.debug(tag,":receiverScore= "+roomPkInfo.receiverScore + ",creatorScore=" + roomPkInfo.creatorScore + ",pogress=" + roomMainViewModel.micStatus.value)
+            CallSiteLogger.debug(tag,":receiverScore= "+roomPkInfo.receiverScore + ",creatorScore=" + roomPkInfo.creatorScore + ",pogress=" + roomMainViewModel.micStatus.value)
 
         }
     }

@@ -2,7 +2,7 @@ package com.pelridor.xchat_framework.drawable;
 
 import android.util.Log;
 
-public class Logger2 {
+public class CallSiteLogger {
     public static void debug(String tag, String msg) {
         // Depth 2 skips debugAtDepth and debug, so the logged location is the caller of debug.
         debugAtDepth(tag, msg, 2);
