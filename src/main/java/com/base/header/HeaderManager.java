@@ -2,7 +2,7 @@ package com.base.header;
 
 import com.branelin.core.BranelinToolIAPConfiguration;
 import com.branelin.core.BranelinToolIAPManager;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ public final class HeaderManager {
         if (config != null && config.getGameId() != null) {
             headers.put("game-id", config.getGameId());
         }
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth != null && auth.getTicket() != null) {
             headers.put("uid", String.valueOf(auth.getCurrentUid()));
             headers.put("ticket", auth.getTicket());

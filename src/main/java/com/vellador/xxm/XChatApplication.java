@@ -44,7 +44,7 @@ import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.erban.libcommon.net.http.HttpClientFactory;
 import com.pelridor.erban.libcommon.net.http.client.builder.ClientBuilder;
 import com.pelridor.erban.libcommon.net.http.interceptor.LoggingInterceptor;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -273,7 +273,7 @@ public class XChatApplication extends HawaApplication implements Application.Act
      */
     private void checkSendLevelPermission() {
         ThreadUtils.execute(() -> {
-            UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+            UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
             return userInfo != null && userInfo.getExperLevel() >= UserBehaviorLimitUtils.getLimitSendLevel();
         });
     }
@@ -369,32 +369,32 @@ public class XChatApplication extends HawaApplication implements Application.Act
         ConnectiveChangedReceiver.getInstance().register(getApplicationContext());
         initHuaweiVerifier();
 
-        // Order matters: CoreManager2 is initialised, then cores are registered, and only then
+        // Order matters: CoreManager is initialised, then cores are registered, and only then
         // fetched.
-        CoreManager2.init(BasicConfig.INSTANCE.getLogDir().getAbsolutePath());
+        CoreManager.init(BasicConfig.INSTANCE.getLogDir().getAbsolutePath());
         //core注册
         CoreRegisterCenter.registerCore();
         //获取所有的core 手动创建
-        CoreManager2.getCore(IRealmCore.class);
+        CoreManager.getCore(IRealmCore.class);
         // Each getCore call creates its core eagerly so it is ready before the observers below are
         // registered.
-        CoreManager2.getCore(IUserCore.class);
-        CoreManager2.getCore(IAuctionCore.class);
-        CoreManager2.getCore(IRedPacketCore.class);
-        CoreManager2.getCore(IActivityCore.class);
-        CoreManager2.getCore(IIMLoginCore.class);
-        CoreManager2.getCore(IIMFriendCore.class);
-        CoreManager2.getCore(IGiftCore.class);
-        CoreManager2.getCore(IFaceCore.class);
-        CoreManager2.getCore(IPayCore.class);
-        CoreManager2.getCore(IIMMessageCore.class);
-        CoreManager2.getCore(IIMRoomCore.class);
-        CoreManager2.getCore(IAVRoomCore.class);
+        CoreManager.getCore(IUserCore.class);
+        CoreManager.getCore(IAuctionCore.class);
+        CoreManager.getCore(IRedPacketCore.class);
+        CoreManager.getCore(IActivityCore.class);
+        CoreManager.getCore(IIMLoginCore.class);
+        CoreManager.getCore(IIMFriendCore.class);
+        CoreManager.getCore(IGiftCore.class);
+        CoreManager.getCore(IFaceCore.class);
+        CoreManager.getCore(IPayCore.class);
+        CoreManager.getCore(IIMMessageCore.class);
+        CoreManager.getCore(IIMRoomCore.class);
+        CoreManager.getCore(IAVRoomCore.class);
         // Observers are registered only after the cores above exist.
         LoginSyncDataStatusObserver.getInstance().registerLoginSyncDataStatus(true);
-        CoreManager2.getCore(ISysMsgCore.class).registSystemMessageObserver(true);
-        CoreManager2.getCore(IIMLoginCore.class).registAuthServiceObserver(true);
-        CoreManager2.getCore(INotificationCore.class).observeCustomNotification(true);
+        CoreManager.getCore(ISysMsgCore.class).registSystemMessageObserver(true);
+        CoreManager.getCore(IIMLoginCore.class).registAuthServiceObserver(true);
+        CoreManager.getCore(INotificationCore.class).observeCustomNotification(true);
         //添加Banner监听
         BannerManager.getInstance().registerMsgListener();
         //加载国家表
@@ -463,7 +463,7 @@ public class XChatApplication extends HawaApplication implements Application.Act
         // uid.
         if (activity instanceof MainActivity) {
             // 主界面销毁时让自己从所在麦位下麦
-            long uid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+            long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
             int micPosition = AvRoomDataManager.get().getMicPosition(uid);
             SocketHandleMsgManager.get().downMicroPhoneBySdk(micPosition, null);
         }

@@ -10,7 +10,7 @@ import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.pelridor.erban.libcommon.listener.ResultCallback;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.im.ICommonListener;
 import com.pelridor.xchat_framework.im.IConnectListener;
@@ -67,8 +67,8 @@ public class SocketActionManager {
 
     public void checkIMConnect() {
         if (!get().isConnect()) {
-            String account = String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
-            String token = CoreManager2.getCore(IAuthCore.class).getTicket();
+            String account = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+            String token = CoreManager.getCore(IAuthCore.class).getTicket();
             get().initIM(account, token);
         }
     }
@@ -76,8 +76,8 @@ public class SocketActionManager {
     public void checkImConnectState() {
         if (!isConnect()) {
             LogUtils.debug("");
-            String account = "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid();
-            String token = CoreManager2.getCore(IAuthCore.class).getTicket();
+            String account = "" + CoreManager.getCore(IAuthCore.class).getCurrentUid();
+            String token = CoreManager.getCore(IAuthCore.class).getTicket();
             get().initIM(account, token);
         }
     }
@@ -240,10 +240,10 @@ public class SocketActionManager {
         try {
             JSONObject jsonObject = construction.getJSONObject("req_data");
 
-            if (CoreManager2.getCore(VersionsCore.class).getUpdataBean() != null) {
+            if (CoreManager.getCore(VersionsCore.class).getUpdataBean() != null) {
                 jsonObject.put("", "android");
                 jsonObject.put("appVersion", AppVersionUtils.getAppVersion(BasicConfig.INSTANCE.getAppContext()));
-                jsonObject.put("appVersionStatus", CoreManager2.getCore(VersionsCore.class).getUpdataBean().getStatus());
+                jsonObject.put("appVersionStatus", CoreManager.getCore(VersionsCore.class).getUpdataBean().getStatus());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -444,8 +444,8 @@ public class SocketActionManager {
                 param.put("", "android");
 
                 try {
-                    if (CoreManager2.getCore(VersionsCore.class).getUpdataBean() != null) {
-                        param.put("appVersionStatus", String.valueOf(CoreManager2.getCore(VersionsCore.class).getUpdataBean().getStatus()));
+                    if (CoreManager.getCore(VersionsCore.class).getUpdataBean() != null) {
+                        param.put("appVersionStatus", String.valueOf(CoreManager.getCore(VersionsCore.class).getUpdataBean().getStatus()));
                     } else {
                         param.put("appVersionStatus", String.valueOf(2));
                     }

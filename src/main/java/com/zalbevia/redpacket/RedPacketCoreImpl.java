@@ -6,7 +6,7 @@ import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.BaseCoreImpl;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -32,9 +32,9 @@ public class RedPacketCoreImpl extends BaseCoreImpl implements IRedPacketCore
 {
     public RedPacketCoreImpl()
     {
-        // Registers with CoreManager2 so that the @CoreEvent handler below can receive IM message
+        // Registers with CoreManager so that the @CoreEvent handler below can receive IM message
         // events.
-        CoreManager2.register(this);
+        CoreManager.register(this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class RedPacketCoreImpl extends BaseCoreImpl implements IRedPacketCore
     {
         Map<String, String> params = CommonParams.getParams();
         // The uid always comes from the logged-in user, not from a caller argument.
-        params.put("uid", "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         HttpClient.getInstance().get(UriProvider.getRedPacket(), params, new HttpClient.ResultCallback<ServiceResult<RedPacketInfo>>()
         {
             @Override
@@ -106,7 +106,7 @@ public class RedPacketCoreImpl extends BaseCoreImpl implements IRedPacketCore
         Map<String, String> params = CommonParams.getParams();
         // type goes out as its decimal text, for example 3 becomes "3".
         params.put("type", String.valueOf(type));
-        params.put("uid", "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         HttpClient.getInstance().get(UriProvider.getRedBagDialogType(), params, new HttpClient.ResultCallback<ServiceResult<List<ActionDialogInfo>>>()
         {
             @Override
@@ -141,7 +141,7 @@ public class RedPacketCoreImpl extends BaseCoreImpl implements IRedPacketCore
         // belongs to the logged-in user.
         params.put("uid", String.valueOf(uid));
         params.put("packetId", String.valueOf(packetId));
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         // Reports through the same onGetWithdraw and onGetWithdrawError events as the
         // three-argument overload, so a client cannot tell which request answered.
         HttpClient.getInstance().post(UriProvider.getRedWithdraw(), params, new HttpClient.ResultCallback<ServiceResult<WithdrawRedSucceedInfo>>()
@@ -175,8 +175,8 @@ public class RedPacketCoreImpl extends BaseCoreImpl implements IRedPacketCore
     {
         Map<String, String> params = CommonParams.getParams();
         // Both uid and ticket come from the logged-in user.
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         HttpClient.getInstance().get(UriProvider.getRedBagList(), params, new HttpClient.ResultCallback<ServiceResult<List<WithdrawRedListInfo>>>()
         {
             @Override
@@ -251,7 +251,7 @@ public class RedPacketCoreImpl extends BaseCoreImpl implements IRedPacketCore
     {
         Map<String, String> params = CommonParams.getParams();
         params.put("uid", String.valueOf(uid));
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("packetId", String.valueOf(packetId));
         // type is fixed at 1 for this endpoint.
         params.put("type", String.valueOf(1));

@@ -13,7 +13,7 @@ import com.pelridor.xchat_framework.http.params.CommonParams
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.UriProvider
 import com.zalbevia.auth.IAuthCore
-import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.coremanager.CoreManager
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -27,7 +27,7 @@ class ApproachRepository(
     //做分页请求
     fun loadApproachList(pageNum: Int, type: Int, mode: Int, currentList: MutableLiveData<List<ApproachItem>>) {
         val params = CommonParams.getParams().also {
-            it["ticket"] = CoreManager2.getCore(IAuthCore::class.java).ticket
+            it["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
             it["pageNum"] = "$pageNum"
             // Page size is fixed at 100 items per request.
             it["pageSize"] = "100"
@@ -101,7 +101,7 @@ class ApproachRepository(
     ) {
         val params = CommonParams.getParams().also {
             it["approachId"] = approachId
-            it["ticket"] = CoreManager2.getCore(IAuthCore::class.java).ticket
+            it["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
             // type is always sent as "1".
             it["type"] = "1"
         }
@@ -134,12 +134,12 @@ class ApproachRepository(
     fun giveApproach(type: Int, headwearId: Int) {
         // Any type other than 2 goes to the headwear call with no signed header.
         if (type != 2) {
-            val params = CommonParams.getParams().also { it["headwearId"] = "$headwearId"; it["ticket"] = CoreManager2.getCore(IAuthCore::class.java).ticket }
+            val params = CommonParams.getParams().also { it["headwearId"] = "$headwearId"; it["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket }
             RetrofitManager.getService(ApiService::class.java)
                 .useHeadwear(params).subscribeOn(Schedulers.io()).subscribe({}, {})
         } else {
             // For type 2 the same id is sent as approachId, with a signed header.
-            val params = CommonParams.getParams().also { it["approachId"] = "$headwearId"; it["ticket"] = CoreManager2.getCore(IAuthCore::class.java).ticket }
+            val params = CommonParams.getParams().also { it["approachId"] = "$headwearId"; it["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket }
             val sgHeaders =
                 HttpClient.getInstance().getSgHeader(UriProvider.IM_SERVER_URL + "/approach/use", null, params)
             RetrofitManager.getService(ApiService::class.java)

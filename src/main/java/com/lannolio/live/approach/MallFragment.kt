@@ -25,7 +25,7 @@ import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom
 import com.vellador.xxm.utils.UserRouter
 import com.pelridor.erban.binding.ShopBuyBinding
 import com.pelridor.erban.binding.ItemRoomMicBinding
-import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.room.IRoomCoreClient
@@ -457,7 +457,7 @@ class MallFragment : BaseFragment() {
                 // vggUrl is checked again on click because the bound item may lack one even while
                 // the handler is set.
                 if (!TextUtils.isEmpty(item.vggUrl))
-                    CoreManager2.call(
+                    CoreManager.call(
                         IRoomCoreClient::class.java,
                         "showCarAnim",
                         item.vggUrl,

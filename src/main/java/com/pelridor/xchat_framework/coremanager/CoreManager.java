@@ -39,6 +39,8 @@ public class CoreManager {
 
     private static volatile Handler mainHandler;
 
+    private static volatile String logDir;
+
     private static final class Handler2 {
         final Object target;
         final Method method;
@@ -58,6 +60,16 @@ public class CoreManager {
             handlers.clear();
         }
         cores.clear();
+    }
+
+    /** Called once at start with the directory the framework logs to; the start has no cores or clients yet. */
+    public static void init(String logDirectory) {
+        logDir = logDirectory;
+        reset();
+    }
+
+    public static String getLogDir() {
+        return logDir;
     }
 
     public static boolean isRegistered(Class<?> coreInterface) {
@@ -171,6 +183,16 @@ public class CoreManager {
         }
     }
 
+    /** Same as {@link #addClient(Object)}. */
+    public static void register(Object client) {
+        addClient(client);
+    }
+
+    /** Same as {@link #removeClient(Object)}. */
+    public static void unregister(Object client) {
+        removeClient(client);
+    }
+
     /** Sends the event {@code methodName(args)} of the client interface to every registered handler. */
     public static void notifyClients(final Class<?> clientClass, final String methodName, final Object... args) {
         final Object[] arguments = args == null ? new Object[]{null} : args;
@@ -179,6 +201,14 @@ public class CoreManager {
         } else {
             main().post(() -> deliver(clientClass, methodName, arguments));
         }
+    }
+
+    public static void notifyClient(Class<?> clientClass, String methodName, Object... args) {
+        notifyClients(clientClass, methodName, args);
+    }
+
+    public static void call(Class<?> clientClass, String methodName, Object... args) {
+        notifyClients(clientClass, methodName, args);
     }
 
     private static Handler main() {

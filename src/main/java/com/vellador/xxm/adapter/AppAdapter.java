@@ -46,7 +46,7 @@ import com.vellador.xxm.ui.widget.DensityUtil;
 import com.netease.nim.uikit.NimUIKit;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.util.util.DateUtil;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
@@ -1225,7 +1225,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
 
             }
             // The follow action is hidden on the current user's own row.
-            if (CoreManager2.getCore(IAuthCore.class).getCurrentUid() == fansInfo.getUid()) {
+            if (CoreManager.getCore(IAuthCore.class).getCurrentUid() == fansInfo.getUid()) {
                 ivAction.setVisibility(View.GONE);
             } else {
                 ivAction.setVisibility(View.VISIBLE);
@@ -1353,7 +1353,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
                                     .show(fragmentManager, "CancelFollowDialog");
                         }
                     } else {
-                        CoreManager2.getCore(IPraiseCore.class).praise(fansInfo.getUid());
+                        CoreManager.getCore(IPraiseCore.class).praise(fansInfo.getUid());
                     }
                 }
             });
@@ -1364,7 +1364,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
                     if (90000000 == fansInfo.getUid()) {
                         return;
                     }
-                    NimUIKit.startP2PSession(context, String.valueOf(fansInfo.getUid()), "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+                    NimUIKit.startP2PSession(context, String.valueOf(fansInfo.getUid()), "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
                 }
             });
         }
@@ -1534,7 +1534,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
                     if (90000000L == followListBean.getUid()) {
                         return;
                     }
-                    NimUIKit.startP2PSession(context, String.valueOf(followListBean.getUid()), "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+                    NimUIKit.startP2PSession(context, String.valueOf(followListBean.getUid()), "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
                 }
             });
         }
@@ -1712,7 +1712,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
 
             // The current user's own row gets the app colour for the name, and every other row
             // gets white.
-            if (rankListBean.getUid() == CoreManager2.getCore(IAuthCore.class).getCurrentUid()) {
+            if (rankListBean.getUid() == CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
                 tvName.setTextColor(context.getResources().getColor(R.color.appColor));
             } else {
                 tvName.setTextColor(context.getResources().getColor(R.color.white));

@@ -14,7 +14,7 @@ import com.vellador.xxm.ui.message.model.UserModel;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.lannolio.live.api.RetrofitManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -78,7 +78,7 @@ public class ServiceRepository {
     public Single<ServiceResult> saveUserLanguage(String srcLanguage) {
         Map<String, String> params = CommonParams.buildParams();
         // uid is read from IAuthCore on each call and is never stored in this repository.
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("srcLanguage", srcLanguage);
         return api.saveUserLanguage(params);
     }
@@ -90,7 +90,7 @@ public class ServiceRepository {
 
     public Single<ServiceResult<List<CurrentMusicsInfo>>> getCurrentMusics(String musicName) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("musicName", musicName);
         // Headers are built only after every param is in place because buildHeaders is handed this
         // map. Any new param belongs above this line, here and in the other header-building
@@ -101,7 +101,7 @@ public class ServiceRepository {
 
     public Single<ServiceResult<List<UserModel>>> getUserList(String uids) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("uids", uids);
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL.concat("/user/list"), null, params);
         return api.getUserList(params, headers);
@@ -131,7 +131,7 @@ public class ServiceRepository {
      */
     public Single<ServiceResult> extractYield(String value) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("goldNum", value);
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL.concat("/user/invite/extractionYield"), null, params);
         return api.extractYield(params, headers);
@@ -139,13 +139,13 @@ public class ServiceRepository {
 
     public Single<ServiceResult> startTurntable(long roomUid) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return api.startTurntable(params, roomUid);
     }
 
     public Single<ServiceResult<List<ExtractionYieldRecordBean>>> getExtractionYieldRecords(int page) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         // page is sent as given, so its base must match the server's. The page size is fixed at 10
         // and is not a parameter.
         params.put("pageNum", page + "");
@@ -161,7 +161,7 @@ public class ServiceRepository {
 
     public Single<ServiceResult<TurntableBean>> endTurntable(long roomUid) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return api.endTurntable(params, roomUid);
     }
 
@@ -171,7 +171,7 @@ public class ServiceRepository {
      */
     public Observable<ServiceResult<TurntableBean>> createTurntable(long roomUid, int gold) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return api.createTurntable(params, roomUid, gold);
     }
 
@@ -181,7 +181,7 @@ public class ServiceRepository {
         // rather than left out. findTreasureReward and applyMicrophone follow the same rule.
         params.put("roomId", AvRoomDataManager.get().mCurrentRoomInfo != null
                 ? AvRoomDataManager.get().mCurrentRoomInfo.getRoomId() + "" : "");
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("boxLevel", String.valueOf(boxLevel));
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL.concat("/treasureBox/receiveTreasureReward"), null, params);
         return api.receiveTreasureReward(params, headers);
@@ -189,7 +189,7 @@ public class ServiceRepository {
 
     public Single<ServiceResult<List<TurntableBean>>> joinTurntable(long roomUid) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return api.joinTurntable(params, roomUid);
     }
 
@@ -205,7 +205,7 @@ public class ServiceRepository {
 
     public Single<ServiceResult<ActivateModel>> activateMedal(String medalId) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("medalId", medalId);
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL.concat("medal/use/activate"), null, params);
         return api.activateMedal(params, headers);
@@ -215,7 +215,7 @@ public class ServiceRepository {
         Map<String, String> params = CommonParams.buildParams();
         params.put("roomId", AvRoomDataManager.get().mCurrentRoomInfo != null
                 ? AvRoomDataManager.get().mCurrentRoomInfo.getRoomId() + "" : "");
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("boxLevel", String.valueOf(boxLevel));
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL.concat("/treasureBox/findTreasureReward"), null, params);
         return api.findTreasureReward(params, headers);
@@ -225,7 +225,7 @@ public class ServiceRepository {
         Map<String, String> params = CommonParams.buildParams();
         params.put("roomId", AvRoomDataManager.get().mCurrentRoomInfo != null
                 ? AvRoomDataManager.get().mCurrentRoomInfo.getRoomId() + "" : "");
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("applyType", String.valueOf(applyType));
         // A null userId leaves the key out rather than sending the string "null" that
         // String.valueOf would produce.
@@ -242,7 +242,7 @@ public class ServiceRepository {
      */
     public Single<ServiceResult> saveTurntableManagerConf(long roomUid, String managerSwitch) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("roomUid", String.valueOf(roomUid));
         params.put("managerSwitch", managerSwitch);
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.IM_SERVER_URL.concat("/turnplate/saveManagerConf"), null, params);

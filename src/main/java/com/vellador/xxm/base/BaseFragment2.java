@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 
 /**
@@ -40,7 +40,7 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CoreManager2.register(this);
+        CoreManager.register(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BaseFragment2 extends Fragment {
         if (dialogManager != null) {
             dialogManager.dismissDialog();
         }
-        CoreManager2.unregister(this);
+        CoreManager.unregister(this);
         super.onDestroy();
     }
 }

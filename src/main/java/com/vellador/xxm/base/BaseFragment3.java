@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.vellador.xxm.ui.status.fragment.NetworkErrorFragment;
 import com.vellador.xxm.ui.status.fragment.NoDataFragment;
@@ -50,7 +50,7 @@ public abstract class BaseFragment3 extends Fragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CoreManager2.register(this);
+        CoreManager.register(this);
         onInitArguments(getArguments() != null ? getArguments() : savedInstanceState);
     }
 
@@ -160,7 +160,7 @@ public abstract class BaseFragment3 extends Fragment implements View.OnClickList
         if (dialogManager != null) {
             dialogManager.dismissDialog();
         }
-        CoreManager2.unregister(this);
+        CoreManager.unregister(this);
         super.onDestroy();
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.base.BaseView;
 import com.pelridor.erban.libcommon.base.factory.PresenterFactory;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 
 /**
@@ -45,7 +45,7 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
         if (created != null) {
             created.onCreatePresenter(savedInstanceState);
         }
-        CoreManager2.register(this);
+        CoreManager.register(this);
         onInitArguments(getArguments());
         readArguments(getArguments());
     }
@@ -288,7 +288,7 @@ public abstract class BaseMvpFragment<V, P> extends Fragment {
         if (dialogManager != null) {
             dialogManager.dismissDialog();
         }
-        CoreManager2.unregister(this);
+        CoreManager.unregister(this);
         if (presenter instanceof BaseMvpPresenter) {
             ((BaseMvpPresenter) presenter).onDestroyPresenter();
         }

@@ -1,6 +1,6 @@
 package com.vellador.xxm.model;
 
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.api.ServiceRepository;
@@ -22,7 +22,7 @@ public class TurntableModel {
     /** Back into the running round of room roomUid's turntable for goldNum gold. */
     public Single<ServiceResult<TurntableBean>> relive(long roomUid, int goldNum) {
         Map<String, String> params = CommonParams.buildParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("goldNum", String.valueOf(goldNum));
         return ServiceRepository.getInstance().getApi().reliveTurntable(params, roomUid);
     }

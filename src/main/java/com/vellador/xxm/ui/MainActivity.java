@@ -110,7 +110,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.BanCheckCore;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.lannolio.live.http.LogUtils;
@@ -379,7 +379,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
      * is skipped.
      */
     private void scheduleInviteDialog(long delay) {
-        UserInfo self = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        UserInfo self = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         if (!self.getIsNewer() || !self.getIsPushNewerMsg()) return;
         if (inviteShown) return;
         new Handler().postDelayed(new Runnable() {
@@ -487,7 +487,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     private void checkUserBanned() {
         LogUtils.debug("updateVersion", "checkUpdata");
-        CoreManager2.getCore(BanCheckCore.class).checkBanned();
+        CoreManager.getCore(BanCheckCore.class).checkBanned();
     }
 
     /**
@@ -592,7 +592,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
      * sees the new time.
      */
     private void showDailySign() {
-        SharedPreferences sharedPreferences = getSharedPreferences("sign_in_file_" + CoreManager2.getCore(IAuthCore.class).getCurrentUid(), MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("sign_in_file_" + CoreManager.getCore(IAuthCore.class).getCurrentUid(), MODE_PRIVATE);
         boolean showDailySign = DayUtils.isNewDay(sharedPreferences.getLong("time", 0L));
         if (showDailySign) {
             new DaySignDialog().show(getSupportFragmentManager(), "daysign");
@@ -611,7 +611,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         // during this call.
         EventBus.getDefault().register(this);
 
-        CoreManager2.getCore(IAuthCore.class).autoLogin();
+        CoreManager.getCore(IAuthCore.class).autoLogin();
         getMvpPresenter().getIMHost();
 
         setContentView(R.layout.activity_main);
@@ -635,7 +635,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         handler.post(new Runnable() {
             @Override
             public void run() {
-                VersionsCore versionsCore = CoreManager2.getCore(VersionsCore.class);
+                VersionsCore versionsCore = CoreManager.getCore(VersionsCore.class);
                 versionsCore.getConfig();
                 versionsCore.requestSensitiveWord();
             }
@@ -738,7 +738,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void signDialogDismiss(StateEvent event) {
         signDialogShown = false;
-        UserInfo self = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        UserInfo self = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         if (self != null && self.getIsNewer() && self.getIsReceiveGiftCar()) {
             showNewUserWelcome();
         } else {
@@ -784,7 +784,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         }
         GiftDialog dialog = new GiftDialog(chat.activity, event.getTargetUid(), event.getNick(), event.getAvatar());
         dialog.setSendToNim(true);
-        dialog.setSendListener((giftInfo, targetUid, giftNum, isCoin) -> CoreManager2.getCore(IGiftCore.class)
+        dialog.setSendListener((giftInfo, targetUid, giftNum, isCoin) -> CoreManager.getCore(IGiftCore.class)
                 .sendPersonalGiftToNIM(giftInfo.getGiftId(), targetUid, giftNum, event.getContainer()));
         dialog.show(((androidx.fragment.app.FragmentActivity) chat.activity).getSupportFragmentManager(), "gift");
     }
@@ -893,7 +893,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     @Override
     public void onForceLogout() {
-        CoreManager2.getCore(IAuthCore.class).logout();
+        CoreManager.getCore(IAuthCore.class).logout();
     }
 
     /**
@@ -901,7 +901,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
      */
     @CoreEvent(coreClientClass = IIMMessageCoreClient.class)
     public void onReceiveRecentContactChanged(List<RecentContact> contacts) {
-        int alarmMsgCount = CoreManager2.getCore(IIMMessageCore.class).queryUnreadMsg();
+        int alarmMsgCount = CoreManager.getCore(IIMMessageCore.class).queryUnreadMsg();
         msgTab.setUnread(firstLaunch, alarmMsgCount);
     }
 
@@ -1047,7 +1047,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     public void onNeedCompleteInfo(String uid) {
         Log.e("MainActivity", "====onNeedCompleteInfo");
         dismissLoading();
-        UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         if (userInfo == null ||
                 StringUtil.isEmpty(userInfo.getNick()) ||
                 StringUtil.isEmpty(userInfo.getAvatar())) {
@@ -1072,7 +1072,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     @CoreEvent(coreClientClass = IIMLoginClient.class)
     public void onImLoginSuccess(LoginInfo loginInfo) {
-        int unreadInfos = CoreManager2.getCore(IIMMessageCore.class).queryUnreadMsg();
+        int unreadInfos = CoreManager.getCore(IIMMessageCore.class).queryUnreadMsg();
         msgTab.setUnread(firstLaunch, unreadInfos);
         // The url+type link from handleIntent is opened only if IM login succeeds within 2000 ms
         // of its arrival. For example, an intent at t=10,000 ms with login at 11,500 ms (1,500 ≤
@@ -1102,7 +1102,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     @CoreEvent(coreClientClass = IIMLoginClient.class)
     public void onKickedOut(StatusCode code) {
         toast(getString(R.string.toast_kicked_out));
-        CoreManager2.getCore(IAuthCore.class).logout();
+        CoreManager.getCore(IAuthCore.class).logout();
     }
 
     /**
@@ -1119,15 +1119,15 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             checkUserBanned();
             loadNumberRecord();
             OnlineStatusReporter.INSTANCE.reportOnLineStatus();
-            CoreManager2.getCore(IGiftCore.class).requestGiftInfos();
-            CoreManager2.getCore(IPayCore.class).getWalletInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
-            CoreManager2.getCore(IPayCore.class).loadDianDianCoinInfos();
+            CoreManager.getCore(IGiftCore.class).requestGiftInfos();
+            CoreManager.getCore(IPayCore.class).getWalletInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+            CoreManager.getCore(IPayCore.class).loadDianDianCoinInfos();
         }, 5000);
         // Set before the request so that hasBindPhone accepts the answer.
         needBindPhone = true;
         getMvpPresenter().hasBindPhone();
-        CoreManager2.getCore(IAuthCore.class).setThirdUserInfo(null);
-        int unreadMsg = CoreManager2.getCore(IIMMessageCore.class).queryUnreadMsg();
+        CoreManager.getCore(IAuthCore.class).setThirdUserInfo(null);
+        int unreadMsg = CoreManager.getCore(IIMMessageCore.class).queryUnreadMsg();
         msgTab.setUnread(firstLaunch, unreadMsg);
         // Show the startup dialogs one after another, skipping those blocked by a dialog already shown
         handler.postDelayed(()->{
@@ -1326,7 +1326,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                         if (result.isSuccess()) {
                             numberIcon.setVisibility(View.GONE);
                             if(type == 1){
-                                CoreManager2.getCore(IUserCore.class).requestUserInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+                                CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
                             }
                             numberViewModel.giveRecord.setValue(null);
                         }

@@ -44,7 +44,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
@@ -252,7 +251,7 @@ public class BannerManager {
                     // app is in the background.
                     @Override
                     public void onMsg(int type, List<IMMessage> list) {
-                        boolean login = CoreManager2.getCore(IAuthCore.class).isLogin();
+                        boolean login = CoreManager.getCore(IAuthCore.class).isLogin();
                         if (!ActivityStack.instance.isInForeground()) {
                             CallSiteLogger.debug("NotificationBannerManag", ":isForeground false ");
                             return;
@@ -543,7 +542,7 @@ public class BannerManager {
 
             String url = null;
             int giftType = 0;
-            GiftInfo giftInfo = CoreManager2.getCore(IGiftCore.class).findGiftInfoById(giftRecieveInfo.getGiftId());
+            GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class).findGiftInfoById(giftRecieveInfo.getGiftId());
             if (giftInfo != null) {
                 url = giftInfo.getGiftUrl();
                 giftType = giftInfo.getGiftType();
@@ -553,7 +552,7 @@ public class BannerManager {
             Boolean isPollGift = false;
             // The config value is a comma-separated list of gift ids, matched as exact strings.
             // "12,34" matches id 34, but "12, 34" does not because of the space.
-            String pollGift = CoreManager2.getCore(VersionsCore.class).getConfigData().getString("lesserBairamPollGift");
+            String pollGift = CoreManager.getCore(VersionsCore.class).getConfigData().getString("lesserBairamPollGift");
             if (pollGift != null) {
                 String[] split = pollGift.split(",");
                 for (String s : split) {

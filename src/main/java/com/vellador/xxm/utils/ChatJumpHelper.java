@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.netease.nim.uikit.NimUIKit;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 
 /**
@@ -25,7 +25,7 @@ public final class ChatJumpHelper {
         if (TextUtils.isEmpty(account)) {
             return;
         }
-        String self = String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        String self = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         if (account.equals(self)) {
             return;
         }

@@ -3,7 +3,7 @@ package com.zalbevia.room.lotterybox;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.BaseCoreImpl;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -21,7 +21,7 @@ public class LotteryBoxCoreImpl extends BaseCoreImpl implements ILotteryBoxCore 
     public void freeGiftRequest(HttpClient.ResultCallback<ServiceResult<String>> resultCallback) {
 
         Map<String, String> params = CommonParams.getParams();
-        IAuthCore authCore = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
         String url = UriProvider.JAVA_WEB_URL + "/user/findUserDrawFrequency";
         params.put("uid", authCore.getCurrentUid() + "");
         // Only this call uses GET and sends just the uid; of the three requests, only the draw
@@ -38,7 +38,7 @@ public class LotteryBoxCoreImpl extends BaseCoreImpl implements ILotteryBoxCore 
         }
 
         Map<String, String> params = CommonParams.getParams();
-        IAuthCore authCore = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
         String url = UriProvider.JAVA_WEB_URL + "/user/giftPurse/v2/draw";
         params.put("uid", authCore.getCurrentUid() + "");
         params.put("type", String.valueOf(type));
@@ -53,7 +53,7 @@ public class LotteryBoxCoreImpl extends BaseCoreImpl implements ILotteryBoxCore 
     @Override
     public void lotteryRequest(HttpClient.ResultCallback<ServiceResult<NewEggGiftInfo>> resultCallback, String type, Long roomId) {
         Map<String, String> params = CommonParams.getParams();
-        IAuthCore authCore = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
         String url = UriProvider.JAVA_WEB_URL + "/user/giftPurse/v2/dressUp";
         params.put("uid", authCore.getCurrentUid() + "");
         params.put("type", type);

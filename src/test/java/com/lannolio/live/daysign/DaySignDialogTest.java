@@ -17,7 +17,7 @@ import com.vellador.xxm.base.activity.BaseMvpActivity;
 import com.lannolio.live.R;
 import com.vellador.xxm.ui.sign.TaskCenterActivity;
 import com.pelridor.erban.binding.HomeFragmentBinding;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
 
@@ -43,7 +43,7 @@ public class DaySignDialogTest {
     @Before
     public void loggedIn() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000002", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
     }
@@ -64,7 +64,7 @@ public class DaySignDialogTest {
 
     @Test
     public void signingInRecordsTodayAndShowsTheAward() {
-        long uid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         Store.User user = BackendServer.store().user(uid);
         user.signDays.clear();
         long coins = user.mcoin;
@@ -86,7 +86,7 @@ public class DaySignDialogTest {
 
     @Test
     public void onceSignedTheButtonIsDisabled() {
-        long uid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         Store.User user = BackendServer.store().user(uid);
         user.signDays.clear();
         user.signDays.add(System.currentTimeMillis() / (24L * 3600 * 1000));
@@ -162,7 +162,7 @@ public class DaySignDialogTest {
         BackendServer.store().user(100002L).missionsClaimed.clear();
         int records = BackendServer.store().giftRecords.size();
         // a Crown from Dario to Mira in their private chat (no room)
-        CoreManager2.getCore(com.zalbevia.gift.IGiftCore.class).sendPersonalGiftToNIM(3, 100001L, 1, null);
+        CoreManager.getCore(com.zalbevia.gift.IGiftCore.class).sendPersonalGiftToNIM(3, 100001L, 1, null);
         await(() -> BackendServer.store().giftRecords.size() > records);
 
         Activity centre = openTaskCentre();

@@ -71,7 +71,7 @@ public class CoreManagerTest {
 
     @After
     public void tearDown() {
-        CoreManager2.unregister(screen);
+        CoreManager.unregister(screen);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class CoreManagerTest {
         CoreManager.register(ICounterCore.class, CounterCoreImpl.class);
         assertTrue(CoreManager.isRegistered(ICounterCore.class));
         assertFalse(CoreManager.isRegistered(IOtherCore.class));
-        ICounterCore core = CoreManager2.getCore(ICounterCore.class);
+        ICounterCore core = CoreManager.getCore(ICounterCore.class);
         assertSame(core, CoreManager.getCore(ICounterCore.class));
     }
 
@@ -90,9 +90,9 @@ public class CoreManagerTest {
     @Test
     public void eventsReachRegisteredHandlersByNameAndArgumentType() {
         CoreManager.register(ICounterCore.class, CounterCoreImpl.class);
-        CoreManager2.register(screen);
-        CoreManager2.register(screen); // a second registration adds nothing
-        ICounterCore core = CoreManager2.getCore(ICounterCore.class);
+        CoreManager.register(screen);
+        CoreManager.register(screen); // a second registration adds nothing
+        ICounterCore core = CoreManager.getCore(ICounterCore.class);
 
         core.add(2);
         core.add(3);
@@ -100,14 +100,14 @@ public class CoreManagerTest {
         // only the handler for ICounterClient.onCount with matching parameters is called
         assertEquals(List.of(2, 5, "error:negative"), screen.seen);
 
-        CoreManager2.unregister(screen);
+        CoreManager.unregister(screen);
         core.add(1);
         assertEquals(3, screen.seen.size());
     }
 
     @Test
     public void eventsSentOffTheMainThreadArriveOnIt() throws Exception {
-        CoreManager2.addClient(screen);
+        CoreManager.addClient(screen);
         final Thread[] deliveredOn = new Thread[1];
         Object probe = new Object() {
             @CoreEvent(coreClientClass = IOtherClient.class)
@@ -115,14 +115,14 @@ public class CoreManagerTest {
                 deliveredOn[0] = Thread.currentThread();
             }
         };
-        CoreManager2.addClient(probe);
-        Thread worker = new Thread(() -> CoreManager2.notifyClients(IOtherClient.class, "onCount", 7));
+        CoreManager.addClient(probe);
+        Thread worker = new Thread(() -> CoreManager.notifyClients(IOtherClient.class, "onCount", 7));
         worker.start();
         worker.join();
         assertNull(deliveredOn[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Looper.getMainLooper().getThread(), deliveredOn[0]);
         assertTrue(screen.seen.isEmpty()); // onOther has another name
-        CoreManager2.removeClient(probe);
+        CoreManager.removeClient(probe);
     }
 }

@@ -24,7 +24,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.room.gift.GiftDialog;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.gift.IGiftCore;
@@ -58,7 +58,7 @@ public class PrivateChatTest {
     }
 
     private static void logInAs(String phone, String account) {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }
@@ -170,7 +170,7 @@ public class PrivateChatTest {
         Screens.tap(findAction((ViewGroup) screen, chat.getString(R.string.gift_action)));
         await(() -> chat.getSupportFragmentManager().findFragmentByTag("gift") != null
                 && chat.getSupportFragmentManager().findFragmentByTag("gift").getView() != null
-                && CoreManager2.getCore(IGiftCore.class).findGiftInfoById(1) != null);
+                && CoreManager.getCore(IGiftCore.class).findGiftInfoById(1) != null);
         GiftDialog gifts = (GiftDialog) chat.getSupportFragmentManager().findFragmentByTag("gift");
         Screens.tap(gifts.getView().findViewById(R.id.btn_send));
 

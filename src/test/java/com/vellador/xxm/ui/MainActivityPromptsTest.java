@@ -20,7 +20,7 @@ import com.vellador.xxm.ui.home.dialog.InvateUserToRoomDialog;
 import com.vellador.xxm.ui.home.dialog.NewUserWelcomeDialog;
 import com.vellador.xxm.ui.widget.ActivityHintDialog;
 import com.vellador.xxm.ui.widget.VersionUpdateDialog;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 
 import org.junit.Before;
@@ -60,7 +60,7 @@ public class MainActivityPromptsTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
         ((EditText) login.findViewById(R.id.et_pw)).setText("pass1234");
         Screens.tap(login.findViewById(R.id.tv_login));
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         await(() -> auth.isLogin() && login.isFinishing());
         assertEquals(100002L, auth.getCurrentUid());
 
@@ -82,7 +82,7 @@ public class MainActivityPromptsTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pw)).setText("pass1234");
         Screens.tap(login.findViewById(R.id.tv_login));
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         await(() -> auth.isLogin() && login.isFinishing());
     }
 
@@ -149,7 +149,7 @@ public class MainActivityPromptsTest {
 
     @Test
     public void aNewcomerSeesTheTabsTheWelcomeCarAndTheRoomInvite() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         String phone = "13977770009";
         auth.requestSMSCode(phone, 1, "86");
         await(() -> BackendServer.smsCodeFor(phone) != null);
@@ -178,7 +178,7 @@ public class MainActivityPromptsTest {
 
     @Test
     public void aNewcomerWhoSignedTodaySeesTheWelcomeCarBeforeTheActivityHint() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         String phone = "13977770010";
         auth.requestSMSCode(phone, 1, "86");
         await(() -> BackendServer.smsCodeFor(phone) != null);

@@ -11,7 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 
 import org.junit.Before;
@@ -53,7 +53,7 @@ public class MainActivityTest {
 
     @Test
     public void withNoAccountTheLoginScreenShows() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }
@@ -73,7 +73,7 @@ public class MainActivityTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_pw)).setText("pass1234");
         Screens.tap(login.findViewById(R.id.tv_login));
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         await(() -> auth.isLogin() && login.isFinishing());
         assertEquals(100001L, auth.getCurrentUid());
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zalbevia.UriProvider;
 
@@ -44,7 +44,7 @@ public final class Screens {
         BasicConfig.INSTANCE.setAppContext(app);
         HttpClient.getInstance().init(app, false);
         UriProvider.init(2, app);
-        CoreManager2.init(app.getCacheDir().getAbsolutePath());
+        CoreManager.init(app.getCacheDir().getAbsolutePath());
         try {
             // the app's list of cores (CoreRegisterCenter.registerCore), as initCore calls it
             Class.forName("com.zalbevia.CoreRegisterCenter").getMethod("registerCore").invoke(null);

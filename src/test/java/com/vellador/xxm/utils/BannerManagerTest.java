@@ -19,7 +19,6 @@ import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
@@ -68,7 +67,7 @@ public class BannerManagerTest {
 
     @Test
     public void aBubbleGiftBannerShowsAndOpensItsRoom() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000001", "pass1234", "", "");
         await(() -> auth.isLogin() && NIMClient.getStatus() == StatusCode.LOGINED);
         Robolectric.buildActivity(Activity.class).setup();
@@ -96,7 +95,7 @@ public class BannerManagerTest {
 
     /** This app's user, Noor, logged in (IM too) and on the main screen. */
     private static Activity noorOnTheMainScreen() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000003", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100003L && NIMClient.getStatus() == StatusCode.LOGINED);
         return Screens.open(MainActivity.class.getName(), null);

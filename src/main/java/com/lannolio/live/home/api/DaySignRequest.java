@@ -3,7 +3,7 @@ package com.lannolio.live.home.api;
 import com.lannolio.live.data.bean.DaySignBean;
 import com.lannolio.live.data.bean.DaySignResultBean;
 import com.vellador.xxm.api.ServiceRepository;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.auth.IAuthCore;
@@ -20,7 +20,7 @@ public class DaySignRequest {
 
     public Single<ServiceResult<DaySignResultBean>> sign(){
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return ServiceRepository.getInstance()
                 .getApi()
                 .achieveDaySign(params);
@@ -31,7 +31,7 @@ public class DaySignRequest {
      */
     public Single<ServiceResult<DaySignBean>> getSignInfo(){
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return ServiceRepository.getInstance()
                 .getApi()
                 .getSignMission(params);

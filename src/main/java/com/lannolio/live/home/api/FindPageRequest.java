@@ -9,7 +9,7 @@ import com.vellador.xxm.model.CountryInfo;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.find.activity.Bean.RoomPkInfoDTO;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -47,7 +47,7 @@ public class FindPageRequest {
      */
     public Single<List<FindItemEntity>> fetchRoomsByType(int pageNum, int queryType) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(10));
         params.put("queryType", String.valueOf(queryType));
@@ -101,8 +101,8 @@ public class FindPageRequest {
         if (countryInfo != null) {
             params.put("countryCode", countryInfo.getCountryCode());
         }
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
 
         // The request starts only on subscription, and each subscription starts a new one with the
         // same params; the outcome also updates homeInfo.
@@ -133,8 +133,8 @@ public class FindPageRequest {
      */
     public Single<ServiceResult<FindAttentionBean.AttentionInfo2>> fetchActivityInfo(int aid,int type){
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("aid", aid+"");
         params.put("type", type+"");
         return ServiceRepository.getInstance()
@@ -146,8 +146,8 @@ public class FindPageRequest {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
 
         // Logged when the Single is built, not when the request runs.
         CallSiteLogger.info(FIND_PAGE, ": fetchCountryRooms");
@@ -162,8 +162,8 @@ public class FindPageRequest {
 
     public Single<ServiceResult<FindAttentionBean>> fetchActivityRooms(int aid, int pageNum) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("aid", aid+"");
         params.put("pageNum", pageNum + "");
         // Page size is fixed at 10 here, unlike fetchCountryRooms where the caller picks it.
@@ -177,8 +177,8 @@ public class FindPageRequest {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return ServiceRepository.getInstance()
                 .getApi()
                 .getPubActivities(params);
@@ -188,8 +188,8 @@ public class FindPageRequest {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return ServiceRepository.getInstance()
                 .getApi()
                 .getSubActivities(params);
@@ -197,8 +197,8 @@ public class FindPageRequest {
 
     public Single<RoomPkInfoDTO> fetchRoomPkStart() {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         String signUrl = UriProvider.IM_SERVER_URL.concat("/room/pk/getPkStart");
         // The signature is computed from these params; anything put into params after this line is
         // sent but not passed to sign.
@@ -219,8 +219,8 @@ public class FindPageRequest {
         // countryCode is put as given, with no empty check.
         params.put("countryCode", countryCode);
         params.put("pageSize", pageSize + "");
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
 
         CallSiteLogger.info(FIND_PAGE, ": fetchCountryRooms");
         return Single.create(emitter -> {
@@ -234,8 +234,8 @@ public class FindPageRequest {
 
     public Single<ServiceResult<List<PosterBean>>> fetchPosters() {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return ServiceRepository.getInstance()
                 .getApi()
                 .getBanners(params);
@@ -243,8 +243,8 @@ public class FindPageRequest {
 
     public Single<ServiceResult> releaseRoomActivity(String title, String remark, String image, long startTime, int duration) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("title", title);
         params.put("remark", remark);
         params.put("image", image);

@@ -9,7 +9,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 
 import io.reactivex.Single;
@@ -55,7 +55,7 @@ public class MallNumberRequest {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("erbanNo", erbanNo);
         params.put("type", type + "");
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         if (!TextUtils.isEmpty(giveUid)) {
             params.put("giveUid", giveUid);
         }

@@ -7,7 +7,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 
 import io.reactivex.Single;
@@ -38,7 +38,7 @@ public class MemberRequest {
             params.put("giveUid", giveUid);
         }
         params.put("memberId", memberId);
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         return ServiceRepository.getInstance()
                 .getApi()
                 .buyMember(params);
@@ -54,7 +54,7 @@ public class MemberRequest {
             params.put("giveUid", giveUid);
         }
         params.put("memberId", memberId);
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         return ServiceRepository.getInstance()
                 .getApi()
                 .canSendMember(params);

@@ -6,7 +6,7 @@ import com.vellador.xxm.XChatApplication
 import com.vellador.xxm.utils.ToastUtils
 import com.pelridor.erban.libcommon.net.http.HttpClient
 import com.pelridor.xchat_framework.http.params.CommonParams
-import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.util.ConfigData
@@ -40,7 +40,7 @@ class RoomSettingManager {
     fun saveRoomSettings(sendNotification: Boolean, oldIsPrivate: String?, isPrivate: String?, pwd: String?, name: String?) {
         // The password is never written to the log; only a masked placeholder is.
         CallSiteLogger.debug("RoomSettingRequest", "pwd==***: ")
-        val currentUid = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
         roomSettingModel.updateRoomInfo(null, null, pwd, null, null, null, oldIsPrivate,
                 isPrivate, name, object : HttpClient.ResultCallback<ServiceResult<RoomInfo>>() {
             override fun onResponse(response: ServiceResult<RoomInfo>?) {
@@ -121,7 +121,7 @@ class RoomSettingManager {
      */
     fun switchRoomType() {
         val param = CommonParams.create()
-        val currentUid = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         param.put("uid", currentUid.toString())
         param.put("roomId", "" + roomInfo.getRoomId())
@@ -172,7 +172,7 @@ class RoomSettingManager {
      */
     fun reportRoomException() {
         val param = CommonParams.create()
-        val currentUid = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         param.put("uid", currentUid.toString())
         param.put("roomId", "" + roomInfo.getRoomId())
@@ -196,7 +196,7 @@ class RoomSettingManager {
      * */
     fun updateRoomByAdmin(sendNotification: Boolean, isPrivate: String?, oldIsPrivate: String?, pwd: String?) {
         // Unlike refreshCharm, a missing current room here sends nothing and shows no toast.
-        val currentUid = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
         val currentRoom = AvRoomDataManager.get().mCurrentRoomInfo
         if (currentRoom != null) {
             roomSettingModel.updateByAdmin(currentRoom.getUid(), null, null, pwd, null, null,
@@ -270,7 +270,7 @@ class RoomSettingManager {
                         // The room id is sent as a string.
                         imRoomMessage.setRoom_id(currentRoom.getRoomId().toString() + "")
                         imRoomMessage.setAttachment(attachment)
-                        CoreManager2.getCore(IIMRoomCore::class.java).sendMessage(imRoomMessage)
+                        CoreManager.getCore(IIMRoomCore::class.java).sendMessage(imRoomMessage)
                     }
                 }
 
@@ -286,7 +286,7 @@ class RoomSettingManager {
      * setCharmSwitch.
      */
     fun clearCharm() {
-        val uid = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
         val currentRoom = AvRoomDataManager.get().mCurrentRoomInfo
         if (currentRoom == null) {
             ToastUtils.show(XChatApplication.getAppContext().getString(R.string.room_info_empty))
@@ -306,7 +306,7 @@ class RoomSettingManager {
                     val imRoomMessage = ChatRoomMessage()
                     imRoomMessage.setRoom_id(currentRoom.roomId.toString() + "")
                     imRoomMessage.setAttachment(attachment)
-                    CoreManager2.getCore(IIMRoomCore::class.java).sendMessage(imRoomMessage)
+                    CoreManager.getCore(IIMRoomCore::class.java).sendMessage(imRoomMessage)
                 }
             }
 
@@ -319,7 +319,7 @@ class RoomSettingManager {
 
     fun setRedEnvelopeSwitch(isDisplay: Boolean) {
         val param = CommonParams.create()
-        val currentUid = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         // Type "1" turns the red envelope display on and "2" turns it off.
         param.put("type", if (isDisplay) "1" else "2")
@@ -327,7 +327,7 @@ class RoomSettingManager {
         param.put("roomId", "" + roomInfo.getRoomId())
         // The auth ticket is added by hand because this request goes straight to a built URL, not
         // through roomSettingModel.
-        param.put("ticket", CoreManager2.getCore(IAuthCore::class.java).ticket)
+        param.put("ticket", CoreManager.getCore(IAuthCore::class.java).ticket)
         HttpClient.get().post(UriProvider.JAVA_WEB_URL + "/redenvelope/uptRedenvelopeSwitch", param,
                 object : HttpClient.ResultCallback<ConfigData>() {
                     override fun onResponse(t: ConfigData?) {

@@ -2,7 +2,7 @@ package com.lannolio.live.home.api;
 
 import com.vellador.xxm.api.ServiceRepository;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -19,8 +19,8 @@ public class UserPowerRequest {
      */
     public Single<ServiceResult> updateUserPower(String followPower, String cloakingPower) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("followPower", followPower);
         params.put("cloakingPower", cloakingPower);
 

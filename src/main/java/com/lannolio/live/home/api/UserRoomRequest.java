@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.lannolio.live.data.bean.mall.NumberGiveRecordBean;
 import com.vellador.xxm.api.ServiceRepository;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -59,7 +59,7 @@ public class UserRoomRequest {
         // isLikeUid is the other user's id.
         Map<String, String> map = CommonParams.getDefaultParams();
         map.put("isLikeUid", String.valueOf(targetUid));
-        map.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         String signUrl = UriProvider.IM_SERVER_URL.concat("/fans/islike");
         Map<String, String> sign = HttpClient.getInstance().sign(signUrl, null, map);
         return ServiceRepository.getInstance()
@@ -73,8 +73,8 @@ public class UserRoomRequest {
         // failures leave no trace.
         Map<String, String> map = CommonParams.getDefaultParams();
         map.put("beVisitorUid", targetUid + "");
-        map.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
-        map.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         String signUrl = UriProvider.IM_SERVER_URL.concat("visitor/save");
         Map<String, String> sign = HttpClient.getInstance().sign(signUrl, null, map);
 
@@ -108,8 +108,8 @@ public class UserRoomRequest {
         Map<String, String> map = CommonParams.getDefaultParams();
         map.put("type", String.valueOf(type));
         map.put("likedUid", targetUid + "");
-        map.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
-        map.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         String signUrl = UriProvider.IM_SERVER_URL.concat("/fans/like");
         Map<String, String> sign = HttpClient.getInstance().sign(signUrl, null, map);
         return ServiceRepository.getInstance()
@@ -145,7 +145,7 @@ public class UserRoomRequest {
         Map<String, String> map = CommonParams.getDefaultParams();
         map.put("uid", String.valueOf(roomUid));
         // uid carries roomUid and visitorUid the current user.
-        map.put("visitorUid", CoreManager2.getCore(IAuthCore.class).getCurrentUid() + "");
+        map.put("visitorUid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         String signUrl = UriProvider.IM_SERVER_URL.concat("/room/get");
         Map<String, String> sign = HttpClient.getInstance().sign(signUrl, null, map);
         ServiceRepository.getInstance()

@@ -36,7 +36,7 @@ import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.lannolio.live.utils.ImageLoader;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.erban.binding.FindFragmentBinding;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.UriProvider;
@@ -265,7 +265,7 @@ public class HomeFindFragment extends BaseFragment {
                     return;
 
                 if (data.getType() >= 5) {
-                    UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+                    UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
                     String countryCode = null;
                     if (userInfo != null) {
                         countryCode = userInfo.getCountryCode();

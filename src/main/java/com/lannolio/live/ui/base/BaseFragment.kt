@@ -26,7 +26,7 @@ import com.lannolio.live.ui.widget.DialogManager
 import com.vellador.xxm.base.activity.BaseMvpActivity
 import com.vellador.xxm.ui.common.permission.PermissionActivity
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog
-import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import io.reactivex.disposables.CompositeDisposable
 
@@ -131,13 +131,13 @@ abstract class BaseFragment : Fragment() {
         // Throws ClassCastException if the host is not an AppCompatActivity.
         mActivity = context as AppCompatActivity
         if (useEventBus()) {
-            CoreManager2.register(this)
+            CoreManager.register(this)
         }
     }
 
     override fun onDetach() {
         if (useEventBus()) {
-            CoreManager2.unregister(this)
+            CoreManager.unregister(this)
         }
         super.onDetach()
     }

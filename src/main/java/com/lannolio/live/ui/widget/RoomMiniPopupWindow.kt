@@ -18,7 +18,7 @@ import com.netease.nim.uikit.cache.NimUserInfoCache
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
-import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.zalbevia.manager.AvRoomDataManager
 import com.zalbevia.user.IUserCore
@@ -161,7 +161,7 @@ class RoomMiniPopupWindow(val context: Context, val anchorView: View) : PopupWin
             initPopup()
             // The avatar comes from the first source that has the user: the user core cache (using
             // the room's avatar), then the local NIM cache, then a remote NIM fetch.
-            if (CoreManager2.getCore(IUserCore::class.java).getCacheUserInfoByUid(it.uid) != null) {
+            if (CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(it.uid) != null) {
                 avatarLayout?.clearAnimation()
                 avatarLayout?.visibility = View.VISIBLE
                 //设置avatarImage的动画

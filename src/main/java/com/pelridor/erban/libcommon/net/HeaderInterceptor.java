@@ -2,7 +2,7 @@ package com.pelridor.erban.libcommon.net;
 
 import android.content.Context;
 
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zalbevia.auth.IAuthCore;
 
@@ -34,7 +34,7 @@ public class HeaderInterceptor implements Interceptor {
             addIfAbsent(request, b, "X-Channel", channel);
         }
         addIfAbsent(request, b, "Accept-Language", Locale.getDefault().toLanguageTag());
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth != null && auth.getTicket() != null) {
             addIfAbsent(request, b, "uid", String.valueOf(auth.getCurrentUid()));
             addIfAbsent(request, b, "ticket", auth.getTicket());

@@ -37,7 +37,7 @@ import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.glide.GlideApp;
 import com.pelridor.erban.libcommon.base.IBaseActivity;
 import com.zalbevia.utils.StatusUtils;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ActivityUtil;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
@@ -339,7 +339,7 @@ public abstract class BaseActivity extends UI implements
             setStatusBar();
         }
         // Paired with the unregister call in onDestroy.
-        CoreManager2.register(this);
+        CoreManager.register(this);
     }
 
     protected void setStatusBar() {
@@ -364,7 +364,7 @@ public abstract class BaseActivity extends UI implements
             mDialogManager = null;
         }
         super.onDestroy();
-        CoreManager2.unregister(this);
+        CoreManager.unregister(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.vellador.xxm.im.actions;
 import com.vellador.xxm.face.event.GiftEvent;
 import com.netease.nim.uikit.session.actions.BaseAction;
 import com.pelridor.erban.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.lannolio.live.http.LogUtils;
 import com.zalbevia.gift.IGiftCore;
 

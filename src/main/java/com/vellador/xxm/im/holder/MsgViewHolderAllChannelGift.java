@@ -7,7 +7,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.XChatApplication;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.gift.GiftInfo;
 import com.zalbevia.gift.IGiftCore;
@@ -27,7 +27,7 @@ public class MsgViewHolderAllChannelGift extends MsgViewHolderBase implements Vi
         if (message.getAttachment() instanceof GiftP2PAttachment) {
             GiftP2PAttachment attachment = (GiftP2PAttachment) message.getAttachment();
 
-            GiftInfo info = CoreManager2.getCore(IGiftCore.class).findGiftInfoById(attachment.getGiftRecieveInfo().getGiftId());
+            GiftInfo info = CoreManager.getCore(IGiftCore.class).findGiftInfoById(attachment.getGiftRecieveInfo().getGiftId());
             if (info == null) {
                 return;
             }
@@ -45,7 +45,7 @@ public class MsgViewHolderAllChannelGift extends MsgViewHolderBase implements Vi
         }else if (message.getAttachment() instanceof BubbleAttachment){
             BubbleAttachment attachment = (BubbleAttachment) message.getAttachment();
             String text;
-            if (Long.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()).longValue() == Long.valueOf(attachment.getUid()).longValue()){
+            if (Long.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()).longValue() == Long.valueOf(attachment.getUid()).longValue()){
                text = XChatApplication.getAppContext().getString(R.string.msg_01)+attachment.getRoomName()
                        +XChatApplication.getAppContext().getString(R.string.room_fetch_gift_tips_03)+attachment.getGiftName();
             }else {

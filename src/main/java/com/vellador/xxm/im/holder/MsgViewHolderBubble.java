@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.lannolio.live.R;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.im.custom.bean.TextAttachment;
 
@@ -24,7 +24,7 @@ public class MsgViewHolderBubble extends MsgViewHolderBase implements View.OnCli
     protected void bindContentView() {
         TextAttachment attachment = (TextAttachment) message.getAttachment();
         String text;
-        if(Long.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()).longValue() ==  Long.valueOf(attachment.getUid()).longValue()){
+        if(Long.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()).longValue() ==  Long.valueOf(attachment.getUid()).longValue()){
             text = context.getString(R.string.msg_01)+attachment.getRoomName()
                    +context.getString(R.string.msg_02)+attachment.getNum();
         }else {

@@ -4,7 +4,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.XChatApplication;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -31,8 +31,8 @@ public class DressUpModel extends BaseMvpModel {
 
     public void getDressUpList(int type, HttpClient.ResultCallback<ServiceResult<List<DressUpBean>>> callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
 
         // Only the first page of at most 100 items is requested; anything beyond that is never
         // fetched.
@@ -46,8 +46,8 @@ public class DressUpModel extends BaseMvpModel {
 
     public void getDressUpPage(boolean isMine, int type, int pageNum, int pagesize, HttpClient.ResultCallback callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("uid", "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid());
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pagesize);
         String url;
@@ -77,10 +77,10 @@ public class DressUpModel extends BaseMvpModel {
      */
     public void buyDressUp(int kind, int day, int id, HttpClient.ResultCallback callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("uid", "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         // Concatenating with "" turns a null ticket into the text "null", while the other methods
         // put the ticket value as is.
-        params.put("ticket", "" + CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", "" + CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("type", "" + day);
         params.put(kind == 0 ? "headwearId" : "carId", id + "");
 
@@ -90,8 +90,8 @@ public class DressUpModel extends BaseMvpModel {
 
     public void toggleDressUpState(int kind, int id, HttpClient.ResultCallback callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("uid", "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid());
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put(kind == 0 ? "headwearId" : "carId", String.valueOf(id));
 
         String url = kind == 0 ? UriProvider.changeHeadWearState() : UriProvider.changeCarState();
@@ -104,8 +104,8 @@ public class DressUpModel extends BaseMvpModel {
      */
     public void giveDressUp(int kind, String targetUid, String id, HttpClient.ResultCallback<ServiceResult> callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("targetUid", targetUid);
         if (kind == 1) {
             params.put("carId", id);

@@ -1,7 +1,7 @@
 package com.vellador.xxm.model.home;
 
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -28,7 +28,7 @@ public class HomeModel extends BaseMvpModel {
 
     private static Map<String, String> params() {
         Map<String, String> params = CommonParams.getDefaultParams();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         params.put("uid", String.valueOf(auth.getCurrentUid()));
         params.put("ticket", String.valueOf(auth.getTicket()));
         return params;

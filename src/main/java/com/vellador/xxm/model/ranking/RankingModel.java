@@ -4,7 +4,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.XChatApplication;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -20,7 +20,7 @@ public class RankingModel extends BaseMvpModel {
 
     public void getUserLevel(String url, HttpClient.ResultCallback<ServiceResult<UserLevelInfo>> callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         getRequest(url, params, callback);
     }
 
@@ -31,8 +31,8 @@ public class RankingModel extends BaseMvpModel {
         params.put("type", type + 1 + "");
         // Same shift for the period: subType 1 is sent as "2".
         params.put("datetype", subType + 1 + "");
-        params.put("ticket", String.valueOf(CoreManager2.getCore(IAuthCore.class).getTicket()));
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", String.valueOf(CoreManager.getCore(IAuthCore.class).getTicket()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         getRequest(UriProvider.getRankingList(), params, new HttpClient.ResultCallback<ServiceResult<RankingResultInfo>>() {
 
             @Override

@@ -2,7 +2,7 @@ package com.vellador.xxm.presenter.home;
 
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class HomeMePresenter extends BaseMvpPresenter<IHomeMeView> {
 
     public void getUserRoom() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(auth.getCurrentUid()));
         params.put("ticket", String.valueOf(auth.getTicket()));

@@ -2,7 +2,7 @@ package com.vellador.xxm.presenter.invite;
 
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.model.invite.RecordBean;
@@ -16,8 +16,8 @@ public class InvitesNumberPresenter extends BaseMvpPresenter<IInvitesNumberView>
 
     public void getRecord(int page) {
         Map<String, String> params = CommonParams.buildDefaultParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("page", String.valueOf(page));
         params.put("pageSize", "10");
         HttpClient.getInstance().sendRequest(UriProvider.getInviteRecord(), params,

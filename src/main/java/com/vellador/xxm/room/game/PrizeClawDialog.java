@@ -47,7 +47,7 @@ import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.lannolio.live.http.LogUtils;
@@ -221,14 +221,14 @@ public class PrizeClawDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // Registered here and removed in onDismiss. While registered, onGetWalletInfo receives
         // wallet events.
-        CoreManager2.addClient(this);
+        CoreManager.addClient(this);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        lotteryBoxCore = CoreManager2.getCore(ILotteryBoxCore.class);
+        lotteryBoxCore = CoreManager.getCore(ILotteryBoxCore.class);
         Window window = getDialog().getWindow();
         // The content view is passed as parent only to resolve layout params. attachToRoot is
         // false because the dialog attaches the returned view itself.
@@ -275,7 +275,7 @@ public class PrizeClawDialog extends BaseDialog {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         SvgaHelper.stopAnimation(svgNomal);
-        CoreManager2.removeClient(this);
+        CoreManager.removeClient(this);
     }
 
     /**
@@ -341,7 +341,7 @@ public class PrizeClawDialog extends BaseDialog {
     private void updateGiftInfo(List<EggGiftInfo> list) {
         // Nothing happens for an empty draw list or when no type 2/3 gift catalogue is loaded.
         if (CollectionUtils.isEmpty(list)) return;
-        List<GiftInfo> giftInfoList = CoreManager2.getCore(IGiftCore.class).getGiftInfosByType2And3();
+        List<GiftInfo> giftInfoList = CoreManager.getCore(IGiftCore.class).getGiftInfosByType2And3();
         if (CollectionUtils.isEmpty(giftInfoList)) return;
         // Maps giftId to its position in giftInfoList so each drawn gift is found without a nested
         // scan.
@@ -370,7 +370,7 @@ public class PrizeClawDialog extends BaseDialog {
                 // 520 stays in effect only when no config data is available. The config key
                 // depends on clawSize.
                 int adminRoomLotteryPrice = 520;
-                ConfigData configData = CoreManager2.getCore(VersionsCore.class).getConfigData();
+                ConfigData configData = CoreManager.getCore(VersionsCore.class).getConfigData();
                 if (configData != null) {
                     adminRoomLotteryPrice = configData.getInt(clawSize == 1 ? "giftDrawServerGiftSend" : "giftDrawGrandServerGiftSend");
                 }
@@ -378,7 +378,7 @@ public class PrizeClawDialog extends BaseDialog {
                 // lottery message.
                 if (giftInfo.getGoldPrice() >= adminRoomLotteryPrice && info.getGiftNum() > 0) {
                     // 礼物消息
-                    CoreManager2.getCore(IGiftCore.class).sendLotteryMeg(giftInfo, info.getGiftNum());
+                    CoreManager.getCore(IGiftCore.class).sendLotteryMeg(giftInfo, info.getGiftNum());
                 }
                 // The drawn quantity is added to the purse count of the catalogue entry found
                 // above.
@@ -388,7 +388,7 @@ public class PrizeClawDialog extends BaseDialog {
         if (isUpdate) {
             LogUtils.d("----->", "onRequestGiftList.......更新礼物信息 普通礼物和神秘礼物.......");
             // 拉取普通和神秘的礼物信息
-            CoreManager2.getCore(IGiftCore.class).requestGiftInfos();
+            CoreManager.getCore(IGiftCore.class).requestGiftInfos();
         }
     }
 
@@ -404,7 +404,7 @@ public class PrizeClawDialog extends BaseDialog {
         }
         // Only the big claw updates gift counts and sends lottery messages.
         if (clawSize == 2) updateGiftInfo(giftInfoList);
-        CoreManager2.getCore(IPayCore.class).getWalletInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        CoreManager.getCore(IPayCore.class).getWalletInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
 
     private static PrizeClawDialog createDialog() {
@@ -432,8 +432,8 @@ public class PrizeClawDialog extends BaseDialog {
     }
 
     private void refreshWalletInfo() {
-        CoreManager2.getCore(IPayCore.class).getWalletInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
-        WalletInfo walletInfo = CoreManager2.getCore(IPayCore.class).getCurrentWalletInfo();
+        CoreManager.getCore(IPayCore.class).getWalletInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        WalletInfo walletInfo = CoreManager.getCore(IPayCore.class).getCurrentWalletInfo();
         if (walletInfo != null) {
             walletGoldNum = walletInfo.getGoldNum();
             CallSiteLogger.info("PoundEggDialog", ":walletInfo=1= " + walletGoldNum);
@@ -472,7 +472,7 @@ public class PrizeClawDialog extends BaseDialog {
             List<EggGiftInfo> drawGift = response.getData().getDrawGift();
             if (null != drawGift && 0 < response.getData().getDrawGift().size()) {
                 Log.e("giftName====>>", response.getData().getDrawGift().get(0).getGiftName());
-                CoreManager2.getCore(IGiftCore.class).requestGiftInfos();
+                CoreManager.getCore(IGiftCore.class).requestGiftInfos();
             }
             latestEggResult = response.getData();
             if (response.getData().getGiftcars() != null && response.getData().getGiftcars().size() > 0) {
@@ -535,7 +535,7 @@ public class PrizeClawDialog extends BaseDialog {
                 svgaPlayer.playUrlAnimation(svgNomal, clawSize == 1 ? "PrizeClawSmallLoadding.svga" : "PrizeClawBigLoadding.svga", 9999);
             }
             if (goOnPressed) {
-                CoreManager2.getCore(IPayCore.class).getWalletInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+                CoreManager.getCore(IPayCore.class).getWalletInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
             }
         }
 
@@ -592,7 +592,7 @@ public class PrizeClawDialog extends BaseDialog {
      */
     private void loadGiftNotices() {
         Map<String, String> params = CommonParams.getDefaultParams();
-        IAuthCore authCore = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
         params.put("uid", authCore.getCurrentUid() + "");
         params.put("ticket", authCore.getTicket());
         // The request distinguishes the two claw sizes as "1" and "2".

@@ -62,7 +62,7 @@ import com.vellador.xxm.utils.ToastUtils;
 import com.vellador.xxm.utils.WebUrlConfig;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
 import com.vellador.xxm.ui.widget.DensityUtil;
 import com.lannolio.live.http.LogUtils;
@@ -224,7 +224,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
 
         // Without cached gifts the lists stay empty until onRequestGiftList calls loadNormalGifts.
         if (null == DemoCache.readGiftList() || CollectionUtils.isEmpty(DemoCache.readGiftList().getGift())) {
-            CoreManager2.getCore(IGiftCore.class).requestGiftInfos();
+            CoreManager.getCore(IGiftCore.class).requestGiftInfos();
         } else {
             selectedGift = null;
             loadNormalGifts();
@@ -237,32 +237,32 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         // Each group is replaced only when the new result is non-empty, so an empty result keeps
         // the previous contents. Groups 3, 4, 5 and 6 feed the bosom, character, country and
         // privilege tabs.
-        giftInfosByGiftGroup = CoreManager2.getCore(IGiftCore.class).getGiftInfosByGiftGroup(3);
+        giftInfosByGiftGroup = CoreManager.getCore(IGiftCore.class).getGiftInfosByGiftGroup(3);
         if (giftInfosByGiftGroup.size() > 0) {
             bosomGifts.clear();
             bosomGifts.addAll(0, giftInfosByGiftGroup);
         }
 
-        giftInfosByGiftGroup = CoreManager2.getCore(IGiftCore.class).getGiftInfosByGiftGroup(4);
+        giftInfosByGiftGroup = CoreManager.getCore(IGiftCore.class).getGiftInfosByGiftGroup(4);
         if (giftInfosByGiftGroup.size() > 0) {
             characterGifts.clear();
             characterGifts.addAll(0, giftInfosByGiftGroup);
         }
 
-        giftInfosByGiftGroup = CoreManager2.getCore(IGiftCore.class).getGiftInfosByGiftGroup(5);
+        giftInfosByGiftGroup = CoreManager.getCore(IGiftCore.class).getGiftInfosByGiftGroup(5);
         if (giftInfosByGiftGroup.size() > 0) {
             countryGifts.clear();
             countryGifts.addAll(0, giftInfosByGiftGroup);
         }
 
-        giftInfosByGiftGroup = CoreManager2.getCore(IGiftCore.class).getGiftInfosByGiftGroup(6);
+        giftInfosByGiftGroup = CoreManager.getCore(IGiftCore.class).getGiftInfosByGiftGroup(6);
         if (giftInfosByGiftGroup.size() > 0) {
             privilegeGifts.clear();
             privilegeGifts.addAll(0, giftInfosByGiftGroup);
         }
 
         // Mystery gifts come from their own call, not from a group id.
-        giftInfosByGiftGroup = CoreManager2.getCore(IGiftCore.class).getMysteryGiftInfoData();
+        giftInfosByGiftGroup = CoreManager.getCore(IGiftCore.class).getMysteryGiftInfoData();
         if (giftInfosByGiftGroup.size() > 0) {
             mysteryGifts.clear();
             mysteryGifts.addAll(0, giftInfosByGiftGroup);
@@ -286,7 +286,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 //头像列表
                 initAvatarList();
                 //个人信息
-                UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+                UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
                 // getCacheLoginUserInfo is assumed to be non-null here.
                 setGoldText(R.drawable.ic_gold, userInfo.getGoldNum());
                 dianDianCoinText.setText(NumberFormatUtils.format(userInfo.getMcoinNum()));
@@ -327,7 +327,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
 
 
     private void loadNormalGifts() {
-        List<GiftInfo> giftInfosByGiftGroup = CoreManager2.getCore(IGiftCore.class).getGiftInfosByGiftGroup(2);
+        List<GiftInfo> giftInfosByGiftGroup = CoreManager.getCore(IGiftCore.class).getGiftInfosByGiftGroup(2);
         // Normal gifts are filled only while the list is still empty. Later gift-list callbacks
         // leave the normal tab as it is, while the other groups are replaced.
         if (giftInfosByGiftGroup.size() > 0 && normalGifts.size() == 0) {
@@ -534,12 +534,12 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             }
             if (accountCount == 1) {
                 Long finalSendUid = selectedUid;
-                Long uid = CoreManager2.getCore(IAuthCore.class).getCurrentAccount().getUid();
+                Long uid = CoreManager.getCore(IAuthCore.class).getCurrentAccount().getUid();
                 if (finalSendUid.longValue() == uid.longValue()) {
                     ToastUtils.show(getContext().getString(R.string.cannot_send_myself));
                     return;
                 }
-                CoreManager2.getCore(IGiftCore.class).sendRoomLuckyGift(selectedGift, selectedUid, giftNumber, 0);
+                CoreManager.getCore(IGiftCore.class).sendRoomLuckyGift(selectedGift, selectedUid, giftNumber, 0);
             } else if (accountCount == 0) {
                 ToastUtils.show(getContext().getString(R.string.room_send_gift_tips_02));
             } else {
@@ -563,7 +563,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             // Type 5 is the coin gift (see isCoinGift), so the coin balance is reloaded after
             // sending it.
             if (selectedGift.getGiftType() == 5) {
-                CoreManager2.getCore(IPayCore.class).loadDianDianCoinInfos();
+                CoreManager.getCore(IPayCore.class).loadDianDianCoinInfos();
             }
         } else {
             //选择了全部，或者发给特定的人
@@ -581,7 +581,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                         sendMultiGift(selectedGift, micMembers,giftNumber, isCoinGift(selectedGift));
                     }
                     if (selectedGift.getGiftType() == 5){
-                        CoreManager2.getCore(IPayCore.class).loadDianDianCoinInfos();
+                        CoreManager.getCore(IPayCore.class).loadDianDianCoinInfos();
                     }
                 } else {
                     List<Long> sendTargets = new ArrayList<>();
@@ -603,7 +603,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 // own above.
                 if (selectedGift.getGiftType() == 5){
                     if (!isNoAccount){
-                        CoreManager2.getCore(IPayCore.class).loadDianDianCoinInfos();
+                        CoreManager.getCore(IPayCore.class).loadDianDianCoinInfos();
                     }
                 }
             } else {
@@ -699,7 +699,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         nameText = view.findViewById(R.id.tv_name);
         avatarImage = view.findViewById(R.id.iv_circle);
         singlePeopleLayout = view.findViewById(R.id.ll_single_people);
-        boolean isFirstCharge = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo().isFirstCharge();
+        boolean isFirstCharge = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo().isFirstCharge();
         StrokeTextView rechargeDecript = (StrokeTextView) view.findViewById(R.id.recharge_decript);
         RechargeTextController controller = RechargeTextBinder.bind(rechargeDecript);
         controller.setTextResolver(new Function1<Integer, Unit>() {
@@ -811,7 +811,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroyView, so the two must stay paired.
-        CoreManager2.register(this);
+        CoreManager.register(this);
         EventBus.getDefault().register(this);
         Window window = getDialog().getWindow();
         // A transparent window background, full width, the bottom edge and no dim make the dialog
@@ -852,7 +852,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             dismissListener.onDismiss(this);
             dismissListener = null;
         }
-        CoreManager2.unregister(this);
+        CoreManager.unregister(this);
         EventBus.getDefault().unregister(this);
         LogUtils.info("giftDialog------> onDestroyView ");
     }
@@ -1015,7 +1015,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         if (roomInfo == null) {
             return;
         }
-        CoreManager2.getCore(IGiftCore.class).sendRoomGift(giftInfo.getGiftId(),
+        CoreManager.getCore(IGiftCore.class).sendRoomGift(giftInfo.getGiftId(),
                 targetUids, roomInfo.getUid(), giftNum, giftInfo.getGoldPrice(), giftType);
     }
 
@@ -1075,7 +1075,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         // Updates only the cached gold, not the label.
         if (walletInfo != null) {
             LogUtils.info("GiftDialog", "onGetWalletInfo= " + walletInfo.getGoldNum());
-            CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo().setGoldNum(walletInfo.goldNum);
+            CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo().setGoldNum(walletInfo.goldNum);
         }
     }
 
@@ -1084,7 +1084,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         // Updates both the cache and the label. A null update asks the room for a refresh instead.
         if (walletInfo != null) {
             LogUtils.info("GiftDialog", "giftDialog onWalletInfoUpdate= " + walletInfo.getGoldNum());
-            CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo().setGoldNum(walletInfo.goldNum);
+            CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo().setGoldNum(walletInfo.goldNum);
             setGoldText(R.drawable.ic_gold, walletInfo.getGoldNum());
         } else {
             EventBus.getDefault().post(new RoomEvent2());
@@ -1147,7 +1147,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             micMembers = new ArrayList<>();
         }
         // A cache miss falls back to the nick and avatar passed in.
-        UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(uid, false);
+        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(uid, false);
         if (userInfo == null) {
             userInfo = new UserInfo();
             userInfo.setNick(nick);
@@ -1255,7 +1255,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         for (int i = 0; i < targetAccounts.size(); i++) {
             sendTargets.add(targetAccounts.get(i).getUid());
         }
-        CoreManager2.getCore(IGiftCore.class).sendRoomMultiGift(giftInfo.getGiftId(),
+        CoreManager.getCore(IGiftCore.class).sendRoomMultiGift(giftInfo.getGiftId(),
                 sendTargets, roomInfo.getUid(), giftNum, giftInfo.getGoldPrice(), giftType);
     }
 

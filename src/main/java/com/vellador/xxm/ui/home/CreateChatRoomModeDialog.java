@@ -39,7 +39,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.lannolio.live.http.LogUtils;
@@ -146,7 +146,7 @@ public class CreateChatRoomModeDialog extends BaseDialog {
                     try {
                         // requireNonNull throws when there is no cached login user. The empty
                         // catch lets the event and the room opening still happen.
-                        Objects.requireNonNull(CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo()).setChatRoomOpenStatus(1);
+                        Objects.requireNonNull(CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo()).setChatRoomOpenStatus(1);
                     } catch (Exception e) {
                     }
                     EventBus.getDefault().post(new RoomCreatedEvent());
@@ -185,8 +185,8 @@ public class CreateChatRoomModeDialog extends BaseDialog {
         });
 
         Map<String, String> params = CommonParams.createParams();
-        params.put("uid", CoreManager2.getCore(IAuthCore.class).getCurrentUid() + "");
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
 
         HttpClient.getInstance().request(UriProvider.getRoomBackList(), params,
                 new HttpClient.ResultCallback<ServiceResult<List<ChatSelectBgBean>>>() {

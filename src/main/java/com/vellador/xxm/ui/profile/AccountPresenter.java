@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lannolio.live.R;
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.ui.me.guild.bean.GuildResponse;
@@ -27,13 +27,13 @@ import java.util.Map;
 public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
 
     private static long uid() {
-        return CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        return CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 
     private static Map<String, String> params() {
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(uid()));
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         return params;
     }
 
@@ -43,7 +43,7 @@ public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
 
     /** Shows the cached user at once, then asks the server again (the answer comes as a core event). */
     public void refreshData() {
-        IUserCore userCore = CoreManager2.getCore(IUserCore.class);
+        IUserCore userCore = CoreManager.getCore(IUserCore.class);
         UserInfo cached = userCore.getCacheLoginUserInfo();
         if (cached != null && getMvpView() != null) {
             getMvpView().showUser(cached);
@@ -170,7 +170,7 @@ public class AccountPresenter extends BaseMvpPresenter<BindPhoneView> {
                 if (response != null && response.isSuccess()) {
                     getMvpView().onUnbindWhatsAccount();
                     getMvpView().showQuery(message(response));
-                    CoreManager2.getCore(IUserCore.class).requestUserInfo(uid());
+                    CoreManager.getCore(IUserCore.class).requestUserInfo(uid());
                 } else {
                     getMvpView().showQuery(message(response));
                 }

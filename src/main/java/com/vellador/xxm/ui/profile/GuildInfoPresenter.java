@@ -1,7 +1,7 @@
 package com.vellador.xxm.ui.profile;
 
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.vellador.xxm.ui.me.guild.bean.GuildResponse;
 import com.zalbevia.UriProvider;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class GuildInfoPresenter {
 
     public void requestGuildInfo(HttpClient.ResultCallback<GuildResponse> callback) {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(auth.getCurrentUid()));
         params.put("ticket", auth.getTicket());
@@ -24,6 +24,6 @@ public class GuildInfoPresenter {
 
     /** The logged-in user's info as last fetched, or null. */
     public UserInfo getCurrentUserInfo() {
-        return CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        return CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
     }
 }

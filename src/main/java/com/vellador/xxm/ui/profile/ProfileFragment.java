@@ -43,7 +43,7 @@ import com.pelridor.erban.binding.AbstractRoomCardBinding;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.widget.PopupItem;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
@@ -105,7 +105,7 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
         // Any exception, including a missing key, is swallowed and leaves the invite row as it
         // was. Only a value of exactly 1 shows the row; any other value hides it.
         try {
-            ConfigData configData = CoreManager2.getCore(VersionsCore.class).getConfigData();
+            ConfigData configData = CoreManager.getCore(VersionsCore.class).getConfigData();
             LogUtils.debug("json-------> " + configData.toString());
             int inviteSwitch = configData.getInt("inviteAndroidSwitch");
             binding.layoutRowSix.setVisibility(inviteSwitch == 1 ? View.VISIBLE : View.GONE);
@@ -127,7 +127,7 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
     @CoreEvent(coreClientClass = IPraiseClient.class)
     public void onCanceledPraise(long uid, boolean isCanceled) {
         // Refetches the current user after a praise is cancelled. Both arguments are ignored.
-        CoreManager2.getCore(IUserCore.class).requestUserInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
 
     @Override
@@ -252,19 +252,19 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Runs on both hiding and showing, refetching the current user each time.
-        CoreManager2.getCore(IUserCore.class).requestUserInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
 
     @CoreEvent(coreClientClass = IPraiseClient.class)
     public void onPraise(long uid) {
         // Refetches the current user after a praise. The uid argument is ignored.
-        CoreManager2.getCore(IUserCore.class).requestUserInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onRequestUserInfo(UserInfo userInfo) {
         // User info events can carry any user. Only the logged-in uid updates this screen.
-        if (userInfo.getUid() == CoreManager2.getCore(IAuthCore.class).getCurrentUid()) {
+        if (userInfo.getUid() == CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
             showUser(userInfo);
 
         }
@@ -274,7 +274,7 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
     public void onResume() {
         super.onResume();
         // With a current uid of 0, nothing here runs and the rows keep their state.
-        if (CoreManager2.getCore(IAuthCore.class).getCurrentUid() != 0) {
+        if (CoreManager.getCore(IAuthCore.class).getCurrentUid() != 0) {
             getMvpPresenter().refreshData();
             // Only debuggable builds reveal row thirteen, and this method never hides it.
             if (BasicConfig.INSTANCE.isDebuggable()) {
@@ -283,7 +283,7 @@ public class ProfileFragment extends BaseMvpFragment<BindPhoneView, AccountPrese
             Log.e("MeFragment", "======onResume");
             // This is the same invite-row check as getConfigDataEvent, run again on every resume.
             try {
-                ConfigData configData = CoreManager2.getCore(VersionsCore.class).getConfigData();
+                ConfigData configData = CoreManager.getCore(VersionsCore.class).getConfigData();
                 LogUtils.debug("json-------> " + configData.toString());
                 int inviteSwitch = configData.getInt("inviteAndroidSwitch");
                 binding.layoutRowSix.setVisibility(inviteSwitch == 1 ? View.VISIBLE : View.GONE);

@@ -3,7 +3,7 @@ package com.vellador.xxm.ui.sign;
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.base.BaseView;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.model.mengcoin.MengCoinTaskModel;
@@ -30,7 +30,7 @@ public class TaskCenterPresenter extends BaseMvpPresenter<TaskCenterPresenter.Ta
 
     private Map<String, String> uidParams() {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return params;
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lannolio.live.R;
 import com.pelridor.erban.binding.ItemUserInfoBinding;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
@@ -92,7 +92,7 @@ public class NumberRecordDialogTest {
 
     /** Logs in as the receiver and opens the record from the main screen's icon. */
     private static NumberRecordDialog openRecord() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000003", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100003L);
 

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserCore;
@@ -76,7 +76,7 @@ public class AddUserInfoTest {
         Screens.tap(complete.findViewById(R.id.ok_btn));
         await(complete::isFinishing);
 
-        backend.Store.User stored = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        backend.Store.User stored = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         assertEquals("Lumi Test", stored.nick);
         assertEquals(2, stored.gender);
         assertEquals(LocalDate.of(1995, 7, 15).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), stored.birth);
@@ -96,7 +96,7 @@ public class AddUserInfoTest {
         Screens.tap(complete.findViewById(R.id.ok_btn));
         await(complete::isFinishing);
 
-        backend.Store.User stored = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        backend.Store.User stored = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         assertEquals(LocalDate.parse(shown).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), stored.birth);
     }
 
@@ -111,7 +111,7 @@ public class AddUserInfoTest {
             Screens.tap(complete.findViewById(R.id.ok_btn));
             await(complete::isFinishing);
 
-            backend.Store.User stored = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+            backend.Store.User stored = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
             // the form starts 1080 days back
             assertEquals(LocalDate.now().minusDays(1080).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), stored.birth);
         } finally {
@@ -129,13 +129,13 @@ public class AddUserInfoTest {
 
         assertEquals(complete.getString(R.string.login_add_user_name_toast), ShadowToast.getTextOfLatestToast());
         assertFalse(complete.isFinishing());
-        backend.Store.User stored = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        backend.Store.User stored = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         assertTrue(stored.nick == null || stored.nick.isEmpty());
     }
 
     /** Signs up with the phone and logs in; the launcher then opens the profile form, returned here. */
     private static Activity signUp(String phone) {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }

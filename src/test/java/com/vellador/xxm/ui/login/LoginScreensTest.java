@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
 
@@ -41,7 +41,7 @@ public class LoginScreensTest {
     @Before
     public void loggedOut() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }
@@ -67,7 +67,7 @@ public class LoginScreensTest {
         assertTrue(login.findViewById(R.id.tv_login).isEnabled());
         Screens.tap(login.findViewById(R.id.tv_login));
         await(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(CoreManager2.getCore(IAuthCore.class).isLogin());
+        assertFalse(CoreManager.getCore(IAuthCore.class).isLogin());
         assertFalse(login.isFinishing());
     }
 
@@ -90,7 +90,7 @@ public class LoginScreensTest {
         type(signup, R.id.et_pw2, "newpass1");
         Screens.tap(signup.findViewById(R.id.tv_login));
 
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         await(auth::isLogin);
         assertTrue(signup.isFinishing());
         assertTrue(auth.getCurrentUid() > 100004L);
@@ -121,7 +121,7 @@ public class LoginScreensTest {
     public void aForgottenPasswordIsReset() {
         // an account of this test's own (the seeded ones serve other tests with their passwords)
         String phone = "13977770003";
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.requestSMSCode(phone, 1, "86");
         await(() -> BackendServer.smsCodeFor(phone) != null);
         auth.register(phone, BackendServer.smsCodeFor(phone), "oldpass3", "CN");

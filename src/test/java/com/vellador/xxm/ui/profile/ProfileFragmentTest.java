@@ -16,7 +16,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.ui.page.me.userinfo.fragment.PersonEditActivity;
 import com.pelridor.erban.libcommon.net.http.HttpClientFactory;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.message.activity.AttentionListActivity;
 import com.vellador.xxm.ui.message.activity.FansListActivity;
@@ -157,7 +157,7 @@ public class ProfileFragmentTest {
 
     /** Logs in as phone (user uid) and opens the Me tab of the main screen. */
     public static MainActivity meTab(String phone, long uid) {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login(phone, "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == uid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

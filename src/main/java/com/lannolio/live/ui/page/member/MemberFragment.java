@@ -25,7 +25,7 @@ import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.pelridor.erban.binding.MemberListBinding;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.bean.UserInfo;
@@ -165,7 +165,7 @@ public class MemberFragment extends BaseFragment {
         setProgressVisible(false);
         showLoading();
         // langCode is sent as a string, and the same value is reused by the retry below.
-        memberViewModel.repository.fetchMemberLevel(langCode + "", CoreManager2.getCore(IAuthCore.class)
+        memberViewModel.repository.fetchMemberLevel(langCode + "", CoreManager.getCore(IAuthCore.class)
                 .getCurrentUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lannolio.live.R;
 import com.lannolio.live.utils.ImageLoader;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.zalbevia.UriProvider;
 import com.zalbevia.gift.IGiftCore;
@@ -55,8 +55,8 @@ public class DefaultGiftViewAdapter implements GiftViewAdapter<SendGiftBean> {
             // The gift lookup may fail or throw. In that case giftUrl stays null and the gift
             // picture is left unchanged.
             try {
-                if (CoreManager2.getCore(IGiftCore.class).findGiftInfoById(item.getTheGiftId()) != null) {
-                    giftUrl = CoreManager2.getCore(IGiftCore.class).findGiftInfoById(item.getTheGiftId()).getGiftUrl();
+                if (CoreManager.getCore(IGiftCore.class).findGiftInfoById(item.getTheGiftId()) != null) {
+                    giftUrl = CoreManager.getCore(IGiftCore.class).findGiftInfoById(item.getTheGiftId()).getGiftUrl();
                 }
             } catch (Exception e) {
                 // no gift picture when the gift info can't be found

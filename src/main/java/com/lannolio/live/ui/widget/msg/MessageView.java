@@ -15,7 +15,7 @@ import com.vellador.xxm.room.avroom.other.ScrollSpeedLinearLayoutManger;
 import com.vellador.xxm.ui.widget.decoration.DividerDecoration;
 import com.vellador.xxm.ui.widget.DensityUtil;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ConfigData;
@@ -160,8 +160,8 @@ public class MessageView extends FrameLayout {
                     if (giftRecieveInfo == null) {
                         isIgnore = true;
                     } else {
-                        GiftInfo giftInfo = CoreManager2.getCore(IGiftCore.class).findGiftInfoById(giftRecieveInfo.getGiftId());
-                        ConfigData configData = CoreManager2.getCore(VersionsCore.class).getConfigData();
+                        GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class).findGiftInfoById(giftRecieveInfo.getGiftId());
+                        ConfigData configData = CoreManager.getCore(VersionsCore.class).getConfigData();
                         // Without config data the threshold stays 0, and a gift that cannot be
                         // found is still dropped.
                         int condition = 0;
@@ -180,11 +180,11 @@ public class MessageView extends FrameLayout {
                         isIgnore = true;
                     } else {
                         int condition = 0;
-                        ConfigData configData = CoreManager2.getCore(VersionsCore.class).getConfigData();
+                        ConfigData configData = CoreManager.getCore(VersionsCore.class).getConfigData();
                         if (configData != null) {
                             condition = configData.getInt("sendBigGiftMinPrice");
                         }
-                        GiftInfo giftInfo = CoreManager2.getCore(IGiftCore.class).findGiftInfoById(multiGiftRecieveInfo.getGiftId());
+                        GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class).findGiftInfoById(multiGiftRecieveInfo.getGiftId());
                         // The multi-gift value counts every target. Example: price 100 × 3 gifts ×
                         // 4 target uids = 1200, checked against the same threshold.
                         if (giftInfo == null || (giftInfo != null

@@ -46,7 +46,7 @@ import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
 import com.lannolio.live.http.LogUtils;
@@ -447,7 +447,7 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         tv_count.setVisibility(View.VISIBLE);
         // The start button appears only for a real inviter (uid > 0) who is not the current user,
         // so nobody can accept their own invite.
-        if (mCustomAttachment.getUid() > 0 && mCustomAttachment.getUid() != CoreManager2.getCore(IAuthCore.class).getCurrentUid()) {
+        if (mCustomAttachment.getUid() > 0 && mCustomAttachment.getUid() != CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
             tv_start_pk.setVisibility(View.VISIBLE);
         } else {
             tv_start_pk.setVisibility(View.GONE);
@@ -690,8 +690,8 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         if (giftRecieveInfo.getGiftPic() != null) {
             giftPic = giftRecieveInfo.getGiftPic();
         } else try {
-            if (CoreManager2.getCore(IGiftCore.class).findGiftInfoById(giftRecieveInfo.getGiftId()) != null) {
-                giftPic = CoreManager2.getCore(IGiftCore.class).findGiftInfoById(giftRecieveInfo.getGiftId()).getGiftUrl();
+            if (CoreManager.getCore(IGiftCore.class).findGiftInfoById(giftRecieveInfo.getGiftId()) != null) {
+                giftPic = CoreManager.getCore(IGiftCore.class).findGiftInfoById(giftRecieveInfo.getGiftId()).getGiftUrl();
             }
         } catch (Exception e) {
         }
@@ -773,8 +773,8 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         if (multiGiftRecieveInfo.getGiftPic() != null) {
             giftPic = multiGiftRecieveInfo.getGiftPic();
         } else try {
-            if (CoreManager2.getCore(IGiftCore.class).findGiftInfoById(multiGiftRecieveInfo.getGiftId()) != null) {
-                giftPic = CoreManager2.getCore(IGiftCore.class).findGiftInfoById(multiGiftRecieveInfo.getGiftId()).getGiftUrl();
+            if (CoreManager.getCore(IGiftCore.class).findGiftInfoById(multiGiftRecieveInfo.getGiftId()) != null) {
+                giftPic = CoreManager.getCore(IGiftCore.class).findGiftInfoById(multiGiftRecieveInfo.getGiftId()).getGiftUrl();
             }
         } catch (Exception e) {
         }
@@ -897,7 +897,7 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         List<FaceReceiveInfo> faceReceiveInfos = mCustomAttachment.getFaceReceiveInfos();
         for (int i = 0; i < faceReceiveInfos.size(); i++) {
             FaceReceiveInfo info = faceReceiveInfos.get(i);
-            FaceInfo faceInfo = CoreManager2.getCore(IFaceCore.class).findFaceInfoById(info.getFaceId());
+            FaceInfo faceInfo = CoreManager.getCore(IFaceCore.class).findFaceInfoById(info.getFaceId());
             // Only faces that can be drawn are rendered. A null result list means an animated
             // face. A non-empty list also needs a matching FaceInfo, so faceInfo is never null
             // inside the result-image loop below. An empty list skips the item.
@@ -1067,7 +1067,7 @@ public class NewMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVie
         String nick = mContext.getString(R.string.room_fetch_gift_tips_33);
         int experLevel = -1;
         if (member == null) {
-            UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+            UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
             if (userInfo != null) {
                 experLevel = userInfo.getExperLevel();
                 tvName.setVisibility(userInfo.getIsNewer() ? View.VISIBLE : View.GONE);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lannolio.live.R;
 import com.pelridor.erban.binding.TitleRecyclerBinding;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.base.activity.BaseActivity;
 import com.vellador.xxm.room.audio.adapter.LocalMusicAdapter;
 import com.zalbevia.player.IPlayerCore;
@@ -55,7 +55,7 @@ public class LocalMusicListActivity extends BaseActivity {
         List<LocalMusicInfo> songs = new ArrayList<>();
         String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
                 MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE};
-        IPlayerCore player = CoreManager2.getCore(IPlayerCore.class);
+        IPlayerCore player = CoreManager.getCore(IPlayerCore.class);
         try (Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns,
                 MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE)) {
             while (cursor != null && cursor.moveToNext()) {

@@ -29,7 +29,7 @@ import com.vellador.xxm.ui.widget.MarqueeTextView;
 import com.vellador.xxm.ui.widget.PageSelectListener;
 import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.pref.PreferenceHelper;
 import com.pelridor.xchat_framework.util.util.pref.PreferenceStore;
@@ -88,13 +88,13 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
         // -1, so neither is loaded and the two-tab layout is used.
         musicType = getIntent().getIntExtra("musictype", -1);
         if (musicType == 1) {
-            localMusic = CoreManager2.getCore(IPlayerCore.class).getCurrent();
+            localMusic = CoreManager.getCore(IPlayerCore.class).getCurrent();
         }else if (musicType == 0){
-            onlineMusic=CoreManager2.getCore(IPlayerCore.class).getCurrentOnlineMusicInfo();
+            onlineMusic=CoreManager.getCore(IPlayerCore.class).getCurrentOnlineMusicInfo();
         }
         // Read once here. The mute toggle keeps it in step afterwards, and 0 is treated as muted.
-        volume = CoreManager2.getCore(IPlayerCore.class).getCurrentVolume();
-        cachedUser = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        volume = CoreManager.getCore(IPlayerCore.class).getCurrentVolume();
+        cachedUser = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         // Order matters: initViews assigns musicPager, which initFragments uses. refreshMusicInfo
         // needs the bound views.
         initViews();
@@ -194,21 +194,21 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                 // State 1 pauses. State 2 resumes, the online track when no local track is held.
                 // Any other state starts the next track. A negative result shows a toast, with -3
                 // getting its own "no music" message.
-                int status = CoreManager2.getCore(IPlayerCore.class).getState();
+                int status = CoreManager.getCore(IPlayerCore.class).getState();
                 if (status == 1) {
-                    CoreManager2.getCore(IPlayerCore.class).pause();
+                    CoreManager.getCore(IPlayerCore.class).pause();
                 } else if (status == 2) {
                     if(localMusic == null) { //播放在线音乐
-                        if (CoreManager2.getCore(IPlayerCore.class).playOnlineMusic(null) < 0) {
+                        if (CoreManager.getCore(IPlayerCore.class).playOnlineMusic(null) < 0) {
                             toast(getString(R.string.player_music_error));
                         }
                     }else {
-                        if (CoreManager2.getCore(IPlayerCore.class).play(null) < 0) {
+                        if (CoreManager.getCore(IPlayerCore.class).play(null) < 0) {
                             toast(getString(R.string.player_music_error));
                         }
                     }
                 } else {
-                    int result = CoreManager2.getCore(IPlayerCore.class).playNext();
+                    int result = CoreManager.getCore(IPlayerCore.class).playNext();
                     if (result < 0) {
                         if (result == -3) {
                             toast(getString(R.string.player_not_music));
@@ -240,11 +240,11 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                 // Unmuting always sets 50, not the level before muting. volume is updated so the
                 // icon and the next toggle stay consistent.
                 if (volume == 0) {
-                    CoreManager2.getCore(IPlayerCore.class).seekVolume(50);
+                    CoreManager.getCore(IPlayerCore.class).seekVolume(50);
                     musicMuteVoice.setImageResource(R.mipmap.ic_music_no_mute_voice);
                     volume = 50;
                 } else {
-                    CoreManager2.getCore(IPlayerCore.class).seekVolume(0);
+                    CoreManager.getCore(IPlayerCore.class).seekVolume(0);
                     musicMuteVoice.setImageResource(R.mipmap.ic_music_mute_voice);
                     volume = 0;
                 }
@@ -253,14 +253,14 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
             case R.id.music_delete: //删除音乐
                 // Without a local track this does nothing.
                 if(localMusic != null){
-                    CoreManager2.getCore(IPlayerCore.class).deleteMusicFromPlayerList(localMusic);
+                    CoreManager.getCore(IPlayerCore.class).deleteMusicFromPlayerList(localMusic);
                 }
                 break;
             case R.id.add_music_btn:
                 LocalMusicListActivity.start(this);
                 break;
             case R.id.music_play_next:
-                int result = CoreManager2.getCore(IPlayerCore.class).playNext();
+                int result = CoreManager.getCore(IPlayerCore.class).playNext();
                 if (result < 0) {
                     if (result == -3) {
                         Toast.makeText(this, XChatApplication.getAppContext().getString(R.string.player_not_music), Toast.LENGTH_SHORT).show();
@@ -303,7 +303,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                 musicSize.setVisibility(View.VISIBLE);
                 musicSize.setText(getString(R.string.music_size) + onlineMusic.getMusicSize());
                 ImageLoader.loadImage(this, onlineMusic.getAvatar(), avatar, true);
-                if (CoreManager2.getCore(IPlayerCore.class).getState() == 1) {
+                if (CoreManager.getCore(IPlayerCore.class).getState() == 1) {
                     musicPlayPauseBtn.setImageResource(R.mipmap.icon_music_play);
                 } else {
                     musicPlayPauseBtn.setImageResource(R.mipmap.icon_music_pause_small);
@@ -343,7 +343,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                     avatar.setImageResource(R.drawable.ic_default_circle_avatar);
                 }
 
-                if (CoreManager2.getCore(IPlayerCore.class).getState() == 1) {
+                if (CoreManager.getCore(IPlayerCore.class).getState() == 1) {
                     musicPlayPauseBtn.setImageResource(R.mipmap.icon_music_play);
                 } else {
                     musicPlayPauseBtn.setImageResource(R.mipmap.icon_music_pause_small);

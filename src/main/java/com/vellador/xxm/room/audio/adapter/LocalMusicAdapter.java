@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.player.IPlayerCore;
 import com.zalbevia.player.bean.LocalMusicInfo;
 
@@ -42,12 +42,12 @@ public class LocalMusicAdapter extends RecyclerView.Adapter<LocalMusicAdapter.Ho
         LocalMusicInfo info = data.get(position);
         holder.name.setText(info.getSongName());
         holder.author.setText(info.getArtistNames() == null ? "" : String.join(",", info.getArtistNames()));
-        LocalMusicInfo current = CoreManager2.getCore(IPlayerCore.class).getCurrent();
+        LocalMusicInfo current = CoreManager.getCore(IPlayerCore.class).getCurrent();
         boolean playing = current != null && current.getLocalId() != null && current.getLocalId().equals(info.getLocalId());
         holder.name.setTextColor(playing ? Color.parseColor("#E91E63") : Color.parseColor("#212121"));
         holder.state.setText(info.isInPlayerList() ? R.string.music_local_play : R.string.music_local_add);
         holder.itemView.setOnClickListener(v -> {
-            IPlayerCore player = CoreManager2.getCore(IPlayerCore.class);
+            IPlayerCore player = CoreManager.getCore(IPlayerCore.class);
             if (info.isInPlayerList()) {
                 player.play(info);
             } else {

@@ -23,7 +23,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.im.login.IIMLoginClient;
 import com.zalbevia.player.IPlayerCore;
 import com.zalbevia.player.IPlayerCoreClient;
@@ -54,7 +54,7 @@ public class MusicLocalFragment extends BaseMvpFragment implements SeekBar.OnSee
         if (localMusicList != null) {
             localMusicList.clear();
         }
-        localMusicList = CoreManager2.getCore(IPlayerCore.class).requestPlayerListLocalMusicInfos();
+        localMusicList = CoreManager.getCore(IPlayerCore.class).requestPlayerListLocalMusicInfos();
         localAdapter = new LocalMusicAdapter(getContext());
         localAdapter.setData(localMusicList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -69,7 +69,7 @@ public class MusicLocalFragment extends BaseMvpFragment implements SeekBar.OnSee
             recyclerView.setVisibility(View.VISIBLE);
             emptyBg.setVisibility(View.GONE);
         }
-        CoreManager2.getCore(IPlayerCore.class).getCurrent();
+        CoreManager.getCore(IPlayerCore.class).getCurrent();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MusicLocalFragment extends BaseMvpFragment implements SeekBar.OnSee
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        CoreManager2.getCore(IPlayerCore.class).seekVolume(progress);
+        CoreManager.getCore(IPlayerCore.class).seekVolume(progress);
 
     }
 
@@ -157,7 +157,7 @@ public class MusicLocalFragment extends BaseMvpFragment implements SeekBar.OnSee
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String key = (String) msg.obj;
-            LocalMusicInfo localMusicInfo = CoreManager2.getCore(IPlayerCore.class).requestLocalMusicInfo(key);
+            LocalMusicInfo localMusicInfo = CoreManager.getCore(IPlayerCore.class).requestLocalMusicInfo(key);
             if (localAdapter != null) {
                 if (localMusicInfo != null) {
                     localMusicList.clear();

@@ -25,7 +25,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelridor.erban.libcommon.net.http.RequestManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.http.ProgressInfo;
 import com.pelridor.xchat_framework.http_image.http.ProgressListener;
 import com.pelridor.xchat_framework.http_image.http.RequestError;
@@ -94,11 +94,11 @@ public class OnlineMusicFragment extends BaseMvpFragment {
                         if (result.isSuccess() && result.getData() != null) {
                             List<CurrentMusicsInfo> musics = result.getData();
                             musicList.clear();
-                            CoreManager2.getCore(IPlayerDbCore.class).clearPlayerListOnlineMusicInfos();
-                            OnlineMusicInfo onlineMusicInfo = CoreManager2.getCore(IPlayerCore.class).getCurrentOnlineMusicInfo();
+                            CoreManager.getCore(IPlayerDbCore.class).clearPlayerListOnlineMusicInfos();
+                            OnlineMusicInfo onlineMusicInfo = CoreManager.getCore(IPlayerCore.class).getCurrentOnlineMusicInfo();
                             for (int i = 0; i < musics.size(); i++) {
                                 CurrentMusicsInfo currentMusicInfo = musics.get(i);
-                                OnlineMusicInfo info = CoreManager2.getCore(IPlayerDbCore.class).requestOnlineMusicInfoByMusicName(currentMusicInfo.getMusicName());
+                                OnlineMusicInfo info = CoreManager.getCore(IPlayerDbCore.class).requestOnlineMusicInfoByMusicName(currentMusicInfo.getMusicName());
                                 if (type == 3) {
                                     //竞猜的音乐显示“竞猜”
                                     currentMusicInfo.setGuess(true);
@@ -109,7 +109,7 @@ public class OnlineMusicFragment extends BaseMvpFragment {
                                     if (info.getOperatorTime() == currentMusicInfo.getOperatorTime()) {
                                         currentMusicInfo.setStatus(1);
                                         currentMusicInfo.setMusicUrl(info.getMusicUrl());
-                                        CoreManager2.getCore(IPlayerDbCore.class).addToOnlineMusicList(info);
+                                        CoreManager.getCore(IPlayerDbCore.class).addToOnlineMusicList(info);
                                     } else {
                                         currentMusicInfo.setStatus(2);
                                     }
@@ -124,7 +124,7 @@ public class OnlineMusicFragment extends BaseMvpFragment {
                                 }
                                 musicList.add(currentMusicInfo);
                             }
-                            CoreManager2.getCore(IPlayerCore.class).initOnlineMusicToPlayerList();
+                            CoreManager.getCore(IPlayerCore.class).initOnlineMusicToPlayerList();
                             refreshLayout.setRefreshing(false);
                             adapter.setNewData(musicList);
                             if (type == 3 && adapter != null) {
@@ -317,7 +317,7 @@ public class OnlineMusicFragment extends BaseMvpFragment {
                     onlineMusicInfo.setUid(onlinePlayList.getUid());
                     onlineMusicInfo.setUploadName(onlinePlayList.getUploadName());
                     onlineMusicInfo.setMusicUrl(file);
-                    CoreManager2.getCore(IPlayerCore.class).addOnlineMusicToPlayerList(onlineMusicInfo);
+                    CoreManager.getCore(IPlayerCore.class).addOnlineMusicToPlayerList(onlineMusicInfo);
                     musicList.get(position).setStatus(1);
                     musicList.get(position).setMusicUrl(file);
                     adapter.notifyDataSetChanged();
@@ -372,7 +372,7 @@ public class OnlineMusicFragment extends BaseMvpFragment {
         onlineMusicInfo.setUid(onlinePlayList.getUid());
         onlineMusicInfo.setUploadName(onlinePlayList.getUploadName());
         onlineMusicInfo.setMusicUrl(onlinePlayList.getMusicUrl());
-        CoreManager2.getCore(IPlayerCore.class).playOnlineMusic(onlineMusicInfo);
+        CoreManager.getCore(IPlayerCore.class).playOnlineMusic(onlineMusicInfo);
 
     }
 

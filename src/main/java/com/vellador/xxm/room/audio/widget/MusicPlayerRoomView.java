@@ -26,7 +26,7 @@ import com.vellador.xxm.ui.widget.MarqueeTextView;
 import com.vellador.xxm.utils.DateUtils;
 import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.pref.PreferenceHelper;
 import com.zalbevia.PreferencesUtils;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Room music player panel that mirrors the player core's current track, local or online, and
- * drives playback. The constructors register it with CoreManager2 and EventBus, so call release()
+ * drives playback. The constructors register it with CoreManager and EventBus, so call release()
  * when discarding it or it keeps receiving events.
  */
 public class MusicPlayerRoomView extends FrameLayout implements View.OnClickListener , SeekBar.OnSeekBarChangeListener {
@@ -94,7 +94,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
      */
     private void initView() {
         Log.e("init====>>","init");
-        CoreManager2.addClient(this);
+        CoreManager.addClient(this);
         EventBus.getDefault().register(this);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_room_music_player_view, this, true);
 
@@ -115,7 +115,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
 
         voiceSeek = findViewById(R.id.voice_seek);
         voiceSeek.setMax(100);
-        voiceSeek.setProgress(CoreManager2.getCore(IPlayerCore.class).getCurrentVolume());
+        voiceSeek.setProgress(CoreManager.getCore(IPlayerCore.class).getCurrentVolume());
         voiceSeek.setOnSeekBarChangeListener(this);
 
         progressSeek = findViewById(R.id.paly_progress_seek);
@@ -146,14 +146,14 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
 
         playForwardButton = findViewById(R.id.music_play_forward);
         playForwardButton.setOnClickListener(this);
-        userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
 
         // The "OnlineMusic" preference picks which source this view follows. Only that one field
         // is loaded; the other stays null.
         if (PreferenceHelper.get(BasicConfig.INSTANCE.getAppContext()).getBoolean("OnlineMusic",false)) {
-            onlineMusic = CoreManager2.getCore(IPlayerCore.class).getCurrentOnlineMusicInfo();
+            onlineMusic = CoreManager.getCore(IPlayerCore.class).getCurrentOnlineMusicInfo();
         }else {
-            localMusic = CoreManager2.getCore(IPlayerCore.class).getCurrent();
+            localMusic = CoreManager.getCore(IPlayerCore.class).getCurrent();
         }
 
         refreshPlayerView();
@@ -248,23 +248,23 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
                     return;
                 }
                 // State 1 pauses, state 2 resumes, and any other state starts the next track.
-                int state = CoreManager2.getCore(IPlayerCore.class).getState();
+                int state = CoreManager.getCore(IPlayerCore.class).getState();
                 if (state == 1) {
-                    CoreManager2.getCore(IPlayerCore.class).pause();
+                    CoreManager.getCore(IPlayerCore.class).pause();
                 } else if (state == 2) {
                     // With no local track, resume goes through playOnlineMusic(null). A negative
                     // return from either call shows the error toast.
                     if (localMusic == null) {
-                        if(CoreManager2.getCore(IPlayerCore.class).playOnlineMusic(null)<0) {
+                        if(CoreManager.getCore(IPlayerCore.class).playOnlineMusic(null)<0) {
                             Toast.makeText(getContext(), XChatApplication.getAppContext().getString(R.string.player_music_error), Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
-                    if (CoreManager2.getCore(IPlayerCore.class).play(null) < 0) {
+                    if (CoreManager.getCore(IPlayerCore.class).play(null) < 0) {
                         Toast.makeText(getContext(), XChatApplication.getAppContext().getString(R.string.player_music_error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    int ret = CoreManager2.getCore(IPlayerCore.class).playNext();
+                    int ret = CoreManager.getCore(IPlayerCore.class).playNext();
                     if (ret < 0) {
                         // -3 means there is nothing to play. Any other negative value is a generic
                         // failure.
@@ -284,7 +284,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
                 // can report again.
                 hasReportedHalf = false;
                 progressSeek.setProgress(0);
-                int r = CoreManager2.getCore(IPlayerCore.class).playNext();
+                int r = CoreManager.getCore(IPlayerCore.class).playNext();
                 if (r < 0) {
                     if (r == -3) {
                         Toast.makeText(getContext(), XChatApplication.getAppContext().getString(R.string.player_not_music), Toast.LENGTH_SHORT).show();
@@ -300,7 +300,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
                 }
                 hasReportedHalf = false;
                 progressSeek.setProgress(0);
-                int rr = CoreManager2.getCore(IPlayerCore.class).playForward();
+                int rr = CoreManager.getCore(IPlayerCore.class).playForward();
                 if (rr < 0) {
                     if (rr == -3) {
                         Toast.makeText(getContext(), XChatApplication.getAppContext().getString(R.string.player_not_music), Toast.LENGTH_SHORT).show();
@@ -338,7 +338,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
             if (onlineMusic != null) {
                 musicName.setText(onlineMusic.getMusicName() + " - " + onlineMusic.getMusicAuthor());
                 ImageLoader.loadImage(getContext(), onlineMusic.getAvatar(), avatar,true);
-                int state = CoreManager2.getCore(IPlayerCore.class).getState();
+                int state = CoreManager.getCore(IPlayerCore.class).getState();
                 if (state == 1) {
                     playPauseButton.setImageResource(R.mipmap.icon_music_play);
                 } else {
@@ -380,7 +380,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
                 } else {
                     avatar.setImageResource(R.drawable.ic_default_circle_avatar);
                 }
-                int state = CoreManager2.getCore(IPlayerCore.class).getState();
+                int state = CoreManager.getCore(IPlayerCore.class).getState();
                 if (state == 1) {
                     playPauseButton.setImageResource(R.mipmap.icon_music_play);
                 } else {
@@ -432,7 +432,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.voice_seek:
-                CoreManager2.getCore(IPlayerCore.class).seekVolume(progress);
+                CoreManager.getCore(IPlayerCore.class).seekVolume(progress);
                 break;
             case R.id.paly_progress_seek:
                 // Skips zero progress and zero duration so the ratio never divides by zero.
@@ -494,7 +494,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
      */
     public void release() {
         // Undoes the registrations made in initView and stops progress polling.
-        CoreManager2.removeClient(this);
+        CoreManager.removeClient(this);
         if (handler != null && progressRunnable != null) {
             handler.removeCallbacks(progressRunnable);
         }
@@ -546,7 +546,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
     }
 
     public void refreshVolume() {
-        voiceSeek.setProgress(CoreManager2.getCore(IPlayerCore.class).getCurrentVolume());
+        voiceSeek.setProgress(CoreManager.getCore(IPlayerCore.class).getCurrentVolume());
     }
 
 }

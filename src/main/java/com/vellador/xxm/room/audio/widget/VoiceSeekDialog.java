@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lannolio.live.R;
 import com.vellador.xxm.ui.widget.DensityUtil;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.player.IPlayerCore;
 
 /**
@@ -46,7 +46,7 @@ public class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.OnSeek
         setCanceledOnTouchOutside(true);
         musicVoiceSeek = (SeekBar) findViewById(R.id.music_voice_seek);
         musicVoiceSeek.setMax(100);
-        musicVoiceSeek.setProgress(CoreManager2.getCore(IPlayerCore.class).getCurrentVolume());
+        musicVoiceSeek.setProgress(CoreManager.getCore(IPlayerCore.class).getCurrentVolume());
         // Listeners are attached after the initial setProgress, so opening the dialog does not
         // write volumes back.
         musicVoiceSeek.setOnSeekBarChangeListener(this);
@@ -54,13 +54,13 @@ public class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.OnSeek
         voiceSeek = (SeekBar) findViewById(R.id.voice_seek);
         // The label shows the raw value with "%", so this slider reads up to "255%".
         voiceSeek.setMax(255);
-        voiceSeek.setProgress(CoreManager2.getCore(IPlayerCore.class).getCurrentRecordingVolume());
+        voiceSeek.setProgress(CoreManager.getCore(IPlayerCore.class).getCurrentRecordingVolume());
         voiceSeek.setOnSeekBarChangeListener(this);
 
         musicVoiceNumber = findViewById(R.id.music_voice_number);
         voiceNumber = findViewById(R.id.voice_number);
-        musicVoiceNumber.setText(CoreManager2.getCore(IPlayerCore.class).getCurrentVolume()+"%");
-        voiceNumber.setText(CoreManager2.getCore(IPlayerCore.class).getCurrentRecordingVolume()+"%");
+        musicVoiceNumber.setText(CoreManager.getCore(IPlayerCore.class).getCurrentVolume()+"%");
+        voiceNumber.setText(CoreManager.getCore(IPlayerCore.class).getCurrentRecordingVolume()+"%");
 
         // When the sheet container is absent, the behaviour setup is skipped.
         FrameLayout bottomSheet = findViewById(R.id.design_bottom_sheet);
@@ -88,10 +88,10 @@ public class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.OnSeek
         // Any bar other than musicVoiceSeek is treated as the recording slider. Every change,
         // dragged or set in code, is applied immediately.
         if (seekBar == musicVoiceSeek) {
-            CoreManager2.getCore(IPlayerCore.class).seekVolume(progress);
+            CoreManager.getCore(IPlayerCore.class).seekVolume(progress);
             musicVoiceNumber.setText(progress+"%");
         }else   {
-            CoreManager2.getCore(IPlayerCore.class).seekRecordingVolume(progress);
+            CoreManager.getCore(IPlayerCore.class).seekRecordingVolume(progress);
             voiceNumber.setText(progress+"%");
         }
 

@@ -17,7 +17,7 @@ import com.lannolio.live.utils.ImageLoader;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.bean.ChatRoomMessage;
 import com.zalbevia.bean.IMChatRoomMember;
@@ -216,7 +216,7 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineChatMemberv2, Base
                 // gets onKicked. The list is left unchanged.
                 if ((roomEvent.getEvent() == 8 ||
                         roomEvent.getEvent() == 2) && listener != null) {
-                    if (!AvRoomDataManager.get().isOwner(CoreManager2.getCore(IAuthCore.class).getCurrentUid())) {
+                    if (!AvRoomDataManager.get().isOwner(CoreManager.getCore(IAuthCore.class).getCurrentUid())) {
                         listener.onKicked();
                         return;
                     }

@@ -18,7 +18,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.room.jewelbox.model.ApplyMicrophoneModel;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
 import com.lannolio.live.utils.ImageLoader;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
 
@@ -46,7 +46,7 @@ public class WaitListAdapter extends RecyclerView.Adapter {
 
         // isGuest is computed once here. A role change afterwards does not affect rows bound by
         // this adapter.
-        currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         AvRoomDataManager.get().isOwner(currentUid);
         isGuest =  AvRoomDataManager.get().isGuess(currentUid+"") ;
     }

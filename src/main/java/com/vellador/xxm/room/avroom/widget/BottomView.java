@@ -12,7 +12,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.face.FacePopupDialog;
 import com.vellador.xxm.room.avroom.other.BottomViewListener;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ClickGuard;
 import com.lannolio.live.http.LogUtils;
 import com.vellador.xxm.utils.ToastUtils;
@@ -53,7 +53,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
 
     private void initView() {
         RelativeLayout.inflate(getContext(), R.layout.layout_bottom_view, this);
-        CoreManager2.getCore(VersionsCore.class).getConfigData().getInt("micInListOption");
+        CoreManager.getCore(VersionsCore.class).getConfigData().getInt("micInListOption");
         micButton = (ImageView) findViewById(R.id.icon_room_open_mic);
         sendMsgButton = (ImageView) findViewById(R.id.iv_room_send_msg);
         giftButton = (SVGAImageView) findViewById(R.id.icon_room_send_gift);
@@ -143,7 +143,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
                     ToastUtils.show(HawaApplication.Companion.getInstance().getString(R.string.room_network_fail));
                     break;
                 }
-                RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+                RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
                 // The toggle runs only for a user holding a mic slot that isn't muted there, in a
                 // non-audience RTC role. Otherwise the click does nothing and the listener isn't
                 // called.
@@ -152,14 +152,14 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
                     // volume, with 255 when that is 0. It always unmutes and shows the closed
                     // icon. Example: recordVolume 80 gives 0, and recordVolume 0 with current 0
                     // gives 255.
-                    if (CoreManager2.getCore(IPlayerCore.class).getState() == 1) {
-                        int micVolume = CoreManager2.getCore(IPlayerCore.class).getCurrentRecordingVolume();
+                    if (CoreManager.getCore(IPlayerCore.class).getState() == 1) {
+                        int micVolume = CoreManager.getCore(IPlayerCore.class).getCurrentRecordingVolume();
                         RtcEngineManager.get().adjustRecordingSignalVolume(RtcEngineManager.get().recordVolume() > 0 ? 0 : micVolume > 0 ? micVolume : 255);
                         setMicBtnOpen(false);
                         RtcEngineManager.get().setMute(false);
                     } else {
                         // Otherwise mute is flipped and the icon follows the new isMute() value.
-                        int micVolume = CoreManager2.getCore(IPlayerCore.class).getCurrentRecordingVolume();
+                        int micVolume = CoreManager.getCore(IPlayerCore.class).getCurrentRecordingVolume();
                         RtcEngineManager.get().adjustRecordingSignalVolume(micVolume > 0 ? micVolume : 255);
                         RtcEngineManager.get().setMute(!RtcEngineManager.get().isMute());
                         setMicBtnOpen(!RtcEngineManager.get().isMute());

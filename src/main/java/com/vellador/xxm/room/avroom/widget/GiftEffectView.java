@@ -23,7 +23,7 @@ import com.vellador.xxm.ui.widget.DensityUtil;
 import com.vellador.xxm.utils.BannerManager;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGACallback;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.util.util.ConfigData;
@@ -108,7 +108,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
 
     public void playGiftEffect(final GiftReceiveInfo receiveGiftInfo) {
         // Unknown gift ids are dropped without touching the flags or calling onEffectFinished.
-        final GiftInfo giftInfo = CoreManager2.getCore(IGiftCore.class).findGiftInfoById(receiveGiftInfo.getGiftId());
+        final GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class).findGiftInfoById(receiveGiftInfo.getGiftId());
         if (giftInfo == null) {
             return;
         }
@@ -192,7 +192,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback {
         int value = 1000;
         boolean isFilter = false;
         //公屏横幅默认显示大于1000的猫粮礼物 如果后台设置了值 优先显示设置的值
-        ConfigData configData = CoreManager2.getCore(VersionsCore.class).getConfigData();
+        ConfigData configData = CoreManager.getCore(VersionsCore.class).getConfigData();
         if (configData != null) {
             value = configData.getInt("sendAllRoomBigGiftMinPrice");
 

@@ -29,7 +29,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
@@ -141,7 +141,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
 
     private void init(Context context) {
         this.context = context;
-        CoreManager2.addClient(this);
+        CoreManager.addClient(this);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_gift_v2_view, this, true);
         screenWidth = ScreenUtils.getScreenWidth(getContext());
         giftSize = UIUtil.dip2px(context, 80.0);
@@ -196,7 +196,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
         // Only the first entry drives the full-screen effect. The list size becomes its person
         // count, so a multi-target gift plays once rather than once per receiver.
         GiftReceiveInfo giftReceiveInfo = giftReceiveInfos.get(0);
-        GiftInfo giftInfo = CoreManager2.getCore(IGiftCore.class)
+        GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class)
                 .findGiftInfoById(giftReceiveInfo.getGiftId());
         LogUtils.debug("giftInfo ----->" + giftInfo);
         // An effect needs a known gift and either a gold sum of at least 1000 or the hasEffect
@@ -281,7 +281,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
         LogUtils.debug("GiftView2 release--------> ");
         // Unregisters before clearing, so no new gift events refill the queues. Delayed messages
         // with what 0 or 1 are dropped as well.
-        CoreManager2.removeClient(this);
+        CoreManager.removeClient(this);
         pendingGifts.clear();
         effectQueue.clear();
         pendingVggGifts.clear();
@@ -312,7 +312,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
             // onSendLuckyGiftSuccess or onSendLuckyGiftFail, which keeps requests strictly one at
             // a time.
             LuckyGiftRequestInfo luckyGiftRequest = luckyGiftRequests.get(0);
-            CoreManager2.getCore(IGiftCore.class)
+            CoreManager.getCore(IGiftCore.class)
                     .sendRoomLuckyGiftRequest(luckyGiftRequest.getGiftInfo(),
                             luckyGiftRequest.getTargetUid(),
                             luckyGiftRequest.getGiftNum());
@@ -458,7 +458,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
             }
 
             SparseArray<Point> mMicPointMap = AvRoomDataManager.get().mMicPointMap;
-            GiftInfo giftInfo = CoreManager2.getCore(IGiftCore.class)
+            GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class)
                     .findGiftInfoById(giftReceiveInfo.getGiftId());
             // An unknown gift id also stops the remaining entries.
             if (giftInfo == null) {
@@ -491,7 +491,7 @@ public class GiftV2View extends RelativeLayout implements GiftEffectView.GiftEff
      * Re-subscribes after release, which unregistered the view.
      */
     public void registerEvents() {
-        CoreManager2.addClient(this);
+        CoreManager.addClient(this);
     }
 
 

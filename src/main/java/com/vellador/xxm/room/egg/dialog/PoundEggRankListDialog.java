@@ -27,7 +27,7 @@ import com.vellador.xxm.room.widget.dialog.UserInfoDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -82,8 +82,8 @@ public class PoundEggRankListDialog extends BaseDialog implements  BaseQuickAdap
         param.put("roomId", roomId + "");
         param.put("type", "" + requestType);
         param.put("doDrawType",type == 1 ? "1" : "2");
-        param.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        param.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         HttpClient.getInstance().doRequest(UriProvider.getPoundEggRank(), param, new HttpClient.ResultCallback<ServiceResult<List<UserDrawRankBean>>>() {
             @Override
             public void onResponse(ServiceResult<List<UserDrawRankBean>> response) {

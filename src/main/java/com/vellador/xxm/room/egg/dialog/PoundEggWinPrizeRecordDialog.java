@@ -25,7 +25,7 @@ import com.hncxco.library_ui.widget.NestedScrollSwipeRefreshLayout;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -64,8 +64,8 @@ public class PoundEggWinPrizeRecordDialog extends BaseDialog {
      */
     private void loadRecords(final int page) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("uid", "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid());
-        params.put("ticket", "" + CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        params.put("ticket", "" + CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("pageNum", String.valueOf(page));
         // The page size of 10 must match the short-page check in onRecordsLoaded.
         params.put("pageSize", String.valueOf(10));

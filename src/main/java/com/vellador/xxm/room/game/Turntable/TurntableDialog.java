@@ -32,7 +32,7 @@ import com.vellador.xxm.room.game.Turntable.view.WheelSurfView;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.lannolio.live.utils.ImageLoader;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.lannolio.live.http.LogUtils;
@@ -428,7 +428,7 @@ public class TurntableDialog extends BaseDialog {
         scheduleCountdown(4, resultType);
         SocketHandleMsgManager.get()
                 .sendTurntableMsg(lastTurntableBean.getNick() + getString(R.string.win_the_game), true);
-        CoreManager2.getCore(IGiftCore.class).requestGiftInfos();
+        CoreManager.getCore(IGiftCore.class).requestGiftInfos();
 
     }
 

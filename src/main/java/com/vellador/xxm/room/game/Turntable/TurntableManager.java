@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vellador.xxm.api.ServiceRepository;
 import com.vellador.xxm.bean.response.TurntableBean;
 import com.vellador.xxm.bean.response.TurntableState;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.auth.IAuthCore;
@@ -64,7 +64,7 @@ public class TurntableManager {
     }
 
     public boolean isOwner() {
-        Long currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        Long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         // An unset owner never matches. The Longs are compared by value, not by reference.
         if (ownerUid == null) return false;
         return ownerUid.longValue() == currentUid.longValue();

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.AppEntity;
 import com.zalbevia.UriProvider;
@@ -154,7 +154,7 @@ public class TurntableRankDialog extends BaseDialog {
     private void loadRankList() {
 
         Map<String, String> paramsMap2 = CommonParams.getDefaultParams();
-        paramsMap2.put("uid", CoreManager2.getCore(IAuthCore.class).getCurrentUid() + "");
+        paramsMap2.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         paramsMap2.put("pageNum", String.valueOf(this.pageIndex));
         paramsMap2.put("pageSize", String.valueOf(10));
         HttpClient.getInstance().request(UriProvider.getTurntableRank(), paramsMap2, new HttpClient.ResultCallback<ServiceResult<List<TurntableRankBean>>>() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lannolio.live.R;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.vellador.xxm.utils.ToastUtils;
 
@@ -92,12 +92,12 @@ public class InviteCodeDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        CoreManager2.register(this);
+        CoreManager.register(this);
     }
 
     @Override
     protected void onStop() {
-        CoreManager2.unregister(this);
+        CoreManager.unregister(this);
         super.onStop();
     }
 

@@ -19,7 +19,7 @@ import com.lannolio.live.ui.page.room.RoomSettingActivity;
 import com.lannolio.live.ui.page.roomEdit.RoomEditActivity;
 import com.vellador.xxm.ui.widget.MarqueeTextView;
 import com.lannolio.live.utils.ImageLoader;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -130,7 +130,7 @@ public class RoomInfoDialog extends Dialog {
                 public void onClick(View v) {
                     // Editing needs the current user's info; if getUserInfoByUid returns null the
                     // tap is ignored and the sheet stays open.
-                    UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getUserInfoByUid(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+                    UserInfo userInfo = CoreManager.getCore(IUserCore.class).getUserInfoByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid());
                     if(userInfo == null){
                         return;
                     }
@@ -141,7 +141,7 @@ public class RoomInfoDialog extends Dialog {
                 }
             });
             // Report is hidden when the viewer owns the room, so nobody can report their own room.
-            if(CoreManager2.getCore(IAuthCore.class).getCurrentUid() == roomInfo.getUid()){
+            if(CoreManager.getCore(IAuthCore.class).getCurrentUid() == roomInfo.getUid()){
                 reportView.setVisibility(View.GONE);
             }else {
                 reportView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import com.vellador.xxm.model.InviteInfoBean;
 import com.vellador.xxm.room.avroom.widget.dialog.CallFriendsDialog;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
@@ -145,8 +145,8 @@ public class RoomShareDialog extends BaseDialog {
 
     private void shareToApp(String packageName) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        Long uid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
-        meUserInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(uid, true);
+        Long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        meUserInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(uid, true);
         if (meUserInfo == null) {
             CallSiteLogger.error("RoomShareDialog", "fetchTurntableState() mMeUserInfo==null");
             return;

@@ -47,7 +47,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -233,10 +233,10 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                 if (userInfo != null) {
                     // Tapping the message entry on one's own card returns without dismissing the
                     // dialog.
-                    if (CoreManager2.getCore(IAuthCore.class).getCurrentUid() == userInfo.getUid()) {
+                    if (CoreManager.getCore(IAuthCore.class).getCurrentUid() == userInfo.getUid()) {
                         return;
                     }
-                    String fromAccount = "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+                    String fromAccount = "" + CoreManager.getCore(IAuthCore.class).getCurrentUid();
                     // A cached NIM profile opens the chat at once. Otherwise the profile is
                     // fetched first, and the chat opens only if the fetch returns code 200.
                     if (NimUserInfoCache.getInstance().getUserInfo(String.valueOf(userInfo.getUid())) != null) {
@@ -266,9 +266,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                     // The follow tap only sends the request. The label, icon and fan count change
                     // when onPraise or onCanceledPraise arrives.
                     if (isPraised) {
-                        CoreManager2.getCore(IPraiseCore.class).cancelPraise(userInfo.getUid(), true);
+                        CoreManager.getCore(IPraiseCore.class).cancelPraise(userInfo.getUid(), true);
                     } else {
-                        CoreManager2.getCore(IPraiseCore.class).praise(userInfo.getUid());
+                        CoreManager.getCore(IPraiseCore.class).praise(userInfo.getUid());
                     }
                 }
                 break;
@@ -302,7 +302,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_down_mic:
                 // This local shadows the field of the same name; both hold the signed-in user's
                 // id.
-                long currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+                long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
 
                 if (isOnMic) {
                     // When isOwner is set for the shown user, the mic freed is the one at the
@@ -350,7 +350,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                 // The request carries the flipped state: 1 when the mic is currently unmuted, 0
                 // when it is muted. The dialog stays open, so the icon can update on success.
                 partyModel.openOrCloseMicroPhone(micPosition, !micInfo.isMicMute() ? 1 : 0, roomInfo.getUid(),
-                        CoreManager2.getCore(IAuthCore.class).getTicket(),
+                        CoreManager.getCore(IAuthCore.class).getTicket(),
                         new HttpClient.ResultCallback<ServiceResult<String>>() {
 
                             @Override
@@ -449,7 +449,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Registration comes before the content view is set so that events for this dialog are
         // routed from the start; it is paired with removeClient on detach.
-        CoreManager2.addClient(this);
+        CoreManager.addClient(this);
         setContentView(R.layout.dialog_user_info);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -470,8 +470,8 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         }
         partyModel = new HomePartyModel();
         // The card starts from the cached profile. Fresh data comes in through onRequestUserInfo.
-        userInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(userId, true);
-        currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(userId, true);
+        currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         moreMenuView = LayoutInflater.from(context).inflate(R.layout.poppup_window_user_info_more, null);
         RecyclerView recyclerView = (RecyclerView) moreMenuView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -493,7 +493,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        CoreManager2.removeClient(this);
+        CoreManager.removeClient(this);
     }
 
     @CoreEvent(coreClientClass = IPraiseClient.class)
@@ -643,12 +643,12 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             return;
         }
         long uid = userInfo.getUid();
-        if (CoreManager2.getCore(IIMFriendCore.class).isUserInBlackList("" + uid)) {
+        if (CoreManager.getCore(IIMFriendCore.class).isUserInBlackList("" + uid)) {
             new ConfirmDialog(this.context).showConfirm("是否取消拉黑", true, new ConfirmDialog.ConfirmListener() {
 
                 @Override
                 public void onConfirm() {
-                    CoreManager2.getCore(IIMFriendCore.class).removeFromBlackList("" + uid);
+                    CoreManager.getCore(IIMFriendCore.class).removeFromBlackList("" + uid);
                 }
             });
         } else {
@@ -656,7 +656,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onConfirm() {
-                    CoreManager2.getCore(IIMFriendCore.class).addToBlackList("" + uid);
+                    CoreManager.getCore(IIMFriendCore.class).addToBlackList("" + uid);
                 }
             });
         }
@@ -777,7 +777,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             otherUserLayout.setVisibility(View.VISIBLE);
             reportIcon.setVisibility(View.VISIBLE);
             // This starts an asynchronous follow-state lookup. The answer arrives in onIsLiked.
-            CoreManager2.getCore(IPraiseCore.class).isPraised(currentUid, userId);
+            CoreManager.getCore(IPraiseCore.class).isPraised(currentUid, userId);
         } else {
             myHomeView.setVisibility(View.VISIBLE);
             otherUserLayout.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lannolio.live.R;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -125,7 +125,7 @@ public class WarningDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CoreManager2.register(this);
+        CoreManager.register(this);
         setContentView(R.layout.layout_warning_dialog);
         Window window = getWindow();
         if (window != null) {

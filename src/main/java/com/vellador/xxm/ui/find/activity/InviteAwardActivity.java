@@ -29,7 +29,7 @@ import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
@@ -115,8 +115,8 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
      */
     private void bindInviteCode(final String inviteCode){
         Map<String,String> map = CommonParams.buildDefaultParams();
-        map.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
-        map.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         map.put("inviteCode",inviteCode);
         HttpClient.getInstance().sendRequest(UriProvider.JAVA_WEB_URL + "/user/invite/addInviteCode",
                 map, new HttpClient.ResultCallback<ServiceResult<Boolean>>() {
@@ -169,7 +169,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
      */
     private void initData() {
         loadInviteInfo();
-        userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
     }
 
     /**
@@ -177,8 +177,8 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
      */
     private void loadInviteInfo() {
         Map<String, String> params = CommonParams.buildDefaultParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         HttpClient.getInstance().sendRequest(UriProvider.getUserInviteInfo(),
                 params, new HttpClient.ResultCallback<ServiceResult<InviteBaen>>() {
                     @Override
@@ -307,7 +307,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
     public void checkSucceed() {
         // This only starts the phone-binding check. The result arrives later through onIsPhone or
         // onIsphoneFail.
-        CoreManager2.getCore(IAuthCore.class).isPhone(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        CoreManager.getCore(IAuthCore.class).isPhone(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
 
     @CoreEvent(coreClientClass = IAuthClient.class)
@@ -447,7 +447,7 @@ public class InviteAwardActivity extends BaseMvpActivity<IInviteFriendView, Invi
         }
         toast(getString(R.string.invite_friend_tips_019));
         this.userInfo = userInfo;
-        CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(userInfo.getUid(), true);
+        CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(userInfo.getUid(), true);
         String show = TextUtils.isEmpty(userInfo.getInviteCode()) ? userInfo.getShareCode() : userInfo.getInviteCode();
 
         showInviteCode(show);

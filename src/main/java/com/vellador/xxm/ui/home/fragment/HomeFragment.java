@@ -35,7 +35,7 @@ import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IP
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.lannolio.live.http.LogUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.home.TabInfo;
@@ -83,19 +83,19 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
      */
     private void openDefaultRoom() {
         LogUtils.log("openRoom", "onOpenRoom");
-        IUserCore iUserCore = CoreManager2.getCore(IUserCore.class);
+        IUserCore iUserCore = CoreManager.getCore(IUserCore.class);
         if (null != iUserCore) {
             UserInfo userInfo = iUserCore.getCacheLoginUserInfo();
-            CoreManager2.getCore(IRoomCore.class).openRoom(userInfo.getUid(), 3);
+            CoreManager.getCore(IRoomCore.class).openRoom(userInfo.getUid(), 3);
         }
     }
 
     private void openRoomByTag(int tagId) {
         LogUtils.log("openRoom", "onOpenRoom--tagId");
-        IUserCore iUserCore = CoreManager2.getCore(IUserCore.class);
+        IUserCore iUserCore = CoreManager.getCore(IUserCore.class);
         if (null != iUserCore) {
             UserInfo userInfo = iUserCore.getCacheLoginUserInfo();
-            CoreManager2.getCore(IRoomCore.class).openRoom(userInfo.getUid(), 3, tagId);
+            CoreManager.getCore(IRoomCore.class).openRoom(userInfo.getUid(), 3, tagId);
         }
     }
 
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
 
         ivSearch.setOnClickListener(this);
         currentTab = 1;
-        long currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         // Tabs are built only for a signed-in user; a uid of 0 leaves the pager empty until
         // onResume sees a login.
         if (currentUid != 0L) {
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        long currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         if (currentUid != 0L) {
             // The empty check stops onResume from appending a second set of tabs on every resume.
             if (tabTitles.size() == 0) {
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
     @CoreEvent(coreClientClass = IRoomCoreClient.class)
     public void onRoomGetTag(List<TabInfo> tabs) {
         getDialogManager().dismissDialog();
-        IUserCore iUserCore = CoreManager2.getCore(IUserCore.class);
+        IUserCore iUserCore = CoreManager.getCore(IUserCore.class);
         if (null != iUserCore) {
             UserInfo userInfo = iUserCore.getCacheLoginUserInfo();
             CreatRoomModeDialog creatRoomModeDialog = CreatRoomModeDialog.newInstance();
@@ -317,8 +317,8 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                 openDefaultRoom();
             }
         } else {
-            IUserCore iUserCore = CoreManager2.getCore(IUserCore.class);
-            UserInfo cacheUserInfo = iUserCore.getUserInfoByUid(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+            IUserCore iUserCore = CoreManager.getCore(IUserCore.class);
+            UserInfo cacheUserInfo = iUserCore.getUserInfoByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid());
             // Without a cached user nothing happens, so RoomEditActivity never opens without a
             // usertype.
             if (cacheUserInfo == null) {

@@ -39,7 +39,7 @@ import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.lannolio.live.utils.ImageLoader;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.utils.ToastUtils;
@@ -226,12 +226,12 @@ public class HomeMeFragment extends BaseMvpFragment<IHomeMeView, HomeMePresenter
         if (view.getId() == R.id.cv_userinfo) {
             // The cached login user is tried first, then a lookup by the current uid. It toasts
             // when neither is found or there is no context.
-            UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+            UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
             if (userInfo != null && getContext() != null) {
 
                 RoomRouter.INSTANCE.openRoom(getContext(), userInfo.getUid(), userInfo.getAvatar());
             }else{
-               UserInfo info = CoreManager2.getCore(IUserCore.class).getUserInfoByUid(CoreManager2.getCore(IAuthCore.class).getCurrentUid()) ;
+               UserInfo info = CoreManager.getCore(IUserCore.class).getUserInfoByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid()) ;
                 if (info != null && getContext() != null){
                     RoomRouter.INSTANCE.openRoom(getContext(), info.getUid(), info.getAvatar());
                 }else{
@@ -240,7 +240,7 @@ public class HomeMeFragment extends BaseMvpFragment<IHomeMeView, HomeMePresenter
             }
         } else if (view.getId() == R.id.im_room) {
             // no room yet: HomeFragment.onGetRoomInfo opens it, or room setup when there is none
-            CoreManager2.getCore(IRoomCore.class).requestRoomInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), 0);
+            CoreManager.getCore(IRoomCore.class).requestRoomInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid(), 0);
         }
 
     }

@@ -28,7 +28,7 @@ import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IP
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class NewFindFragment2 extends BaseFragment2 {
         super.onResume();
         // Handles a login that happens after the view exists. Tabs are built on the first resume
         // with a non-zero uid, and the empty-titles check stops a second build.
-        if (CoreManager2.getCore(IAuthCore.class).getCurrentUid() != 0 && titles.size() == 0) {
+        if (CoreManager.getCore(IAuthCore.class).getCurrentUid() != 0 && titles.size() == 0) {
             initTabs();
         }
     }
@@ -158,7 +158,7 @@ public class NewFindFragment2 extends BaseFragment2 {
         super.onViewCreated(view, savedInstanceState);
         // Binding must come before initTabs, which reads vpFind and magicIndicator.
         unbinder = ButterKnife.bind(this, rootView);
-        if (CoreManager2.getCore(IAuthCore.class).getCurrentUid() != 0) {
+        if (CoreManager.getCore(IAuthCore.class).getCurrentUid() != 0) {
             initTabs();
         }
     }

@@ -34,7 +34,7 @@ import com.jph.takephoto.model.TResult;
 import com.pelridor.erban.binding.AddUserBaseBinding;
 import com.pelridor.erban.libcommon.widget.PopupItem;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.analytics.Analytics;
 import com.pelridor.xchat_framework.util.util.ConfigData;
@@ -126,7 +126,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             int width = 600;
             int height = 600;
             try {
-                ConfigData data = CoreManager2.getCore(VersionsCore.class).getConfigData();
+                ConfigData data = CoreManager.getCore(VersionsCore.class).getConfigData();
                 if (data != null) {
                     width = data.getInt("width");
                     height = data.getInt("height");
@@ -171,7 +171,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
 
         String nick = binding.etNick.getText().toString();
         UserInfo userInfo = new UserInfo();
-        userInfo.setUid(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        userInfo.setUid(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         userInfo.setNick(nick);
         // With no uploaded URL the avatar is left unset rather than sent as an empty value.
         if (!TextUtils.isEmpty(avatarUrl)) {//如果没有上传头像，也不会返回头像地址
@@ -187,7 +187,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
         String thirdId = "";
         String thirdUrl = "";
         String token = "";
-        final LinkedInfo linkedInfo = CoreManager2.getCore(ILinkedCore.class).getLinkedInfo();
+        final LinkedInfo linkedInfo = CoreManager.getCore(ILinkedCore.class).getLinkedInfo();
         if (linkedInfo != null) {
             thirdId = linkedInfo.getChannel();
             thirdUrl = linkedInfo.getRoomUid();
@@ -196,7 +196,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
         // 选择的国家码
         String selCountryCode = binding.tvCountry.getTag().toString();
         String identification ="";
-        CoreManager2.getCore(IUserCore.class).requestCompleteUserInfo(userInfo, thirdId, token, thirdUrl, identification, selCountryCode);
+        CoreManager.getCore(IUserCore.class).requestCompleteUserInfo(userInfo, thirdId, token, thirdUrl, identification, selCountryCode);
         // This is tracked as soon as the request is sent, before its outcome is known.
         Analytics.getInstance().trackShare(AddUserInfoActivity.this,thirdId,token,thirdUrl);
     }
@@ -218,7 +218,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             int width = 600;
             int height = 600;
             try {
-                ConfigData data = CoreManager2.getCore(VersionsCore.class).getConfigData();
+                ConfigData data = CoreManager.getCore(VersionsCore.class).getConfigData();
                 if (data != null) {
                     width = data.getInt("width");
                     height = data.getInt("height");
@@ -315,7 +315,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
         binding.titleBar.setOnBackBtnListener(view -> {
             // Leaving through the title bar logs the session out, so a half-registered account is
             // not kept signed in.
-            CoreManager2.getCore(IAuthCore.class).logout();
+            CoreManager.getCore(IAuthCore.class).logout();
             finish();
         });
     }
@@ -409,7 +409,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                 // avatar.
                 if (compressedFile != null) {
                     getDialogManager().showProgressDialog(this, getString(R.string.loading_toast_01));
-                    CoreManager2.getCore(IFileCore.class).upload(compressedFile);
+                    CoreManager.getCore(IFileCore.class).upload(compressedFile);
                 } else {
                     submitUserInfo();
                 }
@@ -474,7 +474,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onCurrentUserInfoComplete(UserInfo userInfo) {
         getDialogManager().dismissDialog();
-        CoreManager2.getCore(IAuthCore.class).setThirdUserInfo(null);
+        CoreManager.getCore(IAuthCore.class).setThirdUserInfo(null);
         finish();
     }
 

@@ -23,7 +23,7 @@ import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.sms.SmsCodeTimer;
 import com.pelridor.erban.binding.ProfileEditBinding;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.auth.IAuthClient;
 import com.zalbevia.auth.IAuthCore;
@@ -124,7 +124,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                 // before the request, so the button stays locked even when onSmsFail fires.
                 countDownTimer = new SmsCodeTimer(binding.btnGetCode, 60000, 1000);
                 countDownTimer.start();
-                CoreManager2.getCore(IAuthCore.class).requestSMSCode(phone, 3, binding.tvAreaCode.getTag().toString());
+                CoreManager.getCore(IAuthCore.class).requestSMSCode(phone, 3, binding.tvAreaCode.getTag().toString());
                 break;
             case R.id.btn_modify: // 确认修改
                 if (binding.tvForgetCountryName.getTag() == null) {
@@ -140,7 +140,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                 // validateInputs leaves its reason in errorMsg, which is only meaningful when it
                 // returns false.
                 if (validateInputs(phone, pwd, rePwd)) {
-                    CoreManager2.getCore(IAuthCore.class).requestResetPsw(phone, code, pwd, countryCode);
+                    CoreManager.getCore(IAuthCore.class).requestResetPsw(phone, code, pwd, countryCode);
                 } else {
                     toast(errorMsg);
                 }

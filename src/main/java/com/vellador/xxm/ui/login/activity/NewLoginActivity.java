@@ -39,7 +39,7 @@ import com.netease.nis.captcha.CaptchaListener;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.BanCheckCore;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.WebUrl;
 import com.zalbevia.auth.AccountInfo;
 import com.zalbevia.auth.IAuthClient;
@@ -248,7 +248,7 @@ public class NewLoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter
 
         // The progress dialog shown next is dismissed by onLogin, onLoginFail, onLogout, onResume
         // or onDestroy.
-        CoreManager2.getCore(IAuthCore.class).login(phone, password, "", "");
+        CoreManager.getCore(IAuthCore.class).login(phone, password, "", "");
         getDialogManager().showProgressDialog(this, getString(R.string.loading_login_tips));
     }
 
@@ -337,9 +337,9 @@ public class NewLoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter
     public void onLogin(AccountInfo accountInfo, int type) {
         // The ban check runs before the version check. The chat opens only when a positive uid is
         // present.
-        CoreManager2.getCore(BanCheckCore.class).checkBanned(true);
-        CoreManager2.getCore(VersionsCore.class).checkVersion();
-        long currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        CoreManager.getCore(BanCheckCore.class).checkBanned(true);
+        CoreManager.getCore(VersionsCore.class).checkVersion();
+        long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         if (currentUid > 0) {
             ChatJumpHelper.getInstance().openChat(NewLoginActivity.this, currentUid + "", 8);
         }

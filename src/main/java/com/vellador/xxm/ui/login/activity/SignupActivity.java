@@ -25,7 +25,7 @@ import com.vellador.xxm.ui.widget.SimpleTextWatcher;
 import com.vellador.xxm.ui.sms.SmsCodeTimer;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.auth.IAuthClient;
 import com.zalbevia.auth.IAuthCore;
@@ -106,7 +106,7 @@ public class SignupActivity extends BaseActivity {
         // login is sent.
         Object tag = tvCountryName.getTag();
         if (tag != null) {
-            CoreManager2.getCore(IAuthCore.class).login(phone, password, "", (String) tag);
+            CoreManager.getCore(IAuthCore.class).login(phone, password, "", (String) tag);
         } else {
             toast(R.string.select_country);
         }
@@ -198,7 +198,7 @@ public class SignupActivity extends BaseActivity {
                     // request, so a failed request still runs the countdown.
                     countDownTimer = new SmsCodeTimer(tvGetCode, 60 * 1000, 1000);
                     countDownTimer.start();
-                    CoreManager2.getCore(IAuthCore.class).requestSMSCode(etPhone.getText().toString(), 1, tvAreaCode.getTag().toString());
+                    CoreManager.getCore(IAuthCore.class).requestSMSCode(etPhone.getText().toString(), 1, tvAreaCode.getTag().toString());
                 } else {
                     toast(getString(R.string.login_forget_pwd_06));
                 }
@@ -227,7 +227,7 @@ public class SignupActivity extends BaseActivity {
 
                     // The dialog stays up until onRegister or onRegisterFail dismisses it.
                     getDialogManager().showProgressDialog(this, getString(R.string.login_forget_pwd_08));
-                    CoreManager2.getCore(IAuthCore.class).register(phone, str_code, password, tvCountryName.getTag().toString());
+                    CoreManager.getCore(IAuthCore.class).register(phone, str_code, password, tvCountryName.getTag().toString());
                 } else {
                     toast(errorMessage);
                 }

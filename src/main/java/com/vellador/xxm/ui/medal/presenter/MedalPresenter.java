@@ -4,7 +4,7 @@ import com.vellador.xxm.ui.me.medal.model.MedalBean;
 import com.vellador.xxm.ui.medal.view.MedalView;
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.zalbevia.UriProvider;
@@ -20,7 +20,7 @@ public class MedalPresenter extends BaseMvpPresenter<MedalView> {
      */
     public void loadMedals() {
         Map<String, String> params = CommonParams.getParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         HttpClient httpClient = HttpClient.getInstance();
         httpClient.get(UriProvider.getMedal(), params, new HttpClient.ResultCallback<ServiceResult<MedalBean>>() {
             @Override

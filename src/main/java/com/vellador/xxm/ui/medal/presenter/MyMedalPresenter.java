@@ -4,7 +4,7 @@ import com.vellador.xxm.ui.me.medal.model.MyMedalBean;
 import com.vellador.xxm.ui.medal.view.MyMedalView;
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.zalbevia.UriProvider;
@@ -20,7 +20,7 @@ public class MyMedalPresenter extends BaseMvpPresenter<MyMedalView> {
      */
     public void loadMyMedals() {
         Map<String, String> params = CommonParams.getParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         HttpClient httpClient = HttpClient.getInstance();
         httpClient.get(UriProvider.getMyMedal(), params, new HttpClient.ResultCallback<ServiceResult<MyMedalBean>>() {
 
@@ -56,7 +56,7 @@ public class MyMedalPresenter extends BaseMvpPresenter<MyMedalView> {
      */
     public void saveMyMedals(String medalIds) {
         Map<String, String> params = CommonParams.getParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("medalIds", medalIds);
         HttpClient httpClient = HttpClient.getInstance();
         // The response type is raw, so no payload is parsed. The whole response is handed to

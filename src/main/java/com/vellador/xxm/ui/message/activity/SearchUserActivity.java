@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.lannolio.live.http.LogUtils;
 import com.zalbevia.AppEntity;
 import com.zalbevia.auth.IAuthCore;
@@ -95,9 +95,9 @@ public class SearchUserActivity extends BaseActivity  {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 if (searchType==1) {
-                    CoreManager2.getCore(AttentionCore.class).searchFansList(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), page, 10,searchEdit.getText().toString());
+                    CoreManager.getCore(AttentionCore.class).searchFansList(CoreManager.getCore(IAuthCore.class).getCurrentUid(), page, 10,searchEdit.getText().toString());
                 } else {
-                    CoreManager2.getCore(AttentionCore.class).searchAttentionList(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), page, 10,searchEdit.getText().toString());
+                    CoreManager.getCore(AttentionCore.class).searchAttentionList(CoreManager.getCore(IAuthCore.class).getCurrentUid(), page, 10,searchEdit.getText().toString());
                 }
             }
         });
@@ -126,9 +126,9 @@ public class SearchUserActivity extends BaseActivity  {
                         page = 1;
                         entities.clear();
                         if (searchType==1) {
-                            CoreManager2.getCore(AttentionCore.class).searchFansList(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), page, 10,searchEdit.getText().toString());
+                            CoreManager.getCore(AttentionCore.class).searchFansList(CoreManager.getCore(IAuthCore.class).getCurrentUid(), page, 10,searchEdit.getText().toString());
                         } else {
-                            CoreManager2.getCore(AttentionCore.class).searchAttentionList(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), page, 10,searchEdit.getText().toString());
+                            CoreManager.getCore(AttentionCore.class).searchAttentionList(CoreManager.getCore(IAuthCore.class).getCurrentUid(), page, 10,searchEdit.getText().toString());
                         }
                     }
                     return true;

@@ -18,7 +18,7 @@ import com.vellador.xxm.ui.widget.LevelView;
 import com.lannolio.live.utils.ImageLoader;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.bean.FansInfo;
 
@@ -52,7 +52,7 @@ public class FansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
             }
             // The viewer's own row hides the action button. The match is by uid against the
             // logged-in user.
-            if (CoreManager2.getCore(IAuthCore.class).getCurrentUid() == info.getUid()) {
+            if (CoreManager.getCore(IAuthCore.class).getCurrentUid() == info.getUid()) {
                 actionBtnIv.setVisibility(View.GONE);
             } else {
                 actionBtnIv.setVisibility(View.VISIBLE);

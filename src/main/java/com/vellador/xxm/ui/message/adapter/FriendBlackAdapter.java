@@ -17,7 +17,7 @@ import com.lannolio.live.utils.ImageLoader;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.user.IUserCore;
 import com.zalbevia.user.bean.UserInfo;
 
@@ -49,7 +49,7 @@ public class FriendBlackAdapter extends BaseQuickAdapter<NimUserInfo,BaseViewHol
         });
         // The account must parse as a long. Long.valueOf throws NumberFormatException on a
         // non-numeric account.
-        UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(Long.valueOf(
+        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(Long.valueOf(
                 item.getAccount()), true);
         // Without cached user info the row shows the IM name and avatar and clears the rest.
         if(userInfo==null){

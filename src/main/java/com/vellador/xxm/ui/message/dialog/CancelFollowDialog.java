@@ -16,7 +16,7 @@ import com.lannolio.live.R;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.ui.common.widget.CircleImageView;
 import com.lannolio.live.utils.ImageLoader;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.praise.IPraiseCore;
 
 /**
@@ -86,7 +86,7 @@ public class CancelFollowDialog extends BaseDialog {
             case R.id.tv_cancel_follow:
                 // The unfollow request is sent and the dialog closes at once, without waiting for
                 // a result.
-                CoreManager2.getCore(IPraiseCore.class).cancelPraise(this.targetUid,true);
+                CoreManager.getCore(IPraiseCore.class).cancelPraise(this.targetUid,true);
                 dismiss();
                 break;
             case R.id.tv_close:

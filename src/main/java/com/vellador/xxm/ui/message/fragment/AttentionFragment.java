@@ -19,7 +19,7 @@ import com.vellador.xxm.ui.message.dialog.FansAttentionDialog;
 import com.netease.nim.uikit.NimUIKit;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.AvRoomDataManager;
@@ -64,7 +64,7 @@ public class AttentionFragment extends BaseMvpFragment {
      * 加载关注列表
      */
     private void loadAttentionList() {
-        CoreManager2.getCore(AttentionCore.class).getAttentionList(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), pageIndex, PAGE_SIZE);
+        CoreManager.getCore(AttentionCore.class).getAttentionList(CoreManager.getCore(IAuthCore.class).getCurrentUid(), pageIndex, PAGE_SIZE);
     }
 
 
@@ -79,7 +79,7 @@ public class AttentionFragment extends BaseMvpFragment {
                 if(90000000==followListBean.getUid()){
                     return;
                 }
-                NimUIKit.startP2PSession(getActivity(), String.valueOf(followListBean.getUid()), "" + CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+                NimUIKit.startP2PSession(getActivity(), String.valueOf(followListBean.getUid()), "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.base.BaseMvpFragment;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.vellador.xxm.ui.message.adapter.FriendBlackAdapter;
@@ -60,7 +60,7 @@ public class BlackListFragment extends BaseMvpFragment {
         refreshLayout.setOnRefreshListener(this::loadBlackList);
         adapter.setListener((position, userInfo) -> getDialogManager().showOkCancelDialog(
                 getString(R.string.remove) + " " + userInfo.getName() + "?", true, 0,
-                (ConfirmDialog.ConfirmListener) () -> CoreManager2.getCore(IIMFriendCore.class).removeFromBlackList(userInfo.getAccount())));
+                (ConfirmDialog.ConfirmListener) () -> CoreManager.getCore(IIMFriendCore.class).removeFromBlackList(userInfo.getAccount())));
         NIMClient.getService(FriendServiceObserve.class).observeBlackListChangedNotify(blackListChanged, true);
     }
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.netease.nim.uikit.NimUIKit;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.base.BaseMvpFragment;
 import com.vellador.xxm.ui.message.activity.SearchUserActivity;
 import com.vellador.xxm.ui.message.adapter.FansViewAdapter;
@@ -77,7 +77,7 @@ public class FansListFragment extends BaseMvpFragment {
         adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (a, view, position) -> {
             FansInfo fan = adapter.getItem(position);
             if (fan != null && view.getId() == R.id.iv_action && !fan.isFan()) {
-                CoreManager2.getCore(IPraiseCore.class).praise(fan.getUid());
+                CoreManager.getCore(IPraiseCore.class).praise(fan.getUid());
             }
         });
         adapter.setOnLoadMoreListener(() -> {
@@ -92,7 +92,7 @@ public class FansListFragment extends BaseMvpFragment {
     }
 
     private void loadFans() {
-        CoreManager2.getCore(AttentionCore.class).getFansList(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), pageIndex, PAGE_SIZE, type);
+        CoreManager.getCore(AttentionCore.class).getFansList(CoreManager.getCore(IAuthCore.class).getCurrentUid(), pageIndex, PAGE_SIZE, type);
     }
 
     @CoreEvent(coreClientClass = AttentionCoreClient.class)

@@ -13,7 +13,7 @@ import com.vellador.xxm.presenter.rankinglist.RankingListPresenter;
 import com.vellador.xxm.ui.rank.activity.GradeRuleActivity;
 import com.pelridor.erban.binding.UserLevelBinding;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.UriProvider;
 import com.zalbevia.bean.UserLevelInfo;
 import com.zalbevia.user.IUserCore;
@@ -71,7 +71,7 @@ public class GradeRuleFragment extends BaseMvpFragment<IRankingListView, Ranking
 
     @Override
     public void initiate() {
-        UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         if (userInfo != null) {
             binding.tvNick.setText(userInfo.getNick());
             if (isCharm)

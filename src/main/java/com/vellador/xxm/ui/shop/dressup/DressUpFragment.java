@@ -23,7 +23,7 @@ import com.vellador.xxm.ui.user.dressup.DressUpView;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
@@ -121,7 +121,7 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
         // keeps working.
         adapter.setCarAnimCallback((CarAdapter.CarAnimCallback) url -> {
             try {
-                CoreManager2.notifyClients(IRoomCoreClient.class, "showCarAnim", url, 1);
+                CoreManager.notifyClients(IRoomCoreClient.class, "showCarAnim", url, 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,7 +137,7 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
     @Override
     public void selectItem(int selectIndex) {
         // The index is not used; any selection just refreshes the current user's info.
-        CoreManager2.getCore(IUserCore.class).requestUserInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
 
     @Override
@@ -193,8 +193,8 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
                             selectedBean.getHeadwearId() + "" : selectedBean.getCarId() + "",
                     remark, time);
         } else {
-            UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(
-                    CoreManager2.getCore(IAuthCore.class).getCurrentUid(), true);
+            UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(
+                    CoreManager.getCore(IAuthCore.class).getCurrentUid(), true);
             // With no cached current user, giving does nothing.
             if (userInfo == null) {
                 return;
@@ -461,11 +461,11 @@ public class DressUpFragment extends BaseMvpFragment<DressUpView, DressUpFragmen
     @Override
     public void showProgress(int buyType, int gold) {
         getDialogManager().dismissDialog();
-        CoreManager2.getCore(IUserCore.class).requestUserInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         //刷新列表和状态
         requestDressUpData();
-        UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(
-                CoreManager2.getCore(IAuthCore.class).getCurrentUid(), true);
+        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(
+                CoreManager.getCore(IAuthCore.class).getCurrentUid(), true);
         // With no cached user, the list still refreshes but no success dialog is shown.
         if (userInfo == null) {
             return;

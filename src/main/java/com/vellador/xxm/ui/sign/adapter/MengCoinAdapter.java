@@ -18,7 +18,7 @@ import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
 import com.vellador.xxm.ui.sign.TaskCenterActivity;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.vellador.xxm.utils.UserRouter;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.WebUrl;
@@ -104,7 +104,7 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
             switch ((int) item.getMissionId()) {
                 case 1:
                     // The cast assumes the host context is an Activity.
-                    UserRouter.openAlbum((Activity)mContext,CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+                    UserRouter.openAlbum((Activity)mContext,CoreManager.getCore(IAuthCore.class).getCurrentUid());
                     break;
                 case 2:
                 case 9:
@@ -120,7 +120,7 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
                     }
                     break;
                 case 5:
-                    UserRouter.openUserInfoEdit(mContext,CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+                    UserRouter.openUserInfoEdit(mContext,CoreManager.getCore(IAuthCore.class).getCurrentUid());
                     break;
                 case 8:
                     WalletActivity.start(mContext);
@@ -154,8 +154,8 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
      */
     private void shareToApp(String appName) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        Long uid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
-        UserInfo meUserInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(uid, true);
+        Long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        UserInfo meUserInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(uid, true);
         // Without a cached profile for the current user, the share is only logged and nothing
         // opens.
         if (meUserInfo == null) {
@@ -168,7 +168,7 @@ public class MengCoinAdapter extends BaseMultiItemQuickAdapter<MengCoinBean, Bas
         }
         // If this second lookup finds nothing, the text leaves out the share_text02/03 part and
         // the second number.
-        UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(erbanno);
+        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(erbanno);
         String text = null;
         if (userInfo == null) {
             text = XChatApplication.getAppContext().getString(R.string.share_text01) + erbanno

@@ -3,7 +3,7 @@ package com.vellador.xxm.ui.userinfo.mvp;
 import com.vellador.xxm.ui.message.model.UserModel;
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -23,7 +23,7 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoView> {
     public void loadUserInfoList(String uid) {
         Map<String, String> params = com.pelridor.xchat_framework.http.params.CommonParams.getDefaultParams();
         // "uid" is always the signed-in user, while "uids" carries the caller's requested ids.
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("uids", uid);
         HttpClient.getInstance().sendRequest(UriProvider.getUserList(), params, new HttpClient.ResultCallback<ServiceResult<List<UserModel>>>() {
 

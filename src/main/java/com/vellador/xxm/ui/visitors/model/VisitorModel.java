@@ -2,7 +2,7 @@ package com.vellador.xxm.ui.visitors.model;
 
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.BaseMvpModel;
@@ -16,8 +16,8 @@ public class VisitorModel extends BaseMvpModel {
      */
     public void requestVisitors(long page, HttpClient.ResultCallback resultCallback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("pageNum", page + "");
         params.put("pageSize", "10");
         getRequest(UriProvider.getVisitorList(), params, resultCallback);

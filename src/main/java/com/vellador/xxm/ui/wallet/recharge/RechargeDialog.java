@@ -19,7 +19,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.ui.me.wallet.adapter.ChannelAdapter;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.zalbevia.WebUrl;
 import com.zalbevia.pay.bean.ChannelBean;
@@ -100,7 +100,7 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
         // The web-pay entry is shown only when the experience level is at least limitChargeLevel.
         // For example, level 12 against a limit of 10 shows it, and level 9 hides it. With no
         // config, no limit string or no cached user, the layout's own visibility stays.
-        ConfigData configData = CoreManager2.getCore(VersionsCore.class).getConfigData();
+        ConfigData configData = CoreManager.getCore(VersionsCore.class).getConfigData();
         if (configData != null) {
             int limit = 0;
             // A non-numeric limitChargeLevel makes parseInt throw. The exception is swallowed and

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserCore;
 import com.zalbevia.user.bean.UserInfo;
@@ -38,9 +38,9 @@ public class ExchangeVerificationDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_exchange_verification, container, false);
         ButterKnife.bind(this, view);
         buExchangeVerificationGetSms.setOnClickListener(v -> {
-            UserInfo me = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+            UserInfo me = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
             if (me != null) {
-                CoreManager2.getCore(IAuthCore.class).requestSMSCode(me.getPhone(), 3, "");
+                CoreManager.getCore(IAuthCore.class).requestSMSCode(me.getPhone(), 3, "");
             }
         });
         buExchangeVerificationSubmit.setOnClickListener(v -> {

@@ -20,7 +20,7 @@ import com.lannolio.live.ui.page.report.ReportActivity;
 import com.lannolio.live.ui.page.room.main.RoomMainRepository;
 import com.pelridor.erban.binding.ReportBinding;
 import com.pelridor.erban.binding.UserInfoBinding3;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.vellador.xxm.utils.UserRouter;
 import com.zalbevia.auth.IAuthCore;
@@ -50,7 +50,7 @@ public class UserInfoActivityTest {
     @Before
     public void logIn() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000002", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
     }

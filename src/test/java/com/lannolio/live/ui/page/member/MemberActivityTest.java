@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannolio.live.R;
 import com.pelridor.erban.binding.MemberListBinding;
 import com.pelridor.erban.binding.MemberRightItemBinding;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
 
@@ -47,7 +47,7 @@ public class MemberActivityTest {
     @Before
     public void loggedIn() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000004", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
     }
@@ -63,7 +63,7 @@ public class MemberActivityTest {
 
     @Test
     public void renewingVip1TakesItsPrice() {
-        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        Store.User user = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         long gold = user.gold;
         long until = Math.max(user.memberValidTime, System.currentTimeMillis());
 

@@ -13,7 +13,6 @@ import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.im.IMProCallBack;
 import com.pelridor.xchat_framework.im.IMReportBean;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zalbevia.UriProvider;

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lannolio.live.R;
 import com.pelridor.erban.binding.RedPacketBinding;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.ui.Screens;
@@ -61,7 +61,7 @@ public class InviteAwardActivityTest {
         }
         login("13800000002", 100002L);
         Map<String, String> params = CommonParams.buildDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("inviteCode", "8800001");
         AtomicReference<ServiceResult<Boolean>> done = new AtomicReference<>();
         HttpClient.getInstance().sendRequest(UriProvider.JAVA_WEB_URL + "user/invite/addInviteCode", params,
@@ -75,14 +75,14 @@ public class InviteAwardActivityTest {
     }
 
     private static void login(String phone, long uid) {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }
         auth.login(phone, "pass1234", "", "86");
         // the app asks for my user info on login, long before a banner can be tapped
         await(() -> auth.isLogin() && auth.getCurrentUid() == uid
-                && CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
+                && CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
     }
 
     private static Activity openAs(String phone, long uid) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
 
@@ -31,7 +31,7 @@ public class FindHawaActivityActivityTest {
     @Test
     public void everyEventHasARow() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }

@@ -4,7 +4,7 @@ import static com.vellador.xxm.ui.Screens.await;
 import static org.junit.Assert.assertTrue;
 
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.ui.Screens;
@@ -21,7 +21,7 @@ final class Gifts {
 
     static void send(String phone, long targetUid, long roomUid) {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lannolio.live.R;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.ui.Screens;
@@ -48,7 +48,7 @@ public class HomeFragmentTest {
 
     private static View openHome(String phone) {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }
@@ -82,7 +82,7 @@ public class HomeFragmentTest {
     @Test
     public void myTabShowsMyRoomAndTheRoomsICollected() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }
@@ -194,7 +194,7 @@ public class HomeFragmentTest {
     public void theChatTabCreatesMyChatRoomAndOpensIt() {
         // a new account: it owns no room yet
         View root = openHome("13977770005");
-        long uid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         ((ViewPager) root.findViewById(R.id.vp_home)).setCurrentItem(2);
         await(() -> chatPage(root) != null);
         Screens.tap(chatPage(root).findViewById(R.id.view_create_room));
@@ -223,7 +223,7 @@ public class HomeFragmentTest {
         // back on Home later, the server's answer for the user keeps the entry hidden
         View again = openHome("13977770005");
         ((ViewPager) again.findViewById(R.id.vp_home)).setCurrentItem(2);
-        await(() -> chatPage(again) != null && CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
+        await(() -> chatPage(again) != null && CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.GONE, chatPage(again).findViewById(R.id.view_create_room).getVisibility());
     }

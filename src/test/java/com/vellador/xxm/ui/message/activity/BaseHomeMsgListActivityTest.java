@@ -22,7 +22,7 @@ import com.zalbevia.im.friend.IIMFriendCore;
 import com.zalbevia.praise.IPraiseCore;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.vellador.xxm.ui.Screens;
 
@@ -51,7 +51,7 @@ public class BaseHomeMsgListActivityTest {
     }
 
     private static void logIn() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000001", "pass1234", "", "");
         await(auth::isLogin);
     }
@@ -102,14 +102,14 @@ public class BaseHomeMsgListActivityTest {
     public void theBlackListShowsBlockedAccountsAndUnblocksOnConfirm() {
         logIn();
         // as the profile's menu blocks a user
-        CoreManager2.getCore(IIMFriendCore.class).addToBlackList("100003");
+        CoreManager.getCore(IIMFriendCore.class).addToBlackList("100003");
         View screen = open("black_list");
         await(() -> row(screen, "Noor") != null);
         Screens.tap(row(screen, "Noor"));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         Screens.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> !texts(screen).contains("Noor"));
-        assertFalse(CoreManager2.getCore(IIMFriendCore.class).isUserInBlackList("100003"));
+        assertFalse(CoreManager.getCore(IIMFriendCore.class).isUserInBlackList("100003"));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class BaseHomeMsgListActivityTest {
         View before = open("follow");
         await(() -> texts(before).contains("Dario"));
         // as the profile's follow button does; the open list tells when it went through
-        CoreManager2.getCore(IPraiseCore.class).praise(100004);
+        CoreManager.getCore(IPraiseCore.class).praise(100004);
         String followed = before.getContext().getString(R.string.fan_success);
         await(() -> followed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         View screen = open("follow");

@@ -18,7 +18,7 @@ import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MsgService;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.vellador.xxm.ui.Screens;
 
@@ -48,7 +48,7 @@ public class NewMsgFragmentTest {
 
     @Test
     public void aMessageFromAnotherAccountShowsInTheMsgTabAndTheChat() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000001", "pass1234", "", "");
         // an earlier login's IM session may still be up: wait for this account's
         await(() -> auth.isLogin() && NIMClient.getStatus() == StatusCode.LOGINED && "100001".equals(NimServer.current));

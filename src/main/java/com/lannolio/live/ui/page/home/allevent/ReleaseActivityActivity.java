@@ -31,7 +31,7 @@ import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.find.activity.ChoosePosterActivity;
 import com.pelridor.erban.binding.ReleaseActivityBinding2;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.util.util.ConfigData;
@@ -317,7 +317,7 @@ public class ReleaseActivityActivity extends BaseActivity {
         // "roomActivityGold" is a comma list of hours_price entries. For example, "1_100,2_200"
         // gives labels 1h and 2h with prices 100 and 200. Every entry needs a "_", or substring
         // throws.
-        ConfigData configData = CoreManager2.getCore(VersionsCore.class).getConfigData();
+        ConfigData configData = CoreManager.getCore(VersionsCore.class).getConfigData();
         String timePayGold = null;
         if (configData != null) {
             timePayGold = configData.getString("roomActivityGold");

@@ -16,7 +16,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.vellador.xxm.utils.ToastUtils
 import com.zalbevia.UriProvider
 import com.zalbevia.auth.IAuthCore
-import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.coremanager.CoreManager
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -35,7 +35,7 @@ class CpRepository(
      */
     fun loadFootprintList(pageNum: Int, type: Int, currentList: MutableLiveData<List<CpInfoBean>>) {
         val map = CommonParams.getParams()
-        map["ticket"] = CoreManager2.getCore(IAuthCore::class.java).ticket
+        map["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
         map["footprintType"] = "2"
         map["pageNum"] = "$pageNum"
         map["pageSize"] = 25.toString()
@@ -87,7 +87,7 @@ class CpRepository(
     fun removeCp(cpInfo : CpInfoBean, cpRemoveResult: MutableLiveData<Int>) {
         val map = CommonParams.getParams()
         map["cpId"] = cpInfo.cpId.toString()
-        map["ticket"] = CoreManager2.getCore(IAuthCore::class.java).ticket
+        map["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
         RetrofitManager.getService(ApiService::class.java).restoreCouple(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +99,7 @@ class CpRepository(
     fun breakCp(cpInfo : CpInfoBean, cpRemoveResult: MutableLiveData<Int>) {
         val map = CommonParams.getParams()
         map["cpId"] = cpInfo.cpId.toString()
-        map["ticket"] = CoreManager2.getCore(IAuthCore::class.java).ticket
+        map["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
         RetrofitManager.getService(ApiService::class.java).liftCouple(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -2,7 +2,7 @@ package com.lannolio.live.ui.page.me.setting;
 
 import com.lannolio.live.R;
 import com.vellador.xxm.utils.ToastUtils;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.user.IUserCore;
 import com.zalbevia.user.bean.UserInfo;
@@ -35,7 +35,7 @@ class CloakingPowerObserver implements SingleObserver<ServiceResult> {
             activity.viewModel.cloakingPower.setValue(
                     activity.viewModel.cloakingPower.getValue() == 1 ? 0 : 1);
             // The user info for this uid is reloaded so the cached copy follows the change.
-            CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(userInfo.getUid(), true);
+            CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(userInfo.getUid(), true);
             // A value of 0 after the flip shows the close toast, and 1 shows the start toast.
             ToastUtils.show(activity.viewModel.cloakingPower.getValue() == 0
                     ? activity.getString(R.string.room_close_success_toast)

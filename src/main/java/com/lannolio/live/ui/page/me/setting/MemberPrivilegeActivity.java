@@ -9,7 +9,7 @@ import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.member.MemberActivity;
 import com.pelridor.erban.binding.MemberPrivilegeBinding;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.lannolio.live.http.LogUtils;
 import com.zalbevia.user.IUserCore;
 import com.zalbevia.user.bean.UserInfo;
@@ -61,7 +61,7 @@ public class MemberPrivilegeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = (MemberPrivilegeBinding) getBinding2();
         //初始化状态
-        UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         if (userInfo != null) {
             LogUtils.d("getFollowPower-----> " + userInfo.getFollowPower());
             LogUtils.d("getCloakingPower-----> " + userInfo.getCloakingPower());

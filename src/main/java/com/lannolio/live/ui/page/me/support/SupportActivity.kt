@@ -17,7 +17,7 @@ import com.lannolio.live.ui.base.SingleLayoutBindingAdapter
 import com.lannolio.live.ui.page.me.UserInfoActivity
 import com.lannolio.live.utils.UiUtils
 import com.pelridor.erban.binding.UserInfoCardBinding
-import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.zalbevia.auth.IAuthCore
 
@@ -135,7 +135,7 @@ class SupportActivity : BaseActivity() {
             binding.setUserInfo(item)
             UiUtils.setMipmapImage(binding.ivSupportRank, "ic_support_list_${holder.absoluteAdapterPosition + 1}")
             binding.tvSupportRankNum.text = "${holder.absoluteAdapterPosition + 1}"
-            val authcore = CoreManager2.getCore(IAuthCore::class.java) as IAuthCore
+            val authcore = CoreManager.getCore(IAuthCore::class.java) as IAuthCore
             // Gold amounts show only when the signed-in user is viewing their own list. Both
             // branches set visibility because recycled rows keep the state from their previous
             // item.

@@ -2,7 +2,7 @@ package com.lannolio.live.ui.page.room.banmiclist;
 
 import com.vellador.xxm.api.ServiceRepository;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
@@ -22,7 +22,7 @@ public class BanMicRepository {
     public Single<ServiceResult<List<BanMicBean>>> fetchBanMicList(String roomId) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // The list request uses the logged-in uid, while unban takes its uid from the caller.
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         // "" + roomId turns null into the text "null".
         params.put("roomId", "" + roomId);
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.getHantomUser(), null, params);

@@ -1,7 +1,7 @@
 package com.lannolio.live.ui.page.room.hot
 
 import com.vellador.xxm.ui.home.adpater.BannerImageAdapter
-import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.zalbevia.home.BannerInfo
 import com.zalbevia.home.IHomeCoreClient
 
@@ -10,6 +10,6 @@ import com.zalbevia.home.IHomeCoreClient
  */
 internal object AutoJumpListener : BannerImageAdapter.OnBannerClickListener {
     override fun onBannerClick(bannerInfo: BannerInfo?) {
-        CoreManager2.notifyClient(IHomeCoreClient::class.java, "onAutoJump", bannerInfo)
+        CoreManager.notifyClient(IHomeCoreClient::class.java, "onAutoJump", bannerInfo)
     }
 }

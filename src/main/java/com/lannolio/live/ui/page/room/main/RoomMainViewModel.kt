@@ -8,7 +8,7 @@ import com.lannolio.live.data.bean.room.RoomAllDoingsBean
 import com.lannolio.live.data.bean.room.RoomPkInfoBean
 import com.lannolio.live.ui.base.ResultViewModel
 import com.lannolio.live.ui.page.room.pk.PkActionViewModel
-import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.zalbevia.auth.IAuthCore
 import com.zalbevia.bean.IMChatRoomMember
@@ -72,7 +72,7 @@ class RoomMainViewModel : ResultViewModel() {
      * 邀请上麦
      */
     fun inviteMic(index: Int, uId: Long) {
-        val currentUserId = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        val currentUserId = CoreManager.getCore(IAuthCore::class.java).currentUid
         // Skips inviting yourself, and does nothing when currentUid is 0 or negative.
         if (currentUserId != uId && currentUserId > 0) {
             roomRepository.collectRoom(index, uId.toString(), isOnMic)
@@ -121,7 +121,7 @@ class RoomMainViewModel : ResultViewModel() {
      * 控制 PK 按钮的文案
      */
     fun resolvePkButtonText(): String {
-        val currentUserId = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        val currentUserId = CoreManager.getCore(IAuthCore::class.java).currentUid
         // Elvis binds tighter than ==, so with no pkInfo the creator counts as 0L. A currentUid of
         // 0 then also gets the cancel text.
         return if (currentUserId == pkInfo.getValue()?.creatorUid ?: 0L) {

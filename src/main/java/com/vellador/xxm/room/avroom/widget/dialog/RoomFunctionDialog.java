@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.vellador.xxm.ui.widget.DensityUtil;
 import com.zalbevia.auth.IAuthCore;
@@ -66,7 +66,7 @@ public class RoomFunctionDialog extends BaseDialog
      * -1 at first. This value only goes to the adapter.
      */
     private void resolveRole() {
-        String uidStr = String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        String uidStr = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         if (AvRoomDataManager.get().isRoomOwner(uidStr)) {
             role = 0; // 房主
         } else if (AvRoomDataManager.get().isRoomAdmin(uidStr)) {

@@ -21,7 +21,7 @@ import com.vellador.xxm.api.ServiceRepository;
 import com.vellador.xxm.room.avroom.adapter.WaitListAdapter;
 import com.vellador.xxm.room.jewelbox.model.ApplyMicrophoneModel;
 import com.vellador.xxm.utils.SpaceItemDecoration;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.lannolio.live.http.LogUtils;
 import com.zalbevia.auth.IAuthCore;
@@ -176,7 +176,7 @@ public class WheatApplyDialog extends Dialog implements View.OnClickListener {
 
 
         // uid is read once, and every later request and check in this dialog uses this value.
-        uid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
 
         HashMap<String, Integer> map = new HashMap<>();
         map.put("top_decoration", 30);

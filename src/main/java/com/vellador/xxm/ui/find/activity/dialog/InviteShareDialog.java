@@ -24,7 +24,7 @@ import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.model.InviteInfoBean;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ConfigData;
@@ -146,8 +146,8 @@ public class InviteShareDialog extends BaseDialog {
 
     @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
     private void initUserInfo() {
-        currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
-        mMeUserInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(currentUid, true);
+        currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        mMeUserInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(currentUid, true);
         if (mMeUserInfo == null) {
             CallSiteLogger.error("RoomShareDialog", "mMeUserInfo==null");
             return;

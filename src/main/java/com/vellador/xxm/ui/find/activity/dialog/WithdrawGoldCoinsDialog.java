@@ -28,7 +28,7 @@ import com.vellador.xxm.api.ServiceRepository;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.bean.response.ExtractionYieldRecordBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
@@ -155,8 +155,8 @@ public class WithdrawGoldCoinsDialog extends BaseDialog implements com.scwang.sm
 
         // With no cached user info, or a uid of 0, setupViews returns before the refresh listener
         // is set, so no records load and the list stays empty.
-        currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
-        userInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(currentUid, true);
+        currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(currentUid, true);
         if (userInfo == null) {
             CallSiteLogger.log("RoomShareDialog", "mMeUserInfo==null");
             return;

@@ -1,6 +1,6 @@
 package com.vellador.xxm.ui.guild.union.model;
 
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.manager.BaseMvpModel;
@@ -19,8 +19,8 @@ public class GuildDataModel extends BaseMvpModel {
      */
     public void loadAnchorApplyRecord(HttpClient.ResultCallback callback){
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         postRequest(UriProvider.getAnchorApplyRecord(), params, callback);
     }
 
@@ -29,8 +29,8 @@ public class GuildDataModel extends BaseMvpModel {
      */
     public void loadUnionData(int unionId, HttpClient.ResultCallback callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("unionId", unionId + "");
         postRequest(UriProvider.getUnionData(), params, callback);
     }
@@ -41,7 +41,7 @@ public class GuildDataModel extends BaseMvpModel {
      */
     public void loadUnionMemberDetail(String startDate, String endDate, int uid, int pageNum, HttpClient.ResultCallback callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         params.put("uid", uid + "");
@@ -56,8 +56,8 @@ public class GuildDataModel extends BaseMvpModel {
      */
     public void loadUnionMemberList(String startDate, String endDate, String erbanNo, int pageNum, HttpClient.ResultCallback callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         params.put("startDate", startDate);
@@ -71,8 +71,8 @@ public class GuildDataModel extends BaseMvpModel {
      */
     public void loadApplyOutUnion(HttpClient.ResultCallback callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         postRequest(UriProvider.getApplyOutUnion(), params, callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.vellador.xxm.ui.guild.union.model;
 
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -22,7 +22,7 @@ public class GuildUnionModel extends BaseMvpModel {
         // Page size is fixed at 20, so callers only advance pageNum. unionErbanNo is sent as
         // given.
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("unionErbanNo", unionErbanNo);
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "20");
@@ -34,8 +34,8 @@ public class GuildUnionModel extends BaseMvpModel {
      */
     public void applyUnion(long unionId, String cardId, String realName, String phone, String concatDetail, String remark, String idPhoto, HttpClient.ResultCallback callback) {
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("unionId", unionId + "");
         params.put("cardId", cardId);
         params.put("realName", realName);
@@ -53,7 +53,7 @@ public class GuildUnionModel extends BaseMvpModel {
         // Unlike the other requests in this class, no ticket is added; only uid, unionId and
         // whatsappAccount go with the defaults.
         Map<String, String> requestParams = CommonParams.getDefaultParams();
-        requestParams.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        requestParams.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         requestParams.put("unionId", unionId);
         requestParams.put("whatsappAccount", whatsappAccount);
         postRequest(UriProvider.getJoinGuildUrl(), requestParams, httpListener);

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.DateUtil;
 import com.vellador.xxm.utils.ToastUtils;
@@ -143,8 +143,8 @@ public class InviteRewardListActivity extends BaseActivity implements View.OnCli
      */
     public void loadRewards() {
         Map<String, String> params = CommonParams.getCommonParams();
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("page", String.valueOf(pageIndex));
 
         HttpClient.getInstance().post(UriProvider.getRewardInfo(), params, new HttpClient.ResultCallback<ServiceResult<List<RewardInfo>>>() {

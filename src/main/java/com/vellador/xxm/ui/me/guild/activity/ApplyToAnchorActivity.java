@@ -31,7 +31,7 @@ import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.netease.nim.uikit.glide.GlideApp;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.lannolio.live.http.LogUtils;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.auth.IAuthCore;
@@ -174,7 +174,7 @@ public class ApplyToAnchorActivity extends BaseMvpActivity<GuildUnionView, Guild
     private void initViews() {
         selfIntroduction.addTextChangedListener(textWatcher);
 
-        userInfo = CoreManager2.getCore(IUserCore.class).getUserInfoByUid(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        userInfo = CoreManager.getCore(IUserCore.class).getUserInfoByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid());
 
         // A WhatsApp account already on the profile is filled in and made non-editable. Otherwise
         // the field is editable and takes focus.

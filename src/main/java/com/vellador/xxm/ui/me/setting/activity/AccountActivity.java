@@ -23,7 +23,7 @@ import com.vellador.xxm.ui.user.bindphone.BindPhoneView;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.IUserClient;
@@ -91,7 +91,7 @@ public class AccountActivity extends BaseMvpActivity<BindPhoneView, AccountPrese
             }
         });
 
-        userInfo = CoreManager2.getCore(IUserCore.class).getUserInfoByUid(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        userInfo = CoreManager.getCore(IUserCore.class).getUserInfoByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         // With no cached user for the current uid, the rows keep their layout defaults and
         // isBoundWhats stays false.
         if (userInfo == null) return;
@@ -158,8 +158,8 @@ public class AccountActivity extends BaseMvpActivity<BindPhoneView, AccountPrese
 
         // Clears the stored WhatsApp account of the cached login user, so a later refresh from the
         // local cache shows it unbound.
-        UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
-        CoreManager2.getCore(IUserDbCore.class).updateWhatsAccount(userInfo, null);
+        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
+        CoreManager.getCore(IUserDbCore.class).updateWhatsAccount(userInfo, null);
     }
 
     /**
@@ -259,9 +259,9 @@ public class AccountActivity extends BaseMvpActivity<BindPhoneView, AccountPrese
                 // A new UserInfo carrying only the uid and the WhatsApp account is sent, so the
                 // request holds no other profile fields.
                 UserInfo userInfo = new UserInfo();
-                userInfo.setUid(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+                userInfo.setUid(CoreManager.getCore(IAuthCore.class).getCurrentUid());
                 userInfo.setWhatsAccount(whatsAccount);
-                CoreManager2.getCore(IUserCore.class).requestUpdateUserInfo(userInfo);
+                CoreManager.getCore(IUserCore.class).requestUpdateUserInfo(userInfo);
             }
 
             @Override

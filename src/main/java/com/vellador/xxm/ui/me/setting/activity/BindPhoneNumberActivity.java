@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.lannolio.live.R;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.base.activity.BaseMvpActivity;
 import com.vellador.xxm.ui.me.guild.bean.GuildResponse;
 import com.vellador.xxm.ui.profile.AccountPresenter;
@@ -63,7 +63,7 @@ public class BindPhoneNumberActivity extends BaseMvpActivity<BindPhoneView, Acco
 
         getCode.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(text(phone))) {
-                CoreManager2.getCore(IAuthCore.class).requestSMSCode(text(phone), 2, text(areaCode));
+                CoreManager.getCore(IAuthCore.class).requestSMSCode(text(phone), 2, text(areaCode));
             }
         });
         submit.setOnClickListener(v -> {
@@ -84,7 +84,7 @@ public class BindPhoneNumberActivity extends BaseMvpActivity<BindPhoneView, Acco
     @Override
     public void showLoading() {
         getDialogManager().dismissDialog();
-        UserInfo me = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        UserInfo me = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         if (me != null) {
             me.setPhone(text(phone));
         }

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.lannolio.live.R;
 import com.vellador.xxm.XChatApplication;
 import com.vellador.xxm.base.activity.BaseActivity;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
 
@@ -49,7 +49,7 @@ public class LabActivity extends BaseActivity {
             } else {
                 application.initCore(3);
             }
-            CoreManager2.getCore(IAuthCore.class).logout();
+            CoreManager.getCore(IAuthCore.class).logout();
             finish();
         });
     }

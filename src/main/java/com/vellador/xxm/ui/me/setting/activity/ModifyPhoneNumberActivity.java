@@ -26,7 +26,7 @@ import com.vellador.xxm.ui.sms.SmsCodeTimer;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthClient;
 import com.zalbevia.auth.IAuthCore;
@@ -177,7 +177,7 @@ public class ModifyPhoneNumberActivity extends BaseMvpActivity<BindPhoneView, Ac
                 if (ivLoginAreaCode.getTag() != null) {
                     // This screen sends type 3, while the confirm screen sends 2 for the new
                     // number. The area-code tag goes without the "+".
-                    CoreManager2.getCore(IAuthCore.class).requestSMSCode(phone, 3, ivLoginAreaCode.getTag().toString());
+                    CoreManager.getCore(IAuthCore.class).requestSMSCode(phone, 3, ivLoginAreaCode.getTag().toString());
                 }
                 break;
             case R.id.account_bind_phone_box:

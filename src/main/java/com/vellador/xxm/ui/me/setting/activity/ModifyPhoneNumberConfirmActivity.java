@@ -27,7 +27,7 @@ import com.vellador.xxm.ui.sms.SmsCodeTimer;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthClient;
 import com.zalbevia.auth.IAuthCore;
@@ -135,9 +135,9 @@ public class ModifyPhoneNumberConfirmActivity extends BaseMvpActivity<BindPhoneV
         getDialogManager().dismissDialog();
         // The cached user's phone is updated only when a cached login user exists. Otherwise a
         // toast is shown, but the event and navigation below still happen.
-        UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         if (userInfo != null) {
-            CoreManager2.getCore(IUserDbCore.class).updatePhone(userInfo, phone);
+            CoreManager.getCore(IUserDbCore.class).updatePhone(userInfo, phone);
         } else {
             toast(getString(R.string.task_binder_phone_tips_08));
         }
@@ -187,7 +187,7 @@ public class ModifyPhoneNumberConfirmActivity extends BaseMvpActivity<BindPhoneV
                 if (ivLoginAreaCode.getTag() != null) {
                     // This step sends type 2, while the first step sends 3. The area-code tag goes
                     // without "+".
-                    CoreManager2.getCore(IAuthCore.class).requestSMSCode(phone, 2, ivLoginAreaCode.getTag().toString());
+                    CoreManager.getCore(IAuthCore.class).requestSMSCode(phone, 2, ivLoginAreaCode.getTag().toString());
                 }
                 break;
             case R.id.account_bind_phone_box:

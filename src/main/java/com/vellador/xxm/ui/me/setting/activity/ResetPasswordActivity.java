@@ -26,7 +26,7 @@ import com.vellador.xxm.ui.user.bindphone.BindPhoneView;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthClient;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.user.bean.UserInfo;
@@ -283,7 +283,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<BindPhoneView, Accoun
                 if (ivLoginAreaCode.getTag() != null) {
                     // The 3 is passed to requestSMSCode unchanged. The request is sent only when
                     // an area-code tag is set.
-                    CoreManager2.getCore(IAuthCore.class).requestSMSCode(phone, 3, ivLoginAreaCode.getTag().toString());
+                    CoreManager.getCore(IAuthCore.class).requestSMSCode(phone, 3, ivLoginAreaCode.getTag().toString());
                 }
                 break;
             case R.id.account_bind_phone_box:

@@ -24,7 +24,7 @@ import com.pelridor.erban.binding.SettingsBinding;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zalbevia.WebUrl;
@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void checkPhoneBinding(boolean flag) {
         getDialogManager().showLoading(this, getString(R.string.check_loadding_tips));
-        CoreManager2.getCore(IAuthCore.class).isPhone(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        CoreManager.getCore(IAuthCore.class).isPhone(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
     public static void start(Context context) {
         Intent intent = new Intent(context, SettingActivity.class);
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
                 checkPhoneBinding(true);
                 break;
             case R.id.rly_check:
-                CoreManager2.getCore(VersionsCore.class).checkVersion();
+                CoreManager.getCore(VersionsCore.class).checkVersion();
                 break;
             case R.id.rly_update:
                 Intent intent = new Intent(getApplicationContext(), AboutActivity.class);
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.btn_login_out:
                 //退出登陆
-                CoreManager2.getCore(IAuthCore.class).logout();
+                CoreManager.getCore(IAuthCore.class).logout();
                 // The activity closes right after asking the auth core to log out; the Facebook
                 // session is cleared in onLogout when the auth core reports it.
                 finish();

@@ -28,7 +28,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.libcommon.base.BaseView;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.vellador.xxm.utils.ToastUtils;
 import com.zalbevia.UriProvider;
@@ -75,7 +75,7 @@ public class DressUpMallActivity extends BaseMvpActivity<BaseView, DressUpPresen
         tabIndicator.setNavigator(commonNavigator);
         contentPager.setAdapter(medalPagerAdapter);
         ViewPagerHelper.bind(tabIndicator, contentPager);
-        UserInfo loginUser = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo();
+        UserInfo loginUser = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         if (loginUser != null) {
             ImageLoader.displayAvatar(this, loginUser.getAvatar(), avatarView,R.drawable.ic_default_avatar);
             // The avatar always comes from the cached login user; the headwear is added only when

@@ -35,7 +35,7 @@ import com.hncxco.library_ui.widget.AppToolBar;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -151,7 +151,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
                 Map<String, String> params = CommonParams.getDefaultParams();
                 params.put("approachId", approach.getApproachId() + "");
                 params.put("targetUid", targetUid);
-                params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+                params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
                 // The signature covers this path and the params map, so every parameter must be
                 // put before this call and none after it.
                 Map<String, String> fillStr = HttpClient.getInstance().signParams(UriProvider.IM_SERVER_URL + "/approach/give", null, params);
@@ -235,7 +235,7 @@ public class GiveGoodsActivity extends BaseMvpActivity<DressUpView, DressUpFragm
         if (getDialogManager() != null) {
             getDialogManager().dismissDialog();
         }
-        UserInfo userInfo = CoreManager2.getCore(IUserCore.class).getCacheUserInfoByUid(CoreManager2.getCore(IAuthCore.class).getCurrentUid(), true);
+        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid(), true);
         BuyNumberSuccessDialog.newCarInstance(getString(R.string.send_success), headWearSvgaUrl, headWearPicUrl, userInfo.getAvatar(), null, "car", giftType)
                 .show(getSupportFragmentManager(), "buy");
     }

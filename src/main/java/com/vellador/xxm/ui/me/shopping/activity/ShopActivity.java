@@ -34,7 +34,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.libcommon.base.BaseView;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.utils.ToastUtils;
 import com.pelridor.xchat_framework.util.util.StringCheckUtils;
 import com.zalbevia.UriProvider;
@@ -234,10 +234,10 @@ public class ShopActivity extends BaseMvpActivity<BaseView, DressUpPresenter>
 
     private void loadUserInfo() {
         if (useCurrentUid)
-            currentUid = CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+            currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         // A uid of 0 means no user. userInfo then stays null and no avatar is loaded.
         if (currentUid == 0L) return;
-        userInfo = CoreManager2.getCore(IUserCore.class)
+        userInfo = CoreManager.getCore(IUserCore.class)
                 .getCacheUserInfoByUid(currentUid, true);
 
         loadAvatar();

@@ -22,7 +22,7 @@ import com.vellador.xxm.ui.widget.dialog.ExchangeVerificationDialog;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.hncxco.library_ui.widget.DrawableTextView;
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.pay.bean.ExchangeAwardInfo;
 import com.zalbevia.pay.bean.WalletInfo;
 import com.zalbevia.user.IUserCore;
@@ -142,7 +142,7 @@ public class ExchangeGoldActivity extends BaseMvpActivity<ExchangeGoldView, Exch
             if (verificationDialog != null) {
                 verificationDialog.dismiss();
             }
-            String phone = CoreManager2.getCore(IUserCore.class).getCacheLoginUserInfo().getPhone();
+            String phone = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo().getPhone();
             // Unless the cached phone is exactly 11 characters, only a toast is shown and no
             // dialog opens.
             if (TextUtils.isEmpty(phone) || phone.length() != 11) {

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.hncxco.library_ui.widget.AppToolBar;
 import com.lannolio.live.R;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.base.activity.BaseActivity;
@@ -72,7 +72,7 @@ public class SetPasswordActivity extends BaseActivity {
             toast(getString(R.string.me_password_mismatch));
             return;
         }
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(auth.getCurrentUid()));
         params.put("ticket", auth.getTicket());

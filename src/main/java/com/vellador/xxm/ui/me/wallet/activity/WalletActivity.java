@@ -27,7 +27,7 @@ import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.Common
 import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.UriProvider;
 import com.zalbevia.auth.IAuthCore;
@@ -163,9 +163,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     public void loadWalletInfo() {
         Map<String, String> param = CommonParams.getParams();
         //用户id
-        param.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         //票据
-        param.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         //增加no cache
         param.put("Cache-Control", "no-cache");
         HttpClient.getInstance().request(UriProvider.getWalletInfos(), param, new HttpClient.ResultCallback<ServiceResult<WalletInfo>>() {

@@ -47,7 +47,7 @@ import com.pelridor.erban.libcommon.base.factory.RequiresPresenter;
 import com.pelridor.erban.libcommon.widget.PopupItem;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -249,7 +249,7 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
             realm.cancelTransaction();
         }
         GooglePayManager.getInstance().checkGoogleOrder();
-        CoreManager2.getCore(VersionsCore.class).getConfig();
+        CoreManager.getCore(VersionsCore.class).getConfig();
         adapter = new ChargeAdapter();
         adapter.addHeaderView(headerView);
         adapter.addFooterView(createHelpCenterView());
@@ -295,7 +295,7 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
         // With no cached user, the level counts as 0, so a configured limit of 0 or more never
         // triggers.
         int experLevel = userInfo == null ? 0 : userInfo.getExperLevel();
-        ConfigData configData = CoreManager2.getCore(VersionsCore.class).getConfigData();
+        ConfigData configData = CoreManager.getCore(VersionsCore.class).getConfigData();
         String limitLevel = configData.getValue("limitChargeLevel");
         configData.getValue("googleChannel");
         // The limit applies only when the configured level is below the user's level. For example,
@@ -475,7 +475,7 @@ public class ChargeFragment extends BaseMvpFragment<ChargeView, ChargePresenter>
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onRequestUserInfo(UserInfo userInfo) {
         userInfo.getUid();
-        CoreManager2.getCore(IAuthCore.class).getCurrentUid();
+        CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.lannolio.live.R;
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.base.BaseView;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.base.BaseMvpFragment;
 import com.vellador.xxm.ui.me.bills.activity.WithdrawBillsActivity;
 import com.vellador.xxm.ui.me.wallet.activity.ExchangeGoldActivity;
@@ -55,7 +55,7 @@ public class WithDrawFragment extends BaseMvpFragment<BaseView, BaseMvpPresenter
 
     @Override
     protected void loadData() {
-        CoreManager2.getCore(IPayCore.class).getWalletInfo(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        CoreManager.getCore(IPayCore.class).getWalletInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.ui.me.bills.adapter.ChargeBillsAdapter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.bills.IBillsCore;
 import com.zalbevia.bills.IBillsCoreClient;
 import com.zalbevia.bills.bean.BillItemEntity;
@@ -27,7 +27,7 @@ public class ChargeBillsFragment extends BillRecordFragment {
     protected void loadData() {
         // The page size of 50 must match the 50 in onGetChargeBills, where a shorter first page
         // counts as the whole list.
-        CoreManager2.getCore(IBillsCore.class).getChargeBills(page, 50, queryTime);
+        CoreManager.getCore(IBillsCore.class).getChargeBills(page, 50, queryTime);
     }
 
     @Override

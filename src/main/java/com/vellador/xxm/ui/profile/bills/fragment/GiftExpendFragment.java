@@ -4,7 +4,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.ui.me.bills.adapter.GiftExpendAdapter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.bills.IBillsCore;
 import com.zalbevia.bills.IBillsCoreClient;
 import com.zalbevia.bills.bean.BillItemEntity;
@@ -25,7 +25,7 @@ public class GiftExpendFragment extends BillRecordFragment {
     @Override
     protected void loadData() {
         // 50 per page. onGetExpendBills compares the first page's row count with the same 50.
-        CoreManager2.getCore(IBillsCore.class).getGiftExpendBills(page, 50, queryTime);
+        CoreManager.getCore(IBillsCore.class).getGiftExpendBills(page, 50, queryTime);
     }
 
     @Override

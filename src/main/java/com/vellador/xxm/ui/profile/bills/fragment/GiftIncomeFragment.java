@@ -4,7 +4,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.ui.me.bills.adapter.GiftIncomeAdapter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.bills.IBillsCore;
 import com.zalbevia.bills.IBillsCoreClient;
 import com.zalbevia.bills.bean.BillItemEntity;
@@ -26,7 +26,7 @@ public class GiftIncomeFragment extends BillRecordFragment {
     protected void loadData() {
         // Fetches 50 rows per page for page and queryTime. The same 50 is checked in
         // onGetIncomeBills.
-        CoreManager2.getCore(IBillsCore.class).getGiftIncomeBills(page, 50, queryTime);
+        CoreManager.getCore(IBillsCore.class).getGiftIncomeBills(page, 50, queryTime);
     }
 
 

@@ -4,7 +4,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.ui.me.bills.adapter.RedBagBillsAdapter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.bills.IBillsCore;
 import com.zalbevia.bills.IBillsCoreClient;
 import com.zalbevia.bills.bean.BillItemEntity;
@@ -27,7 +27,7 @@ public class RedBagBillsFragment extends BillRecordFragment {
     protected void loadData() {
         // Requests pages of 50 for page and queryTime. onGetRedBagBills compares against the same
         // 50.
-        CoreManager2.getCore(IBillsCore.class).getRedBagBills(page, 50, queryTime);
+        CoreManager.getCore(IBillsCore.class).getRedBagBills(page, 50, queryTime);
 
     }
 

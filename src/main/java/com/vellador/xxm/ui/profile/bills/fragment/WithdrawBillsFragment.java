@@ -4,7 +4,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.ui.me.bills.adapter.WithdrawBillsAdapter;
 import com.pelridor.erban.libcommon.utils.CollectionUtils;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.bills.IBillsCore;
 import com.zalbevia.bills.IBillsCoreClient;
 import com.zalbevia.bills.bean.BillItemEntity;
@@ -26,7 +26,7 @@ public class WithdrawBillsFragment extends BillRecordFragment {
     protected void loadData() {
         // Pages of 50 for page and queryTime. The same 50 decides in onGetWithdrawBills whether
         // load-more stays on.
-        CoreManager2.getCore(IBillsCore.class).getWithdrawBills(page, 50, queryTime);
+        CoreManager.getCore(IBillsCore.class).getWithdrawBills(page, 50, queryTime);
     }
 
     @Override

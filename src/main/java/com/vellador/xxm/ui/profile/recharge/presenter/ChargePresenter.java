@@ -2,7 +2,7 @@ package com.vellador.xxm.ui.profile.recharge.presenter;
 
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.ui.profile.recharge.view.ChargeView;
@@ -18,7 +18,7 @@ import java.util.Map;
 public class ChargePresenter extends BaseMvpPresenter<ChargeView> {
 
     private static Map<String, String> params() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(auth.getCurrentUid()));
         params.put("ticket", auth.getTicket());
@@ -71,7 +71,7 @@ public class ChargePresenter extends BaseMvpPresenter<ChargeView> {
                     return;
                 }
                 if (notify) {
-                    CoreManager2.getCore(IPayCore.class).updateGold(response.getData().getGoldNum());
+                    CoreManager.getCore(IPayCore.class).updateGold(response.getData().getGoldNum());
                 }
                 if (getMvpView() != null) {
                     getMvpView().onWalletInfoLoaded(response.getData());

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.lannolio.live.R;
 import com.pelridor.erban.libcommon.base.BaseMvpPresenter;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.vellador.xxm.ui.profile.wallet.view.ExchangeGoldView;
@@ -28,7 +28,7 @@ public class ExchangeGoldPresenter extends BaseMvpPresenter<ExchangeGoldView> {
     private WalletInfo walletInfo;
 
     private static Map<String, String> params() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(auth.getCurrentUid()));
         params.put("ticket", auth.getTicket());

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
 
@@ -45,7 +45,7 @@ public class RoomAllEventActivityTest {
     @Test
     public void eventsGoingOnAndComingUpAreOnTheirOwnTabs() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }
@@ -61,7 +61,7 @@ public class RoomAllEventActivityTest {
     @Test
     public void myEventsListTheOnesIPosted() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }
@@ -127,7 +127,7 @@ public class RoomAllEventActivityTest {
 
     /** My gold, as the wallet reads it. */
     private static double gold() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         java.util.Map<String, String> params = com.pelridor.xchat_framework.http.params.CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(auth.getCurrentUid()));
         params.put("ticket", auth.getTicket());
@@ -173,7 +173,7 @@ public class RoomAllEventActivityTest {
 
     private static void login(String phone, long uid) {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         if (auth.isLogin()) {
             auth.logout();
         }

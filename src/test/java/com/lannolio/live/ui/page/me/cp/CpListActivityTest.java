@@ -18,7 +18,7 @@ import com.lannolio.live.ui.page.me.UserInfoActivity;
 import com.pelridor.erban.binding.AbstractUserProfileBinding;
 import com.pelridor.erban.binding.CpInfoBaseBinding;
 import com.pelridor.erban.binding.CpInfoBinding2;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
 
@@ -50,7 +50,7 @@ public class CpListActivityTest {
     @Before
     public void loggedIn() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000001", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100001L);
     }

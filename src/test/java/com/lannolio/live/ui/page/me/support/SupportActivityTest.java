@@ -14,7 +14,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.ui.page.me.ProfileItem;
 import com.pelridor.erban.binding.AbstractUserProfileBinding;
 
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
 
@@ -41,7 +41,7 @@ public class SupportActivityTest {
     @Before
     public void logIn() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000001", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100001L);
     }

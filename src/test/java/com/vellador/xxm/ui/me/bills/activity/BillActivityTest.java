@@ -6,7 +6,7 @@ import static com.vellador.xxm.ui.Screens.texts;
 import android.view.View;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.gift.IGiftCore;
 import com.zalbevia.pay.IPayCore;
@@ -40,16 +40,16 @@ public class BillActivityTest {
 
     @Test
     public void aSentGiftShowsInTheBills() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000004", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
-        IPayCore pay = CoreManager2.getCore(IPayCore.class);
+        IPayCore pay = CoreManager.getCore(IPayCore.class);
         pay.getWalletInfo(100004L);
         await(() -> pay.getCurrentWalletInfo() != null && pay.getCurrentWalletInfo().uid == 100004L);
         double gold = pay.getCurrentWalletInfo().goldNum;
 
         // a Crown (500 gold) from Tomas to Mira
-        CoreManager2.getCore(IGiftCore.class).sendRoomGift(3, Collections.singletonList(100001L), 100001L, 1, 500, false);
+        CoreManager.getCore(IGiftCore.class).sendRoomGift(3, Collections.singletonList(100001L), 100001L, 1, 500, false);
         await(() -> pay.getCurrentWalletInfo().goldNum < gold);
 
         BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
@@ -60,7 +60,7 @@ public class BillActivityTest {
 
     @Test
     public void twoExchangesShowTwoRowsOfExchangeRecords() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000002", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
         ExchangeGoldActivity exchange = Robolectric.buildActivity(ExchangeGoldActivity.class).setup().get();
@@ -83,12 +83,12 @@ public class BillActivityTest {
 
     @Test
     public void aReceivedGiftShowsInTheIncomeBills() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000004", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
         long before = BackendServer.store().user(100002L).diamond;
         // a Crown from Tomas to Dario, in Dario's room
-        CoreManager2.getCore(IGiftCore.class).sendRoomGift(3, Collections.singletonList(100002L), 100002L, 1, 500, false);
+        CoreManager.getCore(IGiftCore.class).sendRoomGift(3, Collections.singletonList(100002L), 100002L, 1, 500, false);
         await(() -> BackendServer.store().user(100002L).diamond > before);
 
         auth.login("13800000002", "pass1234", "", "86");

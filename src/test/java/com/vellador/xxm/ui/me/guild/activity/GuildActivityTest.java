@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.vellador.xxm.ui.guild.union.dialog.SubmitSuccessDialog;
 import com.zalbevia.auth.IAuthCore;
@@ -41,7 +41,7 @@ public class GuildActivityTest {
     @Before
     public void loggedIn() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000003", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100003L);
     }

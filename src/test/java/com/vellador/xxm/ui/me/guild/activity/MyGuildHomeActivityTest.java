@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.Screens;
 import com.vellador.xxm.ui.daterange.dialog.WithdrawGuildDialog;
@@ -56,7 +56,7 @@ public class MyGuildHomeActivityTest {
     }
 
     private static MyGuildHomeActivity openHome(String phone, long uid) {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login(phone, "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == uid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

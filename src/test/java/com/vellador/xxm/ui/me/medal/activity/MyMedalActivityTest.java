@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.me.ProfileItem;
 import com.lannolio.live.ui.page.me.UserInfoActivity;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.vellador.xxm.ui.me.medal.fragment.AchievementMedalFragment;
 import com.vellador.xxm.ui.me.user.dialog.AlterMedalDialog;
@@ -48,7 +48,7 @@ public class MyMedalActivityTest {
     @Before
     public void loggedIn() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000001", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100001L);
     }

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.Screens;
@@ -49,7 +49,7 @@ public class AccountActivityTest {
 
     @Test
     public void bindingAPhoneChangesTheAccount() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000003", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100003L);
         long uid = auth.getCurrentUid();
@@ -83,7 +83,7 @@ public class AccountActivityTest {
 
     @Test
     public void whatsAppBindIsReadBackAndUnbinds() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000004", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
 
@@ -109,7 +109,7 @@ public class AccountActivityTest {
     @Test
     public void resetPasswordWithTheSmsCode() {
         MainActivity main = ProfileFragmentTest.meTab("13800000002", 100002L);
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screens.tap(main.findViewById(R.id.iv_userinfo_setting));
         Activity settings = Screens.open(shadowOf(main).getNextStartedActivity().getComponent().getClassName(), null);
@@ -147,7 +147,7 @@ public class AccountActivityTest {
 
     @Test
     public void changeThePhoneNumber() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000001", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100001L);
 

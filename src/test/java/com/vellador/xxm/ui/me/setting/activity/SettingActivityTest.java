@@ -22,7 +22,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.ui.page.member.MemberActivity;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.zhihu.matisse.Matisse;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.MainActivity;
 import com.vellador.xxm.ui.Screens;
 import com.vellador.xxm.ui.login.activity.NewLoginActivity;
@@ -66,7 +66,7 @@ public class SettingActivityTest {
     public void logOutEndsTheSession() {
         Screens.tasksFollowTheScreens();
         MainActivity main = ProfileFragmentTest.meTab("13800000001", 100001L);
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         String ticket = auth.getTicket();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screens.tap(main.findViewById(R.id.iv_userinfo_setting));
@@ -114,7 +114,7 @@ public class SettingActivityTest {
 
     @Test
     public void theLabSwitchesTheServerAndLogsOut() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000004", "pass1234", "", "86");
         await(auth::isLogin);
         // the lab row shows in a debug build only
@@ -125,14 +125,14 @@ public class SettingActivityTest {
         Screens.tap(lab.findViewById(R.id.product));
         // the app's cores are made anew for the server chosen, and the session ends
         assertTrue(lab.isFinishing());
-        assertFalse(CoreManager2.getCore(IAuthCore.class).isLogin());
+        assertFalse(CoreManager.getCore(IAuthCore.class).isLogin());
     }
 
     @Test
     public void privilegesBelowTheirLevelOfferTheMemberCentre() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000001", "pass1234", "", "86");
-        await(() -> auth.isLogin() && CoreManager2.getCore(com.zalbevia.user.IUserCore.class).getCacheLoginUserInfo() != null);
+        await(() -> auth.isLogin() && CoreManager.getCore(com.zalbevia.user.IUserCore.class).getCacheLoginUserInfo() != null);
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Screens.tap(screen.findViewById(R.id.rly_setting_member_privilege));
         Activity privilege = Screens.open(shadowOf(screen).getNextStartedActivity().getComponent().getClassName(), null);
@@ -161,9 +161,9 @@ public class SettingActivityTest {
     }
 
     private static void cloakingTurnsOn(backend.Store.User me) {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000001", "pass1234", "", "86");
-        await(() -> auth.isLogin() && CoreManager2.getCore(com.zalbevia.user.IUserCore.class).getCacheLoginUserInfo() != null);
+        await(() -> auth.isLogin() && CoreManager.getCore(com.zalbevia.user.IUserCore.class).getCacheLoginUserInfo() != null);
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Screens.tap(screen.findViewById(R.id.rly_setting_member_privilege));
         Activity privilege = Screens.open(shadowOf(screen).getNextStartedActivity().getComponent().getClassName(), null);
@@ -175,7 +175,7 @@ public class SettingActivityTest {
 
     @Test
     public void feedbackWithAPhotoIsSent() throws Exception {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000002", "pass1234", "", "86");
         await(auth::isLogin);
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();

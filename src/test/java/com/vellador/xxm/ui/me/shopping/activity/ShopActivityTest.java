@@ -22,7 +22,7 @@ import com.pelridor.erban.binding.ItemRoomMicBinding;
 import com.pelridor.erban.binding.HomeTabBinding;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
 
@@ -54,7 +54,7 @@ public class ShopActivityTest {
     @Before
     public void loggedIn() {
         Screens.appStarted();
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000001", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100001L);
     }
@@ -67,7 +67,7 @@ public class ShopActivityTest {
 
     @Test
     public void buyingACarTakesItsPrice() {
-        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        Store.User user = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         user.owned.remove(1);
         long gold = user.gold;
 
@@ -86,7 +86,7 @@ public class ShopActivityTest {
 
     @Test
     public void renewingAnOwnedCarAddsItsDays() {
-        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        Store.User user = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         long until = System.currentTimeMillis() + 24L * 3600 * 1000;
         user.owned.put(1, until);
 
@@ -102,7 +102,7 @@ public class ShopActivityTest {
 
     @Test
     public void anEntranceEffectShownOnTheEffectsPageIsPutInUse() {
-        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        Store.User user = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         user.owned.put(1, System.currentTimeMillis() + 24L * 3600 * 1000);
         user.inUse.clear();
 
@@ -164,7 +164,7 @@ public class ShopActivityTest {
 
     @Test
     public void buyingAPrettyNumberMakesItMine() {
-        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        Store.User user = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         long gold = user.gold;
 
         ShopActivity shop = (ShopActivity) Screens.open(ShopActivity.class.getName(), null);
@@ -196,7 +196,7 @@ public class ShopActivityTest {
 
     @Test
     public void buyingANumberWithTooLittleGoldOffersARecharge() {
-        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        Store.User user = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         long gold = user.gold;
         user.gold = 10;
         try {
@@ -212,7 +212,7 @@ public class ShopActivityTest {
 
     @Test
     public void mineWithNoEffectOwnedSaysNothingIsThere() {
-        Store.User user = BackendServer.store().user(CoreManager2.getCore(IAuthCore.class).getCurrentUid());
+        Store.User user = BackendServer.store().user(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         user.owned.clear();
         ShopActivity shop = (ShopActivity) Screens.open(ShopActivity.class.getName(), null);
         Screens.tap(shop.findViewById(R.id.dtv_mall_me));

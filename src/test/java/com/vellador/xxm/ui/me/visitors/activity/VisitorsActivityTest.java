@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
 
@@ -42,7 +42,7 @@ public class VisitorsActivityTest {
     }
 
     private static Store.User login(String phone) {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login(phone, "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() != 0
                 && BackendServer.store().user(auth.getCurrentUid()).phone.equals(phone));

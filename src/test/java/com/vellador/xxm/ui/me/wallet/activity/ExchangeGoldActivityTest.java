@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.vellador.xxm.ui.Screens;
 
@@ -39,7 +39,7 @@ public class ExchangeGoldActivityTest {
 
     @Test
     public void exchangingDiamondsMovesBothBalances() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000002", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
 

@@ -20,7 +20,7 @@ import com.branelin.sdk.purchase.func.PaymentActivity;
 import com.branelin.sdk.purchase.func.PlayStoreForTest;
 import com.branelin.sdk.purchase.google.GooglePayActivity;
 import com.lannolio.live.R;
-import com.pelridor.xchat_framework.coremanager.CoreManager2;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.auth.IAuthCore;
 import com.zalbevia.pay.IPayCore;
 import com.vellador.xxm.ui.Screens;
@@ -61,7 +61,7 @@ public class WalletActivityTest {
 
     @Test
     public void theExchangeTabLeadsToTheExchangeAndTheWithdrawPage() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000002", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100002L);
 
@@ -77,10 +77,10 @@ public class WalletActivityTest {
 
     @Test
     public void aRechargeMakesAnOrderButStaysUnpaid() {
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000004", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
-        IPayCore pay = CoreManager2.getCore(IPayCore.class);
+        IPayCore pay = CoreManager.getCore(IPayCore.class);
         pay.getWalletInfo(100004L);
         await(() -> pay.getCurrentWalletInfo() != null && pay.getCurrentWalletInfo().uid == 100004L);
         double gold = pay.getCurrentWalletInfo().goldNum;
@@ -106,7 +106,7 @@ public class WalletActivityTest {
     public void aPaidRechargeIsValidatedConsumedAndShownInTheWallet() throws Exception {
         PlayStoreForTest store = new PlayStoreForTest();
         BillingClient.setStore(store);
-        IAuthCore auth = CoreManager2.getCore(IAuthCore.class);
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         auth.login("13800000004", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
         long gold = BackendServer.store().user(100004).gold;

@@ -26,7 +26,7 @@ import com.vellador.xxm.XChatApplication
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.pelridor.erban.libcommon.listener.ResultCallback
-import com.pelridor.xchat_framework.coremanager.CoreManager2
+import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import com.lannolio.live.http.LogUtils
 import com.vellador.xxm.utils.ToastUtils
@@ -111,7 +111,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
 
         // Stores the logged-in uid. onCancelPkClick reads it to tell the pk creator apart from
         // others.
-        roomMainViewModel.giftCoins.value = CoreManager2.getCore(IAuthCore::class.java).currentUid
+        roomMainViewModel.giftCoins.value = CoreManager.getCore(IAuthCore::class.java).currentUid
         // Cleared before observing so a value left in the activity-scoped view model is not
         // replayed on subscribe. The null check below drops it.
         roomMainViewModel.pkDuration.value = null
@@ -160,7 +160,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
          roomMainViewModel.pkInfo.value?.run {
             //初始化pk 信息
             updateScoreBar(this);
-            val gift = CoreManager2.getCore(IGiftCore::class.java)
+            val gift = CoreManager.getCore(IGiftCore::class.java)
                 .findGiftInfoById(
                    giftId.toLong()
                 ) ?: return
@@ -352,9 +352,9 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
                             } else {
                                 SocketActionManager.get().upMic(
                                     findFreeMicPosition,
-                                    CoreManager2.getCore(IAuthCore::class.java).currentUid.toString(),
+                                    CoreManager.getCore(IAuthCore::class.java).currentUid.toString(),
                                     currentRoomInfo.roomId.toString(),
-                                    CoreManager2.getCore(IAuthCore::class.java).currentUid,
+                                    CoreManager.getCore(IAuthCore::class.java).currentUid,
                                     true,
                                     object : ResultCallback<String?> {
                                         override fun onSuccess(result: String?) {
