@@ -33,20 +33,20 @@ public class CoreManager {
     private static final Map<Class<?>, Object> cores = new ConcurrentHashMap<>();
 
     /** client interface -> method name -> handlers */
-    private static final Map<Class<?>, Map<String, List<Handler2>>> handlers = new HashMap<>();
+    private static final Map<Class<?>, Map<String, List<ClientHandler>>> handlers = new HashMap<>();
     /** registered objects -> their handlers */
-    private static final Map<Object, List<Handler2>> clients = new LinkedHashMap<>();
+    private static final Map<Object, List<ClientHandler>> clients = new LinkedHashMap<>();
 
     private static volatile Handler mainHandler;
 
     private static volatile String logDir;
 
-    private static final class Handler2 {
+    private static final class ClientHandler {
         final Object target;
         final Method method;
         final Class<?> clientClass;
 
-        Handler2(Object target, Method method, Class<?> clientClass) {
+        ClientHandler(Object target, Method method, Class<?> clientClass) {
             this.target = target;
             this.method = method;
             this.clientClass = clientClass;
@@ -128,7 +128,7 @@ public class CoreManager {
             if (clients.containsKey(client)) {
                 return;
             }
-            List<Handler2> own = new ArrayList<>();
+            List<ClientHandler> own = new ArrayList<>();
             for (Class<?> c = client.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Method m : c.getDeclaredMethods()) {
                     CoreEvent event = m.getAnnotation(CoreEvent.class);
@@ -136,7 +136,7 @@ public class CoreManager {
                         continue;
                     }
                     m.setAccessible(true);
-                    Handler2 h = new Handler2(client, m, event.coreClientClass());
+                    ClientHandler h = new ClientHandler(client, m, event.coreClientClass());
                     own.add(h);
                     handlers.computeIfAbsent(h.clientClass, k -> new HashMap<>())
                             .computeIfAbsent(m.getName(), k -> new ArrayList<>()).add(h);
@@ -146,8 +146,8 @@ public class CoreManager {
         }
     }
 
-    private static boolean overridden(List<Handler2> found, Method m) {
-        for (Handler2 h : found) {
+    private static boolean overridden(List<ClientHandler> found, Method m) {
+        for (ClientHandler h : found) {
             if (h.method.getName().equals(m.getName())
                     && java.util.Arrays.equals(h.method.getParameterTypes(), m.getParameterTypes())) {
                 return true;
@@ -161,14 +161,14 @@ public class CoreManager {
             return;
         }
         synchronized (handlers) {
-            List<Handler2> own = clients.remove(client);
+            List<ClientHandler> own = clients.remove(client);
             if (own == null) {
                 return;
             }
-            for (Handler2 h : own) {
-                Map<String, List<Handler2>> byName = handlers.get(h.clientClass);
+            for (ClientHandler h : own) {
+                Map<String, List<ClientHandler>> byName = handlers.get(h.clientClass);
                 if (byName != null) {
-                    List<Handler2> list = byName.get(h.method.getName());
+                    List<ClientHandler> list = byName.get(h.method.getName());
                     if (list != null) {
                         list.remove(h);
                     }
@@ -223,16 +223,16 @@ public class CoreManager {
     }
 
     private static void deliver(Class<?> clientClass, String methodName, Object[] args) {
-        List<Handler2> targets;
+        List<ClientHandler> targets;
         synchronized (handlers) {
-            Map<String, List<Handler2>> byName = handlers.get(clientClass);
-            List<Handler2> list = byName == null ? null : byName.get(methodName);
+            Map<String, List<ClientHandler>> byName = handlers.get(clientClass);
+            List<ClientHandler> list = byName == null ? null : byName.get(methodName);
             if (list == null || list.isEmpty()) {
                 return;
             }
             targets = new ArrayList<>(list);
         }
-        for (Handler2 h : targets) {
+        for (ClientHandler h : targets) {
             if (!accepts(h.method.getParameterTypes(), args)) {
                 continue;
             }
