@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dld.view.R;
 import com.vellador.xxm.base.view.TitleBar;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.framework.view.BaseView;
 import com.vellador.xxm.reciever.ConnectiveChangedReceiver;
 import com.vellador.xxm.ui.common.permission.PermissionActivity;
@@ -304,10 +304,10 @@ public abstract class BaseActivity extends UI implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Fragment topFragment = getTopFragment();
-        // The top BaseFragment2 gets the result first. super still runs afterward for every
+        // The top BaseKeyEventFragment gets the result first. super still runs afterward for every
         // result.
-        if (topFragment != null && topFragment instanceof BaseFragment2) {
-            ((BaseFragment2)topFragment).onActivityResult(requestCode, resultCode, data);
+        if (topFragment != null && topFragment instanceof BaseKeyEventFragment) {
+            ((BaseKeyEventFragment)topFragment).onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -370,9 +370,9 @@ public abstract class BaseActivity extends UI implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Fragment fragment = getTopFragment();
-        if (fragment != null && fragment instanceof BaseFragment2) {
+        if (fragment != null && fragment instanceof BaseKeyEventFragment) {
             // If the fragment consumes the key, the activity's default handling is skipped.
-            if (((BaseFragment2)fragment).onKeyDown(keyCode, event)) {
+            if (((BaseKeyEventFragment)fragment).onKeyDown(keyCode, event)) {
                 return true;
             }
         }
@@ -409,7 +409,7 @@ public abstract class BaseActivity extends UI implements
             Fragment fragment = getTopFragment();
             // The top fragment gets the first chance at the home button. If it does not consume
             // it, home behaves like back.
-            if (fragment != null && fragment instanceof BaseFragment2 && fragment.onOptionsItemSelected(item)) {
+            if (fragment != null && fragment instanceof BaseKeyEventFragment && fragment.onOptionsItemSelected(item)) {
                 return true;
             }
             onBackPressed();

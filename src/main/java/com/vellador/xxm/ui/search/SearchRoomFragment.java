@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,7 +25,7 @@ import com.zalbevia.home.SearchRoomBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchRoomFragment extends BaseFragment2 {
+public class SearchRoomFragment extends BaseKeyEventFragment {
 
     private Unbinder unbinder;
     RecyclerView recyclerView;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows paged user search results. pageIndex starts at 1, and each load-more request asks for the
  * next page with the keyword last passed to startSearch.
  */
-public class SearchUserFragment extends BaseFragment2 {
+public class SearchUserFragment extends BaseKeyEventFragment {
     private Unbinder unbinder;
     /**
      * Package-private so the binding class in this package can assign it.

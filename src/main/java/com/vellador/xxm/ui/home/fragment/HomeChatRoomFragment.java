@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.lannolio.live.R;
 import com.lannolio.live.utils.RoomRouter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.event.room.RoomCreatedEvent;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.ui.home.CreateChatRoomModeDialog;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home chat tab. It holds one ChatRoomChildFragment per tab: "today hot" with tagId -1, "all" with
  * tagId 0, then one for each server tag.
  */
-public class HomeChatRoomFragment extends BaseFragment2 {
+public class HomeChatRoomFragment extends BaseKeyEventFragment {
     ViewPager viewPager;
     MagicIndicator viewIndicator;
     LinearLayout viewCreateRoom;

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.roomEdit.RoomEditActivity;
 import com.lannolio.live.utils.RoomRouter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.ui.home.CreatRoomModeDialog;
 import com.vellador.xxm.ui.home.adpater.TitledFragmentPagerAdapter;
 import com.vellador.xxm.ui.home.view.HorizontalCanScrollViewPager;
@@ -53,7 +53,7 @@ import java.util.List;
  * Hosts three tabs: titles and page fragments are matched by index, so both lists must be filled
  * in the same order.
  */
-public class HomeFragment extends BaseFragment2 implements View.OnClickListener {
+public class HomeFragment extends BaseKeyEventFragment implements View.OnClickListener {
     HorizontalCanScrollViewPager vpHome;
     ImageView ivSearch;
     MagicIndicator magicIndicator;

@@ -21,7 +21,7 @@ import com.lannolio.live.event.VisibilityEvent;
 import com.lannolio.live.game.dialog.GameDialog;
 import com.lannolio.live.utils.RoomRouter;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.ui.home.activity.HomeHotRankActivity;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One page of the hot list, picking its data by queryType, refreshing itself every two minutes and
  * appending later pages on request.
  */
-public class HomeHotChildFragment extends BaseFragment2 {
+public class HomeHotChildFragment extends BaseKeyEventFragment {
     RecyclerView recyclerView;
     LinearLayout llEmptyContent;
 

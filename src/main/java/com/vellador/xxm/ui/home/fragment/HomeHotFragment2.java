@@ -23,7 +23,7 @@ import com.lannolio.live.event.VisibilityEvent;
 import com.lannolio.live.game.dialog.GameDialog;
 import com.lannolio.live.ui.page.home.allevent.RoomAllEventActivity;
 import com.lannolio.live.utils.RoomRouter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.ui.home.activity.HomeRankActivity;
 import com.vellador.xxm.ui.home.adpater.BannerImageAdapter;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  * 首页热门fragment
  */
-public class HomeHotFragment2 extends BaseFragment2 {
+public class HomeHotFragment2 extends BaseKeyEventFragment {
 	TabLayout mTabTl;
 	ViewPager viewPager;
 	AppBarLayout appbarLayout;

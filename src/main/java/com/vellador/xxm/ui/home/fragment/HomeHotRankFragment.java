@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 首页热门子类fragment
  */
-public class HomeHotRankFragment extends BaseFragment2 {
+public class HomeHotRankFragment extends BaseKeyEventFragment {
 	RecyclerView recyclerView;
 	SmartRefreshLayout srlBaseRefresh;
 	LinearLayout llEmptyContent;

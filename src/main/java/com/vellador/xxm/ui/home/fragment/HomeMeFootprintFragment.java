@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.lannolio.live.event.ClickEvent;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @description : 足迹
  */
 
-public class HomeMeFootprintFragment extends BaseFragment2 {
+public class HomeMeFootprintFragment extends BaseKeyEventFragment {
 
     /**
      * These view fields are package-private because HomeMeFootprintFragment_ViewBinding assigns

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.lannolio.live.R;
 import com.lannolio.live.home.find.HomeFindFragment;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.ui.home.adpater.TitledFragmentPagerAdapter;
 import com.vellador.xxm.ui.home.fragment.featured.FindChoicenessFragment;
 import com.vellador.xxm.ui.widget.magicindicator.IndicatorHelper;
@@ -38,7 +38,7 @@ import java.util.List;
  * Home "find" screen: two tabs on a ViewPager with a MagicIndicator title bar above it. The tabs
  * are built only once the current uid is non-zero.
  */
-public class NewFindFragment2 extends BaseFragment2 {
+public class NewFindFragment2 extends BaseKeyEventFragment {
 
     private Unbinder unbinder;
     ViewPager vpFind;

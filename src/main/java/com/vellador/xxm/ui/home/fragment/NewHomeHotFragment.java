@@ -19,7 +19,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.game.dialog.GameDialog;
 import com.lannolio.live.utils.RoomRouter;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.ui.home.activity.HomeHotNewRoomActivity;
 import com.vellador.xxm.ui.home.activity.HomeRankActivity;
@@ -48,7 +48,7 @@ import java.util.List;
  * Hot home tab: a 10-span grid of AppEntity rows. Page 1 builds banners, anchors, hot rooms and
  * rooms; later pages only append rooms.
  */
-public class NewHomeHotFragment extends BaseFragment2 {
+public class NewHomeHotFragment extends BaseKeyEventFragment {
     RecyclerView recyclerView;
     SmartRefreshLayout srlBaseRefresh;
 

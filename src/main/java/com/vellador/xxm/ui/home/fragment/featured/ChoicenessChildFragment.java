@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,7 +29,7 @@ import java.util.List;
  * 精选房间
  *
  */
-public class ChoicenessChildFragment extends BaseFragment2 {
+public class ChoicenessChildFragment extends BaseKeyEventFragment {
     /**
      * Page numbers start at 1; every path that restarts the list sets this back to 1 before
      * loading, and the callbacks test it to choose replace or append.

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -30,7 +30,7 @@ import java.util.List;
  * 精选-首页
  *
  */
-public class ChoicenessTopChildFragment extends BaseFragment2 {
+public class ChoicenessTopChildFragment extends BaseKeyEventFragment {
     /**
      * Page numbers start at 1; page 1 rebuilds the whole list, later pages only add rooms.
      */

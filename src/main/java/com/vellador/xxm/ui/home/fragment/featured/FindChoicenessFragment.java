@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseFragment2;
+import com.vellador.xxm.base.BaseKeyEventFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.ui.home.adpater.TitledFragmentPagerAdapter;
 import com.vellador.xxm.ui.widget.DensityUtil;
@@ -40,7 +40,7 @@ import java.util.List;
  * 精选
  *
  */
-public class FindChoicenessFragment extends BaseFragment2 {
+public class FindChoicenessFragment extends BaseKeyEventFragment {
     /**
      * Kept so onDestroyView can release the bound views.
      */

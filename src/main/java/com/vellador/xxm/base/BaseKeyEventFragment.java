@@ -18,7 +18,7 @@ import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
  * A page of a screen: inflates getLayoutId(), receives core events while it exists, and gets the
  * key events and activity results its activity passes on.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseKeyEventFragment extends Fragment {
     private ConfirmDialog dialogManager;
     /** The inflated page, under the names the pages use for it. */
     protected View mView;
