@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseFragment3;
+import com.vellador.xxm.base.BaseLoadingFragment;
 import com.vellador.xxm.event.gift.FreeGiftEvent;
 import com.vellador.xxm.event.gift.GiftSelectEvent;
 import com.vellador.xxm.room.gift.adapter.GiftPageAdapter;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One gift panel that pages the gifts 8 per page. Selection is kept in step with other panels
  * through GiftSelectEvent.
  */
-public class GiftFragment extends BaseFragment3 {
+public class GiftFragment extends BaseLoadingFragment {
 
     private ArrayList<GiftInfo> giftList = new ArrayList<>();
     private GiftInfo selectedGift;

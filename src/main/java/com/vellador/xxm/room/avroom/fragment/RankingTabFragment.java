@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dld.view.SegmentedControlView;
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseFragment3;
+import com.vellador.xxm.base.BaseLoadingFragment;
 import com.vellador.xxm.ui.home.adpater.TitledFragmentPagerAdapter;
 import com.vellador.xxm.ui.widget.DensityUtil;
 import com.vellador.xxm.ui.widget.PageSelectListener;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Hosts three RankingListFragment pages, one per dateType, for a single ranking type.
  */
-public class RankingTabFragment extends BaseFragment3 implements SegmentedControlView.OnSegItemClickListener {
+public class RankingTabFragment extends BaseLoadingFragment implements SegmentedControlView.OnSegItemClickListener {
 
     private ViewPager viewPager;
     public int currentPosition = 0;

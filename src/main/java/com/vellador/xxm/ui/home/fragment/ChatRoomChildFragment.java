@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannolio.live.R;
 import com.lannolio.live.utils.RoomRouter;
 import com.vellador.xxm.adapter.AppAdapter;
-import com.vellador.xxm.base.BaseFragment3;
+import com.vellador.xxm.base.BaseLoadingFragment;
 import com.vellador.xxm.model.home.HomeModel;
 import com.vellador.xxm.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 语聊子页面
  */
-public class ChatRoomChildFragment extends BaseFragment3 {
+public class ChatRoomChildFragment extends BaseLoadingFragment {
     /**
      * Filled by ChatRoomChildFragment_ViewBinding when bound in onViewCreated and set back to null
      * by unbind in onDestroyView, so these views are usable only between those two calls.

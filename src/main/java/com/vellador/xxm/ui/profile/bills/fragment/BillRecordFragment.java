@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.lannolio.live.R;
-import com.vellador.xxm.base.BaseFragment3;
+import com.vellador.xxm.base.BaseLoadingFragment;
 import com.vellador.xxm.ui.widget.RecyclerViewNoBugLinearLayoutManager;
 import com.vellador.xxm.ui.widget.sticky.StickyHeaderCallback;
 import com.vellador.xxm.ui.widget.sticky.StickyHeaderDecoration;
@@ -36,7 +36,7 @@ import java.util.List;
  * 账单列表基类
  */
 
-public abstract class BillRecordFragment extends BaseFragment3 {
+public abstract class BillRecordFragment extends BaseLoadingFragment {
 
     /**
      * Base for the bill lists. Subclasses implement loadData() from page and queryTime, fill

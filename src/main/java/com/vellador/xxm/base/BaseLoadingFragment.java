@@ -21,7 +21,7 @@ import com.vellador.xxm.ui.status.fragment.StatusFragment;
  * onFindViews, initViews, onSetListener, bindListeners, initiate, initData and loadData in that
  * order once its view exists.
  */
-public abstract class BaseFragment3 extends Fragment implements View.OnClickListener {
+public abstract class BaseLoadingFragment extends Fragment implements View.OnClickListener {
     protected View mView;
     protected View rootView;
     protected View mRootView;
