@@ -20,7 +20,7 @@ import com.lannolio.live.R;
 import com.vellador.xxm.XChatApplication;
 import com.vellador.xxm.base.activity.BaseActivity;
 import com.vellador.xxm.common.adapter.MedalPagerAdapter;
-import com.vellador.xxm.model.base.BaseBean2;
+import com.vellador.xxm.model.base.MusicPlayModeEvent;
 import com.vellador.xxm.model.base.BaseModel;
 import com.vellador.xxm.room.audio.fragment.MusicLocalFragment;
 import com.vellador.xxm.room.audio.fragment.OnlineMusicFragment;
@@ -234,7 +234,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                 }
                 PreferencesUtils.setMusciSettin(
                         PreferencesUtils.readMusciSetting() == 2 ? 0 : PreferencesUtils.readMusciSetting() + 1);
-                EventBus.getDefault().postSticky(new BaseBean2());
+                EventBus.getDefault().postSticky(new MusicPlayModeEvent());
                 break;
             case R.id.music_mute_voice: //静音
                 // Unmuting always sets 50, not the level before muting. volume is updated so the

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.lannolio.live.R;
 import com.lannolio.live.event.MusicHalfPlayedEvent;
 import com.vellador.xxm.XChatApplication;
-import com.vellador.xxm.model.base.BaseBean2;
+import com.vellador.xxm.model.base.MusicPlayModeEvent;
 import com.vellador.xxm.model.base.BaseModel;
 import com.vellador.xxm.room.audio.activity.MusicListActivity;
 import com.vellador.xxm.ui.widget.MarqueeTextView;
@@ -517,12 +517,12 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * Sticky, so a BaseBean2 posted before this view registered is still delivered. The event's
+     * Sticky, so a MusicPlayModeEvent posted before this view registered is still delivered. The event's
      * contents are ignored; only the stored mode is read. Removing the sticky event keeps later
      * instances from handling it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void MusicCycleEven(BaseBean2 even) {
+    public void MusicCycleEven(MusicPlayModeEvent even) {
         Log.e("MusicCycleEven=====>>","MusicCycleEven");
         //播放模式
         if (PreferencesUtils.readMusciSetting()==2){
@@ -532,7 +532,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
         }else{
             cycleButton.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.ic_music_model_single));
         }
-        EventBus.getDefault().removeStickyEvent(BaseBean2.class);
+        EventBus.getDefault().removeStickyEvent(MusicPlayModeEvent.class);
     }
 
     /**
