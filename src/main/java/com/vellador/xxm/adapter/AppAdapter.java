@@ -688,7 +688,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             }
 
             holder.itemView.setOnClickListener(view -> {
-                UserInfoActivity.start((Context) context, (long) searchUserBean.getUid());
+                UserInfoActivity.start(context, searchUserBean.getUid());
             });
         }
 
@@ -1071,11 +1071,11 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             // getMedalImgs must be non-null.
             for (int i = 0; i < rankBean.getMedalImgs().size(); i++) {
                 if (i == 0) {
-                    ImageLoader.displayImage(context, (String) rankBean.getMedalImgs().get(i), ivMedal1);
+                    ImageLoader.displayImage(context, rankBean.getMedalImgs().get(i), ivMedal1);
                 } else if (i == 1) {
-                    ImageLoader.displayImage(context, (String) rankBean.getMedalImgs().get(i), ivMedal2);
+                    ImageLoader.displayImage(context, rankBean.getMedalImgs().get(i), ivMedal2);
                 } else if (i == 2) {
-                    ImageLoader.displayImage(context, (String) rankBean.getMedalImgs().get(i), ivMedal3);
+                    ImageLoader.displayImage(context, rankBean.getMedalImgs().get(i), ivMedal3);
                 }
 
             }
@@ -1258,7 +1258,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             headImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UserInfoActivity.start((Context) context, (long) fansInfo.getUid());
+                    UserInfoActivity.start(context, fansInfo.getUid());
                 }
             });
             ivErbanNoLevel.setVisibility(View.VISIBLE);
@@ -1407,7 +1407,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             headImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UserInfoActivity.start(context, (long) followListBean.getUid());
+                    UserInfoActivity.start(context, followListBean.getUid());
                 }
             });
             ivErbanNoLevel.setVisibility(View.VISIBLE);
@@ -1719,7 +1719,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             }
 
             holder.itemView.setOnClickListener(view -> {
-                UserRouter.openUserPage(context, (long) rankListBean.getUid());
+                UserRouter.openUserPage(context, rankListBean.getUid());
 
             });
         }

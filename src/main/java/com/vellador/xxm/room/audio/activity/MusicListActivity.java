@@ -321,7 +321,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                 if (localMusic.getArtistNames() != null && localMusic.getArtistNames().size() > 0) {
                     StringBuffer sb = new StringBuffer();
                     for (int i = 0; i < localMusic.getArtistNames().size(); i++) {
-                        sb.append((String) localMusic.getArtistNames().get(i)).append(",");
+                        sb.append(localMusic.getArtistNames().get(i)).append(",");
                     }
                     sb.deleteCharAt(sb.length() - 1);
                     songName.setText(localMusic.getSongName() + " - " + sb.toString());

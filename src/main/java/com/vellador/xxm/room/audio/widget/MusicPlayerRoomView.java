@@ -411,15 +411,15 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
         public void run() {
             if (PreferenceHelper.get(BasicConfig.INSTANCE.getAppContext()).getBoolean("OnlineMusic",false)) {
                 if (onlineMusic != null) {
-                    progressSeek.setMax((int) (RtcEngineManager.get().getAudioMixingDuration()));
-                    progressSeek.setProgress((int) (RtcEngineManager.get().getAudioMixingCurrentPosition()));
+                    progressSeek.setMax(RtcEngineManager.get().getAudioMixingDuration());
+                    progressSeek.setProgress(RtcEngineManager.get().getAudioMixingCurrentPosition());
                     String timeText = DateUtils.formatMinuteSecond( RtcEngineManager.get().getAudioMixingCurrentPosition());
                     currentTime.setText(timeText);
                 }
             }else {
                 if (localMusic != null) {
-                    progressSeek.setMax((int) RtcEngineManager.get().getAudioMixingDuration());
-                    progressSeek.setProgress((int) RtcEngineManager.get().getAudioMixingCurrentPosition());
+                    progressSeek.setMax(RtcEngineManager.get().getAudioMixingDuration());
+                    progressSeek.setProgress(RtcEngineManager.get().getAudioMixingCurrentPosition());
                     String timeText = DateUtils.formatMinuteSecond( RtcEngineManager.get().getAudioMixingCurrentPosition());
                     currentTime.setText(timeText);
                 }
@@ -468,8 +468,8 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
             // actually landed.
             RtcEngineManager.get().setAudioMixingPosition(seekBar.getProgress());
             Log.e("onStopTouch=====>>",seekBar.getProgress()+"");
-            progressSeek.setMax((int) RtcEngineManager.get().getAudioMixingDuration());
-            progressSeek.setProgress((int) RtcEngineManager.get().getAudioMixingCurrentPosition());
+            progressSeek.setMax(RtcEngineManager.get().getAudioMixingDuration());
+            progressSeek.setProgress(RtcEngineManager.get().getAudioMixingCurrentPosition());
         }
 
     }

@@ -66,7 +66,7 @@ public class BlackListMoreManagerDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Window window = getDialog().getWindow();
-        View parent = (View) window.findViewById(android.R.id.content);
+        View parent = window.findViewById(android.R.id.content);
         View rootView = inflater.inflate(R.layout.dialog_user_info_more_manager, (ViewGroup) parent, false);
         unbinder = ButterKnife.bind(this, rootView);
         Bundle bundle = getArguments();

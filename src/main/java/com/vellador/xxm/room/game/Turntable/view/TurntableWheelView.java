@@ -279,7 +279,7 @@ public class TurntableWheelView extends ViewGroup {
 
         int newAngles;
         //指向所在项的中心
-        newAngles = (int) (mAngles + ((float) position * angle + (float) angle / 2));
+        newAngles = (int) (mAngles + ((float) position * angle + angle / 2));
 
         //转换为之后的角度
         if(newAngles<0){
