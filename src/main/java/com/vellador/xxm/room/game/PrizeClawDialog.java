@@ -298,7 +298,7 @@ public class PrizeClawDialog extends BaseDialog {
 
     @Override
     public int show(FragmentTransaction tansaction, String tag) {
-        tansaction.setTransition(4097);
+        tansaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         tansaction.add(this, tag);
         tansaction.addToBackStack((String) null);
         return tansaction.commit();

@@ -424,7 +424,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 0));
                 indicator.setLineHeight(UIUtil.dip2px(context, 0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 0));

@@ -78,7 +78,7 @@ public class GiftFragment extends BaseLoadingFragment {
             public IPagerIndicator getIndicator(Context context) {
                 // A zero-size, transparent line, so only the dot colours show the current page.
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setYOffset(UIUtil.dip2px(context, 0));
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 0));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 0));

@@ -89,7 +89,7 @@ public class TabAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // fixed line width mode
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // The line width is a fixed 18 dp, converted to pixels for this context.
         indicator.setLineWidth(UIUtil.dip2px(context, 18.0));
         indicator.setColors(Color.parseColor(selectedColorHex));

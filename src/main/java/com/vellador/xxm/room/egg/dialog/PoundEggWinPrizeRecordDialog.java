@@ -146,7 +146,7 @@ public class PoundEggWinPrizeRecordDialog extends BaseDialog {
 
     @Override
     public int show(FragmentTransaction supportFragmentTransaction, String s) {
-        supportFragmentTransaction.setTransition(4097);
+        supportFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         supportFragmentTransaction.add(this, s);
         supportFragmentTransaction.addToBackStack((String) null);
         return supportFragmentTransaction.commit();

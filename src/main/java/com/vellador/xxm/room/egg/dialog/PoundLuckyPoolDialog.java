@@ -171,7 +171,7 @@ public class PoundLuckyPoolDialog extends BaseDialog {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(this, tag);
         transaction.addToBackStack((String) null);
         return transaction.commit();

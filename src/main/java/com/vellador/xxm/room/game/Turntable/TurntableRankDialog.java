@@ -86,7 +86,7 @@ public class TurntableRankDialog extends BaseDialog {
         View view = inflater.inflate(R.layout.dialog_turntable_ranking, (ViewGroup) window.findViewById(android.R.id.content), false);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.myMedalstyle);
         window.setGravity(Gravity.CENTER);
 

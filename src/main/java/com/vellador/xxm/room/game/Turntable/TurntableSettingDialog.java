@@ -89,7 +89,7 @@ public class TurntableSettingDialog extends BaseDialog {
             amountOptions = bundle.getString("amount");
         }
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
 
         tvTurntableNum.setText(goldBalance + "");

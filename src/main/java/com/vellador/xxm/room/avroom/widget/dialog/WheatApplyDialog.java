@@ -110,7 +110,7 @@ public class WheatApplyDialog extends Dialog implements View.OnClickListener {
         window.setBackgroundDrawable(new ColorDrawable(0x00000000));
         // -1 is MATCH_PARENT, so the sheet spans the full width and its height follows the
         // content.
-        window.setLayout(-1, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.myMedalstyle);
         window.setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(true);
