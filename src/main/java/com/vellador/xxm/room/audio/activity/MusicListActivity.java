@@ -195,9 +195,9 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                 // Any other state starts the next track. A negative result shows a toast, with -3
                 // getting its own "no music" message.
                 int status = CoreManager.getCore(IPlayerCore.class).getState();
-                if (status == 1) {
+                if (status == IPlayerCore.STATE_PLAY) {
                     CoreManager.getCore(IPlayerCore.class).pause();
-                } else if (status == 2) {
+                } else if (status == IPlayerCore.STATE_PAUSE) {
                     if(localMusic == null) { //播放在线音乐
                         if (CoreManager.getCore(IPlayerCore.class).playOnlineMusic(null) < 0) {
                             toast(getString(R.string.player_music_error));
@@ -303,7 +303,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                 musicSize.setVisibility(View.VISIBLE);
                 musicSize.setText(getString(R.string.music_size) + onlineMusic.getMusicSize());
                 ImageLoader.loadImage(this, onlineMusic.getAvatar(), avatar, true);
-                if (CoreManager.getCore(IPlayerCore.class).getState() == 1) {
+                if (CoreManager.getCore(IPlayerCore.class).getState() == IPlayerCore.STATE_PLAY) {
                     musicPlayPauseBtn.setImageResource(R.mipmap.icon_music_play);
                 } else {
                     musicPlayPauseBtn.setImageResource(R.mipmap.icon_music_pause_small);
@@ -343,7 +343,7 @@ public class MusicListActivity extends BaseActivity implements SegmentedControlV
                     avatar.setImageResource(R.drawable.ic_default_circle_avatar);
                 }
 
-                if (CoreManager.getCore(IPlayerCore.class).getState() == 1) {
+                if (CoreManager.getCore(IPlayerCore.class).getState() == IPlayerCore.STATE_PLAY) {
                     musicPlayPauseBtn.setImageResource(R.mipmap.icon_music_play);
                 } else {
                     musicPlayPauseBtn.setImageResource(R.mipmap.icon_music_pause_small);

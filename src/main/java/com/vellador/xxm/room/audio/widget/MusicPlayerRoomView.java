@@ -249,9 +249,9 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
                 }
                 // State 1 pauses, state 2 resumes, and any other state starts the next track.
                 int state = CoreManager.getCore(IPlayerCore.class).getState();
-                if (state == 1) {
+                if (state == IPlayerCore.STATE_PLAY) {
                     CoreManager.getCore(IPlayerCore.class).pause();
-                } else if (state == 2) {
+                } else if (state == IPlayerCore.STATE_PAUSE) {
                     // With no local track, resume goes through playOnlineMusic(null). A negative
                     // return from either call shows the error toast.
                     if (localMusic == null) {
@@ -339,7 +339,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
                 musicName.setText(onlineMusic.getMusicName() + " - " + onlineMusic.getMusicAuthor());
                 ImageLoader.loadImage(getContext(), onlineMusic.getAvatar(), avatar,true);
                 int state = CoreManager.getCore(IPlayerCore.class).getState();
-                if (state == 1) {
+                if (state == IPlayerCore.STATE_PLAY) {
                     playPauseButton.setImageResource(R.mipmap.icon_music_play);
                 } else {
                     playPauseButton.setImageResource(R.mipmap.icon_music_pause_small);
@@ -381,7 +381,7 @@ public class MusicPlayerRoomView extends FrameLayout implements View.OnClickList
                     avatar.setImageResource(R.drawable.ic_default_circle_avatar);
                 }
                 int state = CoreManager.getCore(IPlayerCore.class).getState();
-                if (state == 1) {
+                if (state == IPlayerCore.STATE_PLAY) {
                     playPauseButton.setImageResource(R.mipmap.icon_music_play);
                 } else {
                     playPauseButton.setImageResource(R.mipmap.icon_music_pause_small);

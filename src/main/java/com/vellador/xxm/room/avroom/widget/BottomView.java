@@ -152,7 +152,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
                     // volume, with 255 when that is 0. It always unmutes and shows the closed
                     // icon. Example: recordVolume 80 gives 0, and recordVolume 0 with current 0
                     // gives 255.
-                    if (CoreManager.getCore(IPlayerCore.class).getState() == 1) {
+                    if (CoreManager.getCore(IPlayerCore.class).getState() == IPlayerCore.STATE_PLAY) {
                         int micVolume = CoreManager.getCore(IPlayerCore.class).getCurrentRecordingVolume();
                         RtcEngineManager.get().adjustRecordingSignalVolume(RtcEngineManager.get().recordVolume() > 0 ? 0 : micVolume > 0 ? micVolume : 255);
                         setMicBtnOpen(false);
