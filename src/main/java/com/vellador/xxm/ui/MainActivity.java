@@ -1237,7 +1237,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     @Override
     public void getActivityHintData(List<ActivityHintBean> banner) {
         if (banner.size() == 0) return;
-        activityHint = (ActivityHintBean) banner.get(0);
+        activityHint = banner.get(0);
         if (com.pelridor.xchat_framework.util.util.LanguageUtils.getLanguage().equals("ar") && activityHint.getPicUrlAr() != null) {
             GlideApp.with(this)
                     .asBitmap()

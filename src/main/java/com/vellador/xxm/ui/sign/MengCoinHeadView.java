@@ -54,7 +54,7 @@ public class MengCoinHeadView extends RelativeLayout {
         if (taskBean == null) {
             return;
         }
-        tvDianDianCoinValue.setText(String.valueOf((int) taskBean.getMcoinNum()));
+        tvDianDianCoinValue.setText(String.valueOf(taskBean.getMcoinNum()));
         if (!CollectionUtils.isEmpty(taskBean.getWeeklyMissions()))
             signInAdapter.setNewData(taskBean.getWeeklyMissions());
     }

@@ -144,7 +144,7 @@ public class HomeRankActivity extends BaseActivity implements ItemClickListener,
             }
         });
         mIndicator.setNavigator(commonNavigator);
-        LinearLayout lin = (LinearLayout) commonNavigator.getTitleContainer();
+        LinearLayout lin = commonNavigator.getTitleContainer();
         lin.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // An empty drawable used only for its width. SHOW_DIVIDER_MIDDLE puts a 16dp gap between
         // titles, with none before the first or after the last.

@@ -121,7 +121,7 @@ public class RankingTabFragment extends BaseLoadingFragment implements Segmented
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-                clipPagerTitleView.setText((String)titles.get(index));
+                clipPagerTitleView.setText(titles.get(index));
                 clipPagerTitleView.setTextSize(DensityUtil.sp2px(14));
                 clipPagerTitleView.setTextColor(Color.parseColor("#ffffff"));
                 clipPagerTitleView.setClipColor(Color.parseColor("#666666"));
