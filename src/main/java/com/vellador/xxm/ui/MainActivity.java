@@ -73,7 +73,7 @@ import com.vellador.xxm.service.DaemonService;
 import com.vellador.xxm.ui.home.dialog.InvateUserToRoomDialog;
 import com.vellador.xxm.ui.home.dialog.NewUserWelcomeDialog;
 import com.vellador.xxm.ui.home.fragment.HomeFragment;
-import com.vellador.xxm.ui.home.fragment.NewFindFragment2;
+import com.vellador.xxm.ui.home.fragment.NewFindFragment;
 import com.vellador.xxm.ui.login.activity.NewLoginActivity;
 import com.vellador.xxm.ui.me.setting.activity.FeedbackActivity;
 import com.vellador.xxm.ui.me.wallet.activity.WalletActivity;
@@ -546,7 +546,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         HomeFragment homeFragment = new HomeFragment();
-        NewFindFragment2 findFragment = new NewFindFragment2();
+        NewFindFragment findFragment = new NewFindFragment();
         NewMsgFragment newMsgFragment = new NewMsgFragment();
         com.vellador.xxm.ui.profile.ProfileFragment meFragment = new com.vellador.xxm.ui.profile.ProfileFragment();
 

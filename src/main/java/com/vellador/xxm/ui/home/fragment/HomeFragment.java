@@ -109,7 +109,7 @@ public class HomeFragment extends BaseKeyEventFragment implements View.OnClickLi
         tabTitles.add(mContext.getResources().getString(R.string.home_chat));
 
         HomeMeFragment homeMeFragment = new HomeMeFragment();
-        HomeHotFragment2 homeHotFragment = new HomeHotFragment2();
+        HomeHotFragment homeHotFragment = new HomeHotFragment();
         HomeChatRoomFragment homeChatRoomFragment = new HomeChatRoomFragment();
 
         pageFragments.add(homeMeFragment);

@@ -38,7 +38,7 @@ import java.util.List;
  * Home "find" screen: two tabs on a ViewPager with a MagicIndicator title bar above it. The tabs
  * are built only once the current uid is non-zero.
  */
-public class NewFindFragment2 extends BaseKeyEventFragment {
+public class NewFindFragment extends BaseKeyEventFragment {
 
     private Unbinder unbinder;
     ViewPager vpFind;

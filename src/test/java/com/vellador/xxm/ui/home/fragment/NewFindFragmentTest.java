@@ -43,7 +43,7 @@ import backend.BackendServer;
 
 /** The Find tab as the main screen hosts it: the explore page lists the room events, the hand-picked page the rooms. */
 @RunWith(RobolectricTestRunner.class)
-public class NewFindFragment2Test {
+public class NewFindFragmentTest {
 
     @BeforeClass
     public static void startBackend() {
@@ -64,7 +64,7 @@ public class NewFindFragment2Test {
     @Test
     public void exploreShowsTheEventsAndHandpickTheRooms() {
         FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NewFindFragment2 find = new NewFindFragment2();
+        NewFindFragment find = new NewFindFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find, "NewFindFragment2").commitNow();
         View root = find.getView();
         await(() -> texts(root).contains("Lounge quiz night"));
@@ -106,7 +106,7 @@ public class NewFindFragment2Test {
     /** The explore page of the Find tab, once its first page has loaded. */
     private static FindFragmentBinding explore() {
         FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NewFindFragment2 find = new NewFindFragment2();
+        NewFindFragment find = new NewFindFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find, "NewFindFragment2").commitNow();
         await(() -> texts(find.getView()).contains("Lounge quiz night"));
         for (Fragment page : find.getChildFragmentManager().getFragments()) {

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  * 首页热门fragment
  */
-public class HomeHotFragment2 extends BaseKeyEventFragment {
+public class HomeHotFragment extends BaseKeyEventFragment {
 	TabLayout mTabTl;
 	ViewPager viewPager;
 	AppBarLayout appbarLayout;

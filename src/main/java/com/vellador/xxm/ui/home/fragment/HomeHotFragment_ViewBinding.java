@@ -15,12 +15,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 /**
- * Binds HomeHotFragment2's five views and sends clicks on the ranking, cp and activity layouts to
+ * Binds HomeHotFragment's five views and sends clicks on the ranking, cp and activity layouts to
  * onViewClicked. The listeners are debounced, so rapid repeat taps are dropped.
  */
-public class HomeHotFragment2_ViewBinding implements Unbinder {
+public class HomeHotFragment_ViewBinding implements Unbinder {
 	
-	private HomeHotFragment2 target;
+	private HomeHotFragment target;
 	
 	private View view2;
 	
@@ -29,7 +29,7 @@ public class HomeHotFragment2_ViewBinding implements Unbinder {
 	private View view7;
 	
 	
-	public HomeHotFragment2_ViewBinding(final HomeHotFragment2 target, View source) {
+	public HomeHotFragment_ViewBinding(final HomeHotFragment target, View source) {
 		this.target = target;
 		
 		target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
@@ -64,7 +64,7 @@ public class HomeHotFragment2_ViewBinding implements Unbinder {
 	
 	@Override
 	public void unbind() {
-		HomeHotFragment2 target = this.target;
+		HomeHotFragment target = this.target;
 		// A second unbind throws, because target is already cleared.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;

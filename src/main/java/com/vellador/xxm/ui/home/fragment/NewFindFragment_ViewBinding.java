@@ -11,12 +11,12 @@ import com.lannolio.live.R;
 import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator;
 
 /**
- * Fills the view fields of NewFindFragment2 from the layout and clears them again on unbind.
+ * Fills the view fields of NewFindFragment from the layout and clears them again on unbind.
  */
-public class NewFindFragment2_ViewBinding implements Unbinder {
-    private NewFindFragment2 target;
+public class NewFindFragment_ViewBinding implements Unbinder {
+    private NewFindFragment target;
 
-    public NewFindFragment2_ViewBinding(NewFindFragment2 target, View source) {
+    public NewFindFragment_ViewBinding(NewFindFragment target, View source) {
         this.target = target;
 
         target.vpFind = Utils.findRequiredViewAsType(source, R.id.vp_find, "field 'vpFind'", ViewPager.class);
@@ -25,7 +25,7 @@ public class NewFindFragment2_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        NewFindFragment2 target = this.target;
+        NewFindFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
