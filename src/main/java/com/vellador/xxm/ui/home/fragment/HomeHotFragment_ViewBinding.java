@@ -22,11 +22,11 @@ public class HomeHotFragment_ViewBinding implements Unbinder {
 	
 	private HomeHotFragment target;
 	
-	private View view2;
+	private View viewLayoutRanking;
 	
-	private View view3;
+	private View viewLayoutCp;
 	
-	private View view7;
+	private View viewLayoutActivity;
 	
 	
 	public HomeHotFragment_ViewBinding(final HomeHotFragment target, View source) {
@@ -39,22 +39,22 @@ public class HomeHotFragment_ViewBinding implements Unbinder {
 				.class);
 		target.srlBaseRefresh = Utils.findRequiredViewAsType(source, R.id.srl_base_refresh, "field 'srlBaseRefresh'", SmartRefreshLayout.class);
 		// The clickable views are kept so that unbind can remove their listeners.
-		view2 = Utils.findRequiredView(source, R.id.layout_ranking, "method 'onViewClicked'");
-		view2.setOnClickListener(new DebouncingOnClickListener() {
+		viewLayoutRanking = Utils.findRequiredView(source, R.id.layout_ranking, "method 'onViewClicked'");
+		viewLayoutRanking.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view3 = Utils.findRequiredView(source, R.id.layout_cp, "method 'onViewClicked'");
-		view3.setOnClickListener(new DebouncingOnClickListener() {
+		viewLayoutCp = Utils.findRequiredView(source, R.id.layout_cp, "method 'onViewClicked'");
+		viewLayoutCp.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view7 = Utils.findRequiredView(source, R.id.layout_activity, "method 'onViewClicked'");
-		view7.setOnClickListener(new DebouncingOnClickListener() {
+		viewLayoutActivity = Utils.findRequiredView(source, R.id.layout_activity, "method 'onViewClicked'");
+		viewLayoutActivity.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
@@ -76,11 +76,11 @@ public class HomeHotFragment_ViewBinding implements Unbinder {
 		target.srlBaseRefresh = null;
 		
 		// Clearing the listeners stops these views from holding the fragment after unbind.
-		view2.setOnClickListener(null);
-		view2 = null;
-		view3.setOnClickListener(null);
-		view3 = null;
-		view7.setOnClickListener(null);
-		view7 = null;
+		viewLayoutRanking.setOnClickListener(null);
+		viewLayoutRanking = null;
+		viewLayoutCp.setOnClickListener(null);
+		viewLayoutCp = null;
+		viewLayoutActivity.setOnClickListener(null);
+		viewLayoutActivity = null;
 	}
 }

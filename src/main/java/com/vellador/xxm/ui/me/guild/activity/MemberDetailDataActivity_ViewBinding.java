@@ -19,8 +19,8 @@ import com.lannolio.live.R;
 public class MemberDetailDataActivity_ViewBinding implements Unbinder {
     private MemberDetailDataActivity target;
 
-    private View view1;
-    private View view2;
+    private View viewLlBalck;
+    private View viewFlashData;
 
     public MemberDetailDataActivity_ViewBinding(final MemberDetailDataActivity target, View source) {
         this.target = target;
@@ -34,7 +34,7 @@ public class MemberDetailDataActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.ll_balck, "method 'onViewClicked'");
-        view1 = view;
+        viewLlBalck = view;
         // The debouncing listener ignores taps that come too quickly after another, so one press
         // finishes or refreshes once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class MemberDetailDataActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_flash_data, "method 'onViewClicked'");
-        view2 = view;
+        viewFlashData = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class MemberDetailDataActivity_ViewBinding implements Unbinder {
         target.tvTitle = null;
 
         // Clearing listeners stops the views from holding the activity after unbinding.
-        view1.setOnClickListener(null);
-        view1 = null;
-        view2.setOnClickListener(null);
-        view2 = null;
+        viewLlBalck.setOnClickListener(null);
+        viewLlBalck = null;
+        viewFlashData.setOnClickListener(null);
+        viewFlashData = null;
     }
 }
