@@ -98,25 +98,25 @@ public class PhotoGridAdapter extends BaseAdapter {
             // The first cell is the "add photo" button
             if (position == 0) {
                 holder.photoView.setImageResource(R.drawable.ic_data_photo_add);
-                // The add cell never shows a delete icon (8 is View.GONE).
-                holder.deleteView.setVisibility(8);
+                // The add cell never shows a delete icon.
+                holder.deleteView.setVisibility(View.GONE);
             } else {
                 // Shift by one to skip the add cell: grid position 1 shows photo 0.
                 UserPhoto photo = this.photos.get(position - 1);
                 ImageLoader.loadThumbnail(this.context, photo.getPhotoUrl(), holder.photoView);
                 if (this.editable) {
-                    holder.deleteView.setVisibility(0);
+                    holder.deleteView.setVisibility(View.VISIBLE);
                 } else {
-                    holder.deleteView.setVisibility(8);
+                    holder.deleteView.setVisibility(View.GONE);
                 }
             }
         } else {
             UserPhoto photo = this.photos.get(position);
             ImageLoader.loadThumbnail(this.context, photo.getPhotoUrl(), holder.photoView);
             if (this.editable) {
-                holder.deleteView.setVisibility(0);
+                holder.deleteView.setVisibility(View.VISIBLE);
             } else {
-                holder.deleteView.setVisibility(8);
+                holder.deleteView.setVisibility(View.GONE);
             }
         }
         return itemView;

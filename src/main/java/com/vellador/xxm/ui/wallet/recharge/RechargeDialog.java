@@ -3,10 +3,13 @@ package com.vellador.xxm.ui.wallet.recharge;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -73,7 +76,7 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
         this.hawaLayout.setOnClickListener(this);
         this.closeView.setOnClickListener(this);
         // One span, vertical orientation, not reversed: a single-column list.
-        this.channelList.setLayoutManager(new GridLayoutManager(this.context, 1, 1, false));
+        this.channelList.setLayoutManager(new GridLayoutManager(this.context, 1, RecyclerView.VERTICAL, false));
         this.channelAdapter = new ChannelAdapter();
         this.channelList.addItemDecoration(new SpacingDecoration(0, getContext().getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_10), true));
         this.channelList.setAdapter(this.channelAdapter);
@@ -90,19 +93,19 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
             }
         });
         if (!this.showChannels || this.channels == null || this.channels.size() <= 0) {
-            this.channelList.setVisibility(8);
+            this.channelList.setVisibility(View.GONE);
         } else {
-            this.channelList.setVisibility(0);
+            this.channelList.setVisibility(View.VISIBLE);
             this.channelAdapter.setNewData(this.channels);
         }
         // The channel list is always hidden in the end
-        this.channelList.setVisibility(8);
+        this.channelList.setVisibility(View.GONE);
         // The web-pay entry is shown only when the experience level is at least limitChargeLevel.
         // For example, level 12 against a limit of 10 shows it, and level 9 hides it. With no
         // config, no limit string or no cached user, the layout's own visibility stays.
         ConfigData configData = CoreManager.getCore(VersionsCore.class).getConfigData();
         if (configData != null) {
-            int limit = 0;
+            int visibility = View.VISIBLE;
             // A non-numeric limitChargeLevel makes parseInt throw. The exception is swallowed and
             // the entry keeps its layout visibility.
             try {
@@ -112,11 +115,11 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
                     if (userInfo != null) {
                         RelativeLayout relativeLayout = this.hawaLayout;
                         if (userInfo.getExperLevel() >= Integer.parseInt(limitLevel)) {
-                            limit = 0;
+                            visibility = View.VISIBLE;
                         } else {
-                            limit = 8;
+                            visibility = View.GONE;
                         }
-                        relativeLayout.setVisibility(limit);
+                        relativeLayout.setVisibility(visibility);
                     }
                 }
             } catch (Exception e) {
@@ -147,11 +150,11 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_recharge);
         Window dialogWindow = getWindow();
         // The transparent background lets the layout's own shape show. The dialog is full width,
-        // wraps its height and sits at the bottom (80 is Gravity.BOTTOM).
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
-        dialogWindow.setLayout(-1, -2);
+        // wraps its height and sits at the bottom.
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setWindowAnimations(R.style.myMedalstyle);
-        dialogWindow.setGravity(80);
+        dialogWindow.setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(true);
         initViews();
     }
@@ -178,7 +181,7 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
                 return;
             }
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // Open the recharge web page in the browser
             Uri uri = Uri.parse(WebUrl.HAWA_OFFICE_PAY + "?erbanNo=" + userInfo.getErbanNo() + "&uid=" + userInfo.getUid() + "&paySource=" + this.paySource);
             intent.setData(uri);
