@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setYOffset(UIUtil.dp2px(context, 5));
                 linePagerIndicator.setLineHeight(UIUtil.dp2px(context, 4));
                 linePagerIndicator.setLineWidth(UIUtil.dp2px(context, 10));

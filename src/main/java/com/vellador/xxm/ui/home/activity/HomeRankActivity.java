@@ -136,7 +136,7 @@ public class HomeRankActivity extends BaseActivity implements ItemClickListener,
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 5));
                 indicator.setLineWidth(UIUtil.dip2px(context, 15));
                 indicator.setColors(ContextCompat.getColor(HomeRankActivity.this, R.color.white));

@@ -83,7 +83,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // Sizes are given in dp and converted to pixels: a line 3 dp high with 3 dp rounding and
         // 20 dp wide.
         indicator.setLineHeight(UIUtil.dp2px(this.context, 3));

@@ -104,7 +104,7 @@ public class HomeRankFragment extends BaseFragment implements TabSelectable, Ran
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The line is 15dp converted to pixels for this context's density.
                 indicator.setLineWidth(UIUtil.dip2px(context, 15));
                 indicator.setColors(ContextCompat.getColor(getActivity(), R.color.white));

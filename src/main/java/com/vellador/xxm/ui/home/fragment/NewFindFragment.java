@@ -101,7 +101,7 @@ public class NewFindFragment extends BaseKeyEventFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setYOffset(UIUtil.dip2px(context, 5));
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 4));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 15));

@@ -84,7 +84,7 @@ public class MedalTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // The 30dp line width is converted to pixels for the current screen.
         indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
         indicator.setColors(Color.parseColor(lineColor));
