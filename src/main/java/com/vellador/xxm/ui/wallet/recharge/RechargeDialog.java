@@ -127,8 +127,8 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setOnChannelSelectListener(OnChannelSelectListener listener2) {
-        this.listener = listener2;
+    public void setOnChannelSelectListener(OnChannelSelectListener listener) {
+        this.listener = listener;
     }
 
     public void show() {
