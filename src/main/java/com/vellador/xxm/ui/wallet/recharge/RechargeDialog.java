@@ -113,13 +113,12 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
                 if (limitLevel != null) {
                     UserInfo userInfo = new UserCoreImpl().getCacheLoginUserInfo();
                     if (userInfo != null) {
-                        RelativeLayout relativeLayout = this.hawaLayout;
                         if (userInfo.getExperLevel() >= Integer.parseInt(limitLevel)) {
                             visibility = View.VISIBLE;
                         } else {
                             visibility = View.GONE;
                         }
-                        relativeLayout.setVisibility(visibility);
+                        this.hawaLayout.setVisibility(visibility);
                     }
                 }
             } catch (Exception e) {
