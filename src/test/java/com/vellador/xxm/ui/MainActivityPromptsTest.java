@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** The prompts MainActivity shows once a user is logged in (issue 9). */
+/** The prompts MainActivity shows once a user is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPromptsTest {
     private static final String LOGIN = "com.vellador.xxm.ui.login.activity.NewLoginActivity";
