@@ -81,7 +81,7 @@ public class DaySignDialogTest {
         await(() -> binding.tvLabel.getVisibility() == View.GONE);
         assertEquals(1, user.signDays.size());
         assertEquals(coins + 10, user.mcoin);
-        assertEquals("10 coins", ((TextView) binding.tvDesc).getText().toString());
+        assertEquals("10 coins", binding.tvDesc.getText().toString());
     }
 
     @Test
