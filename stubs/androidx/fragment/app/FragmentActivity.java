@@ -32,8 +32,7 @@ public class FragmentActivity extends ComponentActivity {
         String tag = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "tag");
         if (fname == null) {
             if ("fragment".equals(name)) return super.onCreateView(parent, name, context, attrs);
-            android.widget.FrameLayout container = new android.widget.FrameLayout(context, attrs);
-            return container;
+            return new android.widget.FrameLayout(context, attrs);
         }
         Fragment existing = id != 0 ? fragments.findFragmentById(id) : null;
         if (existing != null && existing.getView() != null) return existing.getView();

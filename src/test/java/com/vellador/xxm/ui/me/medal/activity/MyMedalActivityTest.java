@@ -57,8 +57,7 @@ public class MyMedalActivityTest {
         MedalActivity wall = (MedalActivity) Screens.open(MedalActivity.class.getName(), null);
         Screens.tap(wall.findViewById(R.id.ll_my_medal));
         Intent next = shadowOf(wall).getNextStartedActivity();
-        MyMedalActivity slots = (MyMedalActivity) Screens.open(next.getComponent().getClassName(), next);
-        return slots;
+        return (MyMedalActivity) Screens.open(next.getComponent().getClassName(), next);
     }
 
     /** The slot opens the wall once my medals have loaded; its achievement list, loaded. */
