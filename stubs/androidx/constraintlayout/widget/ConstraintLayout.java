@@ -170,19 +170,19 @@ public class ConstraintLayout extends ViewGroup {
             }
         }
 
-        int left1() {
+        int leftToLeftTarget() {
             return leftToLeft != UNSET ? leftToLeft : startToStart;
         }
 
-        int left2() {
+        int leftToRightTarget() {
             return leftToRight != UNSET ? leftToRight : startToEnd;
         }
 
-        int right1() {
+        int rightToLeftTarget() {
             return rightToLeft != UNSET ? rightToLeft : endToStart;
         }
 
-        int right2() {
+        int rightToRightTarget() {
             return rightToRight != UNSET ? rightToRight : endToEnd;
         }
 
@@ -317,10 +317,10 @@ public class ConstraintLayout extends ViewGroup {
             setAxis(lp, horizontal, pos, 0);
             return true;
         }
-        int a1 = horizontal ? lp.left1() : (lp.baselineToBaseline != LayoutParams.UNSET ? lp.baselineToBaseline : lp.topToTop);
-        int a2 = horizontal ? lp.left2() : lp.topToBottom;
-        int b1 = horizontal ? lp.right1() : lp.bottomToTop;
-        int b2 = horizontal ? lp.right2() : lp.bottomToBottom;
+        int a1 = horizontal ? lp.leftToLeftTarget() : (lp.baselineToBaseline != LayoutParams.UNSET ? lp.baselineToBaseline : lp.topToTop);
+        int a2 = horizontal ? lp.leftToRightTarget() : lp.topToBottom;
+        int b1 = horizontal ? lp.rightToLeftTarget() : lp.bottomToTop;
+        int b2 = horizontal ? lp.rightToRightTarget() : lp.bottomToBottom;
         int startEdge = Integer.MAX_VALUE;
         int endEdge = Integer.MAX_VALUE;
         if (a1 != LayoutParams.UNSET) startEdge = edge(a1, horizontal, false);
@@ -501,7 +501,7 @@ public class ConstraintLayout extends ViewGroup {
 
     /** Extent before this child along x when it hangs off other children (for wrap_content). */
     private int widthOfStartChain(LayoutParams lp) {
-        int target = lp.left2();
+        int target = lp.leftToRightTarget();
         if (target == LayoutParams.UNSET || target == LayoutParams.PARENT_ID) return 0;
         View t = byId.get(target);
         if (t == null) return 0;
