@@ -39,7 +39,7 @@ import com.pelridor.erban.binding.UserInfoBindingImpl;
 import com.pelridor.erban.binding.UserInfoBinding;
 import com.pelridor.erban.binding.PersonCenterHeaderBinding;
 import com.pelridor.erban.binding.ItemFindUserBinding;
-import com.pelridor.erban.binding.BanMicItemBinding2;
+import com.pelridor.erban.binding.BanMicItemBindingImpl;
 import com.pelridor.erban.binding.CountryItemBinding2;
 import com.pelridor.erban.binding.MengCoinDaySignBinding;
 import com.pelridor.erban.binding.CountryItemBinding4;
@@ -507,7 +507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  33: {
                 if ("layout/adapter_ban_mic_list_item_0".equals(tag)) {
-                    return new BanMicItemBinding2(bindingComponent, (View)view);
+                    return new BanMicItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_ban_mic_list_item is invalid. Received: " + tag);
             }

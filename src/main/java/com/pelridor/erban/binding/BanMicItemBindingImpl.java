@@ -16,7 +16,7 @@ import com.pelridor.erban.R;
  * Binds a BanMicBean's nick onto subtitleView. Bit 0x1 marks a new banMic and bit 0x2 forces a
  * full rebind.
  */
-public class BanMicItemBinding2 extends BanMicItemBinding {
+public class BanMicItemBindingImpl extends BanMicItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
@@ -33,12 +33,12 @@ public class BanMicItemBinding2 extends BanMicItemBinding {
         sViewsWithIds.put(R.id.dt_opration, 2);
     }
 
-    public BanMicItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public BanMicItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 3 binding slots: the root is slot 0, subtitleView is slot 1, and
         // R.id.dt_opration is slot 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private BanMicItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BanMicItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
