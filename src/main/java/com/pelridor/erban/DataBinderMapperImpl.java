@@ -15,7 +15,7 @@ import com.pelridor.erban.binding.AddUserBinding;
 import com.pelridor.erban.binding.ActivityRoomAllEventBinding;
 import com.pelridor.erban.binding.WebPageBindingImpl;
 import com.pelridor.erban.binding.ToolbarRecordBindingImpl;
-import com.pelridor.erban.binding.BanMicListBinding2;
+import com.pelridor.erban.binding.BanMicListBindingImpl;
 import com.pelridor.erban.binding.PosterDetailBinding;
 import com.pelridor.erban.binding.ActivityCountryListBinding;
 import com.pelridor.erban.binding.CpListBindingImpl;
@@ -363,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  9: {
                 if ("layout/activity_ban_mic_list_0".equals(tag)) {
-                    return new BanMicListBinding2(bindingComponent, (View)view);
+                    return new BanMicListBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for activity_ban_mic_list is invalid. Received: " + tag);
             }

@@ -30,7 +30,7 @@ import java.util.List;
  * Concrete binding for the ban-mic list screen. It implements the three callback interfaces so
  * that one instance receives click, load-more and refresh events.
  */
-public class BanMicListBinding2 extends BanMicListBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener, com.pelridor.erban.generated.callback.BanMicRefreshHandler.BanMicRefreshListener, com.pelridor.erban.generated.callback.BanMicLoadHandler.BanMicLoadListener {
+public class BanMicListBindingImpl extends BanMicListBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener, com.pelridor.erban.generated.callback.BanMicRefreshHandler.BanMicRefreshListener, com.pelridor.erban.generated.callback.BanMicLoadHandler.BanMicLoadListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
@@ -67,12 +67,12 @@ public class BanMicListBinding2 extends BanMicListBinding implements com.pelrido
         sViewsWithIds.put(R.id.vs_error_or_no_data_container, 7);
     }
 
-    public BanMicListBinding2(DataBindingComponent bindingComponent, View root) {
+    public BanMicListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root at 0, tagged views at 1–3, and the id-mapped views at 4–7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private BanMicListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BanMicListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed local fields and matches cases 0–4 in onFieldChange. The
         // casts depend on the slot numbers, so a layout change must update both.
         super(bindingComponent, root, 5, (ImageView) bindings[1], (ProgressBar) bindings[6], (RecyclerView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], new ViewStubProxy((ViewStub) bindings[7]));
