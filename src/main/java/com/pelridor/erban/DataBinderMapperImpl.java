@@ -40,7 +40,7 @@ import com.pelridor.erban.binding.UserInfoBinding;
 import com.pelridor.erban.binding.PersonCenterHeaderBinding;
 import com.pelridor.erban.binding.ItemFindUserBinding;
 import com.pelridor.erban.binding.BanMicItemBindingImpl;
-import com.pelridor.erban.binding.CountryItemBinding2;
+import com.pelridor.erban.binding.CountryItemBindingImpl;
 import com.pelridor.erban.binding.MengCoinDaySignBinding;
 import com.pelridor.erban.binding.CountryItemBinding4;
 import com.pelridor.erban.binding.AdapterFindListItemBinding;
@@ -513,7 +513,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  34: {
                 if ("layout/adapter_country_list_item_layout_0".equals(tag)) {
-                    return new CountryItemBinding2(bindingComponent, (View)view);
+                    return new CountryItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_country_list_item_layout is invalid. Received: " + tag);
             }

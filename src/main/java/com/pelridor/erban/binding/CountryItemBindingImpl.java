@@ -18,7 +18,7 @@ import com.zalbevia.home.CountryInfo;
  * Item binding with a LinearLayout root, an icon and a name. It observes no fields, so the local
  * field count passed to the base is 0.
  */
-public class CountryItemBinding2 extends CountryItemBinding  {
+public class CountryItemBindingImpl extends CountryItemBinding  {
 
     /**
      * Every bit is set, so a rebind counts as pending until the first executeBindings clears it.
@@ -37,11 +37,11 @@ public class CountryItemBinding2 extends CountryItemBinding  {
     @NonNull
     private final LinearLayout container;
 
-    public CountryItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public CountryItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 3 slots: the root plus the two ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CountryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CountryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CustomRoundAngleImageView) bindings[1]
                 , (TextView) bindings[2]
