@@ -42,7 +42,7 @@ import com.pelridor.erban.binding.ItemFindUserBinding;
 import com.pelridor.erban.binding.BanMicItemBindingImpl;
 import com.pelridor.erban.binding.CountryItemBindingImpl;
 import com.pelridor.erban.binding.MengCoinDaySignBinding;
-import com.pelridor.erban.binding.CountryItemBinding4;
+import com.pelridor.erban.binding.AdapterFindCountryItemLayoutBindingImpl;
 import com.pelridor.erban.binding.AdapterFindListItemBinding;
 import com.pelridor.erban.binding.HomeRoomItemBindingImpl;
 import com.pelridor.erban.binding.HomeRoomItemBinding4;
@@ -525,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  36: {
                 if ("layout/adapter_find_country_item_layout_0".equals(tag)) {
-                    return new CountryItemBinding4(bindingComponent, (View)view);
+                    return new AdapterFindCountryItemLayoutBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_find_country_item_layout is invalid. Received: " + tag);
             }

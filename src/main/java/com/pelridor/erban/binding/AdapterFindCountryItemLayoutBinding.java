@@ -12,7 +12,7 @@ import com.zalbevia.home.CountryInfo;
 /**
  * Exposes only the country name view. countryInfo is left for a subclass to bind.
  */
-public abstract class CountryItemBinding3 extends ViewDataBinding {
+public abstract class AdapterFindCountryItemLayoutBinding extends ViewDataBinding {
 
     public final TextView countryName;
 
@@ -21,7 +21,7 @@ public abstract class CountryItemBinding3 extends ViewDataBinding {
     /**
      * cardLayout, arrow, flagImage and countryCode are accepted but dropped.
      */
-    protected CountryItemBinding3(Object bindingComponent,
+    protected AdapterFindCountryItemLayoutBinding(Object bindingComponent,
                                  View root,
                                  int localFieldCount,
                                  CardView cardLayout,

@@ -18,7 +18,7 @@ import com.zalbevia.home.CountryInfo;
  * Binds one country row. Dirty bits: 1 the CountryInfo variable and 2 full rebind. Mask 3 covers
  * both.
  */
-public class CountryItemBinding4 extends CountryItemBinding3 {
+public class AdapterFindCountryItemLayoutBindingImpl extends AdapterFindCountryItemLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,12 +34,12 @@ public class CountryItemBinding4 extends CountryItemBinding3 {
         sViewsWithIds.put(R.id.tv_country_name, 5);
     }
 
-    public CountryItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public AdapterFindCountryItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the highest slot, 5, plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private CountryItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterFindCountryItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observed fields, so onFieldChange never has work to do.
         super(bindingComponent, root, 0
                 , (CardView) bindings[2]
