@@ -7,7 +7,7 @@ import com.pelridor.erban.R;
 /**
  * Binds a CpInfoBean to the couple card: two avatars, two nicknames and a level label.
  */
-public class CpInfoBindingImpl extends CpInfoBinding2 {
+public class CpInfoBindingImpl extends LayoutCpListItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

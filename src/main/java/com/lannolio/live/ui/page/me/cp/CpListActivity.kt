@@ -23,7 +23,7 @@ import com.vellador.xxm.utils.ToastUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import com.pelridor.erban.binding.CpInfoBinding2
+import com.pelridor.erban.binding.LayoutCpListItemBinding
 import com.pelridor.erban.binding.CpListBinding
 
 /**
@@ -232,7 +232,7 @@ class CpListActivity : BaseActivity() {
         }
     }
 
-    inner class CpListAdapter(val context: Context) : SingleLayoutBindingAdapter<CpInfoBean, CpInfoBinding2>(context,
+    inner class CpListAdapter(val context: Context) : SingleLayoutBindingAdapter<CpInfoBean, LayoutCpListItemBinding>(context,
             R.layout.layout_cp_list_item, object : DiffUtil.ItemCallback<CpInfoBean>() {
         override fun areItemsTheSame(oldItem: CpInfoBean, newItem: CpInfoBean): Boolean {
             return false
@@ -244,7 +244,7 @@ class CpListActivity : BaseActivity() {
 
     }) {
         @SuppressLint("SetTextI18n")
-        override fun bindItem(binding: CpInfoBinding2, item: CpInfoBean, holder: RecyclerView.ViewHolder) {
+        override fun bindItem(binding: LayoutCpListItemBinding, item: CpInfoBean, holder: RecyclerView.ViewHolder) {
             binding.setCpInfo(item)
 
             // With no pending removal the row shows the love-day count. Otherwise it shows the

@@ -17,7 +17,7 @@ import com.lannolio.live.ui.page.me.ProfileItem;
 import com.lannolio.live.ui.page.me.UserInfoActivity;
 import com.pelridor.erban.binding.AbstractUserProfileBinding;
 import com.pelridor.erban.binding.CpInfoBaseBinding;
-import com.pelridor.erban.binding.CpInfoBinding2;
+import com.pelridor.erban.binding.LayoutCpListItemBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.zalbevia.auth.IAuthCore;
@@ -90,7 +90,7 @@ public class CpListActivityTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         await(() -> list.findViewHolderForAdapterPosition(pick) != null);
-        CpInfoBinding2 item = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(pick).itemView);
+        LayoutCpListItemBinding item = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(pick).itemView);
         Screens.tap(item.ivCpCover);
 
         await(() -> screen.getSupportFragmentManager().findFragmentByTag("cpdialog") != null);

@@ -13,7 +13,7 @@ import com.lannolio.live.ui.page.me.cp.CpInfoBean;
 /**
  * Holds one CpInfoBean and exposes four image views and four text views for it.
  */
-public abstract class CpInfoBinding2 extends ViewDataBinding {
+public abstract class LayoutCpListItemBinding extends ViewDataBinding {
     protected CpInfoBean mCpInfo;
     // views
     @NonNull
@@ -37,7 +37,7 @@ public abstract class CpInfoBinding2 extends ViewDataBinding {
      * The four ImageView parameters share a type, as do the four TextView ones. A swapped order
      * still compiles but binds the wrong view.
      */
-    protected CpInfoBinding2(final Object o, final View view, final int v, final ImageView ivCpCover,
+    protected LayoutCpListItemBinding(final Object o, final View view, final int v, final ImageView ivCpCover,
                              final ImageView ivCpTips, final ImageView ivCpAvatar,
                              final ImageView ivCpFrame, final TextView tvCpName, final TextView tvCpLevelTips,
                              final TextView tvCpDays, final TextView tvCpTips) {
