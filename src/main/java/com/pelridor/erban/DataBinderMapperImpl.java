@@ -52,7 +52,7 @@ import com.pelridor.erban.binding.PosterBinding;
 import com.pelridor.erban.binding.ReportInfoBindingImpl;
 import com.pelridor.erban.binding.ReportPicBinding;
 import com.pelridor.erban.binding.ItemSubscriptionBinding;
-import com.pelridor.erban.binding.FindItemBinding2;
+import com.pelridor.erban.binding.FindItemBindingImpl;
 import com.pelridor.erban.binding.RoomMoreItemBinding2;
 import com.pelridor.erban.binding.RoomMoreItemBinding4;
 import com.pelridor.erban.binding.GiftItemBinding2;
@@ -585,7 +585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  46: {
                 if ("layout/adapter_room_activity_new_list_item_layout_0".equals(tag)) {
-                    return new FindItemBinding2(bindingComponent, (View)view);
+                    return new FindItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_activity_new_list_item_layout is invalid. Received: " + tag);
             }

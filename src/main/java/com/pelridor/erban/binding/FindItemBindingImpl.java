@@ -19,7 +19,7 @@ import com.pelridor.erban.R;
  * Binds an ActivityDetail onto the cover image and three text views. Bit 0x1 marks a new item and
  * bit 0x2 forces a full rebind.
  */
-public class FindItemBinding2 extends FindItemBinding {
+public class FindItemBindingImpl extends FindItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -34,12 +34,12 @@ public class FindItemBinding2 extends FindItemBinding {
         sViewsWithIds.put(R.id.iv_subscription, 5);
     }
 
-    public FindItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public FindItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 6 slots. 0 is the container, 1 the cover, 2 the title, 3 erbanNoView and 4
         // userNumView. Slot 5 comes from R.id.iv_subscription and is never bound.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FindItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FindItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CustomRoundAngleImageView) bindings[1]
                 , (FrameLayout) bindings[0]
