@@ -67,7 +67,7 @@ import com.pelridor.erban.binding.RoomFindListBinding;
 import com.pelridor.erban.binding.FindPageBinding;
 import com.pelridor.erban.binding.SimpleRecyclerBinding;
 import com.pelridor.erban.binding.TitleListBinding;
-import com.pelridor.erban.binding.FindPageBinding2;
+import com.pelridor.erban.binding.FindFragmentBindingImpl;
 import com.pelridor.erban.binding.LevelInfoBinding;
 import com.pelridor.erban.binding.FragmentHomeRoomsBinding;
 import com.pelridor.erban.binding.RedPacketBindingImpl;
@@ -692,7 +692,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  61: {
                 if ("layout/fragment_find_new_0".equals(tag)) {
-                    return new FindPageBinding2(bindingComponent, (View)view);
+                    return new FindFragmentBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_find_new is invalid. Received: " + tag);
             }

@@ -16,7 +16,7 @@ import com.pelridor.erban.R;
  * refresh-layout events to the HomeFindHandler. The ClickListener, BanMicLoadListener and
  * BanMicRefreshListener interfaces are the entry points for those events.
  */
-public class FindPageBinding2 extends FindFragmentBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener, com.pelridor.erban.generated.callback.BanMicLoadHandler.BanMicLoadListener, com.pelridor.erban.generated.callback.BanMicRefreshHandler.BanMicRefreshListener {
+public class FindFragmentBindingImpl extends FindFragmentBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener, com.pelridor.erban.generated.callback.BanMicLoadHandler.BanMicLoadListener, com.pelridor.erban.generated.callback.BanMicRefreshHandler.BanMicRefreshListener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -27,21 +27,21 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
         // 35 in the bindings array. Slots 0 to 20 are filled from the views' binding tags. A slot
         // number here must match the index the constructor casts it from.
         sViewsWithIds = new SparseIntArray();
-        FindPageBinding2.sViewsWithIds.put(R.id.scroll_view, 21);
-        FindPageBinding2.sViewsWithIds.put(R.id.mv_user_list, 22);
-        FindPageBinding2.sViewsWithIds.put(R.id.iv_pk_avatar1, 23);
-        FindPageBinding2.sViewsWithIds.put(R.id.view_pk_username1, 24);
-        FindPageBinding2.sViewsWithIds.put(R.id.iv_pk_avatar2, 25);
-        FindPageBinding2.sViewsWithIds.put(R.id.view_pk_username2, 26);
-        FindPageBinding2.sViewsWithIds.put(R.id.seekBar_pk, 27);
-        FindPageBinding2.sViewsWithIds.put(R.id.cpZxPkBanner, 28);
-        FindPageBinding2.sViewsWithIds.put(R.id.roomBestBanner, 29);
-        FindPageBinding2.sViewsWithIds.put(R.id.iv_back, 30);
-        FindPageBinding2.sViewsWithIds.put(R.id.tv_more, 31);
-        FindPageBinding2.sViewsWithIds.put(R.id.iv_more, 32);
-        FindPageBinding2.sViewsWithIds.put(R.id.view_more_g, 33);
-        FindPageBinding2.sViewsWithIds.put(R.id.loading_progress, 34);
-        FindPageBinding2.sViewsWithIds.put(R.id.vs_error_or_no_data_container, 35);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.scroll_view, 21);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.mv_user_list, 22);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.iv_pk_avatar1, 23);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.view_pk_username1, 24);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.iv_pk_avatar2, 25);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.view_pk_username2, 26);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.seekBar_pk, 27);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.cpZxPkBanner, 28);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.roomBestBanner, 29);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.iv_back, 30);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.tv_more, 31);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.iv_more, 32);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.view_more_g, 33);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.loading_progress, 34);
+        FindFragmentBindingImpl.sViewsWithIds.put(R.id.vs_error_or_no_data_container, 35);
     }
     
     // dirty flags, all set until the first full rebind
@@ -78,13 +78,13 @@ public class FindPageBinding2 extends FindFragmentBinding implements com.pelrido
     @NonNull
     private final android.view.View.OnClickListener clickCallback5;
     
-    public FindPageBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FindFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 36 slots, index 0 to 35. This must stay one more than the highest slot in
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
     
-    private FindPageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FindFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 is the number of observable fields this binding watches. It must match the local
         // field ids 0 to 8 handled in onFieldChange.
         super(bindingComponent, root, 9
