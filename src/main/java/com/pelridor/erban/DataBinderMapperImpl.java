@@ -84,7 +84,7 @@ import com.pelridor.erban.binding.RoomPkBinding2;
 import com.pelridor.erban.binding.RoomBgTabsBinding;
 import com.pelridor.erban.binding.RoomBgCustomBindingImpl;
 import com.pelridor.erban.binding.RoomBgBindingImpl;
-import com.pelridor.erban.binding.FragmentRoomBinding2;
+import com.pelridor.erban.binding.FragmentRoomBindingImpl;
 import com.pelridor.erban.binding.RoomMoreItemsBinding;
 import com.pelridor.erban.binding.RoomHeaderBinding;
 import com.pelridor.erban.binding.HotRoomListBinding;
@@ -776,7 +776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  75: {
                 if ("layout/fragment_room_0".equals(tag)) {
-                    return new FragmentRoomBinding2(bindingComponent, (View)view);
+                    return new FragmentRoomBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room is invalid. Received: " + tag);
             }

@@ -13,7 +13,7 @@ import com.pelridor.erban.R;
  * Binds the room fragment layout. Dirty bits: 0x1 pkButtonText, 0x2 isOnMic, 0x4 isPkRunning, 0x8
  * roomInfo, 0x10 header binding, 0x20 viewModel, 0x40 handler, 0x80 full invalidation.
  */
-public class FragmentRoomBinding2 extends FragmentRoomBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener {
+public class FragmentRoomBindingImpl extends FragmentRoomBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -118,12 +118,12 @@ public class FragmentRoomBinding2 extends FragmentRoomBinding implements com.pel
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FragmentRoomBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentRoomBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 65 is the bindings array size. It must be one more than the highest index used: 64 here.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 65, sIncludes, sViewsWithIds));
     }
 
-    private FragmentRoomBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    private FragmentRoomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
         // 5 is the count of observable local field ids, 0 to 4. It must match the cases handled in
         // onFieldChange.
