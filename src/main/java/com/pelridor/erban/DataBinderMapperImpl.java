@@ -55,7 +55,7 @@ import com.pelridor.erban.binding.ItemSubscriptionBinding;
 import com.pelridor.erban.binding.FindItemBindingImpl;
 import com.pelridor.erban.binding.RoomMoreItemBinding2;
 import com.pelridor.erban.binding.RoomMoreItemBinding4;
-import com.pelridor.erban.binding.GiftItemBinding2;
+import com.pelridor.erban.binding.GiftItemBindingImpl;
 import com.pelridor.erban.binding.FragmentRoomPkBinding;
 import com.pelridor.erban.binding.RoomPkBindingImpl;
 import com.pelridor.erban.binding.RoomSettingItemBinding;
@@ -603,7 +603,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  49: {
                 if ("layout/adapter_room_pk_gift_item_0".equals(tag)) {
-                    return new GiftItemBinding2(bindingComponent, (View)view);
+                    return new GiftItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_pk_gift_item is invalid. Received: " + tag);
             }

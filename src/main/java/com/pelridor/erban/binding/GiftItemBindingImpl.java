@@ -14,19 +14,19 @@ import com.lannolio.live.binding.ImageBindingKt;
  * Binds one GiftInfo to an image and two text views. Bit 0x1 marks that giftInfo changed and bit
  * 0x2 forces a full rebind.
  */
-public class GiftItemBinding2 extends GiftItemBinding  {
+public class GiftItemBindingImpl extends GiftItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    public GiftItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public GiftItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills a 4-slot view array. Slots 0-3 are the layout, image, name and price
         // views handed to the super constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private GiftItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GiftItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
