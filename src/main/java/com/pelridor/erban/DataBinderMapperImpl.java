@@ -98,7 +98,7 @@ import com.pelridor.erban.binding.MemberItemBinding2;
 import com.pelridor.erban.binding.CategoryDescriptionBindingImpl;
 import com.pelridor.erban.binding.CpInfoBindingImpl;
 import com.pelridor.erban.binding.ShowcaseItemBinding;
-import com.pelridor.erban.binding.HomeRoomItemBinding2;
+import com.pelridor.erban.binding.LayoutRoomHotItemBindingImpl;
 import com.pelridor.erban.binding.UserRankItemBinding;
 import com.pelridor.erban.binding.LayoutUserinfoItemBinding;
 import com.pelridor.erban.binding.UserInfoItemBinding;
@@ -878,7 +878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  92: {
                 if ("layout/layout_room_hot_item_0".equals(tag)) {
-                    return new HomeRoomItemBinding2(bindingComponent, (View)view);
+                    return new LayoutRoomHotItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for layout_room_hot_item is invalid. Received: " + tag);
             }

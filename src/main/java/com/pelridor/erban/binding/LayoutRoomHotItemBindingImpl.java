@@ -20,7 +20,7 @@ import com.zalbevia.home.HomeRoom;
  * uses mask 0x3. The room is not observed (local field count 0), so changes inside it appear only
  * after setRoom is called again.
  */
-public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
+public class LayoutRoomHotItemBindingImpl extends HomeRoomItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1L;
@@ -33,11 +33,11 @@ public class HomeRoomItemBinding2 extends HomeRoomItemBinding {
         sViewsWithIds.put(R.id.iv_online_anim, 8);
     }
 
-    public HomeRoomItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public LayoutRoomHotItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private HomeRoomItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private LayoutRoomHotItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (ConstraintLayout) bindings[0], (ImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4]);
         this.rootLayout.setTag((Object) null);
