@@ -45,7 +45,7 @@ import com.pelridor.erban.binding.MengCoinDaySignBinding;
 import com.pelridor.erban.binding.AdapterFindCountryItemLayoutBindingImpl;
 import com.pelridor.erban.binding.AdapterFindListItemBinding;
 import com.pelridor.erban.binding.HomeRoomItemBindingImpl;
-import com.pelridor.erban.binding.HomeRoomItemBinding4;
+import com.pelridor.erban.binding.AdapterHotListItemBindingImpl;
 import com.pelridor.erban.binding.ErbanNoItemBinding;
 import com.pelridor.erban.binding.FindTopicItemBindingImpl;
 import com.pelridor.erban.binding.PosterBinding;
@@ -543,7 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  39: {
                 if ("layout/adapter_hot_list_item_0".equals(tag)) {
-                    return new HomeRoomItemBinding4(bindingComponent, (View)view);
+                    return new AdapterHotListItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_hot_list_item is invalid. Received: " + tag);
             }

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelridor.erban.R;
 import com.zalbevia.home.HomeRoom;
 
-public class HomeRoomItemBinding4 extends HomeRoomItemBindingBase {
+public class AdapterHotListItemBindingImpl extends HomeRoomItemBindingBase {
 
     private long mDirtyFlags = -1L;
 
@@ -25,7 +25,7 @@ public class HomeRoomItemBinding4 extends HomeRoomItemBindingBase {
         viewIdMap.put(R.id.iv_online_anim, 10);
     }
 
-    public HomeRoomItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public AdapterHotListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap));
     }
 
@@ -131,7 +131,7 @@ public class HomeRoomItemBinding4 extends HomeRoomItemBindingBase {
         requestRebind();
     }
 
-    private HomeRoomItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterHotListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[6]
                 , (android.widget.ImageView) bindings[9]
