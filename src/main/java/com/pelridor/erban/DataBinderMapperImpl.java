@@ -94,7 +94,7 @@ import com.pelridor.erban.binding.RoomEditBinding;
 import com.pelridor.erban.binding.ListFragmentBinding;
 import com.pelridor.erban.binding.DaySignBinding;
 import com.pelridor.erban.binding.VipSuccessBinding;
-import com.pelridor.erban.binding.MemberItemBinding2;
+import com.pelridor.erban.binding.MemberItemBindingImpl;
 import com.pelridor.erban.binding.CategoryDescriptionBindingImpl;
 import com.pelridor.erban.binding.CpInfoBindingImpl;
 import com.pelridor.erban.binding.ShowcaseItemBinding;
@@ -854,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  88: {
                 if ("layout/fragment_vip_item_0".equals(tag)) {
-                    return new MemberItemBinding2(bindingComponent, (View)view);
+                    return new MemberItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_vip_item is invalid. Received: " + tag);
             }

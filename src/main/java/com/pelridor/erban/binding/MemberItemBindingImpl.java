@@ -21,7 +21,7 @@ import com.pelridor.erban.generated.callback.ClickHandler;
  * Observes four LiveData fields of ExchangeViewModel plus a click proxy. Bits 0x1-0x8 mark label2,
  * label1, label3 and count. 0x10 marks liveInfo, 0x20 the proxy and 0x40 a full rebind.
  */
-public class MemberItemBinding2 extends MemberItemBinding implements ClickHandler.ClickListener {
+public class MemberItemBindingImpl extends MemberItemBinding implements ClickHandler.ClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,11 +38,11 @@ public class MemberItemBinding2 extends MemberItemBinding implements ClickHandle
     @Nullable
     private final View.OnClickListener mCallback;
 
-    public MemberItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MemberItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots. Slot 6 is layout_mid, which has an id but no expression.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private MemberItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MemberItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed local fields, matching the registrations at ids 0-3 in
         // executeBindings.
         super(bindingComponent, root, 4
