@@ -59,7 +59,7 @@ import com.pelridor.erban.binding.GiftItemBindingImpl;
 import com.pelridor.erban.binding.FragmentRoomPkBinding;
 import com.pelridor.erban.binding.RoomPkBindingImpl;
 import com.pelridor.erban.binding.RoomSettingItemBinding;
-import com.pelridor.erban.binding.MemberRightItemBinding2;
+import com.pelridor.erban.binding.MemberRightItemBindingImpl;
 import com.pelridor.erban.binding.MemberRightBindingImpl;
 import com.pelridor.erban.binding.RoomListBinding;
 import com.pelridor.erban.binding.MallItemBinding;
@@ -642,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  53: {
                 if ("layout/adapter_vip_ident_item_layout_0".equals(tag)) {
-                    return new MemberRightItemBinding2(bindingComponent, (View)view);
+                    return new MemberRightItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_vip_ident_item_layout is invalid. Received: " + tag);
             }

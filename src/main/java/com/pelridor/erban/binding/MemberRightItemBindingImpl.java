@@ -16,7 +16,7 @@ import com.lannolio.live.data.bean.member.MemberRightBean;
 /**
  * Binds one member-right row. Icon, name text and description text all come from memberRight.
  */
-public class MemberRightItemBinding2 extends MemberRightItemBinding {
+public class MemberRightItemBindingImpl extends MemberRightItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because every view in the layout is bound, so none needs an id lookup.
@@ -25,11 +25,11 @@ public class MemberRightItemBinding2 extends MemberRightItemBinding {
 
     private long mDirtyFlags = -1;
 
-    public MemberRightItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public MemberRightItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private MemberRightItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MemberRightItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         this.rootLayout.setTag(null);
         this.icon.setTag(null);
