@@ -17,7 +17,7 @@ import com.pelridor.erban.R;
  * Binds no variables. It hands the profile views to the base class and clears the dirty flags on
  * each pass.
  */
-public class ProfileEditBindingImpl extends ProfileEditBinding2 {
+public class ProfileEditBindingImpl extends ActivityPersonEditBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

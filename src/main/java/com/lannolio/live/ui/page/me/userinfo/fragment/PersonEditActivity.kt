@@ -14,7 +14,7 @@ import com.lannolio.live.ui.page.me.userinfo.widget.PersonInfoPhotoAdapter
 import com.lannolio.live.ui.widget.PrefItemView
 import com.jph.takephoto.compress.CompressConfig
 import com.jph.takephoto.model.CropOptions
-import com.pelridor.erban.binding.ProfileEditBinding2
+import com.pelridor.erban.binding.ActivityPersonEditBinding
 import com.pelridor.erban.libcommon.widget.PopupItem
 import com.pelridor.xchat_framework.util.util.file.FileUtil
 
@@ -61,7 +61,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun initPreItem() {
-        val binding = getBinding2<ProfileEditBinding2>()
+        val binding = getBinding2<ActivityPersonEditBinding>()
         val dp90 = resources.getDimensionPixelSize(R.dimen.dp_90)
         val dp14 = resources.getDimensionPixelSize(R.dimen.dp_14)
         // Shared setup for every row. Values start dp90 in so they line up in one column. lineLong
@@ -134,7 +134,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener {
 
     override fun onBindingReady() {
         super.onBindingReady()
-        val binding = getBinding2<ProfileEditBinding2>()
+        val binding = getBinding2<ActivityPersonEditBinding>()
         binding.apply {
             tipsIcon.gravity = Gravity.CENTER_VERTICAL
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannolio.live.ui.widget.DescriptionIcon;
 import com.hncxco.library_ui.widget.AppToolBar;
 
-public abstract class ProfileEditBinding2 extends ViewDataBinding {
+public abstract class ActivityPersonEditBinding extends ViewDataBinding {
     public final View countryView;
     public final View locationView;
     public final RecyclerView photoRecyclerView;
@@ -23,7 +23,7 @@ public abstract class ProfileEditBinding2 extends ViewDataBinding {
      * from fixed bindings indexes, so reordering parameters on either side changes which view each
      * field holds.
      */
-    protected ProfileEditBinding2(Object obj, View view, int i, TextView textView, View view2, View view3, View view4, View view5, View view6, View view7, View view8, RecyclerView recyclerView, DescriptionIcon descriptionIcon, AppToolBar appToolBar) {
+    protected ActivityPersonEditBinding(Object obj, View view, int i, TextView textView, View view2, View view3, View view4, View view5, View view6, View view7, View view8, RecyclerView recyclerView, DescriptionIcon descriptionIcon, AppToolBar appToolBar) {
         super(obj, view, i);
         this.birthdayView = view2;
         this.countryView = view3;
