@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Wraps a layout holding only a RecyclerView, with no variables. Bit 0x1 just forces an empty
  * rebind pass.
  */
-public class SimpleRecyclerBinding extends RecyclerBinding2 
+public class SimpleRecyclerBinding extends FragmentAllEventListBinding 
 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerBinding2 extends ViewDataBinding {
+public abstract class FragmentAllEventListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     /**
      * i is the number of observed fields handed to ViewDataBinding.
      */
-    protected RecyclerBinding2(Object obj, View view, int i, RecyclerView recyclerView2) {
+    protected FragmentAllEventListBinding(Object obj, View view, int i, RecyclerView recyclerView2) {
         super(obj, view, i);
         this.recyclerView = recyclerView2;
     }
