@@ -25,7 +25,7 @@ import com.pelridor.erban.generated.callback.OnClickListener;
  * Two-way binding in pairs: etTitle with sortOrder, etContent with searchHint, tvTitleCount with
  * titleText, tvHint with buttonText, tvTip with subtitleText. Three clicks go to clickHandler.
  */
-public class ReleaseActivityBindingImpl extends ReleaseActivityBinding2 implements OnClickListener.Listener {
+public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

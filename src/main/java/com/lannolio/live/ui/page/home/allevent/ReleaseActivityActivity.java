@@ -30,7 +30,7 @@ import com.lannolio.live.find.viewmodel.FindViewModel;
 import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.find.activity.ChoosePosterActivity;
-import com.pelridor.erban.binding.ReleaseActivityBinding2;
+import com.pelridor.erban.binding.ActivityReleaseActivityBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
@@ -58,7 +58,7 @@ public class ReleaseActivityActivity extends BaseActivity {
 
     private TimePickerView timePicker;
     private OptionsPickerView durationPicker;
-    private ReleaseActivityBinding2 binding7;
+    private ActivityReleaseActivityBinding binding7;
 
     //时长集合、价钱集合
     private ArrayList<String> durationLabels = new ArrayList<>();
@@ -287,7 +287,7 @@ public class ReleaseActivityActivity extends BaseActivity {
         // Registered before anything else, so a pending sticky success event can close the screen
         // at once.
         EventBus.getDefault().register(this);
-        binding7= (ReleaseActivityBinding2) getBinding2();
+        binding7= (ActivityReleaseActivityBinding) getBinding2();
         binding7.toolBar.setOnBackBtnListener(view -> finish());
         // Initial text matches the "length/max" format that bindTextCounter writes.
         viewModel.footerText.setValue("0/50");

@@ -104,7 +104,7 @@ public class RoomAllEventActivityTest {
         login("13800000001", 100001L);
         double before = gold();
         Activity release = Screens.open(ReleaseActivityActivity.class.getName(), new Intent());
-        com.pelridor.erban.binding.ReleaseActivityBinding2 form = ((com.lannolio.live.ui.base.BaseActivity) release).getBinding2();
+        com.pelridor.erban.binding.ActivityReleaseActivityBinding form = ((com.lannolio.live.ui.base.BaseActivity) release).getBinding2();
         form.etContent.setText("Jazz hour"); // the event's subject
         form.etTitle.setText("Bring your records");
         Screens.tap(find(form.getRoot(), android.widget.LinearLayout.class, true));

@@ -17,7 +17,7 @@ import com.hncxco.library_ui.widget.DrawableTextView;
  * Holds the release form views plus the viewModel and clickHandler variables. No setters are
  * declared here; they are set through the implementation.
  */
-public abstract class ReleaseActivityBinding2 extends ViewDataBinding {
+public abstract class ActivityReleaseActivityBinding extends ViewDataBinding {
 
     @NonNull
     public final AppToolBar toolBar;
@@ -42,7 +42,7 @@ public abstract class ReleaseActivityBinding2 extends ViewDataBinding {
     @Nullable
     protected ReleaseActivityActivity.ReleaseClickHandler clickHandler;
 
-    protected ReleaseActivityBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ActivityReleaseActivityBinding(Object bindingComponent, View root, int localFieldCount
             , AppToolBar toolBar
             , EditText etTitle
             , EditText etContent
