@@ -28,7 +28,7 @@ import com.pelridor.erban.binding.MemberBinding;
 import com.pelridor.erban.binding.FragmentSettingsBinding;
 import com.pelridor.erban.binding.ProfileEditBindingImpl;
 import com.pelridor.erban.binding.ReleaseActivityBindingImpl;
-import com.pelridor.erban.binding.ReportBinding2;
+import com.pelridor.erban.binding.ReportBindingImpl;
 import com.pelridor.erban.binding.SingleFrameBindingImpl;
 import com.pelridor.erban.binding.RoomListBinding2;
 import com.pelridor.erban.binding.ViewEmptyBinding;
@@ -441,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  22: {
                 if ("layout/activity_report_0".equals(tag)) {
-                    return new ReportBinding2(bindingComponent, (View)view);
+                    return new ReportBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for activity_report is invalid. Received: " + tag);
             }

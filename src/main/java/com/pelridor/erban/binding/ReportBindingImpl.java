@@ -28,7 +28,7 @@ import java.util.List;
  * Binds the report screen: two-way text for edReportContent and tvContact, two RecyclerViews fed from
  * view model LiveData, and three click targets forwarded to ReportActivity.ClickHandler.
  */
-public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickListener {
+public class ReportBindingImpl extends ReportBinding implements ClickHandler.ClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -54,12 +54,12 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
         sViewsWithIds.put(R.id.tv_report_tips, 14);
     }
 
-    public ReportBinding2(DataBindingComponent bindingComponent, View root) {
+    public ReportBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 15 is the slot count: 0 through 14, covering the listed views and slots 0–7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private ReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 must match the registration slots 0–3 used in executeBindings() and dispatched in onFieldChange(int, Object,
         // int).
         super(bindingComponent, root, 4
@@ -86,7 +86,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
                 String descriptionGet = TextViewBindingAdapter.getTextString(edReportContent);
                 // localize variables for thread safety
                 // viewModel
-                ReportViewModel viewModel = ReportBinding2.this.viewModel;
+                ReportViewModel viewModel = ReportBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel.getContentText()
@@ -123,7 +123,7 @@ public class ReportBinding2 extends ReportBinding implements ClickHandler.ClickL
                 String contactGet = TextViewBindingAdapter.getTextString(tvContact);
                 // localize variables for thread safety
                 // viewModel
-                ReportViewModel viewModel = ReportBinding2.this.viewModel;
+                ReportViewModel viewModel = ReportBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel.getContentCount()
