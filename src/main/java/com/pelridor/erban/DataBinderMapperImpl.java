@@ -30,7 +30,7 @@ import com.pelridor.erban.binding.ProfileEditBindingImpl;
 import com.pelridor.erban.binding.ReleaseActivityBindingImpl;
 import com.pelridor.erban.binding.ReportBindingImpl;
 import com.pelridor.erban.binding.SingleFrameBindingImpl;
-import com.pelridor.erban.binding.RoomListBinding2;
+import com.pelridor.erban.binding.RoomActivityBindingImpl;
 import com.pelridor.erban.binding.ViewEmptyBinding;
 import com.pelridor.erban.binding.PkInfoBinding;
 import com.pelridor.erban.binding.AboutBinding;
@@ -453,7 +453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  24: {
                 if ("layout/activity_room_activity_0".equals(tag)) {
-                    return new RoomListBinding2(bindingComponent, (View)view);
+                    return new RoomActivityBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for activity_room_activity is invalid. Received: " + tag);
             }

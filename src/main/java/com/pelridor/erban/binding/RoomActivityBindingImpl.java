@@ -34,7 +34,7 @@ import java.util.List;
  * emptyVisible and 16 loadMoreDone (local ids 0 to 4), then 32 view model, 64 adapter, 128 handler
  * and 256 full rebind.
  */
-public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefreshHandler.BanMicRefreshListener, ClickHandler.ClickListener, BanMicLoadHandler.BanMicLoadListener {
+public class RoomActivityBindingImpl extends RoomActivityBinding implements BanMicRefreshHandler.BanMicRefreshListener, ClickHandler.ClickListener, BanMicLoadHandler.BanMicLoadListener {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
@@ -57,12 +57,12 @@ public class RoomListBinding2 extends RoomActivityBinding implements BanMicRefre
         sViewsWithIds.put(R.id.vs_error_or_no_data_container, 9);
     }
 
-    public RoomListBinding2(DataBindingComponent bindingComponent, View root) {
+    public RoomActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is the highest slot, 9, plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private RoomListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RoomActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed LiveData fields, local ids 0 to 4.
         super(bindingComponent, root, 5
                 , (ImageView) bindings[2]
