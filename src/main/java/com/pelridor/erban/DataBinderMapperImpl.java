@@ -53,7 +53,7 @@ import com.pelridor.erban.binding.ReportInfoBindingImpl;
 import com.pelridor.erban.binding.ReportPicBinding;
 import com.pelridor.erban.binding.ItemSubscriptionBinding;
 import com.pelridor.erban.binding.FindItemBindingImpl;
-import com.pelridor.erban.binding.RoomMoreItemBinding2;
+import com.pelridor.erban.binding.RoomMoreItemBindingImpl;
 import com.pelridor.erban.binding.RoomMoreItemBinding4;
 import com.pelridor.erban.binding.GiftItemBindingImpl;
 import com.pelridor.erban.binding.FragmentRoomPkBinding;
@@ -591,7 +591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  47: {
                 if ("layout/adapter_room_game_item_0".equals(tag)) {
-                    return new RoomMoreItemBinding2(bindingComponent, (View)view);
+                    return new RoomMoreItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_game_item is invalid. Received: " + tag);
             }

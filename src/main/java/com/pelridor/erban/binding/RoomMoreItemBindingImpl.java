@@ -17,7 +17,7 @@ import com.pelridor.erban.R;
 /**
  * The root, slot 0, is passed to the base as layoutItem, between the image and the name.
  */
-public class RoomMoreItemBinding2 extends RoomMoreItemBinding{
+public class RoomMoreItemBindingImpl extends RoomMoreItemBinding{
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -28,12 +28,12 @@ public class RoomMoreItemBinding2 extends RoomMoreItemBinding{
 
     private long mDirtyFlags = -1L;
 
-    public RoomMoreItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public RoomMoreItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 3 slots: root at 0, image at 1 and name at 2, matching sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private RoomMoreItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RoomMoreItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[1],
                 (ConstraintLayout) bindings[0],
