@@ -54,7 +54,7 @@ import com.pelridor.erban.binding.ReportPicBinding;
 import com.pelridor.erban.binding.ItemSubscriptionBinding;
 import com.pelridor.erban.binding.FindItemBindingImpl;
 import com.pelridor.erban.binding.RoomMoreItemBindingImpl;
-import com.pelridor.erban.binding.RoomMoreItemBinding4;
+import com.pelridor.erban.binding.AdapterRoomMoreItemBindingImpl;
 import com.pelridor.erban.binding.GiftItemBindingImpl;
 import com.pelridor.erban.binding.FragmentRoomPkBinding;
 import com.pelridor.erban.binding.RoomPkBindingImpl;
@@ -597,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  48: {
                 if ("layout/adapter_room_more_item_0".equals(tag)) {
-                    return new RoomMoreItemBinding4(bindingComponent, (View)view);
+                    return new AdapterRoomMoreItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_more_item is invalid. Received: " + tag);
             }

@@ -16,7 +16,7 @@ import com.pelridor.erban.R;
  * Binding for a room-more item: the item is accepted but never stored or bound, and no data is
  * observed.
  */
-public class RoomMoreItemBinding4 extends RoomMoreItemBinding3 {
+public class AdapterRoomMoreItemBindingImpl extends AdapterRoomMoreItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -28,12 +28,12 @@ public class RoomMoreItemBinding4 extends RoomMoreItemBinding3 {
         sViewsWithIds.put(R.id.tv_room_more_item_name, 2);
     }
 
-    public RoomMoreItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public AdapterRoomMoreItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: 0 is the root ConstraintLayout, 1 and 2 are the listed image and name views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private RoomMoreItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterRoomMoreItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ConstraintLayout) bindings[0]

@@ -13,7 +13,7 @@ import com.lannolio.live.data.bean.room.RoomMoreItemBean;
  * Abstract binding for one item view. Its views are fixed at construction, and a concrete subclass
  * supplies setItem.
  */
-public abstract class RoomMoreItemBinding3 extends ViewDataBinding {
+public abstract class AdapterRoomMoreItemBinding extends ViewDataBinding {
 
 
     public abstract void setItem(RoomMoreItemBean item);
@@ -27,7 +27,7 @@ public abstract class RoomMoreItemBinding3 extends ViewDataBinding {
     /**
      * The three views are kept as given. obj, view and i pass unchanged to ViewDataBinding.
      */
-    protected RoomMoreItemBinding3(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout, TextView textView) {
+    protected AdapterRoomMoreItemBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout, TextView textView) {
         super(obj, view, i);
         this.imageIcon = imageView;
         this.layoutRoot = constraintLayout;
