@@ -80,7 +80,7 @@ import com.pelridor.erban.binding.CpInfoBinding;
 import com.pelridor.erban.binding.FragmentNumberDialogBinding;
 import com.pelridor.erban.binding.RoomPkBinding;
 import com.pelridor.erban.binding.FragmentPkGiftListBinding;
-import com.pelridor.erban.binding.RoomPkBinding2;
+import com.pelridor.erban.binding.PkMainBindingImpl;
 import com.pelridor.erban.binding.RoomBgTabsBinding;
 import com.pelridor.erban.binding.RoomBgCustomBindingImpl;
 import com.pelridor.erban.binding.RoomBgBindingImpl;
@@ -770,7 +770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  74: {
                 if ("layout/fragment_pk_main_0".equals(tag)) {
-                    return new RoomPkBinding2(bindingComponent, (View)view);
+                    return new PkMainBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pk_main is invalid. Received: " + tag);
             }

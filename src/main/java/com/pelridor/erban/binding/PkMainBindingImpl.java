@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Room PK页面视图绑定辅助类
  */
-public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickListener {
+public class PkMainBindingImpl extends PkMainBinding implements ClickHandler.ClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,13 +57,13 @@ public class RoomPkBinding2 extends PkMainBinding implements ClickHandler.ClickL
      */
     private long dirtyFlags = -1L;
 
-    public RoomPkBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+    public PkMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // 20 is the slot count, covering indexes 0 to 19. It must stay above the highest index
         // used in sViewsWithIds and in the constructor.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 20, sIncludes, sViewsWithIds));
     }
 
-    private RoomPkBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private PkMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 3 is the number of observed fields, local ids 0 to 2 as handled in onFieldChange.
         // Arguments are positional, so their order must match the superclass constructor.
         super(bindingComponent, view, 3,
