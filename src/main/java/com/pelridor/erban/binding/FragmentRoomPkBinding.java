@@ -20,7 +20,7 @@ import com.pelridor.erban.R;
  * Shows a RoomPkInfoBean as two avatars and four text views. No fields are observed, so the views
  * update only when setPkInfo is called again.
  */
-public class FragmentRoomPkBinding extends RoomPkBinding3 {
+public class FragmentRoomPkBinding extends AdapterRoomPkOngoItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

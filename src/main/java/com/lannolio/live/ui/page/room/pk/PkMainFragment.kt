@@ -26,7 +26,7 @@ import com.vellador.xxm.utils.UserRouter
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.pelridor.erban.binding.PkMainBinding
-import com.pelridor.erban.binding.RoomPkBinding3
+import com.pelridor.erban.binding.AdapterRoomPkOngoItemBinding
 import com.pelridor.erban.binding.RoomPkBinding4
 import com.pelridor.erban.libcommon.listener.ResultCallback
 import com.pelridor.xchat_framework.coremanager.CoreManager
@@ -727,7 +727,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
      * taps report childPosition 0 and 1; the early-close view reports 2.
      */
     class PkOngoingAdapter(context: Context) :
-        SingleLayoutBindingAdapter<RoomPkInfoBean, RoomPkBinding3>(
+        SingleLayoutBindingAdapter<RoomPkInfoBean, AdapterRoomPkOngoItemBinding>(
             context,
             R.layout.adapter_room_pk_ongo_item,
             object : DiffUtil.ItemCallback<RoomPkInfoBean>() {
@@ -749,7 +749,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                     return false
                 }
             }) {
-        override fun bindItem(binding: RoomPkBinding3, item: RoomPkInfoBean, holder: RecyclerView.ViewHolder) {
+        override fun bindItem(binding: AdapterRoomPkOngoItemBinding, item: RoomPkInfoBean, holder: RecyclerView.ViewHolder) {
             binding.setPkInfo(item)
             val leftTime = item.endTime - System.currentTimeMillis()
             val leftTimeString = TimeFormatUtil.formatDuration(leftTime)

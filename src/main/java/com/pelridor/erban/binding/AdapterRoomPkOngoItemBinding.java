@@ -17,7 +17,7 @@ import com.vellador.xxm.ui.common.widget.CircleImageView;
  * Holds left and right avatar, name and score views, plus the timer, title, seek bar and root of a
  * PK panel, bound from a RoomPkInfoBean.
  */
-public abstract class RoomPkBinding3 extends ViewDataBinding {
+public abstract class AdapterRoomPkOngoItemBinding extends ViewDataBinding {
 
     // views
     public final CircleImageView avatarLeft;
@@ -37,7 +37,7 @@ public abstract class RoomPkBinding3 extends ViewDataBinding {
      * layoutTag is accepted but not stored. The six TextViews share a type, so passing them out of
      * this order still compiles but fills the wrong fields.
      */
-    protected RoomPkBinding3(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+    protected AdapterRoomPkOngoItemBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull CircleImageView avatarLeft
         , @NonNull CircleImageView avatarRight
         , @NonNull LinearLayout layoutTag
