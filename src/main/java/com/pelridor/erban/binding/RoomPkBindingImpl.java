@@ -8,7 +8,7 @@ import com.pelridor.erban.R;
  * Binds a RoomPkInfoBean to the PK layout: creator avatar, an "ID:" label and the creator
  * nickname.
  */
-public class RoomPkBindingImpl extends RoomPkBinding4 {
+public class RoomPkBindingImpl extends AdapterRoomPkWaitItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -27,7 +27,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.pelridor.erban.binding.PkMainBinding
 import com.pelridor.erban.binding.AdapterRoomPkOngoItemBinding
-import com.pelridor.erban.binding.RoomPkBinding4
+import com.pelridor.erban.binding.AdapterRoomPkWaitItemBinding
 import com.pelridor.erban.libcommon.listener.ResultCallback
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
@@ -780,7 +780,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
      * current user created the invite.
      */
     class PkWaitAdapter(private val context: Context) :
-        SingleLayoutBindingAdapter<RoomPkInfoBean, RoomPkBinding4>(
+        SingleLayoutBindingAdapter<RoomPkInfoBean, AdapterRoomPkWaitItemBinding>(
             context,
             R.layout.adapter_room_pk_wait_item,
             object : DiffUtil.ItemCallback<RoomPkInfoBean>() {
@@ -802,7 +802,7 @@ class PkMainFragment : BaseFragment(), PkTimeDialog.TimeSelectListener {
                     return oldItem.creatorUid == newItem.creatorUid
                 }
             }) {
-        override fun bindItem(binding: RoomPkBinding4, item: RoomPkInfoBean, holder: RecyclerView.ViewHolder) {
+        override fun bindItem(binding: AdapterRoomPkWaitItemBinding, item: RoomPkInfoBean, holder: RecyclerView.ViewHolder) {
             binding.setRoomPkInfo(item)
             // The creator of an invite sees a cancel button and reports childPosition 2, while
             // others report 1. The fragment's listener ignores childPosition and checks the uid

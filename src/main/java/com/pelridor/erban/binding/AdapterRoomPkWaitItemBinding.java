@@ -14,7 +14,7 @@ import com.vellador.xxm.ui.common.widget.CircleImageView;
 /**
  * Holds the PK info for the item and exposes its avatar, container, name and both score views.
  */
-public abstract class RoomPkBinding4 extends ViewDataBinding {
+public abstract class AdapterRoomPkWaitItemBinding extends ViewDataBinding {
     protected RoomPkInfoBean mRoomPkInfo;
     // views
     @NonNull
@@ -28,7 +28,7 @@ public abstract class RoomPkBinding4 extends ViewDataBinding {
     @NonNull
     public final TextView tvPkScoreRight;
 
-    protected RoomPkBinding4(final Object o, final View view, final int v, final CircleImageView civAvatar,
+    protected AdapterRoomPkWaitItemBinding(final Object o, final View view, final int v, final CircleImageView civAvatar,
                              final ConstraintLayout clPkContainer, final TextView tvPkName,
                              final TextView tvPkScoreLeft, final TextView tvPkScoreRight) {
         super(o, view, v);
