@@ -105,7 +105,7 @@ import com.pelridor.erban.binding.UserInfoItemBinding;
 import com.pelridor.erban.binding.NewUserItemBinding;
 import com.pelridor.erban.binding.TitleTagBinding;
 import com.pelridor.erban.binding.MedalTagBindingImpl;
-import com.pelridor.erban.binding.TabItemBinding2;
+import com.pelridor.erban.binding.TabItemBindingImpl;
 import com.pelridor.erban.binding.RoomBgItemBinding;
 
 import java.util.ArrayList;
@@ -920,7 +920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  99: {
                 if ("layout/room_edit_tabinfo_item_layout_0".equals(tag)) {
-                    return new TabItemBinding2(bindingComponent, (View)view);
+                    return new TabItemBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for room_edit_tabinfo_item_layout is invalid. Received: " + tag);
             }

@@ -18,7 +18,7 @@ import com.zalbevia.home.TabInfo;
 /**
  * The name text (slot 1) is tagged in the layout. The two images are found by id.
  */
-public class TabItemBinding2 extends TabItemBinding{
+public class TabItemBindingImpl extends TabItemBinding{
 
     private long mDirtyFlags = -1L;
 
@@ -36,12 +36,12 @@ public class TabItemBinding2 extends TabItemBinding{
     @NonNull
     private final TextView nameText;
 
-    public TabItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public TabItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 4 slots: root 0, name 1, images 2 and 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TabItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TabItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[3]);
