@@ -17,7 +17,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 /**
  * Binds a tag adapter onto tagLayout. medal_img is only looked up by id and never bound.
  */
-public class MedalTagBindingImpl extends TagFlowBinding2 {
+public class MedalTagBindingImpl extends MedalTagBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public abstract class TagFlowBinding2 extends ViewDataBinding {
+public abstract class MedalTagBinding extends ViewDataBinding {
     public final TagFlowLayout tagLayout;
     protected com.zhy.view.flowlayout.TagAdapter adapter;
 
@@ -15,7 +15,7 @@ public abstract class TagFlowBinding2 extends ViewDataBinding {
      * i is the observed field count. The flow layout is the second view argument, after the image
      * view.
      */
-    protected TagFlowBinding2(Object obj, View view, int i, AppCompatImageView appCompatImageView, TagFlowLayout tagFlowLayout) {
+    protected MedalTagBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, TagFlowLayout tagFlowLayout) {
         super(obj, view, i);
         this.tagLayout = tagFlowLayout;
     }
