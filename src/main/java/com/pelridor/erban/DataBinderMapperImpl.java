@@ -22,7 +22,7 @@ import com.pelridor.erban.binding.CpListBindingImpl;
 import com.pelridor.erban.binding.ActivityRoomEditBindingImpl;
 import com.pelridor.erban.binding.FootprintBinding;
 import com.pelridor.erban.binding.ForgetPwdBinding;
-import com.pelridor.erban.binding.ToolbarBinding2;
+import com.pelridor.erban.binding.ToolbarBindingImpl;
 import com.pelridor.erban.binding.TitleRecyclerBindingImpl;
 import com.pelridor.erban.binding.MemberBinding;
 import com.pelridor.erban.binding.FragmentSettingsBinding;
@@ -405,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  16: {
                 if ("layout/activity_grade_rule_0".equals(tag)) {
-                    return new ToolbarBinding2(bindingComponent, (View)view);
+                    return new ToolbarBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for activity_grade_rule is invalid. Received: " + tag);
             }

@@ -15,7 +15,7 @@ import com.pelridor.erban.R;
  * Binding for a layout holding only a root LinearLayout and a toolbar. It has no observed fields
  * and no data to bind.
  */
-public class ToolbarBinding2 extends ToolbarBinding {
+public class ToolbarBindingImpl extends ToolbarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,12 +63,12 @@ public class ToolbarBinding2 extends ToolbarBinding {
         requestRebind();
     }
 
-    public ToolbarBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the number of mapped views: the root and the toolbar.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so no observable is ever registered.
         super(bindingComponent, root, 0
             , (AppToolBar) bindings[1]
