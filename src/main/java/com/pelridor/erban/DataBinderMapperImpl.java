@@ -74,7 +74,7 @@ import com.pelridor.erban.binding.RedPacketBindingImpl;
 import com.pelridor.erban.binding.RoomSearchBinding;
 import com.pelridor.erban.binding.MallLibraryBinding;
 import com.pelridor.erban.binding.ShopBuyBindingImpl;
-import com.pelridor.erban.binding.UserInfoBinding2;
+import com.pelridor.erban.binding.FragmentMeNewBlueBindingImpl;
 import com.pelridor.erban.binding.MemberVipBinding;
 import com.pelridor.erban.binding.CpInfoBinding;
 import com.pelridor.erban.binding.FragmentNumberDialogBinding;
@@ -734,7 +734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  68: {
                 if ("layout/fragment_me_new_blue_0".equals(tag)) {
-                    return new UserInfoBinding2(bindingComponent, (View)view);
+                    return new FragmentMeNewBlueBindingImpl(bindingComponent, (View)view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_me_new_blue is invalid. Received: " + tag);
             }

@@ -8,7 +8,7 @@ import com.pelridor.erban.R;
  * Profile card layout whose only variable is one click listener, shared by 23 views. The listener
  * has to tell them apart by the clicked view.
  */
-public class UserInfoBinding2 extends AbstractRoomCardBinding  {
+public class FragmentMeNewBlueBindingImpl extends AbstractRoomCardBinding  {
 
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
@@ -56,7 +56,7 @@ public class UserInfoBinding2 extends AbstractRoomCardBinding  {
 
 	private final android.widget.ScrollView scrollView;
 
-	public UserInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+	public FragmentMeNewBlueBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
 		// 57 slots, indexes 0 through 56, covering every view listed in the constructor.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 57, includes, sViewsWithIds));
 	}
@@ -72,7 +72,7 @@ public class UserInfoBinding2 extends AbstractRoomCardBinding  {
 		super.requestRebind();
 	}
 
-	private UserInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, final android.view.View root, final java.lang.Object[] bindings) {
+	private FragmentMeNewBlueBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, final android.view.View root, final java.lang.Object[] bindings) {
 		// No observed fields. The empty switch in onFieldChange relies on this being 0.
 		super(bindingComponent, root, 0
 			, (com.hncxco.library_ui.widget.DrawableTextView) bindings[29]
