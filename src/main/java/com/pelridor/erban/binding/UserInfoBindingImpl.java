@@ -49,7 +49,7 @@ import java.util.List;
  * value, 0x4 viewModel, 0x8 adapter, 0x10 handler, 0x20 full rebind. Click and load-more events
  * come back through onClick and onRefresh.
  */
-public class UserInfoBindingImpl extends UserInfoBinding3 implements ClickHandler.ClickListener, BanMicRefreshHandler.BanMicRefreshListener {
+public class UserInfoBindingImpl extends ActivityUserInfoBinding implements ClickHandler.ClickListener, BanMicRefreshHandler.BanMicRefreshListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -47,7 +47,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.pelridor.erban.binding.UserInfoBinding3
+import com.pelridor.erban.binding.ActivityUserInfoBinding
 import com.pelridor.erban.libcommon.widget.PopupItem
 import com.pelridor.erban.libcommon.net.http.HttpClient
 import com.pelridor.xchat_framework.http.params.CommonParams
@@ -83,7 +83,7 @@ class UserInfoActivity : BaseActivity() {
     private lateinit var userInfoAdapter: UserInfoAdapter
     private var userId: Long = 0
     private var isSelf: Boolean = false
-    lateinit var mBinding: UserInfoBinding3
+    lateinit var mBinding: ActivityUserInfoBinding
     private var followed: Boolean = false
 
     private var disposable2: Disposable? = null
@@ -263,7 +263,7 @@ class UserInfoActivity : BaseActivity() {
     private fun initData() {
         // getBinding is read here rather than in a field initializer, so initData must run after
         // super.onCreate, as onCreate does.
-        mBinding = getBinding() as UserInfoBinding3
+        mBinding = getBinding() as ActivityUserInfoBinding
 
         observeUserInfo()
 

@@ -19,7 +19,7 @@ import com.lannolio.live.ui.page.footprint.FootprintActivity;
 import com.lannolio.live.ui.page.report.ReportActivity;
 import com.lannolio.live.ui.page.room.main.RoomMainRepository;
 import com.pelridor.erban.binding.ReportBinding;
-import com.pelridor.erban.binding.UserInfoBinding3;
+import com.pelridor.erban.binding.ActivityUserInfoBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.vellador.xxm.ui.Screens;
 import com.vellador.xxm.utils.UserRouter;
@@ -60,7 +60,7 @@ public class UserInfoActivityTest {
         Activity page = Screens.open(UserInfoActivity.class.getName(), new Intent().putExtra("userId", 100004L));
         await(() -> Screens.texts(page.getWindow().getDecorView()).contains("Quiz nights"));
 
-        UserInfoBinding3 binding = ((UserInfoActivity) page).mBinding;
+        ActivityUserInfoBinding binding = ((UserInfoActivity) page).mBinding;
         String follow = page.getString(R.string.userinfo_item_follow);
         await(() -> follow.contentEquals(binding.bottomNavigation.getMenu().getItem(3).getTitle()));
         Screens.tap(((ViewGroup) binding.bottomNavigation).getChildAt(3));

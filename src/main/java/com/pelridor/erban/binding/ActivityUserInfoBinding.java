@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binding for the user profile screen; its views are handed in positionally by the generated
  * subclass.
  */
-public abstract class UserInfoBinding3
+public abstract class ActivityUserInfoBinding
   extends ViewDataBinding
 {
   public final ImageView cardImage;
@@ -58,7 +58,7 @@ public abstract class UserInfoBinding3
    * Parameter order is fixed by the generated subclass that calls this constructor; reordering it
    * silently binds the wrong views to fields.
    */
-  protected UserInfoBinding3(Object paramObject, View paramView, int paramInt,
+  protected ActivityUserInfoBinding(Object paramObject, View paramView, int paramInt,
                           AppBarLayout paramAppBarLayout,
                           BottomNavigationView paramBottomNavigationView,
                           ConstraintLayout paramConstraintLayout1,
