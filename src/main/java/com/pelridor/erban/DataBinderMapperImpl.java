@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // in InnerLayoutIdLookup.sKeys.
             case  1: {
                 if ("layout/activity_activity_details_0".equals(tag)) {
-                    return new ActivityDetailsBinding(bindingComponent, (View)view);
+                    return new ActivityDetailsBinding(bindingComponent, view);
                 }
                 // The message concatenates the received tag, so its toString() shows which layout
                 // the view actually came from.
@@ -321,296 +321,296 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // their casts.
             case  2: {
                 if ("layout/activity_activity_release_0".equals(tag)) {
-                    return new FootprintFragmentBinding(bindingComponent, (View)view);
+                    return new FootprintFragmentBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_activity_release is invalid. Received: " + tag);
             }
             case  3: {
                 if ("layout/activity_add_music_list_0".equals(tag)) {
-                    return new MusicPlayerBinding(bindingComponent, (View)view);
+                    return new MusicPlayerBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_add_music_list is invalid. Received: " + tag);
             }
             case  4: {
                 if ("layout/activity_add_to_anchor_0".equals(tag)) {
-                    return new ApplyFormBinding(bindingComponent, (View)view);
+                    return new ApplyFormBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_add_to_anchor is invalid. Received: " + tag);
             }
             case  5: {
                 if ("layout/activity_addinfo_0".equals(tag)) {
-                    return new AddUserBinding(bindingComponent, (View)view);
+                    return new AddUserBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_addinfo is invalid. Received: " + tag);
             }
             case  6: {
                 if ("layout/activity_all_event_layout_0".equals(tag)) {
-                    return new ActivityRoomAllEventBinding(bindingComponent, (View)view);
+                    return new ActivityRoomAllEventBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_all_event_layout is invalid. Received: " + tag);
             }
             case  7: {
                 if ("layout/activity_alpha_web_view_0".equals(tag)) {
-                    return new WebPageBindingImpl(bindingComponent, (View)view);
+                    return new WebPageBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_alpha_web_view is invalid. Received: " + tag);
             }
             case  8: {
                 if ("layout/activity_audiorecord_0".equals(tag)) {
-                    return new ToolbarRecordBindingImpl(bindingComponent, (View)view);
+                    return new ToolbarRecordBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_audiorecord is invalid. Received: " + tag);
             }
             case  9: {
                 if ("layout/activity_ban_mic_list_0".equals(tag)) {
-                    return new BanMicListBindingImpl(bindingComponent, (View)view);
+                    return new BanMicListBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_ban_mic_list is invalid. Received: " + tag);
             }
             case  10: {
                 if ("layout/activity_choose_poster_0".equals(tag)) {
-                    return new PosterDetailBinding(bindingComponent, (View)view);
+                    return new PosterDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_choose_poster is invalid. Received: " + tag);
             }
             case  11: {
                 if ("layout/activity_country_list_0".equals(tag)) {
-                    return new ActivityCountryListBinding(bindingComponent, (View)view);
+                    return new ActivityCountryListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_country_list is invalid. Received: " + tag);
             }
             case  12: {
                 if ("layout/activity_cp_list_0".equals(tag)) {
-                    return new CpListBindingImpl(bindingComponent, (View)view);
+                    return new CpListBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_cp_list is invalid. Received: " + tag);
             }
             case  13: {
                 if ("layout/activity_edit_room_0".equals(tag)) {
-                    return new ActivityRoomEditBindingImpl(bindingComponent, (View)view);
+                    return new ActivityRoomEditBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_edit_room is invalid. Received: " + tag);
             }
             case  14: {
                 if ("layout/activity_footprint_0".equals(tag)) {
-                    return new FootprintBinding(bindingComponent, (View)view);
+                    return new FootprintBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_footprint is invalid. Received: " + tag);
             }
             case  15: {
                 if ("layout/activity_forget_psw_0".equals(tag)) {
-                    return new ForgetPwdBinding(bindingComponent, (View)view);
+                    return new ForgetPwdBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_forget_psw is invalid. Received: " + tag);
             }
             case  16: {
                 if ("layout/activity_grade_rule_0".equals(tag)) {
-                    return new ToolbarBindingImpl(bindingComponent, (View)view);
+                    return new ToolbarBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_grade_rule is invalid. Received: " + tag);
             }
             case  17: {
                 if ("layout/activity_local_music_list_0".equals(tag)) {
-                    return new TitleRecyclerBindingImpl(bindingComponent, (View)view);
+                    return new TitleRecyclerBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_local_music_list is invalid. Received: " + tag);
             }
             case  18: {
                 if ("layout/activity_member_0".equals(tag)) {
-                    return new MemberBinding(bindingComponent, (View)view);
+                    return new MemberBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member is invalid. Received: " + tag);
             }
             case  19: {
                 if ("layout/activity_member_privilege_0".equals(tag)) {
-                    return new FragmentSettingsBinding(bindingComponent, (View)view);
+                    return new FragmentSettingsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_privilege is invalid. Received: " + tag);
             }
             case  20: {
                 if ("layout/activity_person_edit_0".equals(tag)) {
-                    return new ProfileEditBindingImpl(bindingComponent, (View)view);
+                    return new ProfileEditBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_person_edit is invalid. Received: " + tag);
             }
             case  21: {
                 if ("layout/activity_release_activity_0".equals(tag)) {
-                    return new ReleaseActivityBindingImpl(bindingComponent, (View)view);
+                    return new ReleaseActivityBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_release_activity is invalid. Received: " + tag);
             }
             case  22: {
                 if ("layout/activity_report_0".equals(tag)) {
-                    return new ReportBindingImpl(bindingComponent, (View)view);
+                    return new ReportBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_report is invalid. Received: " + tag);
             }
             case  23: {
                 if ("layout/activity_room_0".equals(tag)) {
-                    return new SingleFrameBindingImpl(bindingComponent, (View)view);
+                    return new SingleFrameBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_room is invalid. Received: " + tag);
             }
             case  24: {
                 if ("layout/activity_room_activity_0".equals(tag)) {
-                    return new RoomActivityBindingImpl(bindingComponent, (View)view);
+                    return new RoomActivityBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_room_activity is invalid. Received: " + tag);
             }
             case  25: {
                 if ("layout/activity_room_bg_0".equals(tag)) {
-                    return new ViewEmptyBinding(bindingComponent, (View)view);
+                    return new ViewEmptyBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_room_bg is invalid. Received: " + tag);
             }
             case  26: {
                 if ("layout/activity_room_pk_0".equals(tag)) {
-                    return new PkInfoBinding(bindingComponent, (View)view);
+                    return new PkInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_room_pk is invalid. Received: " + tag);
             }
             case  27: {
                 if ("layout/activity_setting_0".equals(tag)) {
-                    return new AboutBinding(bindingComponent, (View)view);
+                    return new AboutBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
             }
             case  28: {
                 if ("layout/activity_support_list_0".equals(tag)) {
-                    return new ActivitySupportListBinding(bindingComponent, (View)view);
+                    return new ActivitySupportListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_support_list is invalid. Received: " + tag);
             }
             case  29: {
                 if ("layout/activity_user_info_0".equals(tag)) {
-                    return new UserInfoBindingImpl(bindingComponent, (View)view);
+                    return new UserInfoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_user_info is invalid. Received: " + tag);
             }
             case  30: {
                 if ("layout/activity_user_info_02_0".equals(tag)) {
-                    return new UserInfoBinding(bindingComponent, (View)view);
+                    return new UserInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_user_info_02 is invalid. Received: " + tag);
             }
             case  31: {
                 if ("layout/activity_user_info_default_0".equals(tag)) {
-                    return new PersonCenterHeaderBinding(bindingComponent, (View)view);
+                    return new PersonCenterHeaderBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_user_info_default is invalid. Received: " + tag);
             }
             case  32: {
                 if ("layout/adapter_activity_supporter_list_item_layout_0".equals(tag)) {
-                    return new ItemFindUserBinding(bindingComponent, (View)view);
+                    return new ItemFindUserBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_activity_supporter_list_item_layout is invalid. Received: " + tag);
             }
             case  33: {
                 if ("layout/adapter_ban_mic_list_item_0".equals(tag)) {
-                    return new BanMicItemBindingImpl(bindingComponent, (View)view);
+                    return new BanMicItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_ban_mic_list_item is invalid. Received: " + tag);
             }
             case  34: {
                 if ("layout/adapter_country_list_item_layout_0".equals(tag)) {
-                    return new CountryItemBindingImpl(bindingComponent, (View)view);
+                    return new CountryItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_country_list_item_layout is invalid. Received: " + tag);
             }
             case  35: {
                 if ("layout/adapter_day_sign_item_layout_0".equals(tag)) {
-                    return new MengCoinDaySignBinding(bindingComponent, (View)view);
+                    return new MengCoinDaySignBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_day_sign_item_layout is invalid. Received: " + tag);
             }
             case  36: {
                 if ("layout/adapter_find_country_item_layout_0".equals(tag)) {
-                    return new AdapterFindCountryItemLayoutBindingImpl(bindingComponent, (View)view);
+                    return new AdapterFindCountryItemLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_find_country_item_layout is invalid. Received: " + tag);
             }
             case  37: {
                 if ("layout/adapter_find_list_item_0".equals(tag)) {
-                    return new AdapterFindListItemBinding(bindingComponent, (View)view);
+                    return new AdapterFindListItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_find_list_item is invalid. Received: " + tag);
             }
             case  38: {
                 if ("layout/adapter_footprint_list_item_0".equals(tag)) {
-                    return new HomeRoomItemBindingImpl(bindingComponent, (View)view);
+                    return new HomeRoomItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_footprint_list_item is invalid. Received: " + tag);
             }
             case  39: {
                 if ("layout/adapter_hot_list_item_0".equals(tag)) {
-                    return new AdapterHotListItemBindingImpl(bindingComponent, (View)view);
+                    return new AdapterHotListItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_hot_list_item is invalid. Received: " + tag);
             }
             case  40: {
                 if ("layout/adapter_mall_number_item_layout_0".equals(tag)) {
-                    return new ErbanNoItemBinding(bindingComponent, (View)view);
+                    return new ErbanNoItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_mall_number_item_layout is invalid. Received: " + tag);
             }
             case  41: {
                 if ("layout/adapter_my_room_activity_list_item_layout_0".equals(tag)) {
-                    return new FindTopicItemBindingImpl(bindingComponent, (View)view);
+                    return new FindTopicItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_my_room_activity_list_item_layout is invalid. Received: " + tag);
             }
             case  42: {
                 if ("layout/adapter_poster_list_item_layout_0".equals(tag)) {
-                    return new PosterBinding(bindingComponent, (View)view);
+                    return new PosterBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_poster_list_item_layout is invalid. Received: " + tag);
             }
             case  43: {
                 if ("layout/adapter_report_item_0".equals(tag)) {
-                    return new ReportInfoBindingImpl(bindingComponent, (View)view);
+                    return new ReportInfoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_report_item is invalid. Received: " + tag);
             }
             case  44: {
                 if ("layout/adapter_report_pic_item_0".equals(tag)) {
-                    return new ReportPicBinding(bindingComponent, (View)view);
+                    return new ReportPicBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_report_pic_item is invalid. Received: " + tag);
             }
             case  45: {
                 if ("layout/adapter_room_activity_list_item_layout_0".equals(tag)) {
-                    return new ItemSubscriptionBinding(bindingComponent, (View)view);
+                    return new ItemSubscriptionBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_activity_list_item_layout is invalid. Received: " + tag);
             }
             case  46: {
                 if ("layout/adapter_room_activity_new_list_item_layout_0".equals(tag)) {
-                    return new FindItemBindingImpl(bindingComponent, (View)view);
+                    return new FindItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_activity_new_list_item_layout is invalid. Received: " + tag);
             }
             case  47: {
                 if ("layout/adapter_room_game_item_0".equals(tag)) {
-                    return new RoomMoreItemBindingImpl(bindingComponent, (View)view);
+                    return new RoomMoreItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_game_item is invalid. Received: " + tag);
             }
             case  48: {
                 if ("layout/adapter_room_more_item_0".equals(tag)) {
-                    return new AdapterRoomMoreItemBindingImpl(bindingComponent, (View)view);
+                    return new AdapterRoomMoreItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_more_item is invalid. Received: " + tag);
             }
             case  49: {
                 if ("layout/adapter_room_pk_gift_item_0".equals(tag)) {
-                    return new GiftItemBindingImpl(bindingComponent, (View)view);
+                    return new GiftItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_pk_gift_item is invalid. Received: " + tag);
             }
             // Last case of this group. Id 51 and above belong to bindingForIds51To100, not here.
             case  50: {
                 if ("layout/adapter_room_pk_ongo_item_0".equals(tag)) {
-                    return new FragmentRoomPkBinding(bindingComponent, (View)view);
+                    return new FragmentRoomPkBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_pk_ongo_item is invalid. Received: " + tag);
             }
@@ -630,25 +630,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Local id 51 is the first id routed here, because (51 - 1) / 50 = 1.
             case  51: {
                 if ("layout/adapter_room_pk_wait_item_0".equals(tag)) {
-                    return new RoomPkBindingImpl(bindingComponent, (View)view);
+                    return new RoomPkBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_pk_wait_item is invalid. Received: " + tag);
             }
             case  52: {
                 if ("layout/adapter_room_setting_item_0".equals(tag)) {
-                    return new RoomSettingItemBinding(bindingComponent, (View)view);
+                    return new RoomSettingItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_setting_item is invalid. Received: " + tag);
             }
             case  53: {
                 if ("layout/adapter_vip_ident_item_layout_0".equals(tag)) {
-                    return new MemberRightItemBindingImpl(bindingComponent, (View)view);
+                    return new MemberRightItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_vip_ident_item_layout is invalid. Received: " + tag);
             }
             case  54: {
                 if ("layout/adapter_vip_item_layout_0".equals(tag)) {
-                    return new MemberRightBindingImpl(bindingComponent, (View)view);
+                    return new MemberRightBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_vip_item_layout is invalid. Received: " + tag);
             }
@@ -656,271 +656,271 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // country_room_list_fragment.
             case  55: {
                 if ("layout/country_room_list_fragment_0".equals(tag)) {
-                    return new RoomListBinding(bindingComponent, (View)view);
+                    return new RoomListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for country_room_list_fragment is invalid. Received: " + tag);
             }
             case  56: {
                 if ("layout/dialog_buy_number_success_0".equals(tag)) {
-                    return new MallItemBinding(bindingComponent, (View)view);
+                    return new MallItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_buy_number_success is invalid. Received: " + tag);
             }
             case  57: {
                 if ("layout/fragment_activity_item_0".equals(tag)) {
-                    return new RoomFindListBinding(bindingComponent, (View)view);
+                    return new RoomFindListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_activity_item is invalid. Received: " + tag);
             }
             case  58: {
                 if ("layout/fragment_activity_release_item_0".equals(tag)) {
-                    return new FindPageBinding(bindingComponent, (View)view);
+                    return new FindPageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_activity_release_item is invalid. Received: " + tag);
             }
             case  59: {
                 if ("layout/fragment_all_event_list_0".equals(tag)) {
-                    return new SimpleRecyclerBinding(bindingComponent, (View)view);
+                    return new SimpleRecyclerBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_all_event_list is invalid. Received: " + tag);
             }
             case  60: {
                 if ("layout/fragment_country_list_0".equals(tag)) {
-                    return new TitleListBinding(bindingComponent, (View)view);
+                    return new TitleListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_country_list is invalid. Received: " + tag);
             }
             case  61: {
                 if ("layout/fragment_find_new_0".equals(tag)) {
-                    return new FindFragmentBindingImpl(bindingComponent, (View)view);
+                    return new FindFragmentBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_find_new is invalid. Received: " + tag);
             }
             case  62: {
                 if ("layout/fragment_grade_newrule_0".equals(tag)) {
-                    return new LevelInfoBinding(bindingComponent, (View)view);
+                    return new LevelInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_grade_newrule is invalid. Received: " + tag);
             }
             case  63: {
                 if ("layout/fragment_hot_0".equals(tag)) {
-                    return new FragmentHomeRoomsBinding(bindingComponent, (View)view);
+                    return new FragmentHomeRoomsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_hot is invalid. Received: " + tag);
             }
             case  64: {
                 if ("layout/fragment_invite_award_0".equals(tag)) {
-                    return new RedPacketBindingImpl(bindingComponent, (View)view);
+                    return new RedPacketBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_invite_award is invalid. Received: " + tag);
             }
             case  65: {
                 if ("layout/fragment_local_music_list_0".equals(tag)) {
-                    return new RoomSearchBinding(bindingComponent, (View)view);
+                    return new RoomSearchBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_local_music_list is invalid. Received: " + tag);
             }
             case  66: {
                 if ("layout/fragment_mall_number_0".equals(tag)) {
-                    return new MallLibraryBinding(bindingComponent, (View)view);
+                    return new MallLibraryBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_mall_number is invalid. Received: " + tag);
             }
             case  67: {
                 if ("layout/fragment_mallk_0".equals(tag)) {
-                    return new ShopBuyBindingImpl(bindingComponent, (View)view);
+                    return new ShopBuyBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_mallk is invalid. Received: " + tag);
             }
             case  68: {
                 if ("layout/fragment_me_new_blue_0".equals(tag)) {
-                    return new FragmentMeNewBlueBindingImpl(bindingComponent, (View)view);
+                    return new FragmentMeNewBlueBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_me_new_blue is invalid. Received: " + tag);
             }
             case  69: {
                 if ("layout/fragment_member_0".equals(tag)) {
-                    return new MemberVipBinding(bindingComponent, (View)view);
+                    return new MemberVipBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_member is invalid. Received: " + tag);
             }
             case  70: {
                 if ("layout/fragment_my_cp_dialog_0".equals(tag)) {
-                    return new CpInfoBinding(bindingComponent, (View)view);
+                    return new CpInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_my_cp_dialog is invalid. Received: " + tag);
             }
             case  71: {
                 if ("layout/fragment_number_dialog_0".equals(tag)) {
-                    return new FragmentNumberDialogBinding(bindingComponent, (View)view);
+                    return new FragmentNumberDialogBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_number_dialog is invalid. Received: " + tag);
             }
             case  72: {
                 if ("layout/fragment_pk_dialog_0".equals(tag)) {
-                    return new RoomPkBinding(bindingComponent, (View)view);
+                    return new RoomPkBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pk_dialog is invalid. Received: " + tag);
             }
             case  73: {
                 if ("layout/fragment_pk_gift_list_0".equals(tag)) {
-                    return new FragmentPkGiftListBinding(bindingComponent, (View)view);
+                    return new FragmentPkGiftListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pk_gift_list is invalid. Received: " + tag);
             }
             case  74: {
                 if ("layout/fragment_pk_main_0".equals(tag)) {
-                    return new PkMainBindingImpl(bindingComponent, (View)view);
+                    return new PkMainBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pk_main is invalid. Received: " + tag);
             }
             case  75: {
                 if ("layout/fragment_room_0".equals(tag)) {
-                    return new FragmentRoomBindingImpl(bindingComponent, (View)view);
+                    return new FragmentRoomBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room is invalid. Received: " + tag);
             }
             case  76: {
                 if ("layout/fragment_room_bg_0".equals(tag)) {
-                    return new RoomBgTabsBinding(bindingComponent, (View)view);
+                    return new RoomBgTabsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_bg is invalid. Received: " + tag);
             }
             case  77: {
                 if ("layout/fragment_room_bg_custom_0".equals(tag)) {
-                    return new RoomBgCustomBindingImpl(bindingComponent, (View)view);
+                    return new RoomBgCustomBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_bg_custom is invalid. Received: " + tag);
             }
             case  78: {
                 if ("layout/fragment_room_bg_item_0".equals(tag)) {
-                    return new RoomBgBindingImpl(bindingComponent, (View)view);
+                    return new RoomBgBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_bg_item is invalid. Received: " + tag);
             }
             case  79: {
                 if ("layout/fragment_room_game_dialog_0".equals(tag)) {
-                    return new RoomMoreItemsBinding(bindingComponent, (View)view);
+                    return new RoomMoreItemsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_game_dialog is invalid. Received: " + tag);
             }
             case  80: {
                 if ("layout/fragment_room_header_0".equals(tag)) {
-                    return new RoomHeaderBinding(bindingComponent, (View)view);
+                    return new RoomHeaderBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_header is invalid. Received: " + tag);
             }
             case  81: {
                 if ("layout/fragment_room_hot_0".equals(tag)) {
-                    return new HotRoomListBinding(bindingComponent, (View)view);
+                    return new HotRoomListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_hot is invalid. Received: " + tag);
             }
             case  82: {
                 if ("layout/fragment_room_more_0".equals(tag)) {
-                    return new RoomMoreBinding(bindingComponent, (View)view);
+                    return new RoomMoreBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_more is invalid. Received: " + tag);
             }
             case  83: {
                 if ("layout/fragment_room_pk_select_gift_0".equals(tag)) {
-                    return new FragmentRoomPkSelectGiftBinding(bindingComponent, (View)view);
+                    return new FragmentRoomPkSelectGiftBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_pk_select_gift is invalid. Received: " + tag);
             }
             case  84: {
                 if ("layout/fragment_room_setting_0".equals(tag)) {
-                    return new RoomEditBinding(bindingComponent, (View)view);
+                    return new RoomEditBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_setting is invalid. Received: " + tag);
             }
             case  85: {
                 if ("layout/fragment_show_case_0".equals(tag)) {
-                    return new ListFragmentBinding(bindingComponent, (View)view);
+                    return new ListFragmentBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_show_case is invalid. Received: " + tag);
             }
             case  86: {
                 if ("layout/fragment_sign_dialog_0".equals(tag)) {
-                    return new DaySignBinding(bindingComponent, (View)view);
+                    return new DaySignBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_sign_dialog is invalid. Received: " + tag);
             }
             case  87: {
                 if ("layout/fragment_vip_buy_success_0".equals(tag)) {
-                    return new VipSuccessBinding(bindingComponent, (View)view);
+                    return new VipSuccessBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_vip_buy_success is invalid. Received: " + tag);
             }
             case  88: {
                 if ("layout/fragment_vip_item_0".equals(tag)) {
-                    return new MemberItemBindingImpl(bindingComponent, (View)view);
+                    return new MemberItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_vip_item is invalid. Received: " + tag);
             }
             case  89: {
                 if ("layout/item_show_case_0".equals(tag)) {
-                    return new CategoryDescriptionBindingImpl(bindingComponent, (View)view);
+                    return new CategoryDescriptionBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_show_case is invalid. Received: " + tag);
             }
             case  90: {
                 if ("layout/layout_cp_list_item_0".equals(tag)) {
-                    return new CpInfoBindingImpl(bindingComponent, (View)view);
+                    return new CpInfoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_cp_list_item is invalid. Received: " + tag);
             }
             case  91: {
                 if ("layout/layout_mall_item_0".equals(tag)) {
-                    return new ShowcaseItemBinding(bindingComponent, (View)view);
+                    return new ShowcaseItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_mall_item is invalid. Received: " + tag);
             }
             case  92: {
                 if ("layout/layout_room_hot_item_0".equals(tag)) {
-                    return new LayoutRoomHotItemBindingImpl(bindingComponent, (View)view);
+                    return new LayoutRoomHotItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_room_hot_item is invalid. Received: " + tag);
             }
             case  93: {
                 if ("layout/layout_support_list_item_0".equals(tag)) {
-                    return new UserRankItemBinding(bindingComponent, (View)view);
+                    return new UserRankItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_support_list_item is invalid. Received: " + tag);
             }
             case  94: {
                 if ("layout/layout_userinfo_item_0".equals(tag)) {
-                    return new LayoutUserinfoItemBinding(bindingComponent, (View)view);
+                    return new LayoutUserinfoItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_userinfo_item is invalid. Received: " + tag);
             }
             case  95: {
                 if ("layout/list_item_friend_0".equals(tag)) {
-                    return new UserInfoItemBinding(bindingComponent, (View)view);
+                    return new UserInfoItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for list_item_friend is invalid. Received: " + tag);
             }
             case  96: {
                 if ("layout/list_item_share_fans_0".equals(tag)) {
-                    return new NewUserItemBinding(bindingComponent, (View)view);
+                    return new NewUserItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for list_item_share_fans is invalid. Received: " + tag);
             }
             case  97: {
                 if ("layout/penson_supporter_layout_0".equals(tag)) {
-                    return new TitleTagBinding(bindingComponent, (View)view);
+                    return new TitleTagBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for penson_supporter_layout is invalid. Received: " + tag);
             }
             case  98: {
                 if ("layout/person_info_medal_tab_layout_0".equals(tag)) {
-                    return new MedalTagBindingImpl(bindingComponent, (View)view);
+                    return new MedalTagBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for person_info_medal_tab_layout is invalid. Received: " + tag);
             }
             case  99: {
                 if ("layout/room_edit_tabinfo_item_layout_0".equals(tag)) {
-                    return new TabItemBindingImpl(bindingComponent, (View)view);
+                    return new TabItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for room_edit_tabinfo_item_layout is invalid. Received: " + tag);
             }
@@ -929,7 +929,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // matches no branch and returns null.
             case  100: {
                 if ("layout/room_edit_theme_item_layout_0".equals(tag)) {
-                    return new RoomBgItemBinding(bindingComponent, (View)view);
+                    return new RoomBgItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for room_edit_theme_item_layout is invalid. Received: " + tag);
             }

@@ -73,7 +73,7 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
                 viewModelSortOrder = viewModel.sortOrder;
                 viewModelSortOrderJavaLangObjectNull = ((viewModelSortOrder) != (null));
                 if (viewModelSortOrderJavaLangObjectNull) {
-                    viewModelSortOrder.setValue(((java.lang.String) callbackArg_0));
+                    viewModelSortOrder.setValue(callbackArg_0);
                 }
             }
         }
@@ -93,7 +93,7 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
                 viewModelSearchHint = viewModel.searchHint;
                 viewModelSearchHintJavaLangObjectNull = ((viewModelSearchHint) != (null));
                 if (viewModelSearchHintJavaLangObjectNull) {
-                    viewModelSearchHint.setValue(((java.lang.String) callbackArg_0));
+                    viewModelSearchHint.setValue(callbackArg_0);
                 }
             }
         }
@@ -117,7 +117,7 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
                 viewModelTitleText = viewModel.titleText;
                 viewModelTitleTextJavaLangObjectNull = ((viewModelTitleText) != (null));
                 if (viewModelTitleTextJavaLangObjectNull) {
-                    viewModelTitleText.setValue(((java.lang.String) callbackArg_0));
+                    viewModelTitleText.setValue(callbackArg_0);
                 }
             }
         }
@@ -137,7 +137,7 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
                 viewModelButtonText = viewModel.buttonText;
                 viewModelButtonTextJavaLangObjectNull = ((viewModelButtonText) != (null));
                 if (viewModelButtonTextJavaLangObjectNull) {
-                    viewModelButtonText.setValue(((java.lang.String) callbackArg_0));
+                    viewModelButtonText.setValue(callbackArg_0);
                 }
             }
         }
@@ -157,7 +157,7 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
                 viewModelSubtitleText = viewModel.subtitleText;
                 viewModelSubtitleTextJavaLangObjectNull = ((viewModelSubtitleText) != (null));
                 if (viewModelSubtitleTextJavaLangObjectNull) {
-                    viewModelSubtitleText.setValue(((java.lang.String) callbackArg_0));
+                    viewModelSubtitleText.setValue(callbackArg_0);
                 }
             }
         }

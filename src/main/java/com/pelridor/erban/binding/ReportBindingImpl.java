@@ -109,7 +109,7 @@ public class ReportBindingImpl extends ReportBinding implements ClickHandler.Cli
 
                         // The value is read from the view when the listener fires, so it always
                         // reflects the current edit.
-                        viewModelContentText.setValue(((String) (descriptionGet)));
+                        viewModelContentText.setValue(descriptionGet);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class ReportBindingImpl extends ReportBinding implements ClickHandler.Cli
 
 
 
-                        viewModelContentCount.setValue(((String) (contactGet)));
+                        viewModelContentCount.setValue(contactGet);
                     }
                 }
             }

@@ -151,7 +151,7 @@ public class HttpClient {
                     T value = parse(text, callback.getResponseType());
                     deliver(() -> callback.onResponse(value));
                 } catch (IOException | RuntimeException e) {
-                    deliverError(callback, e instanceof Exception ? (Exception) e : new IOException(e));
+                    deliverError(callback, e instanceof Exception ? e : new IOException(e));
                 }
             }
         });
