@@ -27,7 +27,7 @@ import com.lannolio.live.ui.page.home.find.bean.FindAttentionBean;
 import com.vellador.xxm.utils.CustomRoundAngleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
-import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
+import com.pelridor.erban.generated.callback.RefreshHandler;
 import com.pelridor.erban.generated.callback.ClickHandler;
 
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * layout, the texts and the supporter list, and every click or load-more goes to the
  * ActivityDetailsListener held in listener.
  */
-public class ActivityDetailsBinding extends ActivityDetailBinding implements BanMicRefreshHandler.BanMicRefreshListener, ClickHandler.ClickListener {
+public class ActivityDetailsBinding extends ActivityDetailBinding implements RefreshHandler.RefreshListener, ClickHandler.ClickListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These views have an id but no binding expression. Their values are their slots in the
@@ -113,7 +113,7 @@ public class ActivityDetailsBinding extends ActivityDetailBinding implements Ban
         // Source ids route the callbacks. 5 is the load-more callback, and 1..4 pick the branch in
         // _internalCallbackOnClick, so changing a number here changes which listener method a view
         // fires.
-        this.mRefreshListener = new BanMicRefreshHandler(this, 5);
+        this.mRefreshListener = new RefreshHandler(this, 5);
         this.mCallbackJoin = new ClickHandler(this, 3);
         this.mCallbackDetail = new ClickHandler(this, 1);
         this.mCallbackShare = new ClickHandler(this, 4);

@@ -30,7 +30,7 @@ import java.util.List;
  * Concrete binding for the ban-mic list screen. It implements the three callback interfaces so
  * that one instance receives click, load-more and refresh events.
  */
-public class BanMicListBindingImpl extends BanMicListBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener, com.pelridor.erban.generated.callback.BanMicRefreshHandler.BanMicRefreshListener, com.pelridor.erban.generated.callback.BanMicLoadHandler.BanMicLoadListener {
+public class BanMicListBindingImpl extends BanMicListBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener, com.pelridor.erban.generated.callback.RefreshHandler.RefreshListener, com.pelridor.erban.generated.callback.LoadMoreHandler.LoadMoreListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
@@ -91,8 +91,8 @@ public class BanMicListBindingImpl extends BanMicListBinding implements com.pelr
         setRootTag(root);
         // The ids 1, 2 and 3 come back as sourceId, which none of the handlers below checks.
         this.mClickCallback = new com.pelridor.erban.generated.callback.ClickHandler(this, 1);
-        this.mRefreshCallback = new com.pelridor.erban.generated.callback.BanMicRefreshHandler(this, 2);
-        this.mLoadCallback = new com.pelridor.erban.generated.callback.BanMicLoadHandler(this, 3);
+        this.mRefreshCallback = new com.pelridor.erban.generated.callback.RefreshHandler(this, 2);
+        this.mLoadCallback = new com.pelridor.erban.generated.callback.LoadMoreHandler(this, 3);
         invalidateAll();
     }
 

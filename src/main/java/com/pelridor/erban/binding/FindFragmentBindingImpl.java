@@ -13,10 +13,10 @@ import com.pelridor.erban.R;
 
 /**
  * Binds the find page: it pushes FindViewModel state into the views and sends view clicks and
- * refresh-layout events to the HomeFindHandler. The ClickListener, BanMicLoadListener and
- * BanMicRefreshListener interfaces are the entry points for those events.
+ * refresh-layout events to the HomeFindHandler. The ClickListener, LoadMoreListener and
+ * RefreshListener interfaces are the entry points for those events.
  */
-public class FindFragmentBindingImpl extends FindFragmentBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener, com.pelridor.erban.generated.callback.BanMicLoadHandler.BanMicLoadListener, com.pelridor.erban.generated.callback.BanMicRefreshHandler.BanMicRefreshListener {
+public class FindFragmentBindingImpl extends FindFragmentBinding implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener, com.pelridor.erban.generated.callback.LoadMoreHandler.LoadMoreListener, com.pelridor.erban.generated.callback.RefreshHandler.RefreshListener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -159,14 +159,14 @@ public class FindFragmentBindingImpl extends FindFragmentBinding implements com.
         // on. Id 11 goes to the country layout, and the other ids follow the variable names. Two
         // handlers must never share an id.
         clickCallback6 = new com.pelridor.erban.generated.callback.ClickHandler(this, 6);
-        refreshCallback2 = new com.pelridor.erban.generated.callback.BanMicLoadHandler(this, 2);
+        refreshCallback2 = new com.pelridor.erban.generated.callback.LoadMoreHandler(this, 2);
         countryClickCallback = new com.pelridor.erban.generated.callback.ClickHandler(this, 11);
         clickCallback7 = new com.pelridor.erban.generated.callback.ClickHandler(this, 7);
         clickCallback3 = new com.pelridor.erban.generated.callback.ClickHandler(this, 3);
         clickCallback12 = new com.pelridor.erban.generated.callback.ClickHandler(this, 12);
         clickCallback8 = new com.pelridor.erban.generated.callback.ClickHandler(this, 8);
         clickCallback4 = new com.pelridor.erban.generated.callback.ClickHandler(this, 4);
-        loadMoreCallback1 = new com.pelridor.erban.generated.callback.BanMicRefreshHandler(this, 1);
+        loadMoreCallback1 = new com.pelridor.erban.generated.callback.RefreshHandler(this, 1);
         clickCallback9 = new com.pelridor.erban.generated.callback.ClickHandler(this, 9);
         clickCallback5 = new com.pelridor.erban.generated.callback.ClickHandler(this, 5);
         // Schedules the first full bind. This also replaces the initial -1 flags with 0x8000.

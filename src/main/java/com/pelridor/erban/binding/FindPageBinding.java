@@ -21,8 +21,8 @@ import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
-import com.pelridor.erban.generated.callback.BanMicLoadHandler;
-import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
+import com.pelridor.erban.generated.callback.LoadMoreHandler;
+import com.pelridor.erban.generated.callback.RefreshHandler;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Binds the find page. Six LiveData fields of the view model drive the refresh layout and the
  * list, and the two handler callbacks forward events to the presenter.
  */
-public class FindPageBinding extends ListRecyclerBinding implements BanMicRefreshHandler.BanMicRefreshListener, BanMicLoadHandler.BanMicLoadListener {
+public class FindPageBinding extends ListRecyclerBinding implements RefreshHandler.RefreshListener, LoadMoreHandler.LoadMoreListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -159,8 +159,8 @@ public class FindPageBinding extends ListRecyclerBinding implements BanMicRefres
         // it.
         this.loadingView.setContainingBinding(this);
         setRootTag(view);
-        this.mCallback1 = new BanMicRefreshHandler(this, 1);
-        this.mCallback2 = new BanMicLoadHandler(this, 2);
+        this.mCallback1 = new RefreshHandler(this, 1);
+        this.mCallback2 = new LoadMoreHandler(this, 2);
         // This comes after the callbacks are built, so the full rebind it schedules passes
         // non-null listeners.
         invalidateAll();

@@ -20,8 +20,8 @@ import com.lannolio.live.ui.page.home.find.adapter.MyRoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
-import com.pelridor.erban.generated.callback.BanMicLoadHandler;
-import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
+import com.pelridor.erban.generated.callback.LoadMoreHandler;
+import com.pelridor.erban.generated.callback.RefreshHandler;
 import com.pelridor.erban.generated.callback.ClickHandler;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * (errorVisible, noMoreData, loadMoreDone, releaseItems, emptyVisible, refreshDone), 64 viewModel, 128
  * adapter, 256 listener, 512 full rebind. Each mask joins one LiveData bit with 64 and 512.
  */
-public class FootprintFragmentBinding extends ReleaseActivityBinding implements BanMicLoadHandler.BanMicLoadListener, ClickHandler.ClickListener, BanMicRefreshHandler.BanMicRefreshListener {
+public class FootprintFragmentBinding extends ReleaseActivityBinding implements LoadMoreHandler.LoadMoreListener, ClickHandler.ClickListener, RefreshHandler.RefreshListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -77,9 +77,9 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
         setRootTag(view);
         // Click ids: 1 back, 2 publish. Ids 3 and 4 belong to the two refresh-layout listeners
         // attached on a full rebind.
-        this.mRefreshLoadMoreListener = new BanMicLoadHandler(this, 4);
+        this.mRefreshLoadMoreListener = new LoadMoreHandler(this, 4);
         mCallback2 = new ClickHandler(this, 2);
-        this.mLoadMoreListener = new BanMicRefreshHandler(this, 3);
+        this.mLoadMoreListener = new RefreshHandler(this, 3);
         this.mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }

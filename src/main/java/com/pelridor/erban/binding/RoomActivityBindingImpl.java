@@ -23,8 +23,8 @@ import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.pelridor.erban.R;
-import com.pelridor.erban.generated.callback.BanMicLoadHandler;
-import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
+import com.pelridor.erban.generated.callback.LoadMoreHandler;
+import com.pelridor.erban.generated.callback.RefreshHandler;
 import com.pelridor.erban.generated.callback.ClickHandler;
 
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * emptyVisible and 16 loadMoreDone (local ids 0 to 4), then 32 view model, 64 adapter, 128 handler
  * and 256 full rebind.
  */
-public class RoomActivityBindingImpl extends RoomActivityBinding implements BanMicRefreshHandler.BanMicRefreshListener, ClickHandler.ClickListener, BanMicLoadHandler.BanMicLoadListener {
+public class RoomActivityBindingImpl extends RoomActivityBinding implements RefreshHandler.RefreshListener, ClickHandler.ClickListener, LoadMoreHandler.LoadMoreListener {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
@@ -89,9 +89,9 @@ public class RoomActivityBindingImpl extends RoomActivityBinding implements BanM
         setRootTag(root);
         // sourceIds 4 and 5 reach onRefresh and onLoadMore, which ignore them. Ids 1 to 3 select
         // the case in onClick.
-        refreshCallback = new BanMicRefreshHandler(this, 4);
+        refreshCallback = new RefreshHandler(this, 4);
         backClickListener = new ClickHandler(this, 2);
-        loadMoreCallback = new BanMicLoadHandler(this, 5);
+        loadMoreCallback = new LoadMoreHandler(this, 5);
         moreClickListener = new ClickHandler(this, 3);
         retryClickListener = new ClickHandler(this, 1);
         invalidateAll();

@@ -2,13 +2,13 @@ package com.pelridor.erban.binding;
 
 import android.view.View;
 
-import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
+import com.pelridor.erban.generated.callback.RefreshHandler;
 
 /**
  * Binds a RoomSettingViewModel's background list and loading LiveData to a refresh layout and
  * list. Refresh events come back through onRefresh and go on to the presenter.
  */
-public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicRefreshHandler.BanMicRefreshListener {
+public class RoomBgBindingImpl extends RoomBgListBinding implements RefreshHandler.RefreshListener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -100,7 +100,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements BanMicRefres
         this.rvRoomBg.setTag(null);
         setRootTag(root);
         // Created before invalidateAll, so the full rebind (0x20) has a listener to install.
-        refreshCallback = new com.pelridor.erban.generated.callback.BanMicRefreshHandler(this, 1);
+        refreshCallback = new com.pelridor.erban.generated.callback.RefreshHandler(this, 1);
         invalidateAll();
     }
 

@@ -20,8 +20,8 @@ import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
-import com.pelridor.erban.generated.callback.BanMicLoadHandler;
-import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
+import com.pelridor.erban.generated.callback.LoadMoreHandler;
+import com.pelridor.erban.generated.callback.RefreshHandler;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * and the RecyclerView, and refresh and load-more gestures go to the AttentionListActions
  * listener.
  */
-public class RoomFindListBinding extends ProgressListBaseBinding implements BanMicRefreshHandler.BanMicRefreshListener, BanMicLoadHandler.BanMicLoadListener {
+public class RoomFindListBinding extends ProgressListBaseBinding implements RefreshHandler.RefreshListener, LoadMoreHandler.LoadMoreListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -106,8 +106,8 @@ public class RoomFindListBinding extends ProgressListBaseBinding implements BanM
         // the end of each pass.
         this.stubView.setContainingBinding(this);
         setRootTag(root);
-        mCallback1 = new BanMicLoadHandler(this, 1);
-        mCallback2 = new BanMicRefreshHandler(this, 2);
+        mCallback1 = new LoadMoreHandler(this, 1);
+        mCallback2 = new RefreshHandler(this, 2);
         invalidateAll();
     }
 

@@ -13,7 +13,7 @@ import com.pelridor.erban.R;
  * and invalidateAll sets 0x1000. Every branch mask in executeBindings includes 0x100 and 0x1000,
  * so a new model or a full invalidation refreshes every view.
  */
-public class RoomListBinding extends AbstractEmptyListBinding implements com.pelridor.erban.generated.callback.BanMicRefreshHandler.BanMicRefreshListener, com.pelridor.erban.generated.callback.BanMicLoadHandler.BanMicLoadListener, com.pelridor.erban.generated.callback.ClickHandler.ClickListener {
+public class RoomListBinding extends AbstractEmptyListBinding implements com.pelridor.erban.generated.callback.RefreshHandler.RefreshListener, com.pelridor.erban.generated.callback.LoadMoreHandler.LoadMoreListener, com.pelridor.erban.generated.callback.ClickHandler.ClickListener {
 
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
@@ -83,8 +83,8 @@ public class RoomListBinding extends AbstractEmptyListBinding implements com.pel
 		setRootTag(root);
 		// The ints 2, 3 and 1 come back as sourceId in onRefresh, onLoadMore and onClick, where
 		// they are not read.
-		this.refreshListener = new com.pelridor.erban.generated.callback.BanMicRefreshHandler(this, 2);
-		this.loadMoreListener = new com.pelridor.erban.generated.callback.BanMicLoadHandler(this, 3);
+		this.refreshListener = new com.pelridor.erban.generated.callback.RefreshHandler(this, 2);
+		this.loadMoreListener = new com.pelridor.erban.generated.callback.LoadMoreHandler(this, 3);
 		this.clickListener = new com.pelridor.erban.generated.callback.ClickHandler(this, 1);
 		// Must follow the listener construction above, because the first pass attaches these final
 		// listeners through the 0x1000 branch.

@@ -38,7 +38,7 @@ import com.hncxco.library_ui.widget.DrawableTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.erban.R;
-import com.pelridor.erban.generated.callback.BanMicRefreshHandler;
+import com.pelridor.erban.generated.callback.RefreshHandler;
 import com.pelridor.erban.generated.callback.ClickHandler;
 import com.zalbevia.user.bean.UserInfo;
 
@@ -49,7 +49,7 @@ import java.util.List;
  * value, 0x4 viewModel, 0x8 adapter, 0x10 handler, 0x20 full rebind. Click and load-more events
  * come back through onClick and onRefresh.
  */
-public class UserInfoBindingImpl extends ActivityUserInfoBinding implements ClickHandler.ClickListener, BanMicRefreshHandler.BanMicRefreshListener {
+public class UserInfoBindingImpl extends ActivityUserInfoBinding implements ClickHandler.ClickListener, RefreshHandler.RefreshListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -240,7 +240,7 @@ public class UserInfoBindingImpl extends ActivityUserInfoBinding implements Clic
         mCallback5 = new ClickHandler(this, 5);
         mCallback8 = new ClickHandler(this, 8);
         mCallback9 = new ClickHandler(this, 9);
-        mCallback15 = new BanMicRefreshHandler(this, 15);
+        mCallback15 = new RefreshHandler(this, 15);
         mCallback3 = new ClickHandler(this, 3);
         mCallback6 = new ClickHandler(this, 6);
         mCallback4 = new ClickHandler(this, 4);
@@ -499,7 +499,7 @@ public class UserInfoBindingImpl extends ActivityUserInfoBinding implements Clic
             this.shareIcon.setOnClickListener(mCallback4);
             this.followIcon.setOnClickListener(mCallback1);
             this.moreIcon.setOnClickListener(mCallback2);
-            // Load-more events arrive in onRefresh through BanMicRefreshHandler id 15.
+            // Load-more events arrive in onRefresh through RefreshHandler id 15.
             SmartRefreshBinder.setLoadMoreListener(this.refreshLayout, mCallback15);
             this.signature.setOnClickListener(mCallback8);
             this.fansCount.setOnClickListener(mCallback9);
