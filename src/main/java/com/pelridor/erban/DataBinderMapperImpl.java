@@ -96,7 +96,7 @@ import com.pelridor.erban.binding.DaySignBinding;
 import com.pelridor.erban.binding.VipSuccessBinding;
 import com.pelridor.erban.binding.MemberItemBindingImpl;
 import com.pelridor.erban.binding.CategoryDescriptionBindingImpl;
-import com.pelridor.erban.binding.CpInfoBindingImpl;
+import com.pelridor.erban.binding.LayoutCpListItemBindingImpl;
 import com.pelridor.erban.binding.ShowcaseItemBinding;
 import com.pelridor.erban.binding.LayoutRoomHotItemBindingImpl;
 import com.pelridor.erban.binding.UserRankItemBinding;
@@ -866,7 +866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  90: {
                 if ("layout/layout_cp_list_item_0".equals(tag)) {
-                    return new CpInfoBindingImpl(bindingComponent, view);
+                    return new LayoutCpListItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_cp_list_item is invalid. Received: " + tag);
             }

@@ -7,7 +7,7 @@ import com.pelridor.erban.R;
 /**
  * Binds a CpInfoBean to the couple card: two avatars, two nicknames and a level label.
  */
-public class CpInfoBindingImpl extends LayoutCpListItemBinding {
+public class LayoutCpListItemBindingImpl extends LayoutCpListItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -27,12 +27,12 @@ public class CpInfoBindingImpl extends LayoutCpListItemBinding {
 
     private long dirtyFlags = -1L;
 
-    public CpInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutCpListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots, indices 0 to 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private CpInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutCpListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[6]
                         , (android.widget.ImageView) bindings[7]
