@@ -26,7 +26,7 @@ import com.pelridor.erban.binding.ToolbarBindingImpl;
 import com.pelridor.erban.binding.TitleRecyclerBindingImpl;
 import com.pelridor.erban.binding.MemberBinding;
 import com.pelridor.erban.binding.FragmentSettingsBinding;
-import com.pelridor.erban.binding.ProfileEditBindingImpl;
+import com.pelridor.erban.binding.ActivityPersonEditBindingImpl;
 import com.pelridor.erban.binding.ReleaseActivityBindingImpl;
 import com.pelridor.erban.binding.ReportBindingImpl;
 import com.pelridor.erban.binding.SingleFrameBindingImpl;
@@ -429,7 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  20: {
                 if ("layout/activity_person_edit_0".equals(tag)) {
-                    return new ProfileEditBindingImpl(bindingComponent, view);
+                    return new ActivityPersonEditBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_person_edit is invalid. Received: " + tag);
             }

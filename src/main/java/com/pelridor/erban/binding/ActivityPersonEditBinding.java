@@ -19,7 +19,7 @@ public abstract class ActivityPersonEditBinding extends ViewDataBinding {
     public final View openCoupleView;
 
     /**
-     * Fields are filled by argument position, not by name. ProfileEditBindingImpl passes views
+     * Fields are filled by argument position, not by name. ActivityPersonEditBindingImpl passes views
      * from fixed bindings indexes, so reordering parameters on either side changes which view each
      * field holds.
      */

@@ -17,7 +17,7 @@ import com.pelridor.erban.R;
  * Binds no variables. It hands the profile views to the base class and clears the dirty flags on
  * each pass.
  */
-public class ProfileEditBindingImpl extends ActivityPersonEditBinding {
+public class ActivityPersonEditBindingImpl extends ActivityPersonEditBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public class ProfileEditBindingImpl extends ActivityPersonEditBinding {
         sViewsWithIds.put(R.id.actionclick, 11);
     }
 
-    public ProfileEditBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public ActivityPersonEditBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
@@ -68,7 +68,7 @@ public class ProfileEditBindingImpl extends ActivityPersonEditBinding {
         requestRebind();
     }
 
-    private ProfileEditBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityPersonEditBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Index order differs from parameter order; for example, bindings[1] goes to the fifth
         // view parameter. Keep both lists in step when editing.
         super(bindingComponent, view, 0, (TextView) bindings[11], (View) bindings[2], (View) bindings[3], (View) bindings[6], (View) bindings[1], (View) bindings[7], (View) bindings[5], (View) bindings[4], (RecyclerView) bindings[10], (DescriptionIcon) bindings[9], (AppToolBar) bindings[8]);
