@@ -27,7 +27,7 @@ import com.pelridor.erban.binding.TitleRecyclerBindingImpl;
 import com.pelridor.erban.binding.MemberBinding;
 import com.pelridor.erban.binding.FragmentSettingsBinding;
 import com.pelridor.erban.binding.ActivityPersonEditBindingImpl;
-import com.pelridor.erban.binding.ReleaseActivityBindingImpl;
+import com.pelridor.erban.binding.ActivityReleaseActivityBindingImpl;
 import com.pelridor.erban.binding.ReportBindingImpl;
 import com.pelridor.erban.binding.SingleFrameBindingImpl;
 import com.pelridor.erban.binding.RoomActivityBindingImpl;
@@ -435,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  21: {
                 if ("layout/activity_release_activity_0".equals(tag)) {
-                    return new ReleaseActivityBindingImpl(bindingComponent, view);
+                    return new ActivityReleaseActivityBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_release_activity is invalid. Received: " + tag);
             }

@@ -25,7 +25,7 @@ import com.pelridor.erban.generated.callback.OnClickListener;
  * Two-way binding in pairs: etTitle with sortOrder, etContent with searchHint, tvTitleCount with
  * titleText, tvHint with buttonText, tvTip with subtitleText. Three clicks go to clickHandler.
  */
-public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding implements OnClickListener.Listener {
+public class ActivityReleaseActivityBindingImpl extends ActivityReleaseActivityBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -61,7 +61,7 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
         public void onChange() {
             // writes the edited text back into viewModel.sortOrder
             String callbackArg_0 = TextViewBindingAdapter.getTextString(etTitle);
-            FindViewModel viewModel = ReleaseActivityBindingImpl.this.viewModel;
+            FindViewModel viewModel = ActivityReleaseActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<String> viewModelSortOrder = null;
             boolean viewModelSortOrderJavaLangObjectNull = false;
@@ -83,7 +83,7 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
         public void onChange() {
             // writes the edited text back into viewModel.searchHint
             String callbackArg_0 = TextViewBindingAdapter.getTextString(etContent);
-            FindViewModel viewModel = ReleaseActivityBindingImpl.this.viewModel;
+            FindViewModel viewModel = ActivityReleaseActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<String> viewModelSearchHint = null;
             boolean viewModelSearchHintJavaLangObjectNull = false;
@@ -107,7 +107,7 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
         public void onChange() {
             // writes the edited text back into viewModel.titleText
             String callbackArg_0 = TextViewBindingAdapter.getTextString(tvTitleCount);
-            FindViewModel viewModel = ReleaseActivityBindingImpl.this.viewModel;
+            FindViewModel viewModel = ActivityReleaseActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<String> viewModelTitleText = null;
             boolean viewModelTitleTextJavaLangObjectNull = false;
@@ -127,7 +127,7 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
         public void onChange() {
             // writes the edited text back into viewModel.buttonText
             String callbackArg_0 = TextViewBindingAdapter.getTextString(tvHint);
-            FindViewModel viewModel = ReleaseActivityBindingImpl.this.viewModel;
+            FindViewModel viewModel = ActivityReleaseActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<String> viewModelButtonText = null;
             boolean viewModelButtonTextJavaLangObjectNull = false;
@@ -147,7 +147,7 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
         public void onChange() {
             // writes the edited text back into viewModel.subtitleText
             String callbackArg_0 = TextViewBindingAdapter.getTextString(tvTip);
-            FindViewModel viewModel = ReleaseActivityBindingImpl.this.viewModel;
+            FindViewModel viewModel = ActivityReleaseActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<String> viewModelSubtitleText = null;
             boolean viewModelSubtitleTextJavaLangObjectNull = false;
@@ -165,12 +165,12 @@ public class ReleaseActivityBindingImpl extends ActivityReleaseActivityBinding i
 
     private long mDirtyFlags = -1L;
 
-    public ReleaseActivityBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityReleaseActivityBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: 0 the root, 1 to 8 the tagged views, 9 the toolbar by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ReleaseActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityReleaseActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 local fields are LiveData slots 0 to 4 used by updateLiveDataRegistration. etTitle
         // is bindings[2] and etContent is bindings[1].
         super(bindingComponent, root, 5
