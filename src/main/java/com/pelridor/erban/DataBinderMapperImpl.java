@@ -35,7 +35,7 @@ import com.pelridor.erban.binding.ViewEmptyBinding;
 import com.pelridor.erban.binding.PkInfoBinding;
 import com.pelridor.erban.binding.AboutBinding;
 import com.pelridor.erban.binding.ActivitySupportListBinding;
-import com.pelridor.erban.binding.UserInfoBindingImpl;
+import com.pelridor.erban.binding.ActivityUserInfoBindingImpl;
 import com.pelridor.erban.binding.UserInfoBinding;
 import com.pelridor.erban.binding.PersonCenterHeaderBinding;
 import com.pelridor.erban.binding.ItemFindUserBinding;
@@ -483,7 +483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  29: {
                 if ("layout/activity_user_info_0".equals(tag)) {
-                    return new UserInfoBindingImpl(bindingComponent, view);
+                    return new ActivityUserInfoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_user_info is invalid. Received: " + tag);
             }

@@ -49,7 +49,7 @@ import java.util.List;
  * value, 0x4 viewModel, 0x8 adapter, 0x10 handler, 0x20 full rebind. Click and load-more events
  * come back through onClick and onRefresh.
  */
-public class UserInfoBindingImpl extends ActivityUserInfoBinding implements ClickHandler.ClickListener, RefreshHandler.RefreshListener {
+public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding implements ClickHandler.ClickListener, RefreshHandler.RefreshListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -120,11 +120,11 @@ public class UserInfoBindingImpl extends ActivityUserInfoBinding implements Clic
         sViewsWithIds.put(R.id.vs_error_or_no_data_container, 55);
     }
 
-    public UserInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityUserInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 56, sIncludes, sViewsWithIds));
     }
 
-    private UserInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityUserInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: the user info LiveData (id 0) and the list
         // LiveData (id 1), as used by updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 2
