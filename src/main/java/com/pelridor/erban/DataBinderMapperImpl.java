@@ -57,7 +57,7 @@ import com.pelridor.erban.binding.RoomMoreItemBindingImpl;
 import com.pelridor.erban.binding.AdapterRoomMoreItemBindingImpl;
 import com.pelridor.erban.binding.GiftItemBindingImpl;
 import com.pelridor.erban.binding.FragmentRoomPkBinding;
-import com.pelridor.erban.binding.RoomPkBindingImpl;
+import com.pelridor.erban.binding.AdapterRoomPkWaitItemBindingImpl;
 import com.pelridor.erban.binding.RoomSettingItemBinding;
 import com.pelridor.erban.binding.MemberRightItemBindingImpl;
 import com.pelridor.erban.binding.MemberRightBindingImpl;
@@ -630,7 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Local id 51 is the first id routed here, because (51 - 1) / 50 = 1.
             case  51: {
                 if ("layout/adapter_room_pk_wait_item_0".equals(tag)) {
-                    return new RoomPkBindingImpl(bindingComponent, view);
+                    return new AdapterRoomPkWaitItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_pk_wait_item is invalid. Received: " + tag);
             }

@@ -8,7 +8,7 @@ import com.pelridor.erban.R;
  * Binds a RoomPkInfoBean to the PK layout: creator avatar, an "ID:" label and the creator
  * nickname.
  */
-public class RoomPkBindingImpl extends AdapterRoomPkWaitItemBinding {
+public class AdapterRoomPkWaitItemBindingImpl extends AdapterRoomPkWaitItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -21,12 +21,12 @@ public class RoomPkBindingImpl extends AdapterRoomPkWaitItemBinding {
 
     private long dirtyFlags = -1L;
 
-    public RoomPkBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public AdapterRoomPkWaitItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots, indices 0 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private RoomPkBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterRoomPkWaitItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.vellador.xxm.ui.common.widget.CircleImageView) bindings[1]
                         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
