@@ -44,7 +44,7 @@ import com.pelridor.erban.binding.CountryItemBindingImpl;
 import com.pelridor.erban.binding.MengCoinDaySignBinding;
 import com.pelridor.erban.binding.AdapterFindCountryItemLayoutBindingImpl;
 import com.pelridor.erban.binding.AdapterFindListItemBinding;
-import com.pelridor.erban.binding.HomeRoomItemBindingImpl;
+import com.pelridor.erban.binding.HomeRoomBindingImpl;
 import com.pelridor.erban.binding.AdapterHotListItemBindingImpl;
 import com.pelridor.erban.binding.ErbanNoItemBinding;
 import com.pelridor.erban.binding.FindTopicItemBindingImpl;
@@ -537,7 +537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  38: {
                 if ("layout/adapter_footprint_list_item_0".equals(tag)) {
-                    return new HomeRoomItemBindingImpl(bindingComponent, view);
+                    return new HomeRoomBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_footprint_list_item is invalid. Received: " + tag);
             }

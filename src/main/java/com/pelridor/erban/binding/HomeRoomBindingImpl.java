@@ -8,7 +8,7 @@ import com.pelridor.erban.R;
  * Binds a HomeRoom to the room item layout. Only tvRoomName takes data; every other view is just
  * looked up.
  */
-public class HomeRoomItemBindingImpl extends HomeRoomBinding {
+public class HomeRoomBindingImpl extends HomeRoomBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -44,12 +44,12 @@ public class HomeRoomItemBindingImpl extends HomeRoomBinding {
      */
     private long dirtyFlags = -1L;
 
-    public HomeRoomItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public HomeRoomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 slots, indices 0 to 19, matching the highest slot mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private HomeRoomItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeRoomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.cardview.widget.CardView) bindings[2]
                 , (android.widget.FrameLayout) bindings[14]
