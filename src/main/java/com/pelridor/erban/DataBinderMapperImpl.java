@@ -83,7 +83,7 @@ import com.pelridor.erban.binding.FragmentPkGiftListBinding;
 import com.pelridor.erban.binding.PkMainBindingImpl;
 import com.pelridor.erban.binding.RoomBgTabsBinding;
 import com.pelridor.erban.binding.RoomBgCustomBindingImpl;
-import com.pelridor.erban.binding.RoomBgBindingImpl;
+import com.pelridor.erban.binding.RoomBgListBindingImpl;
 import com.pelridor.erban.binding.FragmentRoomBindingImpl;
 import com.pelridor.erban.binding.RoomMoreItemsBinding;
 import com.pelridor.erban.binding.RoomHeaderBinding;
@@ -794,7 +794,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  78: {
                 if ("layout/fragment_room_bg_item_0".equals(tag)) {
-                    return new RoomBgBindingImpl(bindingComponent, view);
+                    return new RoomBgListBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_room_bg_item is invalid. Received: " + tag);
             }

@@ -8,7 +8,7 @@ import com.pelridor.erban.generated.callback.RefreshHandler;
  * Binds a RoomSettingViewModel's background list and loading LiveData to a refresh layout and
  * list. Refresh events come back through onRefresh and go on to the presenter.
  */
-public class RoomBgBindingImpl extends RoomBgListBinding implements RefreshHandler.RefreshListener {
+public class RoomBgListBindingImpl extends RoomBgListBinding implements RefreshHandler.RefreshListener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -26,7 +26,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements RefreshHandl
 
     private long dirtyFlags = -1L;
 
-    public RoomBgBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public RoomBgListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -87,7 +87,7 @@ public class RoomBgBindingImpl extends RoomBgListBinding implements RefreshHandl
         return false;
     }
 
-    private RoomBgBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RoomBgListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 holds bgList and 1 holds loading. Both
         // updateLiveDataRegistration and onFieldChange use these indices.
         super(bindingComponent, root, 2
