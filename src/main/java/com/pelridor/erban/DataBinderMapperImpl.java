@@ -56,7 +56,7 @@ import com.pelridor.erban.binding.FindItemBindingImpl;
 import com.pelridor.erban.binding.RoomMoreItemBindingImpl;
 import com.pelridor.erban.binding.AdapterRoomMoreItemBindingImpl;
 import com.pelridor.erban.binding.GiftItemBindingImpl;
-import com.pelridor.erban.binding.FragmentRoomPkBinding;
+import com.pelridor.erban.binding.AdapterRoomPkOngoItemBindingImpl;
 import com.pelridor.erban.binding.AdapterRoomPkWaitItemBindingImpl;
 import com.pelridor.erban.binding.RoomSettingItemBinding;
 import com.pelridor.erban.binding.MemberRightItemBindingImpl;
@@ -610,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Last case of this group. Id 51 and above belong to bindingForIds51To100, not here.
             case  50: {
                 if ("layout/adapter_room_pk_ongo_item_0".equals(tag)) {
-                    return new FragmentRoomPkBinding(bindingComponent, view);
+                    return new AdapterRoomPkOngoItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_room_pk_ongo_item is invalid. Received: " + tag);
             }

@@ -20,7 +20,7 @@ import com.pelridor.erban.R;
  * Shows a RoomPkInfoBean as two avatars and four text views. No fields are observed, so the views
  * update only when setPkInfo is called again.
  */
-public class FragmentRoomPkBinding extends AdapterRoomPkOngoItemBinding {
+public class AdapterRoomPkOngoItemBindingImpl extends AdapterRoomPkOngoItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,11 +35,11 @@ public class FragmentRoomPkBinding extends AdapterRoomPkOngoItemBinding {
         sViewsWithIds.put(R.id.seekBar_pk, 10);
     }
 
-    public FragmentRoomPkBinding(DataBindingComponent bindingComponent, View root) {
+    public AdapterRoomPkOngoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentRoomPkBinding(DataBindingComponent bindingComponent, View root, Object[] o) {
+    private AdapterRoomPkOngoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] o) {
         // The casts must follow the superclass parameter order; o has 11 slots, 0 to 10.
         super(bindingComponent, root, 0, (CircleImageView) o[1], (CircleImageView) o[4], (LinearLayout) o[7], (ConstraintLayout) o[0], (SeekBar) o[10], (TextView) o[9], (TextView) o[3], (TextView) o[2], (TextView) o[6], (TextView) o[5], (TextView) o[8]);
         mDirtyFlags = -1;
