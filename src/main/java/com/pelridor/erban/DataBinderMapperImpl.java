@@ -25,7 +25,7 @@ import com.pelridor.erban.binding.ForgetPwdBinding;
 import com.pelridor.erban.binding.ToolbarBindingImpl;
 import com.pelridor.erban.binding.TitleRecyclerBindingImpl;
 import com.pelridor.erban.binding.MemberBinding;
-import com.pelridor.erban.binding.FragmentSettingsBinding;
+import com.pelridor.erban.binding.MemberPrivilegeBindingImpl;
 import com.pelridor.erban.binding.ActivityPersonEditBindingImpl;
 import com.pelridor.erban.binding.ActivityReleaseActivityBindingImpl;
 import com.pelridor.erban.binding.ReportBindingImpl;
@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  19: {
                 if ("layout/activity_member_privilege_0".equals(tag)) {
-                    return new FragmentSettingsBinding(bindingComponent, view);
+                    return new MemberPrivilegeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_privilege is invalid. Received: " + tag);
             }

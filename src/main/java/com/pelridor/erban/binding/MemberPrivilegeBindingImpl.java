@@ -20,7 +20,7 @@ import com.pelridor.erban.R;
  * Binds the privilege settings. Three switches mirror LiveData<Integer> states of
  * PrivilegeViewModel, and the back icon finishes through privilegeHandler.
  */
-public class FragmentSettingsBinding extends MemberPrivilegeBinding
+public class MemberPrivilegeBindingImpl extends MemberPrivilegeBinding
     implements com.pelridor.erban.generated.callback.ClickHandler.ClickListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -39,13 +39,13 @@ public class FragmentSettingsBinding extends MemberPrivilegeBinding
     // bits of the bindings that still have to be executed
     private long mDirtyFlags = -1L;
 
-    public FragmentSettingsBinding(DataBindingComponent bindingComponent, View root) {
+    public MemberPrivilegeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is the size of the bindings array, covering indices 0 to 9.
         this(bindingComponent, root,
               mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private FragmentSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MemberPrivilegeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 3 matches the three LiveData registration slots 0 to 2 used in
         // executeBindings and onFieldChange.
         super(bindingComponent, root, 3
