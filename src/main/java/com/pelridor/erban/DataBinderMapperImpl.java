@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
 import com.pelridor.erban.binding.ActivityDetailsBinding;
-import com.pelridor.erban.binding.FootprintFragmentBinding;
+import com.pelridor.erban.binding.ActivityActivityReleaseBindingImpl;
 import com.pelridor.erban.binding.MusicPlayerBinding;
 import com.pelridor.erban.binding.ApplyFormBinding;
 import com.pelridor.erban.binding.AddUserBinding;
@@ -321,7 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // their casts.
             case  2: {
                 if ("layout/activity_activity_release_0".equals(tag)) {
-                    return new FootprintFragmentBinding(bindingComponent, view);
+                    return new ActivityActivityReleaseBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_activity_release is invalid. Received: " + tag);
             }

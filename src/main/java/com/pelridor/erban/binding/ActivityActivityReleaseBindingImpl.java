@@ -31,7 +31,7 @@ import java.util.List;
  * (errorVisible, noMoreData, loadMoreDone, releaseItems, emptyVisible, refreshDone), 64 viewModel, 128
  * adapter, 256 listener, 512 full rebind. Each mask joins one LiveData bit with 64 and 512.
  */
-public class FootprintFragmentBinding extends ReleaseActivityBinding implements LoadMoreHandler.LoadMoreListener, ClickHandler.ClickListener, RefreshHandler.RefreshListener {
+public class ActivityActivityReleaseBindingImpl extends ReleaseActivityBinding implements LoadMoreHandler.LoadMoreListener, ClickHandler.ClickListener, RefreshHandler.RefreshListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -56,11 +56,11 @@ public class FootprintFragmentBinding extends ReleaseActivityBinding implements 
         sViewsWithIds.put(R.id.vs_error_or_no_data_container, 8);
     }
 
-    public FootprintFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    public ActivityActivityReleaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private FootprintFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private ActivityActivityReleaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objects) {
         // The local field count of 6 must match the six LiveData slots registered in
         // executeBindings. The ViewStub is wrapped so its binding can be reached once it is
         // inflated.
