@@ -27,7 +27,7 @@ import com.pelridor.erban.generated.callback.ClickHandler;
 import java.util.List;
 
 /**
- * Binds the footprint list screen. Dirty bits: 1 to 32 are the six view model LiveData fields
+ * Binds the list of activities the user released. Dirty bits: 1 to 32 are the six view model LiveData fields
  * (errorVisible, noMoreData, loadMoreDone, releaseItems, emptyVisible, refreshDone), 64 viewModel, 128
  * adapter, 256 listener, 512 full rebind. Each mask joins one LiveData bit with 64 and 512.
  */
