@@ -33,7 +33,7 @@ import com.pelridor.erban.binding.SingleFrameBindingImpl;
 import com.pelridor.erban.binding.RoomActivityBindingImpl;
 import com.pelridor.erban.binding.ViewEmptyBinding;
 import com.pelridor.erban.binding.PkInfoBinding;
-import com.pelridor.erban.binding.AboutBinding;
+import com.pelridor.erban.binding.ActivitySettingBindingImpl;
 import com.pelridor.erban.binding.ActivitySupportListBinding;
 import com.pelridor.erban.binding.ActivityUserInfoBindingImpl;
 import com.pelridor.erban.binding.UserInfoBinding;
@@ -471,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  27: {
                 if ("layout/activity_setting_0".equals(tag)) {
-                    return new AboutBinding(bindingComponent, view);
+                    return new ActivitySettingBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
             }

@@ -16,7 +16,7 @@ import com.pelridor.erban.R;
 /**
  * Binds one click listener shared by fourteen views. Nothing here is observed.
  */
-public class AboutBinding extends SettingsBinding {
+public class ActivitySettingBindingImpl extends SettingsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * toolbar, iv_item_guild and versions have ids only. Their slots 15..17 come after the bound
@@ -33,12 +33,12 @@ public class AboutBinding extends SettingsBinding {
     private final ScrollView mRoot;
     private long mDirtyFlags = -1;
 
-    public AboutBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 18 is the array size, covering indices 0..17.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private AboutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[14], (ImageView) bindings[16], (RelativeLayout) bindings[4], (TextView) bindings[3], (TextView) bindings[1], (RelativeLayout) bindings[12], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[13], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[2], (TextView) bindings[11], (TextView) bindings[7], (AppToolBar) bindings[15], (TextView) bindings[5], (TextView) bindings[17]);
         this.titleText.setTag(null);
         this.mRoot = (ScrollView) bindings[0];
