@@ -31,7 +31,7 @@ import com.pelridor.erban.binding.ActivityReleaseActivityBindingImpl;
 import com.pelridor.erban.binding.ReportBindingImpl;
 import com.pelridor.erban.binding.SingleFrameBindingImpl;
 import com.pelridor.erban.binding.RoomActivityBindingImpl;
-import com.pelridor.erban.binding.ViewEmptyBinding;
+import com.pelridor.erban.binding.ActivityRoomBgBindingImpl;
 import com.pelridor.erban.binding.PkInfoBinding;
 import com.pelridor.erban.binding.ActivitySettingBindingImpl;
 import com.pelridor.erban.binding.ActivitySupportListBinding;
@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  25: {
                 if ("layout/activity_room_bg_0".equals(tag)) {
-                    return new ViewEmptyBinding(bindingComponent, view);
+                    return new ActivityRoomBgBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_room_bg is invalid. Received: " + tag);
             }

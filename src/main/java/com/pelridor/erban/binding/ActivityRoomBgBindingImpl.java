@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
  * Binds a layout that holds only its root container: one view, no variables and no observed
  * fields.
  */
-public class ViewEmptyBinding extends BaseBinding {
+public class ActivityRoomBgBindingImpl extends BaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final ConstraintLayout mRootContainer;
     private long mDirtyFlags;
 
-    public ViewEmptyBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityRoomBgBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ViewEmptyBinding(DataBindingComponent bindingComponent, View root, Object[] o) {
+    private ActivityRoomBgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] o) {
         // With 0 observed fields, onFieldChange has nothing to handle and always returns false.
         super(bindingComponent, root, 0);
         mDirtyFlags = -1;
