@@ -62,7 +62,7 @@ import com.pelridor.erban.binding.RoomSettingItemBinding;
 import com.pelridor.erban.binding.MemberRightItemBindingImpl;
 import com.pelridor.erban.binding.MemberRightBindingImpl;
 import com.pelridor.erban.binding.RoomListBinding;
-import com.pelridor.erban.binding.MallItemBinding;
+import com.pelridor.erban.binding.DialogBuyNumberSuccessBindingImpl;
 import com.pelridor.erban.binding.RoomFindListBinding;
 import com.pelridor.erban.binding.FindPageBinding;
 import com.pelridor.erban.binding.SimpleRecyclerBinding;
@@ -662,7 +662,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  56: {
                 if ("layout/dialog_buy_number_success_0".equals(tag)) {
-                    return new MallItemBinding(bindingComponent, view);
+                    return new DialogBuyNumberSuccessBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_buy_number_success is invalid. Received: " + tag);
             }

@@ -25,7 +25,7 @@ import com.pelridor.erban.generated.callback.ClickHandler;
  * target calls the listener. Dirty bits are 1, 2 and 4 for observed slots 0, 1 and 2, 8 for the
  * item, 16 for the listener and 32 for a full rebind.
  */
-public class MallItemBinding extends MemberCardBinding implements ClickHandler.ClickListener {
+public class DialogBuyNumberSuccessBindingImpl extends MemberCardBinding implements ClickHandler.ClickListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views at indices 5 to 11 come from these ids. Indices 0 to 4 are the views whose tags the
@@ -47,13 +47,13 @@ public class MallItemBinding extends MemberCardBinding implements ClickHandler.C
         sViewsWithIds.put(R.id.svga_shop_headwear, 11);
     }
 
-    public MallItemBinding(DataBindingComponent bindingComponent, View view) {
+    public DialogBuyNumberSuccessBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 12 is the size of the bindings array, indices 0 to 11. It must grow with any new view
         // entry.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private MallItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private DialogBuyNumberSuccessBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 3 matches the observed slots 0 to 2 handled in onFieldChange.
         super(bindingComponent, view, 3, (TextView) bindings[3], (Group) bindings[7], (ImageView) bindings[10], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[5], (ImageView) bindings[6], (SVGAImageView) bindings[11], (TextView) bindings[4], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
