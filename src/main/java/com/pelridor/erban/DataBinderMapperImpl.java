@@ -97,7 +97,7 @@ import com.pelridor.erban.binding.VipSuccessBinding;
 import com.pelridor.erban.binding.MemberItemBindingImpl;
 import com.pelridor.erban.binding.CategoryDescriptionBindingImpl;
 import com.pelridor.erban.binding.LayoutCpListItemBindingImpl;
-import com.pelridor.erban.binding.ShowcaseItemBinding;
+import com.pelridor.erban.binding.LayoutMallItemBindingImpl;
 import com.pelridor.erban.binding.LayoutRoomHotItemBindingImpl;
 import com.pelridor.erban.binding.UserRankItemBinding;
 import com.pelridor.erban.binding.LayoutUserinfoItemBinding;
@@ -872,7 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  91: {
                 if ("layout/layout_mall_item_0".equals(tag)) {
-                    return new ShowcaseItemBinding(bindingComponent, view);
+                    return new LayoutMallItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_mall_item is invalid. Received: " + tag);
             }

@@ -11,7 +11,7 @@ import com.pelridor.erban.R;
 /**
  * Binds one showcase item card. Dirty bits: 0x1 viewModel, 0x4 full invalidation.
  */
-public class ShowcaseItemBinding extends ItemRoomMicBinding {
+public class LayoutMallItemBindingImpl extends ItemRoomMicBinding {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,13 +34,13 @@ public class ShowcaseItemBinding extends ItemRoomMicBinding {
   }
 
   @SuppressLint("RestrictedApi")
-  public ShowcaseItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
+  public LayoutMallItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   @SuppressLint("RestrictedApi")
-  private ShowcaseItemBinding(androidx.databinding.DataBindingComponent bindingComponent,
+  private LayoutMallItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root,
       Object[] bindings) {
     // 0 observable local fields: nothing here is re-observed, so onFieldChange never marks
