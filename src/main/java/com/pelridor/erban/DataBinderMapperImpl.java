@@ -71,7 +71,7 @@ import com.pelridor.erban.binding.FindFragmentBindingImpl;
 import com.pelridor.erban.binding.LevelInfoBinding;
 import com.pelridor.erban.binding.FragmentHomeRoomsBinding;
 import com.pelridor.erban.binding.RedPacketBindingImpl;
-import com.pelridor.erban.binding.RoomSearchBinding;
+import com.pelridor.erban.binding.FragmentLocalMusicListBindingImpl;
 import com.pelridor.erban.binding.MallLibraryBinding;
 import com.pelridor.erban.binding.ShopBuyBindingImpl;
 import com.pelridor.erban.binding.FragmentMeNewBlueBindingImpl;
@@ -716,7 +716,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  65: {
                 if ("layout/fragment_local_music_list_0".equals(tag)) {
-                    return new RoomSearchBinding(bindingComponent, view);
+                    return new FragmentLocalMusicListBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_local_music_list is invalid. Received: " + tag);
             }

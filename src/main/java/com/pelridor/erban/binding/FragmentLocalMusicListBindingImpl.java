@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelridor.erban.R;
 
-public class RoomSearchBinding extends FragmentRoomHeaderBinding {
+public class FragmentLocalMusicListBindingImpl extends FragmentRoomHeaderBinding {
 
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;
@@ -28,7 +28,7 @@ public class RoomSearchBinding extends FragmentRoomHeaderBinding {
         viewIdMap.put(R.id.recycler_view, 7);
     }
 
-    public RoomSearchBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentLocalMusicListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
 
@@ -94,7 +94,7 @@ public class RoomSearchBinding extends FragmentRoomHeaderBinding {
         requestRebind();
     }
 
-    private RoomSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentLocalMusicListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[6]
                 , (android.widget.ImageView) bindings[1]
