@@ -64,7 +64,7 @@ import com.pelridor.erban.binding.MemberRightBindingImpl;
 import com.pelridor.erban.binding.RoomListBinding;
 import com.pelridor.erban.binding.DialogBuyNumberSuccessBindingImpl;
 import com.pelridor.erban.binding.RoomFindListBinding;
-import com.pelridor.erban.binding.FindPageBinding;
+import com.pelridor.erban.binding.FragmentActivityReleaseItemBindingImpl;
 import com.pelridor.erban.binding.SimpleRecyclerBinding;
 import com.pelridor.erban.binding.TitleListBinding;
 import com.pelridor.erban.binding.FindFragmentBindingImpl;
@@ -674,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  58: {
                 if ("layout/fragment_activity_release_item_0".equals(tag)) {
-                    return new FindPageBinding(bindingComponent, view);
+                    return new FragmentActivityReleaseItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_activity_release_item is invalid. Received: " + tag);
             }

@@ -30,7 +30,7 @@ import java.util.List;
  * Binds the find page. Six LiveData fields of the view model drive the refresh layout and the
  * list, and the two handler callbacks forward events to the presenter.
  */
-public class FindPageBinding extends ListRecyclerBinding implements RefreshHandler.RefreshListener, LoadMoreHandler.LoadMoreListener {
+public class FragmentActivityReleaseItemBindingImpl extends ListRecyclerBinding implements RefreshHandler.RefreshListener, LoadMoreHandler.LoadMoreListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -49,7 +49,7 @@ public class FindPageBinding extends ListRecyclerBinding implements RefreshHandl
         sViewsWithIds.put(R.id.vs_error_or_no_data_container, 4);
     }
 
-    public FindPageBinding(DataBindingComponent bindingComponent, View view) {
+    public FragmentActivityReleaseItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The 5 is the size of the bindings array and must be larger than the highest index used,
         // which is 4.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
@@ -145,7 +145,7 @@ public class FindPageBinding extends ListRecyclerBinding implements RefreshHandl
         requestRebind();
     }
 
-    private FindPageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentActivityReleaseItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 6 is the number of LiveData slots, 0 to 5. updateLiveDataRegistration and
         // onFieldChange must stay below it.
         super(bindingComponent, view, 6, (ProgressBar) bindings[3], (RecyclerView) bindings[2], new ViewStubProxy((ViewStub) bindings[4]));
