@@ -46,7 +46,7 @@ import com.pelridor.erban.binding.AdapterFindCountryItemLayoutBindingImpl;
 import com.pelridor.erban.binding.AdapterFindListItemBinding;
 import com.pelridor.erban.binding.HomeRoomBindingImpl;
 import com.pelridor.erban.binding.AdapterHotListItemBindingImpl;
-import com.pelridor.erban.binding.ErbanNoItemBinding;
+import com.pelridor.erban.binding.AdapterMallNumberItemLayoutBindingImpl;
 import com.pelridor.erban.binding.FindTopicItemBindingImpl;
 import com.pelridor.erban.binding.PosterBinding;
 import com.pelridor.erban.binding.ReportInfoBindingImpl;
@@ -549,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  40: {
                 if ("layout/adapter_mall_number_item_layout_0".equals(tag)) {
-                    return new ErbanNoItemBinding(bindingComponent, view);
+                    return new AdapterMallNumberItemLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_mall_number_item_layout is invalid. Received: " + tag);
             }

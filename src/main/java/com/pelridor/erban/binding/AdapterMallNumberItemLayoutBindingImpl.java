@@ -18,7 +18,7 @@ import com.pelridor.erban.R;
  * List item binding that shows the item's number in subtitleText. The other child views are found
  * by id only.
  */
-public class ErbanNoItemBinding extends NoLibraryItemBinding {
+public class AdapterMallNumberItemLayoutBindingImpl extends NoLibraryItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -35,11 +35,11 @@ public class ErbanNoItemBinding extends NoLibraryItemBinding {
     private final MaterialCardView mRoot;
     private long mDirtyFlags = -1;
 
-    public ErbanNoItemBinding(DataBindingComponent bindingComponent, View root) {
+    public AdapterMallNumberItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ErbanNoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterMallNumberItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (ImageView) bindings[4], (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[6]);
         this.mRoot = (MaterialCardView) bindings[0];
         this.mRoot.setTag(null);
