@@ -27,8 +27,8 @@ import com.pelridor.erban.generated.callback.RefreshHandler;
 import java.util.List;
 
 /**
- * Binds the find page. Six LiveData fields of the view model drive the refresh layout and the
- * list, and the two handler callbacks forward events to the presenter.
+ * Binds the released-rooms list of MyReleaseFragment. Six LiveData fields of the view model drive
+ * the refresh layout and the list, and the two handler callbacks forward events to the presenter.
  */
 public class FragmentActivityReleaseItemBindingImpl extends ListRecyclerBinding implements RefreshHandler.RefreshListener, LoadMoreHandler.LoadMoreListener {
 
