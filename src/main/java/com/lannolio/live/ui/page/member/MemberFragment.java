@@ -112,7 +112,7 @@ public class MemberFragment extends BaseFragment {
     @Override
     protected BindingConfig getLayoutConfig() {
 
-        MemberRightAdapter2 identAdapter = new MemberRightAdapter2(getContext());
+        MemberIdentRightAdapter identAdapter = new MemberIdentRightAdapter(getContext());
         // The two adapters differ only in the count they pass (1 here, 2 below), which tells the
         // shared detail dialog which list was tapped.
         identAdapter.setItemClickListener((memberRightBean, position) -> {

@@ -90,7 +90,7 @@ public class MemberActivityTest {
         await(() -> page(screen, 1) != null);
         MemberFragment vip1 = page(screen, 1);
         MemberListBinding binding = (MemberListBinding) vip1.getBinding();
-        RecyclerView rights = binding.gridView.getAdapter() instanceof MemberRightAdapter2 ? binding.gridView : binding.listView;
+        RecyclerView rights = binding.gridView.getAdapter() instanceof MemberIdentRightAdapter ? binding.gridView : binding.listView;
         await(() -> rights.getAdapter() != null && rights.getAdapter().getItemCount() > 0);
         rights.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -15,11 +15,11 @@ import com.pelridor.erban.binding.MemberRightItemBinding;
 /**
  * Adapter for the identity rights list. Locked rows (hasRight 2) are drawn grey without a name.
  */
-public class MemberRightAdapter2 extends SingleLayoutBindingAdapter<MemberRightBean, MemberRightItemBinding> {
+public class MemberIdentRightAdapter extends SingleLayoutBindingAdapter<MemberRightBean, MemberRightItemBinding> {
 
     OnRightClickListener itemClickListener;
 
-    public MemberRightAdapter2(Context context) {
+    public MemberIdentRightAdapter(Context context) {
         // Both callbacks return false, so DiffUtil treats every item as new and rebinds every row
         // on each update.
         super(context, R.layout.adapter_vip_ident_item_layout, new DiffUtil.ItemCallback<MemberRightBean>() {
