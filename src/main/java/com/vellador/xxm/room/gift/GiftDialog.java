@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lannolio.live.R;
-import com.lannolio.live.event.RoomEvent2;
+import com.lannolio.live.event.GiftGoldRefreshEvent;
 import com.lannolio.live.ui.page.member.MemberActivity;
 import com.vellador.xxm.XChatApplication;
 import com.vellador.xxm.event.gift.GiftSelectEvent;
@@ -862,7 +862,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         super.onResume();
         LogUtils.info("giftDialog onResume-----> ");
         // Posted on every resume, not only the first.
-        EventBus.getDefault().post(new RoomEvent2());
+        EventBus.getDefault().post(new GiftGoldRefreshEvent());
     }
 
     @Override
@@ -1087,7 +1087,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo().setGoldNum(walletInfo.goldNum);
             setGoldText(R.drawable.ic_gold, walletInfo.getGoldNum());
         } else {
-            EventBus.getDefault().post(new RoomEvent2());
+            EventBus.getDefault().post(new GiftGoldRefreshEvent());
         }
     }
 

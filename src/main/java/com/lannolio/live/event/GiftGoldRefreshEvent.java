@@ -3,5 +3,5 @@ package com.lannolio.live.event;
 /**
  * Carries no data; subscribers react to the event type alone.
  */
-public class RoomEvent2 {
+public class GiftGoldRefreshEvent {
 }
