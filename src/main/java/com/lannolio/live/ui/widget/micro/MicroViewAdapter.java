@@ -52,7 +52,7 @@ public class MicroViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().mMicQueueMemberMap.valueAt(i);
             if (roomQueueInfo != null && roomQueueInfo.mChatRoomMember != null
                     && roomQueueInfo.mChatRoomMember.getAccount() != null) {
-                RoomCharmInfo roomCharmInfo = (RoomCharmInfo) AvRoomDataManager.get().getmMicCharmInfo()
+                RoomCharmInfo roomCharmInfo = AvRoomDataManager.get().getmMicCharmInfo()
                         .get(roomQueueInfo.mChatRoomMember.getAccount());
                 // A switch value of 3 resets every seated member who already has a charm entry to
                 // 0 with no hat. Members without an entry keep none.
@@ -151,7 +151,7 @@ public class MicroViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().mMicQueueMemberMap.valueAt(i);
                         if (roomQueueInfo != null && roomQueueInfo.mChatRoomMember != null
                                 && roomQueueInfo.mChatRoomMember.getAccount() != null) {
-                            RoomCharmInfo roomCharmInfo = (RoomCharmInfo) roomCharmAttachment.getLatestCharm()
+                            RoomCharmInfo roomCharmInfo = roomCharmAttachment.getLatestCharm()
                                     .get(roomQueueInfo.mChatRoomMember.getAccount());
                             // On later updates, only seats whose account appears in the latest
                             // charm map are redrawn.

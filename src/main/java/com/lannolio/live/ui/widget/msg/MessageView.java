@@ -268,7 +268,7 @@ public class MessageView extends FrameLayout {
 
     private boolean isReportMessage(ChatRoomMessage messages) {
         if ("sendMessageReport".equalsIgnoreCase(messages.getRoute())) {
-            IMCustomAttachment attachment = (IMCustomAttachment) messages.getAttachment();
+            IMCustomAttachment attachment = messages.getAttachment();
             if (attachment.getFirst() == 2
                     && attachment.getSecond() != 21) {
                 return true;
