@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lannolio.live.ui.page.room.event.RoomEntry;
+import com.lannolio.live.ui.page.room.event.OpenGiftDialogEvent;
 import com.vellador.xxm.room.jewelbox.dialog.JewelBoxDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +40,7 @@ public class RoomBoxEnergyView extends FrameLayout {
         setOnClickListener(v -> {
             JewelBoxDialog box = new JewelBoxDialog(getContext());
             // its gift button opens the room's gift panel, as the turntable's task button does
-            box.setListener(() -> EventBus.getDefault().post(new RoomEntry()));
+            box.setListener(() -> EventBus.getDefault().post(new OpenGiftDialogEvent()));
             box.show();
         });
     }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lannolio.live.R;
-import com.lannolio.live.ui.page.room.event.RoomEntry;
+import com.lannolio.live.ui.page.room.event.OpenGiftDialogEvent;
 import com.vellador.xxm.api.ServiceRepository;
 import com.hncxco.library_ui.widget.dialog.BaseDialog;
 import com.vellador.xxm.bean.response.TurntableBean;
@@ -359,7 +359,7 @@ public class TurntableDialog extends BaseDialog {
             }
             case R.id.layout_task:
 
-                EventBus.getDefault().post(new RoomEntry());
+                EventBus.getDefault().post(new OpenGiftDialogEvent());
                 dismiss();
                 break;
             case R.id.iv_turntable_rule:

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.me.UserInfoActivity;
 import com.lannolio.live.ui.page.report.ReportActivity;
-import com.lannolio.live.ui.page.room.event.RoomEntry;
+import com.lannolio.live.ui.page.room.event.OpenGiftDialogEvent;
 import com.lannolio.live.utils.RoomRouter;
 import com.lannolio.live.utils.UiUtils;
 import com.vellador.xxm.XChatApplication;
@@ -281,7 +281,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_send_gift:
             case R.id.ll_send_gift:
                 if (userInfo != null) {
-                    EventBus.getDefault().post(new RoomEntry(userInfo.getUid(), userInfo.getNick(), userInfo.getAvatar()));
+                    EventBus.getDefault().post(new OpenGiftDialogEvent(userInfo.getUid(), userInfo.getNick(), userInfo.getAvatar()));
                 }
                 break;
             case R.id.iv_report:

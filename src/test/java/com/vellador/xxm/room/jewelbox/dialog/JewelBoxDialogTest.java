@@ -25,7 +25,7 @@ import com.lannolio.live.ui.page.room.RoomOwner;
 import com.lannolio.live.ui.page.room.main.RoomMainActivity;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.zalbevia.gift.IGiftCore;
-import com.lannolio.live.ui.page.room.event.RoomEntry;
+import com.lannolio.live.ui.page.room.event.OpenGiftDialogEvent;
 import com.vellador.xxm.room.game.GameRoom;
 
 import org.greenrobot.eventbus.EventBus;
@@ -152,12 +152,12 @@ public class JewelBoxDialogTest {
         }
     }
 
-    /** The room screen's part: it opens the gift panel on a RoomEntry. */
+    /** The room screen's part: it opens the gift panel on an OpenGiftDialogEvent. */
     public static final class Room {
-        final List<RoomEntry> asked = new ArrayList<>();
+        final List<OpenGiftDialogEvent> asked = new ArrayList<>();
 
         @Subscribe
-        public void onRoomEntry(RoomEntry entry) {
+        public void onOpenGiftDialog(OpenGiftDialogEvent entry) {
             asked.add(entry);
         }
     }

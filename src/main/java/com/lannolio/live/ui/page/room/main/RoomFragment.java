@@ -31,7 +31,7 @@ import com.vellador.xxm.room.avroom.activity.RoomTopicActivity;
 import com.vellador.xxm.room.avroom.widget.dialog.RoomTopicDialog;
 import com.lannolio.live.ui.page.room.hot.RoomHotFragment;
 import com.vellador.xxm.room.avroom.other.BottomViewListener;
-import com.lannolio.live.ui.page.room.event.RoomEntry;
+import com.lannolio.live.ui.page.room.event.OpenGiftDialogEvent;
 import com.vellador.xxm.room.avroom.widget.dialog.WheatApplyDialog;
 import com.vellador.xxm.room.game.PrizeClawDialog;
 import com.vellador.xxm.room.avroom.adapter.RoomBannerAdapter;
@@ -242,9 +242,9 @@ public class RoomFragment extends RoomBaseFragment {
         super.onDestroyView();
     }
 
-    /** The gift panel for one user (a user card's send gift, RoomEntry with its id) or for the seats (id 0). */
+    /** The gift panel for one user (a user card's send gift, OpenGiftDialogEvent with its id) or for the seats (id 0). */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRoomEntry(RoomEntry entry) {
+    public void onOpenGiftDialog(OpenGiftDialogEvent entry) {
         RoomInfo room = AvRoomDataManager.get().mCurrentRoomInfo;
         if (room == null || getView() == null) {
             return;
@@ -841,7 +841,7 @@ public class RoomFragment extends RoomBaseFragment {
 
         @Override
         public void onGiftClick() {
-            onRoomEntry(new RoomEntry());
+            onOpenGiftDialog(new OpenGiftDialogEvent());
         }
 
         @Override

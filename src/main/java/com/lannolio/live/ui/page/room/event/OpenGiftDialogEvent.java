@@ -3,7 +3,7 @@ package com.lannolio.live.ui.page.room.event;
 /**
  * Fields are set only by the three-argument constructor; there are no setters.
  */
-public class RoomEntry {
+public class OpenGiftDialogEvent {
 
     private long id;
 
@@ -14,7 +14,7 @@ public class RoomEntry {
     /**
      * Leaves id at 0 and name and avatar null.
      */
-    public RoomEntry() {
+    public OpenGiftDialogEvent() {
     }
 
     public String getAvatar() {
@@ -29,7 +29,7 @@ public class RoomEntry {
         return id;
     }
 
-    public RoomEntry(long id, String name, String avatar) {
+    public OpenGiftDialogEvent(long id, String name, String avatar) {
         this.id = id;
         this.name = name;
         this.avatar = avatar;
