@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.lannolio.live.R;
 import com.lannolio.live.event.UpdateEvent;
-import com.lannolio.live.event2.TripleRange;
+import com.lannolio.live.event2.ActivityAttentionEvent;
 import com.lannolio.live.banner.marquee.BannerLoopView;
 import com.lannolio.live.banner.marquee.RoomRankMarqueeAdapter;
 import com.lannolio.live.home.viewmodel.CountryViewModel;
@@ -465,7 +465,7 @@ public class HomeFindFragment extends BaseFragment {
      * 关注状态变化时更新活动列表
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void AttentionEven(TripleRange data) {
+    public void AttentionEven(ActivityAttentionEvent data) {
         // This is a sticky event. Every row whose id matches gets the new attention flag and user
         // count, then the room activity list is redrawn. Any exception while notifying, including
         // a missing adapter, is swallowed.
@@ -492,7 +492,7 @@ public class HomeFindFragment extends BaseFragment {
         }
 
 
-        EventBus.getDefault().removeStickyEvent(TripleRange.class);
+        EventBus.getDefault().removeStickyEvent(ActivityAttentionEvent.class);
     }
 
     /**

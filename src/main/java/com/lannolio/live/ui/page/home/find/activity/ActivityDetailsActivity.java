@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.lannolio.live.R;
-import com.lannolio.live.event2.TripleRange;
+import com.lannolio.live.event2.ActivityAttentionEvent;
 import com.lannolio.live.find.viewmodel.FindViewModel;
 import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BaseBindingAdapter;
@@ -182,7 +182,7 @@ public class ActivityDetailsActivity extends BaseActivity {
 
                                 // The event carries the id, the new flag and the count, so other
                                 // screens can update the same event.
-                                EventBus.getDefault().postSticky(new TripleRange(activityId, viewModel.selectedTab.getValue(), userNum));
+                                EventBus.getDefault().postSticky(new ActivityAttentionEvent(activityId, viewModel.selectedTab.getValue(), userNum));
 
                                 page = 1;
                                 requestDetail(activityId, page);
