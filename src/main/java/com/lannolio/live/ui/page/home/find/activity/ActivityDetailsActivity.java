@@ -14,7 +14,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.find.adapter.SupporterListAdapter;
 import com.lannolio.live.ui.page.home.find.bean.FindAttentionBean;
 import com.lannolio.live.ui.page.me.UserInfoActivity;
-import com.lannolio.live.ui.page.room.event.RoomEntryStubB;
+import com.lannolio.live.ui.page.room.event.AttentionToggledEvent;
 import com.lannolio.live.utils.RoomRouter;
 import com.vellador.xxm.utils.ToastUtils;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
@@ -167,7 +167,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                         public void onSuccess(ServiceResult<FindAttentionBean.AttentionInfo2> result) {
                             if (result.isSuccess()) {
 
-                                EventBus.getDefault().post(new RoomEntryStubB());
+                                EventBus.getDefault().post(new AttentionToggledEvent());
 
                                 // The local flag and icon flip only after the server accepts the
                                 // change. On failure they keep the old state.
