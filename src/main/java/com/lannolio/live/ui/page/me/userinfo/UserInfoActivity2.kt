@@ -155,7 +155,7 @@ class UserInfoActivity2 : BaseActivity() {
 
     fun provideAdditionView() {
         getBinding<UserInfoCenterBinding>().apply {
-            val foregroundColorSpan = ForegroundColorSpan(0xFF000000.toInt())
+            val foregroundColorSpan = ForegroundColorSpan(Color.BLACK)
             // The true flag makes 15 a dip size, not pixels.
             val absoluteSizeSpan = AbsoluteSizeSpan(15, true)
             val padingRight = resources.getDimensionPixelOffset(R.dimen.dp_13)
