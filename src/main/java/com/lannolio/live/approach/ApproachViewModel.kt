@@ -15,11 +15,11 @@ class ApproachViewModel : ResultViewModel() {
     var currentApproachLiveData: MutableLiveData<ApproachItem> = MutableLiveData()
 
     var purchaseResultLiveData: MutableLiveData<BuyApproachBean?> = MutableLiveData()
-    var errorLiveData2: MutableLiveData<ApiException> = MutableLiveData()
+    var purchaseErrorLiveData: MutableLiveData<ApiException> = MutableLiveData()
 
     /**
      * List errors and page status go to the base class holders. Purchase errors go to
-     * errorLiveData2 instead.
+     * purchaseErrorLiveData instead.
      */
     private val repository = ApproachRepository(errorLiveData, statusLiveData)
 
@@ -30,7 +30,7 @@ class ApproachViewModel : ResultViewModel() {
         repository.purchaseApproach(
             selectedApproachLiveData.getValue()?.approachId.toString(),
             purchaseResultLiveData,
-            errorLiveData2
+            purchaseErrorLiveData
         )
     }
 

@@ -144,7 +144,7 @@ class MallFragment : BaseFragment() {
             }
         })
         // This dialog is also closed on failure, so the loading state never outlives the request.
-        mallVm.errorLiveData2.observe(this, Observer { error ->
+        mallVm.purchaseErrorLiveData.observe(this, Observer { error ->
             dialogManager.dismissDialog()
             when (error.errorCode) {
                 2103 -> {

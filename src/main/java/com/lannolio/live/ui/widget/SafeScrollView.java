@@ -225,7 +225,7 @@ public class SafeScrollView extends LinearLayout {
                     int duration = diff(scroller.getDuration(), scroller.timePassed());
                     int velocity = computeFlingVelocity(restY, duration);
                     //这里开始调用内部列表的滑动！
-                    scrollHelper.fling2(velocity, restY, duration);
+                    scrollHelper.fling(velocity, restY, duration);
                     //停止自身的滚动动画！
                     scroller.abortAnimation();
                     return;

@@ -20,7 +20,7 @@ import java.util.Objects;
  */
 public class ScrollHelper {
     /**
-     * While the container or its view is null, isAtTop returns false and fling2 does nothing.
+     * While the container or its view is null, isAtTop returns false and fling does nothing.
      */
     private ScrollableContainer container;
     private int sdkVersion;
@@ -134,7 +134,7 @@ public class ScrollHelper {
      * 让当前可滚动视图以给定速度继续惯性滚动。
      */
     @SuppressLint("NewApi")
-    public void fling2(int velocity, int restY, int duration) {
+    public void fling(int velocity, int restY, int duration) {
         View scrollableView = getContainerView();
         // Covers ListView and GridView. Before Lollipop it scrolls the remaining distance over the
         // remaining time instead of flinging.

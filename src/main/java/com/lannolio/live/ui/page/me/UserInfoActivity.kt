@@ -86,7 +86,7 @@ class UserInfoActivity : BaseActivity() {
     lateinit var mBinding: ActivityUserInfoBinding
     private var followed: Boolean = false
 
-    private var disposable2: Disposable? = null
+    private var followDisposable: Disposable? = null
     private var cpRemarkDialog: CpInputDialog? = null
 
     fun setFollowed(followed: Boolean) {
@@ -653,8 +653,8 @@ class UserInfoActivity : BaseActivity() {
     fun sendFollowAction(type: Int) {
         // Any earlier follow request is disposed first so that a stale result cannot overwrite the
         // follow state. onSubscribe stores the new Disposable, and both outcomes dispose it.
-        if (disposable2 != null) {
-            val d = disposable2
+        if (followDisposable != null) {
+            val d = followDisposable
             if (d != null && !d.isDisposed) {
                 d.dispose()
             }
@@ -665,7 +665,7 @@ class UserInfoActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ServiceResult<*>> {
                 override fun onSuccess(t: ServiceResult<*>) {
-                    disposable2!!.dispose()
+                    followDisposable!!.dispose()
                     dialogManager.dismissDialog()
 
                     if (t.isSuccess) {
@@ -709,12 +709,12 @@ class UserInfoActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-                    disposable2!!.dispose()
+                    followDisposable!!.dispose()
                     dialogManager.dismissDialog()
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    disposable2 = d
+                    followDisposable = d
                 }
             })
     }

@@ -174,7 +174,7 @@ abstract class RoomBaseFragment : BaseFragment(), DisposableHost {
             })
     }
 
-    fun enterRoom2(roomInfo: RoomInfo) {
+    fun enterRoom(roomInfo: RoomInfo) {
         val mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         if (mCurrentRoomInfo != null) {
             if (mCurrentRoomInfo.uid == roomInfo.uid) {

@@ -175,7 +175,7 @@ public class RoomFragment extends RoomBaseFragment {
         getRoomMainVm().getVisitorInfo().observe(getViewLifecycleOwner(), info -> {
             if (info != null) {
                 getRoomMainVm().getRoomInfo().setValue(info);
-                enterRoom2(info);
+                enterRoom(info);
             }
         });
         getRoomMainVm().getErrorLiveData().observe(getViewLifecycleOwner(), e -> {
