@@ -67,7 +67,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
     private SignViewModel viewModel;
     private Disposable signDisposable;
     private Disposable signInfoDisposable;
-    private HomeFragmentBinding binding5;
+    private HomeFragmentBinding signBinding;
     private int memberLevel;
 
     /**
@@ -104,8 +104,8 @@ public class DaySignDialog extends BaseBindingDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding5.unbind();
-        binding5 = null;
+        signBinding.unbind();
+        signBinding = null;
         // The pending requests are cancelled so their callbacks don't write to the released
         // binding.
         if (signDisposable != null && !signDisposable.isDisposed()) {
@@ -120,7 +120,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The binding must be taken before loadSignData, which reads its views at once.
-        binding5 = (HomeFragmentBinding) getBinding();
+        signBinding = (HomeFragmentBinding) getBinding();
         loadSignData();
         if (getArguments() != null) {
             String action = getArguments().getString("from");
@@ -155,7 +155,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binding5.viewPager.setCurrentItem(index);
+                        signBinding.viewPager.setCurrentItem(index);
                     }
                 });
                 return simplePagerTitleView;
@@ -175,12 +175,12 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                 return linePagerIndicator;
             }
         });
-        binding5.indicator.setNavigator(commonNavigator);
+        signBinding.indicator.setNavigator(commonNavigator);
     }
 
     private void loadSignData() {
         showLoading();
-        binding5.tvLabel.setVisibility(View.GONE);
+        signBinding.tvLabel.setVisibility(View.GONE);
         viewModel.repository.getSignInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ServiceResult<DaySignBean>>() {
@@ -216,9 +216,9 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                             // Only member level 5 uses the paged day view with dots. Every other
                             // level shows the recycler list.
                             if (memberLevel == 5) {
-                                binding5.recyclerList.setVisibility(View.GONE);
-                                binding5.indicator.setVisibility(View.VISIBLE);
-                                binding5.viewPager.setVisibility(View.VISIBLE);
+                                signBinding.recyclerList.setVisibility(View.GONE);
+                                signBinding.indicator.setVisibility(View.VISIBLE);
+                                signBinding.viewPager.setVisibility(View.VISIBLE);
 
                                 if (daySignBeanServiceResult.getData().getV5SignInfo() == null) {
                                     hideLoading();
@@ -227,27 +227,27 @@ public class DaySignDialog extends BaseBindingDialogFragment {
 
                                 LogUtils.log("-----> " + viewModel.signInfos.size());
                                 SignPageAdapter signPageAdapter = new SignPageAdapter(viewModel.signInfos, getContext());
-                                binding5.viewPager.setAdapter(signPageAdapter);
+                                signBinding.viewPager.setAdapter(signPageAdapter);
                                 // In paged mode the displayed count is replaced by the consecutive
                                 // count, overriding the signNum set above.
                                 viewModel.status.set(daySignBeanServiceResult.getData().getV5ConSignCount() + "");
                                 initIndicator();
                                 // Forwarding the pager's scroll and selection events is what keeps
                                 // the dots in step with swipes.
-                                binding5.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                                signBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                     @Override
                                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                                        binding5.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                                        signBinding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                                     }
 
                                     @Override
                                     public void onPageSelected(int position) {
-                                        binding5.indicator.onPageSelected(position);
+                                        signBinding.indicator.onPageSelected(position);
                                     }
 
                                     @Override
                                     public void onPageScrollStateChanged(int state) {
-                                        binding5.indicator.onPageScrollStateChanged(state);
+                                        signBinding.indicator.onPageScrollStateChanged(state);
                                     }
                                 });
 
@@ -263,35 +263,35 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                                             // count uses the integer quotient, so 13 days gives
                                             // page 1.
                                             int i = signDays / 8;
-                                            binding5.viewPager.setCurrentItem(i);
+                                            signBinding.viewPager.setCurrentItem(i);
                                         } else {
-                                            binding5.viewPager.setCurrentItem(signDays / 8);
+                                            signBinding.viewPager.setCurrentItem(signDays / 8);
                                         }
                                     } else {
-                                        binding5.viewPager.setCurrentItem(0);
+                                        signBinding.viewPager.setCurrentItem(0);
                                     }
                                 } catch (Exception e) {
                                     LogUtils.log("Exception:" + e.getMessage());
                                 }
 
                             } else {
-                                binding5.recyclerList.setVisibility(View.VISIBLE);
-                                binding5.indicator.setVisibility(View.GONE);
-                                binding5.viewPager.setVisibility(View.GONE);
+                                signBinding.recyclerList.setVisibility(View.VISIBLE);
+                                signBinding.indicator.setVisibility(View.GONE);
+                                signBinding.viewPager.setVisibility(View.GONE);
                             }
 
-                            binding5.tvLabel.setVisibility(View.VISIBLE);
+                            signBinding.tvLabel.setVisibility(View.VISIBLE);
                             // Status 0 leaves the label tappable for signing. Any other value
                             // shows the completed look and disables it.
                             if (daySignBeanServiceResult.getData().getSignStatus() == 0) { //打卡
-                                binding5.tvLabel.setBackground(getResources()
+                                signBinding.tvLabel.setBackground(getResources()
                                         .getDrawable(R.mipmap.ic_day_sign_btn));
-                                binding5.tvLabel.setText(R.string.day_sign_05);
+                                signBinding.tvLabel.setText(R.string.day_sign_05);
                             } else { //已打卡
-                                binding5.tvLabel.setBackground(getResources()
+                                signBinding.tvLabel.setBackground(getResources()
                                         .getDrawable(R.mipmap.ic_day_sign__complete_btn));
-                                binding5.tvLabel.setEnabled(false);
-                                binding5.tvLabel.setText(R.string.day_sign_06);
+                                signBinding.tvLabel.setEnabled(false);
+                                signBinding.tvLabel.setText(R.string.day_sign_06);
                             }
                         }
                         hideLoading();
@@ -370,7 +370,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
                         public void onSuccess(ServiceResult<DaySignResultBean> daySignResultBeanServiceResult) {
                             getDialogManager().dismissDialog();
                             if (daySignResultBeanServiceResult.isSuccess() && daySignResultBeanServiceResult.getData() != null) {
-                                binding5.tvLabel.setVisibility(View.GONE);
+                                signBinding.tvLabel.setVisibility(View.GONE);
                                 viewModel.enabled.setValue(false);
                                 viewModel.result.setValue(daySignResultBeanServiceResult.getData());
 
@@ -378,55 +378,55 @@ public class DaySignDialog extends BaseBindingDialogFragment {
 
                                 String pic = data.getPic();
 
-                                binding5.tvPrice.setVisibility(View.GONE);
-                                binding5.tvCount.setVisibility(View.GONE);
-                                binding5.tvTag.setVisibility(View.GONE);
+                                signBinding.tvPrice.setVisibility(View.GONE);
+                                signBinding.tvCount.setVisibility(View.GONE);
+                                signBinding.tvTag.setVisibility(View.GONE);
 
-                                binding5.layoutContainer.setVisibility(View.VISIBLE);
-                                binding5.recyclerList.setVisibility(View.GONE);
-                                binding5.indicator.setVisibility(View.GONE);
-                                binding5.viewPager.setVisibility(View.GONE);
+                                signBinding.layoutContainer.setVisibility(View.VISIBLE);
+                                signBinding.recyclerList.setVisibility(View.GONE);
+                                signBinding.indicator.setVisibility(View.GONE);
+                                signBinding.viewPager.setVisibility(View.GONE);
 
                                 // pic is expected as "<type>_<url>". Type "1" loads a plain image,
                                 // "2" plays an SVGA animation, and any other type shows neither.
                                 String[] picData = pic.split("_", 2);
                                 if (picData[0].equals("1")) { //普通礼物
-                                    ImageLoader.loadImage(getContext(), picData[1], binding5.ivLeft, R.drawable.ic_default_circle_avatar);
+                                    ImageLoader.loadImage(getContext(), picData[1], signBinding.ivLeft, R.drawable.ic_default_circle_avatar);
                                 } else if (picData[0].equals("2")) { //特效礼物
-                                    SvgaUtil.INSTANCE.play(binding5.svgPlayer, picData[1], null, 0, 999, null, false);
+                                    SvgaUtil.INSTANCE.play(signBinding.svgPlayer, picData[1], null, 0, 999, null, false);
                                 }
 
-                                binding5.tvDesc.setText(data.getAwardName());
+                                signBinding.tvDesc.setText(data.getAwardName());
                                 // Level 0 gets the banner and the first VIP head image. Other
                                 // levels pick the head image by level, e.g. level 3 loads
                                 // "ic_hawa_vip_03", and show the VIP coin amount.
                                 if (memberLevel == 0) {  //非会员有banner
-                                    setViewBg(binding5.ivHead, "ic_hawa_vip_01");
-                                    binding5.ivRight.setImageResource(R.mipmap.ic_day_sign_result);
-                                    binding5.ivBanner.setVisibility(View.VISIBLE);
-                                    binding5.ivHead.setVisibility(View.VISIBLE);
+                                    setViewBg(signBinding.ivHead, "ic_hawa_vip_01");
+                                    signBinding.ivRight.setImageResource(R.mipmap.ic_day_sign_result);
+                                    signBinding.ivBanner.setVisibility(View.VISIBLE);
+                                    signBinding.ivHead.setVisibility(View.VISIBLE);
                                 } else {  //会员无banner
-                                    setViewBg(binding5.ivHead, "ic_hawa_vip_0" + memberLevel);
-                                    binding5.ivRight.setImageResource(R.mipmap.ic_day_sign_result);
-                                    binding5.tvTime.setText(data.getVipGold() + " coin");
-                                    binding5.ivBanner.setVisibility(View.GONE);
+                                    setViewBg(signBinding.ivHead, "ic_hawa_vip_0" + memberLevel);
+                                    signBinding.ivRight.setImageResource(R.mipmap.ic_day_sign_result);
+                                    signBinding.tvTime.setText(data.getVipGold() + " coin");
+                                    signBinding.ivBanner.setVisibility(View.GONE);
                                 }
 
 
-                                binding5.tvSubtitle.setText("" + data.getVipBuyGold());
+                                signBinding.tvSubtitle.setText("" + data.getVipBuyGold());
 
                                 // vipStatus picks the title and notice image. 0 always uses
                                 // "ic_vip_1", 1 uses the next level (level 2 gives "ic_vip_3"),
                                 // and 2 uses the current level. Other values leave both unchanged.
                                 if (data.getVipStatus() == 0) {
-                                    binding5.tvTitle.setText(R.string.day_sign_01);
-                                    setViewBg(binding5.ivNotice, "ic_vip_1");
+                                    signBinding.tvTitle.setText(R.string.day_sign_01);
+                                    setViewBg(signBinding.ivNotice, "ic_vip_1");
                                 } else if (data.getVipStatus() == 1) {
-                                    binding5.tvTitle.setText(R.string.day_sign_02);
-                                    setViewBg(binding5.ivNotice, "ic_vip_" + (memberLevel + 1));
+                                    signBinding.tvTitle.setText(R.string.day_sign_02);
+                                    setViewBg(signBinding.ivNotice, "ic_vip_" + (memberLevel + 1));
                                 } else if (data.getVipStatus() == 2) {
-                                    binding5.tvTitle.setText(R.string.day_sign_03);
-                                    setViewBg(binding5.ivNotice, "ic_vip_" + memberLevel);
+                                    signBinding.tvTitle.setText(R.string.day_sign_03);
+                                    setViewBg(signBinding.ivNotice, "ic_vip_" + memberLevel);
                                 }
 
                                 // The shown count is raised by one locally instead of reloading.

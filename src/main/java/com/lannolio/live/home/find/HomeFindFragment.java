@@ -69,7 +69,7 @@ public class HomeFindFragment extends BaseFragment {
 
     private FindViewModel homeViewModel;
     private CountryViewModel findViewModel;
-    private FindFragmentBinding binding2;
+    private FindFragmentBinding findBinding;
 
 
     /**
@@ -85,7 +85,7 @@ public class HomeFindFragment extends BaseFragment {
                     public void onSuccess(HomeInfo response) {
 
                         homeViewModel.showEmpty.setValue(true);
-                        binding2.refreshLayout.finishLoadMore();
+                        findBinding.refreshLayout.finishLoadMore();
                         hideProgressBar();
                         // Only the first page carries country, banner and rank data, so later
                         // pages skip this block.
@@ -96,7 +96,7 @@ public class HomeFindFragment extends BaseFragment {
                                 showNoDataContent();
                                 return;
                             } else
-                                binding2.refreshLayout.setVisibility(View.VISIBLE);
+                                findBinding.refreshLayout.setVisibility(View.VISIBLE);
                             List<CountryInfo> countries = response.countryList;
                             List<CountryInfo> filteredData = new ArrayList<>();
                             if (countries != null && countries.size() > 0) {
@@ -199,7 +199,7 @@ public class HomeFindFragment extends BaseFragment {
                         // The flag passed is whether this page was full, meaning 10 or more rows,
                         // the requested page size. A null list leaves the layout untouched.
                         if (response.roomActivitys != null) {
-                            binding2.refreshLayout.setEnableLoadMore(response.roomActivitys.size() >= 10);
+                            findBinding.refreshLayout.setEnableLoadMore(response.roomActivitys.size() >= 10);
                         }
                     }
 
@@ -209,7 +209,7 @@ public class HomeFindFragment extends BaseFragment {
                         // page number again, because page is not rolled back after a failed
                         // nextPage.
                         homeViewModel.showEmpty.postValue(true);
-                        binding2.refreshLayout.finishLoadMore();
+                        findBinding.refreshLayout.finishLoadMore();
                         hideProgressBar();
                         homeViewModel.showRefresh.postValue(false);
                         homeViewModel.title.set(getString(R.string.fetch_data_error_tips_01));
@@ -233,12 +233,12 @@ public class HomeFindFragment extends BaseFragment {
      * Observers use the view lifecycle owner, so updates stop when the view is destroyed.
      */
     private void setupBanners() {
-        binding2.layoutSixth.setOnClickListener(v -> {
+        findBinding.layoutSixth.setOnClickListener(v -> {
             FindHawaActivityActivity.start(getActivity());
         });
         OfficialActivityAdapter secondPageAdapter = new OfficialActivityAdapter();
         homeViewModel.banners.observe(getViewLifecycleOwner(), infos -> secondPageAdapter.setNewData(infos));
-        binding2.recyclerSecond.setAdapter(secondPageAdapter);
+        findBinding.recyclerSecond.setAdapter(secondPageAdapter);
 
         // 画背景
         int radius = getResources().getDimensionPixelOffset(R.dimen.dp_10);
@@ -286,11 +286,11 @@ public class HomeFindFragment extends BaseFragment {
             }
         };
 
-        binding2.marqueeView.setMarqueeFactory(bannerView);
-        binding2.marqueeView.setOnItemClickListener(clickEvent);
-        binding2.marqueeView.setBackground(marqueeBackground);
+        findBinding.marqueeView.setMarqueeFactory(bannerView);
+        findBinding.marqueeView.setOnItemClickListener(clickEvent);
+        findBinding.marqueeView.setBackground(marqueeBackground);
 
-        binding2.marqueeNotice.setBackground(
+        findBinding.marqueeNotice.setBackground(
                 DrawableUtils.createGradientDrawable(
                         0xffff7a27,
                         0xffffd236,
@@ -301,8 +301,8 @@ public class HomeFindFragment extends BaseFragment {
         // The notice marquee uses style 1 and shows the rank entries built from
         // localFirstThreeAvatar.
         homeViewModel.bannerLoopData.observe(getViewLifecycleOwner(), bannerDatas -> noticeView.setData(bannerDatas));
-        binding2.marqueeNotice.setMarqueeFactory(noticeView);
-        binding2.marqueeNotice.setOnItemClickListener(clickEvent);
+        findBinding.marqueeNotice.setMarqueeFactory(noticeView);
+        findBinding.marqueeNotice.setOnItemClickListener(clickEvent);
 
     }
 
@@ -332,25 +332,25 @@ public class HomeFindFragment extends BaseFragment {
                         // room handlers read it directly.
                         homeViewModel.pkInfo.postValue(response);
                         if (response != null) {
-                            binding2.avatarTop.setVisibility(View.VISIBLE);
-                            binding2.avatarBottom.setVisibility(View.VISIBLE);
-                            binding2.textSecond.setVisibility(View.VISIBLE);
-                            binding2.textThird.setVisibility(View.VISIBLE);
+                            findBinding.avatarTop.setVisibility(View.VISIBLE);
+                            findBinding.avatarBottom.setVisibility(View.VISIBLE);
+                            findBinding.textSecond.setVisibility(View.VISIBLE);
+                            findBinding.textThird.setVisibility(View.VISIBLE);
 
-                            ImageLoader.loadAvatar(getContext(), response.getCreatorAvatar(), binding2.avatarTop);
-                            ImageLoader.loadAvatar(getContext(), response.getReceiverAvatar(), binding2.avatarBottom);
-                            binding2.textSecond.setText(response.getCreatorNick());
-                            binding2.textThird.setText(response.getReceiverNick());
-                            binding2.seekBar.setProgress(response.getProgress());
+                            ImageLoader.loadAvatar(getContext(), response.getCreatorAvatar(), findBinding.avatarTop);
+                            ImageLoader.loadAvatar(getContext(), response.getReceiverAvatar(), findBinding.avatarBottom);
+                            findBinding.textSecond.setText(response.getCreatorNick());
+                            findBinding.textThird.setText(response.getReceiverNick());
+                            findBinding.seekBar.setProgress(response.getProgress());
 
                         } else {
-                            binding2.avatarTop.setVisibility(View.GONE);
-                            binding2.avatarBottom.setVisibility(View.GONE);
-                            binding2.textSecond.setVisibility(View.GONE);
-                            binding2.textThird.setVisibility(View.GONE);
+                            findBinding.avatarTop.setVisibility(View.GONE);
+                            findBinding.avatarBottom.setVisibility(View.GONE);
+                            findBinding.textSecond.setVisibility(View.GONE);
+                            findBinding.textThird.setVisibility(View.GONE);
                             // With no PK data the avatars and names are hidden and the bar is set
                             // to 50, the same as on error.
-                            binding2.seekBar.setProgress(50);
+                            findBinding.seekBar.setProgress(50);
 
 
                         }
@@ -359,11 +359,11 @@ public class HomeFindFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable t) {
 
-                        binding2.avatarTop.setVisibility(View.GONE);
-                        binding2.avatarBottom.setVisibility(View.GONE);
-                        binding2.textSecond.setVisibility(View.GONE);
-                        binding2.textThird.setVisibility(View.GONE);
-                        binding2.seekBar.setProgress(50);
+                        findBinding.avatarTop.setVisibility(View.GONE);
+                        findBinding.avatarBottom.setVisibility(View.GONE);
+                        findBinding.textSecond.setVisibility(View.GONE);
+                        findBinding.textThird.setVisibility(View.GONE);
+                        findBinding.seekBar.setProgress(50);
                         homeViewModel.pkInfo.postValue(null);
 
                     }
@@ -484,7 +484,7 @@ public class HomeFindFragment extends BaseFragment {
             homeViewModel.pkRooms.setValue(tList);
             try {
 
-                Objects.requireNonNull(binding2.recyclerThird.getAdapter()).notifyDataSetChanged();
+                Objects.requireNonNull(findBinding.recyclerThird.getAdapter()).notifyDataSetChanged();
             } catch (Exception ignored) {
 
             }
@@ -526,13 +526,13 @@ public class HomeFindFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Sticky events already posted are delivered during this call, on the main thread, before
-        // binding2 is assigned below.
+        // findBinding is assigned below.
         EventBus.getDefault().register(this);
-        binding2 = (FindFragmentBinding) getBinding();
+        findBinding = (FindFragmentBinding) getBinding();
         setupBanners();
 
         // The refresh layout stays hidden until the first page responds with some data.
-        binding2.refreshLayout.setVisibility(View.GONE);
+        findBinding.refreshLayout.setVisibility(View.GONE);
         new RoomRankMarqueeAdapter(getContext());
         showLoading();
         getFragmentProvider();

@@ -54,12 +54,12 @@ public class MemberFragment extends BaseFragment {
 
     private String buyTipText;
 
-    private ExchangeViewModel sharedViewModel2;
+    private ExchangeViewModel exchangeViewModel;
 
     @Override
     protected void initData() {
         memberViewModel = getFragmentViewModel(MemberViewModel.class);
-        sharedViewModel2 = getActivityViewModel(ExchangeViewModel.class);
+        exchangeViewModel = getActivityViewModel(ExchangeViewModel.class);
     }
 
     @Override
@@ -67,12 +67,12 @@ public class MemberFragment extends BaseFragment {
         super.onResume();
         // The activity-scoped model is shared by all tabs, so this tab's level is handed to it
         // again on every resume.
-        sharedViewModel2.total.setValue(tabLevel);
+        exchangeViewModel.total.setValue(tabLevel);
 
-        int currentLevel = sharedViewModel2.amount.getValue();
+        int currentLevel = exchangeViewModel.amount.getValue();
         // This is skipped when either shared value reads 0. The layout set by loadMemberInfo then
         // stays.
-        if (currentLevel != 0 && sharedViewModel2.total.getValue() != 0) {
+        if (currentLevel != 0 && exchangeViewModel.total.getValue() != 0) {
             updateBuyState(currentLevel, tabLevel);
         }
 
@@ -120,11 +120,11 @@ public class MemberFragment extends BaseFragment {
             if (memberRightBean.getHasRight() == 2) {
                 return;
             }
-            sharedViewModel2.label1.setValue(memberRightBean.getRemark());
-            sharedViewModel2.label2.setValue(memberRightBean.getRightDesc());
-            sharedViewModel2.label3.setValue(memberRightBean.getNewRightImage());
-            sharedViewModel2.label4.setValue(memberRightBean.getHeadwearSvgg());
-            sharedViewModel2.count.setValue(1);
+            exchangeViewModel.label1.setValue(memberRightBean.getRemark());
+            exchangeViewModel.label2.setValue(memberRightBean.getRightDesc());
+            exchangeViewModel.label3.setValue(memberRightBean.getNewRightImage());
+            exchangeViewModel.label4.setValue(memberRightBean.getHeadwearSvgg());
+            exchangeViewModel.count.setValue(1);
             new VipRightDetailDialog().show(getChildFragmentManager(), "vipitem");
         });
 
@@ -133,11 +133,11 @@ public class MemberFragment extends BaseFragment {
             if (memberRightBean.getHasRight() == 2) {
                 return;
             }
-            sharedViewModel2.label1.setValue(memberRightBean.getRemark());
-            sharedViewModel2.label2.setValue(memberRightBean.getRightDesc());
-            sharedViewModel2.label3.setValue(memberRightBean.getNewRightImage());
-            sharedViewModel2.label4.setValue(memberRightBean.getHeadwearSvgg());
-            sharedViewModel2.count.setValue(2);
+            exchangeViewModel.label1.setValue(memberRightBean.getRemark());
+            exchangeViewModel.label2.setValue(memberRightBean.getRightDesc());
+            exchangeViewModel.label3.setValue(memberRightBean.getNewRightImage());
+            exchangeViewModel.label4.setValue(memberRightBean.getHeadwearSvgg());
+            exchangeViewModel.count.setValue(2);
             new VipRightDetailDialog().show(getChildFragmentManager(), "vipitem");
         });
 
@@ -207,7 +207,7 @@ public class MemberFragment extends BaseFragment {
                             // handed to the shared model.
                             updateBuyState(userLevel, langCode);
                             // 保存当前用户等级
-                            sharedViewModel2.amount.setValue(userLevel);
+                            exchangeViewModel.amount.setValue(userLevel);
 
                         } else {
                             showNoDataContent();
@@ -264,7 +264,7 @@ public class MemberFragment extends BaseFragment {
         } else if (amount > total) { // 用户等级高于页面等级
             // The header only shows the stored validity text when a purchase has filled it in.
             // Otherwise tipText keeps its layout text.
-            String data = sharedViewModel2.text1.getValue();
+            String data = exchangeViewModel.text1.getValue();
             buyTipText = getString(R.string.vip_buy_tips_07);
             if (!TextUtils.isEmpty(data)) {
                 binding15.tipText.setText(data);
@@ -308,13 +308,13 @@ public class MemberFragment extends BaseFragment {
                                     if (serviceResult.isSuccess()) {
                                         int newVipLevel = serviceResult.getData().getMemberLevelNew();
                                         // 更新购买成功页面的文案
-                                        sharedViewModel2.amount.setValue(newVipLevel);
-                                        sharedViewModel2.total.setValue(tabLevel);
+                                        exchangeViewModel.amount.setValue(newVipLevel);
+                                        exchangeViewModel.total.setValue(tabLevel);
                                         String time = TimeUtil.getDateFormat(serviceResult.getData().getValidTime());
-                                        sharedViewModel2.text1.setValue(getString(R.string.buy_vips_03) + time);
+                                        exchangeViewModel.text1.setValue(getString(R.string.buy_vips_03) + time);
                                         memberViewModel.label3.setValue(time);
-                                        sharedViewModel2.text2.setValue(memberViewModel.email.getValue());
-                                        sharedViewModel2.label2.setValue(binding15.titleText.getText().toString() + getString(R.string.buy_vips_04));
+                                        exchangeViewModel.text2.setValue(memberViewModel.email.getValue());
+                                        exchangeViewModel.label2.setValue(binding15.titleText.getText().toString() + getString(R.string.buy_vips_04));
 
                                         // 购买成功
                                         VipBuySuccessFragment vipBuySuccessFragment = new VipBuySuccessFragment();

@@ -58,7 +58,7 @@ public class ReleaseActivityActivity extends BaseActivity {
 
     private TimePickerView timePicker;
     private OptionsPickerView durationPicker;
-    private ActivityReleaseActivityBinding binding7;
+    private ActivityReleaseActivityBinding releaseBinding;
 
     //时长集合、价钱集合
     private ArrayList<String> durationLabels = new ArrayList<>();
@@ -210,9 +210,9 @@ public class ReleaseActivityActivity extends BaseActivity {
                 && viewModel.statusCode.getValue() != null
                 ) {
 
-            binding7.btnSubmit.setSolidColor(0xFF1DCCBF);
+            releaseBinding.btnSubmit.setSolidColor(0xFF1DCCBF);
         } else {
-            binding7.btnSubmit.setSolidColor(0xFFD1D1D1);
+            releaseBinding.btnSubmit.setSolidColor(0xFFD1D1D1);
         }
     }
 
@@ -262,14 +262,14 @@ public class ReleaseActivityActivity extends BaseActivity {
             if (timePicker == null) {
                 showTimePicker();
             }
-            timePicker.show(binding7.tvTitleCount);
+            timePicker.show(releaseBinding.tvTitleCount);
         }
 
         public void onDurationClick() {
             if (durationPicker == null) {
                 showDurationPicker();
             }
-            durationPicker.show(binding7.tvTip);
+            durationPicker.show(releaseBinding.tvTip);
         }
     }
 
@@ -287,29 +287,29 @@ public class ReleaseActivityActivity extends BaseActivity {
         // Registered before anything else, so a pending sticky success event can close the screen
         // at once.
         EventBus.getDefault().register(this);
-        binding7= (ActivityReleaseActivityBinding) getBinding2();
-        binding7.toolBar.setOnBackBtnListener(view -> finish());
+        releaseBinding= (ActivityReleaseActivityBinding) getBinding2();
+        releaseBinding.toolBar.setOnBackBtnListener(view -> finish());
         // Initial text matches the "length/max" format that bindTextCounter writes.
         viewModel.footerText.setValue("0/50");
         viewModel.buttonText.setValue("0/100");
         // Content counts against 50 and title against 100.
-        bindTextCounter(binding7.etContent, viewModel.footerText, 50);
-        bindTextCounter(binding7.etTitle, viewModel.buttonText, 100);
+        bindTextCounter(releaseBinding.etContent, viewModel.footerText, 50);
+        bindTextCounter(releaseBinding.etTitle, viewModel.buttonText, 100);
         int cornerRadius = getResources().getDimensionPixelOffset(R.dimen.dp_10);
-        binding7.etContent.setBackground(DrawableUtils.createSolidDrawable(0xFFF2F2F2, cornerRadius));
-        binding7.etTitle.setBackground(DrawableUtils.createSolidDrawable(0xFFF2F2F2, cornerRadius));
+        releaseBinding.etContent.setBackground(DrawableUtils.createSolidDrawable(0xFFF2F2F2, cornerRadius));
+        releaseBinding.etTitle.setBackground(DrawableUtils.createSolidDrawable(0xFFF2F2F2, cornerRadius));
         // An empty subject or sort order greys the button straight away, because
         // updateReleaseState treats an empty sort order as set.
         viewModel.searchHint.observe(this, subject -> {
             if (TextUtils.isEmpty(subject)) {
-                binding7.btnSubmit.setSolidColor(0xFFD1D1D1);
+                releaseBinding.btnSubmit.setSolidColor(0xFFD1D1D1);
             } else {
                 updateReleaseState();
             }
         });
         viewModel.sortOrder.observe(this, subject -> {
             if (TextUtils.isEmpty(subject)) {
-                binding7.btnSubmit.setSolidColor(0xFFD1D1D1);
+                releaseBinding.btnSubmit.setSolidColor(0xFFD1D1D1);
             } else {
                 updateReleaseState();
             }

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * start() with the event id in "aid".
  */
 public class ActivityDetailsActivity extends BaseActivity {
-   private ActivityDetailBinding binding8;
+   private ActivityDetailBinding detailBinding;
 
     private int activityId;
     private int page = 1;
@@ -52,15 +52,15 @@ public class ActivityDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding8= (ActivityDetailBinding) getBinding2();
+        detailBinding= (ActivityDetailBinding) getBinding2();
         int screenWidth = ScreenUtil.getScreenWidth(this);
         // Square banner of screen width minus 20dp. For example, 1080px at density 3 gives 1080 -
         // 60 = 1020px per side.
         int contentWidth = screenWidth - ScreenUtil.dip2px(20);
-        ViewGroup.LayoutParams bannerLayoutParams = binding8.bannerImage.getLayoutParams();
+        ViewGroup.LayoutParams bannerLayoutParams = detailBinding.bannerImage.getLayoutParams();
         bannerLayoutParams.width = contentWidth;
         bannerLayoutParams.height = contentWidth;
-        binding8.bannerImage.setLayoutParams(bannerLayoutParams);
+        detailBinding.bannerImage.setLayoutParams(bannerLayoutParams);
         // A missing "aid" gives 0, which onSubscribeClick treats as not loaded.
         activityId = getIntent().getIntExtra("aid", 0);
         page = 1;
@@ -172,7 +172,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                                 // The local flag and icon flip only after the server accepts the
                                 // change. On failure they keep the old state.
                                 viewModel.selectedTab.setValue(viewModel.selectedTab.getValue() == 2 ? 1 : 2);  //  1： 订阅活动 2：取消订阅
-                                binding8.firstImage.setBackgroundResource(viewModel.selectedTab.getValue() == 1 ? R.mipmap.ic_subscriptioned : R.mipmap.ic_subscription);
+                                detailBinding.firstImage.setBackgroundResource(viewModel.selectedTab.getValue() == 1 ? R.mipmap.ic_subscriptioned : R.mipmap.ic_subscription);
 
                                 // The supporter count comes from the response rather than being
                                 // adjusted locally.
@@ -267,7 +267,7 @@ public class ActivityDetailsActivity extends BaseActivity {
                             }
                             viewModel.selectedTab.setValue(result.getData().getAttentionFlag()); //  1： 订阅活动 2：取消订阅
                             viewModel.selectedPosition.setValue(result.getData().getActivity().getUserNum());
-                            binding8.firstImage.setBackgroundResource(result.getData().getAttentionFlag() == 1 ? R.mipmap.ic_subscriptioned : R.mipmap.ic_subscription);
+                            detailBinding.firstImage.setBackgroundResource(result.getData().getAttentionFlag() == 1 ? R.mipmap.ic_subscriptioned : R.mipmap.ic_subscription);
                             viewModel.errorVisible.setValue(true);
                             pendingRetry = 0;
                             own.dispose();
