@@ -33,6 +33,7 @@ import com.vellador.xxm.ui.common.permission.PermissionHelper;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.util.util.LanguageUtils;
+import com.pelridor.erban.BR;
 import com.zalbevia.utils.StatusUtils;
 
 import java.lang.reflect.Field;
@@ -320,8 +321,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // layout; the view is still inflated.
         if (useDataBinding()) {
             if (bindingConfig.getViewModel() != null) {
-                // 32 is the binding variable id of the view model
-                binding.setVariable(32, bindingConfig.getViewModel());
+                binding.setVariable(BR.viewModel, bindingConfig.getViewModel());
             }
             final SparseArray bindingParams = bindingConfig.getBindingParams();
             for (int i=0, size = bindingParams.size(); i<size; i++) {

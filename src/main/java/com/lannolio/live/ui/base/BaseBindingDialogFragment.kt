@@ -23,6 +23,7 @@ import com.lannolio.live.R
 import com.lannolio.live.shop.LiveRoomViewModel
 import com.vellador.xxm.base.activity.BaseMvpActivity
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog
+import com.pelridor.erban.BR
 
 /**
  * Dialog base that inflates the layout named by bindingConfig and shows loading, empty or error
@@ -99,7 +100,7 @@ abstract class BaseBindingDialogFragment : AppCompatDialogFragment() {
             inflater, layoutId, container, false)
         binding.lifecycleOwner = this
         // variable id of the view model in the generated binding
-        binding.setVariable(32, config.viewModel)
+        binding.setVariable(BR.viewModel, config.viewModel)
         val bindingParams = config.bindingParams
         val size = bindingParams.size()
         // Extra variables are set after the view model, so an entry with the same id replaces it.

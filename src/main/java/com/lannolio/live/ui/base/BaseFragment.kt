@@ -29,6 +29,7 @@ import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.drawable.CallSiteLogger
 import io.reactivex.disposables.CompositeDisposable
+import com.pelridor.erban.BR
 
 abstract class BaseFragment : Fragment() {
     private var errorView: View? = null
@@ -158,7 +159,7 @@ abstract class BaseFragment : Fragment() {
             binding.lifecycleOwner = this
             config.viewModel?.run {
                 // binding variable id of the layout's view model
-                binding.setVariable(32, this)
+                binding.setVariable(BR.viewModel, this)
             }
             // bindingParams maps binding variable ids to values. They are set after the view
             // model, so an entry with the same id overrides it.

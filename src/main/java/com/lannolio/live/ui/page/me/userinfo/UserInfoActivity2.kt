@@ -37,6 +37,7 @@ import com.vellador.xxm.ui.widget.magicindicator.MagicIndicator
 import com.vellador.xxm.ui.widget.magicindicator.ViewPagerHelper
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.vellador.xxm.utils.ToastUtils
+import com.pelridor.erban.BR
 import com.pelridor.erban.binding.UserInfoCenterBinding
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
@@ -67,7 +68,7 @@ class UserInfoActivity2 : BaseActivity() {
     override fun createBindingConfig(): BindingConfig {
         uiDataProxy = PersonCenterDataProxy()
         return BindingConfig(R.layout.activity_user_info_02, null).addBindingParam(
-            18,
+            BR.personProxy,
             uiDataProxy
         ).addBindingParam(
             14,

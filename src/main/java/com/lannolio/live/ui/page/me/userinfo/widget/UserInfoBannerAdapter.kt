@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.lannolio.live.R
 import com.lannolio.live.ui.page.me.userinfo.UserInfoActivity2
 import com.lannolio.live.ui.page.me.userinfo.model.BannerItem
+import com.pelridor.erban.BR
 import com.pelridor.erban.binding.PersonCenterBaseBinding
 import com.zalbevia.UriProvider
 import com.youth.banner.adapter.BannerAdapter
@@ -79,8 +80,7 @@ class UserInfoBannerAdapter : BannerAdapter<BannerItem, UserInfoBannerAdapter.Ba
                 val defaultBinding = DataBindingUtil.inflate<PersonCenterBaseBinding>(
                     LayoutInflater.from(parent.context), R.layout.activity_user_info_default, parent, false
                 )
-                // 18 为布局中 personProxy 变量的 id
-                defaultBinding.setVariable(18, personProxy)
+                defaultBinding.setVariable(BR.personProxy, personProxy)
                 BannerHolder(defaultBinding.root)
             }
         }

@@ -25,6 +25,7 @@ import com.lannolio.live.utils.TimeFormatUtil
 import com.vellador.xxm.XChatApplication
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
+import com.pelridor.erban.BR
 import com.pelridor.erban.libcommon.listener.ResultCallback
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.drawable.CallSiteLogger
@@ -270,7 +271,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
             false
         )
         // data-binding variable ids of the view model and the click handler
-        binding.setVariable(32, roomMainViewModel)
+        binding.setVariable(BR.viewModel, roomMainViewModel)
         binding.setVariable(5, PkActions())
         binding.lifecycleOwner = this
         // STARTED makes LiveData observers and binding active without any outside lifecycle
