@@ -18,6 +18,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.utils.SvgaUtil;
 import com.lannolio.live.utils.ImageLoader;
 import com.netease.nim.uikit.common.util.string.StringUtil;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.binding.MemberCardBinding;
 import com.zalbevia.UriProvider;
 
@@ -229,7 +230,7 @@ public class BuyNumberSuccessDialog extends BaseBindingDialogFragment {
     @Override
     protected BindingConfig getBindingConfig() {
         BindingConfig config = new BindingConfig(R.layout.dialog_buy_number_success, numberState);
-        config.addBindingParam(5, new DismissHandler());
+        config.addBindingParam(BR.click, new DismissHandler());
         return config;
     }
 

@@ -27,6 +27,7 @@ import com.lannolio.live.ui.base.BaseBindingDialogFragment;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter;
 import com.lannolio.live.utils.SvgaUtil;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.sign.TaskCenterActivity;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.UIUtil;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -320,7 +321,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
     @Override
     protected BindingConfig getBindingConfig() {
         BindingConfig bindingConfig = new BindingConfig(R.layout.fragment_sign_dialog, viewModel);
-        bindingConfig.addBindingParam(5, new SignClickHandler());
+        bindingConfig.addBindingParam(BR.click, new SignClickHandler());
         bindingConfig.addBindingParam(13, new DaySignAdapter(getContext()));
         return bindingConfig;
     }

@@ -10,6 +10,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.find.activity.ActivityDetailsActivity;
 import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
+import com.pelridor.erban.BR;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
@@ -180,7 +181,7 @@ public class MyReleaseFragment extends BaseFragment {
 
         BindingConfig bindingConfig = new BindingConfig(R.layout.fragment_activity_release_item, viewModel);
         // 数据绑定变量ID：5 点击处理，13 列表适配器
-        bindingConfig.addBindingParam(5, new ReleaseListActions());
+        bindingConfig.addBindingParam(BR.click, new ReleaseListActions());
         bindingConfig.addBindingParam(13, myRoomAdapter);
         return bindingConfig;
     }

@@ -13,6 +13,7 @@ import com.lannolio.live.viewmodel.mall.NumberGiveViewModel;
 import com.lannolio.live.ui.base.BaseBindingDialogFragment;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.binding.ItemUserInfoBinding;
 
 /**
@@ -92,7 +93,7 @@ public class NumberRecordDialog extends BaseBindingDialogFragment {
 
         BindingConfig bindingConfig = new BindingConfig(R.layout.fragment_number_dialog, viewModel);
         // 数据绑定变量ID：5 点击处理
-        bindingConfig.addBindingParam(5, new NumberRecordDialog.DialogClickActions());
+        bindingConfig.addBindingParam(BR.click, new NumberRecordDialog.DialogClickActions());
         return bindingConfig;
     }
 

@@ -28,6 +28,7 @@ import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
 import com.lannolio.live.ui.page.room.pk.RoomPKActivity;
 import com.lannolio.live.utils.RoomRouter;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.find.activity.Bean.RoomPkInfoDTO;
 import com.vellador.xxm.ui.home.activity.FindHawaActivityActivity;
@@ -567,7 +568,7 @@ public class HomeFindFragment extends BaseFragment {
 
         });
         BindingConfig config = new BindingConfig(R.layout.fragment_find_new, homeViewModel);
-        config.addBindingParam(5, new HomeFindHandler());
+        config.addBindingParam(BR.click, new HomeFindHandler());
         config.addBindingParam(8, countryAdapter);
         config.addBindingParam(21, activityAdapter);
         return config;

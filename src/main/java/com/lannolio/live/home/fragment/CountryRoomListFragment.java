@@ -10,6 +10,7 @@ import com.lannolio.live.ui.base.BaseFragment;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.adapter.FindListAdapter;
 import com.lannolio.live.utils.RoomRouter;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.model.CountryInfo;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.MainActivity;
@@ -192,7 +193,7 @@ public class CountryRoomListFragment extends BaseFragment {
             RoomRouter.INSTANCE.openRoom(getContext(), item.getUid(), item.getAvatar());
         });
         BindingConfig bindingConfig = new BindingConfig(R.layout.country_room_list_fragment, countryRoomModel);
-        bindingConfig.addBindingParam(5, new RoomListHandler());
+        bindingConfig.addBindingParam(BR.click, new RoomListHandler());
         bindingConfig.addBindingParam(13, mAdapter);
         return bindingConfig;
     }

@@ -10,6 +10,7 @@ import com.lannolio.live.home.viewmodel.RecommendViewModel;
 import com.lannolio.live.ui.base.BaseFragment;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.adapter.HotListAdapter;
+import com.pelridor.erban.BR;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.zalbevia.home.HomeInfo;
@@ -125,7 +126,7 @@ public class HotFragment extends BaseFragment {
     @Override
     protected BindingConfig getLayoutConfig() {
         BindingConfig bindingConf = new BindingConfig(R.layout.fragment_hot, hotModel);
-        bindingConf.addBindingParam(5, new HotListHandler());
+        bindingConf.addBindingParam(BR.click, new HotListHandler());
         bindingConf.addBindingParam(1, new HotListAdapter(getContext()));
         return bindingConf;
     }

@@ -18,6 +18,7 @@ import com.lannolio.live.mall.viewmodel.ErbanNoViewModel;
 import com.lannolio.live.ui.base.BaseFragment;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.member.MemberActivity;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.me.shopping.activity.GiveGoodsActivity;
 import com.vellador.xxm.ui.widget.dialog.ChargeEnterRoom;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
@@ -189,7 +190,7 @@ public class MallNumberFragment extends BaseFragment {
             }
         });
         BindingConfig config = new BindingConfig(R.layout.fragment_mall_number, mallModel);
-        config.addBindingParam(5, new ActionHandler());
+        config.addBindingParam(BR.click, new ActionHandler());
         config.addBindingParam(13, adapter);
         return config;
     }

@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.home.fragment.HomeMeFootprintFragment;
 import com.pelridor.erban.binding.FootprintTabsBinding;
 
@@ -61,7 +62,7 @@ public class FootprintActivity extends BaseActivity {
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_footprint, viewModel);
         // The handler is handed to the layout under binding variable id 5, and its close()
         // finishes this activity.
-        bindingConfig.addBindingParam(5, new CloseHandler());
+        bindingConfig.addBindingParam(BR.click, new CloseHandler());
         return bindingConfig;
     }
 

@@ -11,6 +11,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.viewmodel.member.ExchangeViewModel;
 import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.pelridor.erban.binding.MemberBaseBinding;
 import com.lannolio.live.http.LogUtils;
@@ -28,7 +29,7 @@ public class MemberActivity extends BaseActivity {
     @Override
     protected BindingConfig createBindingConfig() {
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_member, viewModel);
-        bindingConfig.addBindingParam(5, new ActivityHandler());
+        bindingConfig.addBindingParam(BR.click, new ActivityHandler());
         return bindingConfig;
     }
 

@@ -14,6 +14,7 @@ import com.lannolio.live.data.bean.member.ValidityInfoBen;
 import com.lannolio.live.ui.base.BaseFragment;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.viewmodel.member.MemberViewModel;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog;
 import com.vellador.xxm.ui.me.shopping.activity.GiveGoodsActivity;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
@@ -142,7 +143,7 @@ public class MemberFragment extends BaseFragment {
         });
 
         BindingConfig config = new BindingConfig(R.layout.fragment_member, memberViewModel);
-        config.addBindingParam(5, new MemberClickHandler());
+        config.addBindingParam(BR.click, new MemberClickHandler());
         config.addBindingParam(13, identAdapter);
         config.addBindingParam(15, rightAdapter);
         return config;

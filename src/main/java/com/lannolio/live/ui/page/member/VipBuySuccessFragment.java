@@ -12,6 +12,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.ui.base.BaseBindingDialogFragment;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.viewmodel.member.ExchangeViewModel;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.binding.GiftAnimBinding;
 import com.pelridor.xchat_framework.drawable.SvgaHelper;
 
@@ -104,7 +105,7 @@ public class VipBuySuccessFragment extends BaseBindingDialogFragment{
     @Override
     protected BindingConfig getBindingConfig() {
         BindingConfig config = new BindingConfig(R.layout.fragment_vip_buy_success, memberViewModel);
-        config.addBindingParam(5, new BuySuccessClickHandler());
+        config.addBindingParam(BR.click, new BuySuccessClickHandler());
         return config;
     }
 

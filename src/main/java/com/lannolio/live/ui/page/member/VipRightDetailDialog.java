@@ -10,6 +10,7 @@ import com.lannolio.live.ui.base.BaseBindingDialogFragment;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.member.item.MemberItemClickProxy;
 import com.lannolio.live.viewmodel.member.ExchangeViewModel;
+import com.pelridor.erban.BR;
 
 /**
  * The detail card of one VIP right: its name, description and image, read from the screen's shared
@@ -40,7 +41,7 @@ public class VipRightDetailDialog extends BaseBindingDialogFragment {
     protected BindingConfig getBindingConfig() {
         // 32: the view model (liveInfo), 5: the click proxy
         BindingConfig config = new BindingConfig(R.layout.fragment_vip_item, exchangeViewModel);
-        config.addBindingParam(5, (MemberItemClickProxy) this::dismiss);
+        config.addBindingParam(BR.click, (MemberItemClickProxy) this::dismiss);
         return config;
     }
 }

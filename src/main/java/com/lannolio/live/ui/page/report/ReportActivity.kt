@@ -194,7 +194,7 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
 
         // 5: click handler, 1: report reason adapter
         return DataBindingConfig(R.layout.activity_report, reportVm)
-                .addBindingParam(5, ClickHandler())
+                .addBindingParam(BR.click, ClickHandler())
                 .addBindingParam(1, reportInfoAdapter)
                 .addBindingParam(BR.picAdapter, picAdapter)
     }

@@ -30,6 +30,7 @@ import com.lannolio.live.find.viewmodel.FindViewModel;
 import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.find.activity.ChoosePosterActivity;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.binding.ActivityReleaseActivityBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.drawable.DrawableUtils;
@@ -278,7 +279,7 @@ public class ReleaseActivityActivity extends BaseActivity {
     protected BindingConfig createBindingConfig() {
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_release_activity, viewModel);
         // data binding variable id of the click handler
-        bindingConfig.addBindingParam(5, new ReleaseClickHandler());
+        bindingConfig.addBindingParam(BR.click, new ReleaseClickHandler());
         return bindingConfig;
     }
 

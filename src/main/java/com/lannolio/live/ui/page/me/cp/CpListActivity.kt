@@ -117,7 +117,7 @@ class CpListActivity : BaseActivity() {
 
         // 5: data binding variable id of the back handler
         return DataBindingConfig(R.layout.activity_cp_list, viewModel)
-                .addBindingParam(5, BackClickHandler())
+                .addBindingParam(BR.click, BackClickHandler())
                 .addBindingParam(BR.adapter, adapter)
     }
 

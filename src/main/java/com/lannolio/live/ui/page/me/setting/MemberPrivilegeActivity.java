@@ -8,6 +8,7 @@ import com.lannolio.live.R;
 import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.member.MemberActivity;
+import com.pelridor.erban.BR;
 import com.pelridor.erban.binding.MemberPrivilegeBinding;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.lannolio.live.http.LogUtils;
@@ -45,7 +46,7 @@ public class MemberPrivilegeActivity extends BaseActivity {
     @Override
     protected BindingConfig createBindingConfig() {
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_member_privilege, viewModel);
-        bindingConfig.addBindingParam(5, new ActivityFinisher());
+        bindingConfig.addBindingParam(BR.click, new ActivityFinisher());
         return bindingConfig;
     }
 

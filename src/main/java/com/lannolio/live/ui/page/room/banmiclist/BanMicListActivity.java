@@ -8,6 +8,7 @@ import android.view.View;
 import com.lannolio.live.R;
 import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.event.room.BanMicRefreshMessage;
 import com.pelridor.erban.binding.BanMicListBinding;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -160,7 +161,7 @@ public class BanMicListActivity extends BaseActivity {
         BanMicAdapter adapter = new BanMicAdapter(this);
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_ban_mic_list, viewModel);
         // binding variable ids of the layout
-        bindingConfig.addBindingParam(5, new BanMicListHandler());
+        bindingConfig.addBindingParam(BR.click, new BanMicListHandler());
         bindingConfig.addBindingParam(1, adapter);
         return bindingConfig;
     }

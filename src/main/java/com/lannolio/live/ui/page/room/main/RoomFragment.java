@@ -15,6 +15,7 @@ import com.lannolio.live.ui.page.room.main.pkwin.PkWinDialog;
 import com.lannolio.live.data.bean.room.PkWinResultBean;
 import com.lannolio.live.data.bean.room.RoomPkInfoBean;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelridor.erban.BR;
 import com.zalbevia.im.custom.bean.PkInfoAttachment;
 import com.zalbevia.im.message.IIMMessageCore;
 import com.zalbevia.im.message.IMMessageCoreImpl;
@@ -145,7 +146,7 @@ public class RoomFragment extends RoomBaseFragment {
     @NonNull
     @Override
     protected BindingConfig getLayoutConfig() {
-        return new BindingConfig(R.layout.fragment_room, getRoomMainVm()).addBindingParam(5, callback);
+        return new BindingConfig(R.layout.fragment_room, getRoomMainVm()).addBindingParam(BR.click, callback);
     }
 
     private FragmentRoomBinding roomBinding() {

@@ -9,6 +9,7 @@ import com.lannolio.live.ui.base.BaseBindingAdapter
 import com.lannolio.live.ui.base.BaseFragment
 import com.lannolio.live.ui.base.BindingConfig
 import com.lannolio.live.ui.base.SingleLayoutBindingAdapter
+import com.pelridor.erban.BR
 import com.pelridor.erban.binding.GiftItemBinding
 import com.zalbevia.gift.GiftInfo
 
@@ -43,7 +44,7 @@ class PkGiftListFragment : BaseFragment() {
 
         // 数据绑定变量：点击代理与适配器
         return BindingConfig(R.layout.fragment_pk_gift_list, pkGiftVm)
-            .addBindingParam(5, NavClickHandler())
+            .addBindingParam(BR.click, NavClickHandler())
             .addBindingParam(1, adapter)
     }
 

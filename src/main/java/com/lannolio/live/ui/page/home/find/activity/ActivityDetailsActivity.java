@@ -16,6 +16,7 @@ import com.lannolio.live.ui.page.home.find.bean.FindAttentionBean;
 import com.lannolio.live.ui.page.me.UserInfoActivity;
 import com.lannolio.live.ui.page.room.event.AttentionToggledEvent;
 import com.lannolio.live.utils.RoomRouter;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.utils.ToastUtils;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelridor.erban.binding.ActivityDetailBinding;
@@ -85,7 +86,7 @@ public class ActivityDetailsActivity extends BaseActivity {
         });
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_activity_details, viewModel);
         // data binding variable ids of the click handler and the adapter
-        bindingConfig.addBindingParam(5, new ActivityDetailsListener());
+        bindingConfig.addBindingParam(BR.click, new ActivityDetailsListener());
         bindingConfig.addBindingParam(13, attentionAdapter);
         return bindingConfig;
     }

@@ -16,6 +16,7 @@ import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.find.adapter.PosterListAdapter;
 import com.lannolio.live.ui.page.home.find.bean.PosterBean;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.common.permission.PermissionActivity;
 import com.vellador.xxm.ui.user.photo.PhotoMarker;
 import com.jph.takephoto.app.TakePhoto;
@@ -373,7 +374,7 @@ public class ChoosePosterActivity
         });
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_choose_poster, viewModel);
         // binding variable ids: 5 = click actions, 21 = adapter
-        bindingConfig.addBindingParam(5, new PosterActions());
+        bindingConfig.addBindingParam(BR.click, new PosterActions());
         bindingConfig.addBindingParam(21, posterAdapter);
         return bindingConfig;
     }

@@ -11,6 +11,7 @@ import com.lannolio.live.ui.base.BaseActivity;
 import com.lannolio.live.ui.base.BaseBindingAdapter;
 import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.find.adapter.CountryListAdapter;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.model.CountryManager;
 import com.vellador.xxm.ui.home.activity.HomeRankActivity;
 import com.lannolio.live.http.LogUtils;
@@ -103,7 +104,7 @@ public class CountryListActivity extends BaseActivity {
 
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_country_list, viewModel);
         // binding variable ids: 5 = click actions, 8 = adapter
-        bindingConfig.addBindingParam(5, new CloseAction());
+        bindingConfig.addBindingParam(BR.click, new CloseAction());
         bindingConfig.addBindingParam(8, adapter);
         return bindingConfig;
     }

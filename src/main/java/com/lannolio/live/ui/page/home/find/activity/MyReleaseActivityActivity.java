@@ -13,6 +13,7 @@ import com.lannolio.live.ui.base.BindingConfig;
 import com.lannolio.live.ui.page.home.allevent.ReleaseActivityActivity;
 import com.lannolio.live.ui.page.home.find.adapter.MyRoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
+import com.pelridor.erban.BR;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import io.reactivex.SingleObserver;
@@ -207,7 +208,7 @@ public class MyReleaseActivityActivity extends BaseActivity {
 
         });
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_activity_release, viewModel);
-        bindingConfig.addBindingParam(5, new ReleaseActionHandler());
+        bindingConfig.addBindingParam(BR.click, new ReleaseActionHandler());
         bindingConfig.addBindingParam(13, adapter);
 
         return bindingConfig;

@@ -13,6 +13,7 @@ import com.lannolio.live.ui.page.home.allevent.ReleaseActivityActivity;
 import com.lannolio.live.ui.page.home.allevent.RoomAllEventActivity;
 import com.lannolio.live.ui.page.home.find.adapter.RoomActivityAdapter;
 import com.lannolio.live.ui.page.home.find.bean.ActivityDetail;
+import com.pelridor.erban.BR;
 import com.vellador.xxm.ui.web.CommonWebViewActivity;
 import com.pelridor.erban.binding.RoomActivityBinding;
 import com.pelridor.xchat_framework.drawable.CallSiteLogger;
@@ -191,7 +192,7 @@ public class RoomActivityActivity extends BaseActivity {
             }
         });
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_room_activity, viewModel);
-        bindingConfig.addBindingParam(5, new RoomActionHandler());
+        bindingConfig.addBindingParam(BR.click, new RoomActionHandler());
         bindingConfig.addBindingParam(21, adapter);
         return bindingConfig;
     }

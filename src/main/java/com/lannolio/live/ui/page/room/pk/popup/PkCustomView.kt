@@ -272,7 +272,7 @@ class PkCustomView(private val hostActivity: FragmentActivity) : PopupWindow(), 
         )
         // data-binding variable ids of the view model and the click handler
         binding.setVariable(BR.viewModel, roomMainViewModel)
-        binding.setVariable(5, PkActions())
+        binding.setVariable(BR.click, PkActions())
         binding.lifecycleOwner = this
         // STARTED makes LiveData observers and binding active without any outside lifecycle
         // driving this owner.
