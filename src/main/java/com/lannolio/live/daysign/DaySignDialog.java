@@ -322,7 +322,7 @@ public class DaySignDialog extends BaseBindingDialogFragment {
     protected BindingConfig getBindingConfig() {
         BindingConfig bindingConfig = new BindingConfig(R.layout.fragment_sign_dialog, viewModel);
         bindingConfig.addBindingParam(BR.click, new SignClickHandler());
-        bindingConfig.addBindingParam(13, new DaySignAdapter(getContext()));
+        bindingConfig.addBindingParam(BR.listAdapter, new DaySignAdapter(getContext()));
         return bindingConfig;
     }
 

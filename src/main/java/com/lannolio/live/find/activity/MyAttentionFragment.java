@@ -200,7 +200,7 @@ public class MyAttentionFragment extends BaseFragment {
         BindingConfig bindingConfig = new BindingConfig(R.layout.fragment_activity_item, viewModel);
         // 数据绑定变量ID：5 点击处理，13 列表适配器
         bindingConfig.addBindingParam(BR.click, new AttentionListActions());
-        bindingConfig.addBindingParam(13, attentionAdapter);
+        bindingConfig.addBindingParam(BR.listAdapter, attentionAdapter);
         return bindingConfig;
     }
 

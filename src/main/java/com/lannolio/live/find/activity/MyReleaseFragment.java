@@ -182,7 +182,7 @@ public class MyReleaseFragment extends BaseFragment {
         BindingConfig bindingConfig = new BindingConfig(R.layout.fragment_activity_release_item, viewModel);
         // 数据绑定变量ID：5 点击处理，13 列表适配器
         bindingConfig.addBindingParam(BR.click, new ReleaseListActions());
-        bindingConfig.addBindingParam(13, myRoomAdapter);
+        bindingConfig.addBindingParam(BR.listAdapter, myRoomAdapter);
         return bindingConfig;
     }
 

@@ -194,7 +194,7 @@ public class CountryRoomListFragment extends BaseFragment {
         });
         BindingConfig bindingConfig = new BindingConfig(R.layout.country_room_list_fragment, countryRoomModel);
         bindingConfig.addBindingParam(BR.click, new RoomListHandler());
-        bindingConfig.addBindingParam(13, mAdapter);
+        bindingConfig.addBindingParam(BR.listAdapter, mAdapter);
         return bindingConfig;
     }
 

@@ -127,7 +127,7 @@ public class HotFragment extends BaseFragment {
     protected BindingConfig getLayoutConfig() {
         BindingConfig bindingConf = new BindingConfig(R.layout.fragment_hot, hotModel);
         bindingConf.addBindingParam(BR.click, new HotListHandler());
-        bindingConf.addBindingParam(1, new HotListAdapter(getContext()));
+        bindingConf.addBindingParam(BR.adapter, new HotListAdapter(getContext()));
         return bindingConf;
     }
 

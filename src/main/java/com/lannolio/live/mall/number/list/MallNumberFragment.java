@@ -191,7 +191,7 @@ public class MallNumberFragment extends BaseFragment {
         });
         BindingConfig config = new BindingConfig(R.layout.fragment_mall_number, mallModel);
         config.addBindingParam(BR.click, new ActionHandler());
-        config.addBindingParam(13, adapter);
+        config.addBindingParam(BR.listAdapter, adapter);
         return config;
     }
 

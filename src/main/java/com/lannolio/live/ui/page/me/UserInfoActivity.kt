@@ -251,7 +251,7 @@ class UserInfoActivity : BaseActivity() {
         }
 
         return BindingConfig(R.layout.activity_user_info, mUserInfoVM).apply {
-            addBindingParam(13, userInfoAdapter)
+            addBindingParam(BR.listAdapter, userInfoAdapter)
             addBindingParam(BR.click, ClickProxy())
         }
     }

@@ -144,8 +144,8 @@ public class MemberFragment extends BaseFragment {
 
         BindingConfig config = new BindingConfig(R.layout.fragment_member, memberViewModel);
         config.addBindingParam(BR.click, new MemberClickHandler());
-        config.addBindingParam(13, identAdapter);
-        config.addBindingParam(15, rightAdapter);
+        config.addBindingParam(BR.listAdapter, identAdapter);
+        config.addBindingParam(BR.memberHandler, rightAdapter);
         return config;
     }
 

@@ -195,7 +195,7 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
         // 5: click handler, 1: report reason adapter
         return DataBindingConfig(R.layout.activity_report, reportVm)
                 .addBindingParam(BR.click, ClickHandler())
-                .addBindingParam(1, reportInfoAdapter)
+                .addBindingParam(BR.adapter, reportInfoAdapter)
                 .addBindingParam(BR.picAdapter, picAdapter)
     }
 

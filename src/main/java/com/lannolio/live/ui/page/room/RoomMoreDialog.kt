@@ -23,6 +23,7 @@ import com.lannolio.live.ui.page.home.find.activity.MyReleaseActivityActivity
 import com.lannolio.live.ui.page.room.pk.RoomPKActivity
 import com.lannolio.live.ui.page.roomEdit.RoomEditActivity
 import com.lannolio.live.viewmodel.StateViewModel
+import com.pelridor.erban.BR
 import com.vellador.xxm.room.avroom.widget.dialog.StartFingerGuessingGameDialog
 import com.vellador.xxm.ui.common.widget.dialog.ConfirmDialog
 import com.vellador.xxm.ui.me.wallet.activity.ExchangeGoldActivity
@@ -135,7 +136,7 @@ class RoomMoreDialog : BaseBindingDialogFragment() {
             }
         })
         // 1 is the binding variable id of the adapter
-        return BindingConfig(R.layout.fragment_room_game_dialog, dataHolder).addBindingParam(1, adapter)
+        return BindingConfig(R.layout.fragment_room_game_dialog, dataHolder).addBindingParam(BR.adapter, adapter)
     }
 
     private fun onItemClick(bean: RoomMoreItemBean, position: Int) {

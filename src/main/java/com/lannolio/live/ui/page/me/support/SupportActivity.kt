@@ -57,7 +57,7 @@ class SupportActivity : BaseActivity() {
         })
         return BindingConfig(R.layout.activity_support_list, mViewModel).apply {
             // 1 is the binding variable id of the list adapter
-            addBindingParam(1, supportAdapter)
+            addBindingParam(BR.adapter, supportAdapter)
             addBindingParam(BR.click, ClickProxy())
         }
     }

@@ -162,7 +162,7 @@ public class BanMicListActivity extends BaseActivity {
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_ban_mic_list, viewModel);
         // binding variable ids of the layout
         bindingConfig.addBindingParam(BR.click, new BanMicListHandler());
-        bindingConfig.addBindingParam(1, adapter);
+        bindingConfig.addBindingParam(BR.adapter, adapter);
         return bindingConfig;
     }
 

@@ -45,7 +45,7 @@ class PkGiftListFragment : BaseFragment() {
         // 数据绑定变量：点击代理与适配器
         return BindingConfig(R.layout.fragment_pk_gift_list, pkGiftVm)
             .addBindingParam(BR.click, NavClickHandler())
-            .addBindingParam(1, adapter)
+            .addBindingParam(BR.adapter, adapter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -87,7 +87,7 @@ public class ActivityDetailsActivity extends BaseActivity {
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_activity_details, viewModel);
         // data binding variable ids of the click handler and the adapter
         bindingConfig.addBindingParam(BR.click, new ActivityDetailsListener());
-        bindingConfig.addBindingParam(13, attentionAdapter);
+        bindingConfig.addBindingParam(BR.listAdapter, attentionAdapter);
         return bindingConfig;
     }
 

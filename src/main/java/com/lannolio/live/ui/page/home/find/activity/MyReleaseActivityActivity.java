@@ -209,7 +209,7 @@ public class MyReleaseActivityActivity extends BaseActivity {
         });
         BindingConfig bindingConfig = new BindingConfig(R.layout.activity_activity_release, viewModel);
         bindingConfig.addBindingParam(BR.click, new ReleaseActionHandler());
-        bindingConfig.addBindingParam(13, adapter);
+        bindingConfig.addBindingParam(BR.listAdapter, adapter);
 
         return bindingConfig;
     }
