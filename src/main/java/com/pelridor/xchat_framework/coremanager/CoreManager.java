@@ -39,8 +39,6 @@ public class CoreManager {
 
     private static volatile Handler mainHandler;
 
-    private static volatile String logDir;
-
     private static final class ClientHandler {
         final Object target;
         final Method method;
@@ -64,12 +62,7 @@ public class CoreManager {
 
     /** Called once at start with the directory the framework logs to; the start has no cores or clients yet. */
     public static void init(String logDirectory) {
-        logDir = logDirectory;
         reset();
-    }
-
-    public static String getLogDir() {
-        return logDir;
     }
 
     public static boolean isRegistered(Class<?> coreInterface) {
@@ -174,12 +167,6 @@ public class CoreManager {
                     }
                 }
             }
-        }
-    }
-
-    public static boolean isClientRegistered(Object client) {
-        synchronized (handlers) {
-            return clients.containsKey(client);
         }
     }
 
