@@ -152,8 +152,7 @@ public class NewWaveView extends View {
             // 0-1.0
             float percent = (getRadius() - initialRadius) / (maxRadius - initialRadius);
             // 都要用插补器
-            return (int) (255 - interpolator.getInterpolation(percent) * 255 +
-                    (1 - interpolator.getInterpolation(percent)) * 200);
+            return (int) (255 - interpolator.getInterpolation(percent) * 255);
         }
     }
 
