@@ -144,6 +144,12 @@ public class GiftStackDrawable extends Drawable {
                     rect.bottom = rect.top + bitmap.getHeight();
                 }
                 break;
+            default:
+                rect.left = position % 3 * bitmap.getWidth();
+                rect.top = position / 3 * bitmap.getHeight();
+                rect.right = rect.left + bitmap.getWidth();
+                rect.bottom = rect.top + bitmap.getHeight();
+                break;
         }
         return rect;
     }
