@@ -30,9 +30,8 @@ public class DiffCallbacks {
             roomDiffCallback = new DiffUtil.ItemCallback<HomeRoom>() {
                 @Override
                 public boolean areItemsTheSame(HomeRoom oldItem, HomeRoom newItem) {
-                    // Rooms are matched by country code, so two entries with the same code count
-                    // as the same item. The old item's country code must not be null.
-                    return oldItem.getCountryCode().equals(newItem.getCountryCode());
+                    // Rooms are matched by erbanNo, the identity HomeRoom.equals uses.
+                    return oldItem.getErbanNo() == newItem.getErbanNo();
                 }
 
                 @Override
@@ -53,8 +52,8 @@ public class DiffCallbacks {
             countryDiffCallback = new DiffUtil.ItemCallback<CountryInfo>() {
                 @Override
                 public boolean areItemsTheSame(CountryInfo oldItem, CountryInfo newItem) {
-                    // Countries follow the same rule: matched by country code, which must be
-                    // non-null on the old item.
+                    // Countries are matched by country code, which must be non-null on the old
+                    // item.
                     return oldItem.getCountryCode().equals(newItem.getCountryCode());
                 }
 

@@ -12,7 +12,7 @@ import com.zalbevia.home.HomeRoom;
 public class HotListAdapter extends SingleLayoutBindingAdapter<HomeRoom, HomeRoomItemBindingBase> {
 
     public HotListAdapter(Context context) {
-        // Shares the room diff callback, so rows are matched by country code.
+        // Shares the room diff callback, so rows are matched by erbanNo.
         super(context, R.layout.adapter_hot_list_item, DiffCallbacks.getInstance().getRoomDiffCallback());
         setOnItemClickListener((o, position) -> {
         });
