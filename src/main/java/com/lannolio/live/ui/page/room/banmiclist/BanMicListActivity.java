@@ -18,6 +18,7 @@ import com.zalbevia.room.bean.RoomInfo;
 
 import io.reactivex.SingleObserver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -58,7 +59,7 @@ public class BanMicListActivity extends BaseActivity {
             disposable.dispose();
         }
         // start() opens this screen only when a current room exists, so roomInfo is set here.
-        viewModel.repository.fetchBanMicList("" + roomInfo.getRoomId())
+        viewModel.repository.fetchBanMicList("" + roomInfo.getRoomId(), type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ServiceResult<List<BanMicBean>>>() {
@@ -116,12 +117,17 @@ public class BanMicListActivity extends BaseActivity {
                             if (serviceResult == null || serviceResult.getData() == null || serviceResult.getData().size() < 25) {
                                 viewModel.endState.setValue(true);
                             }
-                            // On refresh or load more, an empty result still replaces micList with
-                            // an empty list.
+                            // On refresh, an empty result still replaces micList with an empty list.
+                            // Load more adds its page after the rows shown.
                             if (requestType == 0 && (serviceResult == null || serviceResult.getData() == null || serviceResult.getData().size() == 0)) {
                                 showEmptyView();
                                 viewModel.emptyState.setValue(false);
                                 return;
+                            } else if (type != 1 && viewModel.micList.getValue() != null && serviceResult.getData() != null) {
+                                List<BanMicBean> rows = new ArrayList<>(viewModel.micList.getValue());
+                                rows.addAll(serviceResult.getData());
+                                viewModel.micList.setValue(rows);
+                                viewModel.emptyState.setValue(true);
                             } else {
                                 viewModel.micList.setValue(serviceResult.getData());
                                 viewModel.emptyState.setValue(true);

@@ -19,12 +19,14 @@ import java.util.Map;
  */
 public class BanMicRepository {
 
-    public Single<ServiceResult<List<BanMicBean>>> fetchBanMicList(String roomId) {
+    public Single<ServiceResult<List<BanMicBean>>> fetchBanMicList(String roomId, int page) {
         Map<String, String> params = CommonParams.getDefaultParams();
         // The list request uses the logged-in uid, while unban takes its uid from the caller.
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         // "" + roomId turns null into the text "null".
         params.put("roomId", "" + roomId);
+        params.put("pageNum", page + "");
+        params.put("pageSize", 25 + "");
         Map<String, String> headers = HttpClient.getInstance().buildHeaders(UriProvider.getHantomUser(), null, params);
         return ServiceRepository.getInstance().getApi().getBanMicUsers(params, headers);
     }
