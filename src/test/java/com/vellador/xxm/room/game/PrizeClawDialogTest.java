@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -143,6 +144,23 @@ public class PrizeClawDialogTest {
         PoundPrizePoolDialog pool = panel(claw, PoundPrizePoolDialog.class);
         // the seed's dearest gifts
         await(() -> String.join(",", texts(pool.getView())).contains("Castle,10000,Sports Car,3000"));
+    }
+
+    @Test
+    public void theSmallClawsPoolStartsOnItsOwnSegment() {
+        room = GameRoom.openRoom("13800000004", MIRA);
+        GameRoom.tapGame(room, room.get().getString(R.string.gift_machine));
+        Fragment fragment = GameRoom.fragment(room);
+        await(() -> fragment.getChildFragmentManager().findFragmentByTag("prizeClaw") != null
+                && fragment.getChildFragmentManager().findFragmentByTag("prizeClaw").getView() != null);
+        PrizeClawDialog claw = (PrizeClawDialog) fragment.getChildFragmentManager().findFragmentByTag("prizeClaw");
+        awaitTicker(claw);
+
+        tap(claw.getView().findViewById(R.id.tv_game_pool));
+
+        // the small claw's pool (doDrawType 1) is the second segment's
+        ViewGroup segments = panel(claw, PoundPrizePoolDialog.class).getView().findViewById(R.id.scv);
+        assertTrue(segments.getChildAt(1).isSelected() && !segments.getChildAt(0).isSelected());
     }
 
     @Test

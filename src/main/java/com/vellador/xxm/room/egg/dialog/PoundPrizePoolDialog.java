@@ -56,8 +56,8 @@ public class PoundPrizePoolDialog extends BaseDialog {
     SegmentedControlView scv;
     LinearLayout llPrizePool;
     /**
-     * Segment 0 gives 2 and segment 1 gives 1. onCreateView overwrites this after initViews, so
-     * the default only reaches the first tab image.
+     * Segment 0 gives 2 and segment 1 gives 1. initViews sets it from drawType before the first
+     * tab image and load.
      */
     private int poolType = 2;
     private int drawType;
@@ -138,7 +138,10 @@ public class PoundPrizePoolDialog extends BaseDialog {
         adapter = new PoundPrizePoolAdapter();
         rvPayIncomeList.setAdapter(adapter);
 
-        // Reads poolType before onCreateView reassigns it, so this uses the field default 2.
+        // This mapping is the reverse of the lucky pool dialog. drawType 1 gives poolType 1, and
+        // anything else, including 0, gives 2. The segment and tab image start on that pool.
+        poolType = drawType != 1 ? 2 : 1;
+        scv.setSelectedItem(poolType == 2 ? 0 : 1);
         if (drawType == 1) {
             ivPoolTab.setBackground(getResources().getDrawable(poolType == 2 ? R.drawable.ic_pool_tab_normal_small : R.drawable.ic_pool_tab_gold_small));
         } else {
@@ -158,13 +161,10 @@ public class PoundPrizePoolDialog extends BaseDialog {
         dialogWindow.setWindowAnimations(R.style.NoAnimationDialog);
         setCancelable(true);
 
-        // Must run first: it reads drawType from the arguments, and the poolType line below
-        // depends on it.
+        // Must run first: it sets poolType from the arguments' drawType, and the load below asks
+        // for that pool.
         initViews();
 
-        // This mapping is the reverse of the lucky pool dialog. drawType 1 gives poolType 1, and
-        // anything else, including 0, gives 2.
-        poolType = drawType != 1 ? 2 : 1;
         loadPrizePool();
         return view;
     }
