@@ -3,6 +3,7 @@ package com.vellador.xxm.ui.home.fragment;
 import static com.vellador.xxm.ui.Screens.await;
 import static com.vellador.xxm.ui.home.Bound.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lannolio.live.R;
 import com.lannolio.live.home.find.HomeFindFragment;
 import com.pelridor.erban.binding.FindFragmentBinding;
+import com.vellador.xxm.ui.home.fragment.featured.FindChoicenessFragment;
 import com.pelridor.erban.libcommon.net.http.HttpClient;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -101,6 +103,22 @@ public class NewFindFragmentTest {
         Intent rank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.vellador.xxm.ui.home.activity.HomeRankActivity", rank.getComponent().getClassName());
         assertTrue(rank.getStringExtra("countryCode").length() == 2);
+    }
+
+    @Test
+    public void aRefreshAfterAFailedLoadClosesItsProgress() {
+        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BackendServer.stop();
+        FindChoicenessFragment handpick = new FindChoicenessFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, handpick).commitNow();
+        View refresh = handpick.getView().findViewById(R.id.btn_refresh);
+        await(() -> refresh.isShown());
+        BackendServer.start();
+
+        Screens.tap(refresh);
+
+        await(() -> texts(handpick.getView()).contains("Featured"));
+        assertFalse(handpick.getDialogManager().isDialogShowing());
     }
 
     /** The explore page of the Find tab, once its first page has loaded. */

@@ -93,11 +93,14 @@ public class FindChoicenessFragment extends BaseKeyEventFragment {
 
                     @Override
                     public void onError(Exception e) {
+                        // Closes the progress dialog opened by the refresh button.
+                        getDialogManager().dismissDialog();
                         showErrorState(true);
                     }
 
                     @Override
                     public void onResponse(ServiceResult<HomeInfo> response) {
+                        getDialogManager().dismissDialog();
                         // Hides the no-content panel on any response, including one where
                         // isSuccess is false.
                         showErrorState(false);
@@ -204,7 +207,7 @@ public class FindChoicenessFragment extends BaseKeyEventFragment {
             tvNoDataTips.setVisibility(View.GONE);
             tvErrorTips.setText(getString(R.string.ry_footer_failed));
             // The listener is set again each time the error shows; a tap shows a progress dialog
-            // and then calls loadTabs.
+            // and then calls loadTabs, whose answer closes it.
             btnRefresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
