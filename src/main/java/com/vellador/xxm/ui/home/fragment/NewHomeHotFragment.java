@@ -364,7 +364,7 @@ public class NewHomeHotFragment extends BaseKeyEventFragment {
                 if (response.isSuccess()) {
                     for (int i = 0; i < entities.size(); i++) {
                         if (entities.get(i).getItemType() == 4) {
-                            ToastUtils.showToast(getString(R.string.cancel_collect_success));
+                            ToastUtils.showToast(getString(R.string.collect_success));
                             entities.get(i).getHotUserList().get(position).setCollectStatus(1);
                             RoomRouter.INSTANCE.openRoom(getContext(), hotUser.getUid(), hotUser.getUserAvatar());
                             adapter.refreshItem(position);
