@@ -212,10 +212,9 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineChatMemberv2, Base
                     roomEvent.getEvent() == 6
                     || event == 35 ||
                     roomEvent.getEvent() == 2) {
-                // For event 8 or 2, with a listener set, a current user who is not the room owner
-                // gets onKicked. The list is left unchanged.
-                if ((roomEvent.getEvent() == 8 ||
-                        roomEvent.getEvent() == 2) && listener != null) {
+                // Event 2 means the current user was kicked: with a listener set, a current user
+                // who is not the room owner gets onKicked. The list is left unchanged.
+                if (roomEvent.getEvent() == 2 && listener != null) {
                     if (!AvRoomDataManager.get().isOwner(CoreManager.getCore(IAuthCore.class).getCurrentUid())) {
                         listener.onKicked();
                         return;
