@@ -69,6 +69,9 @@ public class ChatRoomChildFragment extends BaseLoadingFragment {
         homeModel.getRoomsByTag(tagId, pageNum, 10, new HttpClient.ResultCallback<ServiceResult<List<HomeRoom>>>() {
             @Override
             public void onError(Exception e) {
+                if (srlBaseRefresh == null) {
+                    return;
+                }
                 srlBaseRefresh.finishLoadMore();
                 srlBaseRefresh.finishRefresh();
                 // The error item is added only when nothing is shown yet on page 1. A failed later
@@ -85,6 +88,9 @@ public class ChatRoomChildFragment extends BaseLoadingFragment {
 
             @Override
             public void onResponse(ServiceResult<List<HomeRoom>> response) {
+                if (srlBaseRefresh == null) {
+                    return;
+                }
                 srlBaseRefresh.finishLoadMore();
                 srlBaseRefresh.finishRefresh();
                 if (response.isSuccess()) {
@@ -137,6 +143,9 @@ public class ChatRoomChildFragment extends BaseLoadingFragment {
         homeModel.getHomeInfo(pageNum, 10, new HttpClient.ResultCallback<ServiceResult<HomeInfo>>() {
             @Override
             public void onError(Exception e) {
+                if (srlBaseRefresh == null) {
+                    return;
+                }
                 srlBaseRefresh.finishLoadMore();
                 srlBaseRefresh.finishRefresh();
                 if (entities.size() == 0 && pageNum == 1) {
@@ -151,6 +160,9 @@ public class ChatRoomChildFragment extends BaseLoadingFragment {
 
             @Override
             public void onResponse(ServiceResult<HomeInfo> response) {
+                if (srlBaseRefresh == null) {
+                    return;
+                }
                 srlBaseRefresh.finishLoadMore();
                 srlBaseRefresh.finishRefresh();
                 // A null hotRooms takes the failure branch and toasts the response message.

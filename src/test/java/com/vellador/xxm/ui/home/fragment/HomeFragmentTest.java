@@ -116,6 +116,23 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void swipingAwayFromAChatTagBeforeItsRoomsArriveKeepsTheScreen() {
+        View root = openHome("13800000003");
+        ((ViewPager) root.findViewById(R.id.vp_home)).setCurrentItem(2);
+        await(() -> chatPage(root) != null && texts(chatPage(root)).contains("Friday Karaoke"));
+        ViewPager tags = chatPage(root).findViewById(R.id.viewPager);
+        tags.setCurrentItem(4);
+        tags.setCurrentItem(0);
+        awaitReplies();
+    }
+
+    /** Lets every reply still on its way reach the screens. */
+    private static void awaitReplies() {
+        await(() -> com.pelridor.erban.libcommon.net.http.HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void theHotTabsBannerRankEntryAndRankingRowOpenTheirScreens() {
         View root = openHome("13800000002");
         await(() -> banner(root) != null && ((android.widget.ImageView) banner(root)).getDrawable() != null);
