@@ -113,13 +113,19 @@ public class HomeChatRoomFragment extends BaseKeyEventFragment {
             @Override
             public void onError(Exception e) {
                 // Closes the progress dialog opened by the refresh button, then shows the error
-                // panel.
+                // panel while the view is still there.
                 getDialogManager().dismissDialog();
+                if (viewPager == null) {
+                    return;
+                }
                 showErrorState(true);
             }
 
             @Override
             public void onResponse(ServiceResult<HomeInfo> response) {
+                if (viewPager == null) {
+                    return;
+                }
                 showErrorState(false);
                 if (response.isSuccess()) {
                     // Tabs are rebuilt only when the tag count changes or nothing is stored yet.

@@ -126,6 +126,13 @@ public class HomeFragmentTest {
         awaitReplies();
     }
 
+    @Test
+    public void leavingHomeBeforeTheChatTagsArriveKeepsTheApp() {
+        openHome("13800000003");
+        host.pause().stop().start().resume().pause().stop().destroy();
+        awaitReplies();
+    }
+
     /** Lets every reply still on its way reach the screens. */
     private static void awaitReplies() {
         await(() -> com.pelridor.erban.libcommon.net.http.HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
