@@ -123,6 +123,7 @@ public class HomeChatRoomFragment extends BaseKeyEventFragment {
 
             @Override
             public void onResponse(ServiceResult<HomeInfo> response) {
+                getDialogManager().dismissDialog();
                 if (viewPager == null) {
                     return;
                 }

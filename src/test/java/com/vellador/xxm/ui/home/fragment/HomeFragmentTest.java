@@ -3,6 +3,7 @@ package com.vellador.xxm.ui.home.fragment;
 import static com.vellador.xxm.ui.Screens.await;
 import static com.vellador.xxm.ui.home.Bound.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,20 @@ public class HomeFragmentTest {
         openHome("13800000003");
         host.pause().stop().start().resume().pause().stop().destroy();
         awaitReplies();
+    }
+
+    @Test
+    public void aRefreshAfterAFailedChatTagsLoadClosesItsProgress() {
+        View root = openHome("13800000003");
+        BackendServer.stop();
+        ((ViewPager) root.findViewById(R.id.vp_home)).setCurrentItem(2);
+        await(() -> chatPage(root) != null && chatPage(root).findViewById(R.id.btn_refresh).isShown());
+        BackendServer.start();
+
+        Screens.tap(chatPage(root).findViewById(R.id.btn_refresh));
+
+        await(() -> texts(chatPage(root)).contains("Friday Karaoke"));
+        assertFalse(((HomeChatRoomFragment) chatFragment(root)).getDialogManager().isDialogShowing());
     }
 
     /** Lets every reply still on its way reach the screens. */
