@@ -79,6 +79,9 @@ public class NewHomeHotFragment extends BaseKeyEventFragment {
             public void onError(Exception e) {
                 ToastUtils.showToast(e.getMessage());
                 getDialogManager().dismissDialog();
+                if (srlBaseRefresh == null) {
+                    return;
+                }
                 srlBaseRefresh.finishRefresh(0);
                 srlBaseRefresh.finishLoadMore(0);
 
@@ -96,6 +99,9 @@ public class NewHomeHotFragment extends BaseKeyEventFragment {
             @Override
             public void onResponse(ServiceResult<HomeInfo> response) {
                 getDialogManager().dismissDialog();
+                if (srlBaseRefresh == null) {
+                    return;
+                }
                 srlBaseRefresh.finishRefresh(0);
                 srlBaseRefresh.finishLoadMore(0);
                 if (response.isSuccess()) {
