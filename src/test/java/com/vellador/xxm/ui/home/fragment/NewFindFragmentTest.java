@@ -121,6 +121,15 @@ public class NewFindFragmentTest {
         assertFalse(handpick.getDialogManager().isDialogShowing());
     }
 
+    @Test
+    public void leavingFindBeforeTheHandpickTabsArriveKeepsTheApp() {
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewFindFragment(), "NewFindFragment2").commitNow();
+        host.pause().stop().destroy();
+        await(() -> com.pelridor.erban.libcommon.net.http.HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The explore page of the Find tab, once its first page has loaded. */
     private static FindFragmentBinding explore() {
         FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -95,12 +95,18 @@ public class FindChoicenessFragment extends BaseKeyEventFragment {
                     public void onError(Exception e) {
                         // Closes the progress dialog opened by the refresh button.
                         getDialogManager().dismissDialog();
+                        if (viewPager == null) {
+                            return;
+                        }
                         showErrorState(true);
                     }
 
                     @Override
                     public void onResponse(ServiceResult<HomeInfo> response) {
                         getDialogManager().dismissDialog();
+                        if (viewPager == null) {
+                            return;
+                        }
                         // Hides the no-content panel on any response, including one where
                         // isSuccess is false.
                         showErrorState(false);
