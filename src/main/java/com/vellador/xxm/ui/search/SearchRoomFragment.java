@@ -106,6 +106,9 @@ public class SearchRoomFragment extends BaseKeyEventFragment {
                 } catch (Exception e1) {
 
                 }
+                if (srlBaseRefresh == null) {
+                    return;
+                }
                 srlBaseRefresh.finishLoadMore();
                 if (page > 1) {
                     page--;
@@ -118,6 +121,9 @@ public class SearchRoomFragment extends BaseKeyEventFragment {
                     getDialogManager().dismissDialog();
                 } catch (Exception e) {
 
+                }
+                if (srlBaseRefresh == null) {
+                    return;
                 }
                 srlBaseRefresh.finishLoadMore();
                 if (response.isSuccess()) {

@@ -103,6 +103,9 @@ public class SearchUserFragment extends BaseKeyEventFragment {
                 , new HttpClient.ResultCallback<ServiceResult<List<SearchUserBean>>>() {
                     @Override
                     public void onResponse(ServiceResult<List<SearchUserBean>> response) {
+                        if (srlBaseRefresh == null) {
+                            return;
+                        }
                         srlBaseRefresh.finishLoadMore();
                         if (response.isSuccess()) {
                             // An empty first page adds one placeholder entry and returns early,
@@ -144,6 +147,9 @@ public class SearchUserFragment extends BaseKeyEventFragment {
 
                     @Override
                     public void onError(Exception e) {
+                        if (srlBaseRefresh == null) {
+                            return;
+                        }
                         srlBaseRefresh.finishLoadMore();
                         if (pageIndex > 1) {
                             pageIndex -= 1;

@@ -57,4 +57,15 @@ public class SearchActivityTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> texts(root).contains("Dario"));
     }
+
+    @Test
+    public void leavingSearchBeforeItsResultsArriveKeepsTheApp() {
+        org.robolectric.android.controller.ActivityController<SearchActivity> search = org.robolectric.Robolectric.buildActivity(SearchActivity.class).setup();
+        EditText edit = search.get().findViewById(R.id.search_edit);
+        edit.setText("Karaoke");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.pause().stop().destroy();
+        await(() -> com.pelridor.erban.libcommon.net.http.HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }
