@@ -27,7 +27,7 @@ final class RoomExtraApi {
     static void register() {
         Store s = BackendServer.store();
 
-        // the room's members (the owner aside) with their mic-ban state
+        // the room's members (the owner aside) with their mic-ban state, a page of pageSize at a time
         BackendServer.handle("/room/hantomUserV2", req -> {
             Store.User u = req.caller();
             if (u == null) {
@@ -38,11 +38,17 @@ final class RoomExtraApi {
                 return Reply.fail(404, "no such room");
             }
             Map<Long, String> bans = banned(room);
+            int pageNum = Math.max(1, req.integer(1, "pageNum"));
+            int size = Math.max(1, req.integer(25, "pageSize"));
+            int skip = (pageNum - 1) * size;
             JsonArray out = new JsonArray();
             for (Long uid : room.members) {
                 Store.User m = s.user(uid);
-                if (m == null || uid == room.uid) {
+                if (m == null || uid == room.uid || skip-- > 0) {
                     continue;
+                }
+                if (out.size() == size) {
+                    break;
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("uid", m.uid);

@@ -91,8 +91,8 @@ public class BanMicListBindingImpl extends BanMicListBinding implements com.pelr
         setRootTag(root);
         // The ids 1, 2 and 3 come back as sourceId, which none of the handlers below checks.
         this.mClickCallback = new com.pelridor.erban.generated.callback.ClickHandler(this, 1);
-        this.mRefreshCallback = new com.pelridor.erban.generated.callback.RefreshHandler(this, 2);
-        this.mLoadCallback = new com.pelridor.erban.generated.callback.LoadMoreHandler(this, 3);
+        this.mRefreshCallback = new com.pelridor.erban.generated.callback.LoadMoreHandler(this, 2);
+        this.mLoadCallback = new com.pelridor.erban.generated.callback.RefreshHandler(this, 3);
         invalidateAll();
     }
 
@@ -377,7 +377,7 @@ public class BanMicListBindingImpl extends BanMicListBinding implements com.pelr
 
         if ((dirtyFlags & 0x128L) != 0) {
 
-            SmartRefreshBinder.autoRefreshIf(this.mRefreshLayout, androidxDatabindingViewDataBindingSafeUnboxRefreshStateGetValue);
+            SmartRefreshBinder.finishLoadMore(this.mRefreshLayout, androidxDatabindingViewDataBindingSafeUnboxRefreshStateGetValue);
         }
 
         if ((dirtyFlags & 0x121L) != 0) {
@@ -387,7 +387,7 @@ public class BanMicListBindingImpl extends BanMicListBinding implements com.pelr
 
         if ((dirtyFlags & 0x122L) != 0) {
 
-            SmartRefreshBinder.finishLoadMore(this.mRefreshLayout, androidxDatabindingViewDataBindingSafeUnboxLoadingStateGetValue);
+            SmartRefreshBinder.finishRefresh(this.mRefreshLayout, androidxDatabindingViewDataBindingSafeUnboxLoadingStateGetValue);
         }
 
         if ((dirtyFlags & 0x124L) != 0) {

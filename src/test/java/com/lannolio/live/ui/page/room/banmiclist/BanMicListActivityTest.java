@@ -9,6 +9,15 @@ import android.widget.TextView;
 
 import com.lannolio.live.R;
 import com.lannolio.live.ui.page.room.RoomOwner;
+import com.vellador.xxm.ui.Screens;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 public class BanMicListActivityTest {
     private RoomOwner.Device noor;
     private ActivityController<BanMicListActivity> controller;
+    private final List<Long> guests = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -36,6 +46,7 @@ public class BanMicListActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        BackendServer.store().room(500001).members.removeAll(guests);
         noor.closeBlocking();
         RoomOwner.leave();
     }
@@ -59,6 +70,25 @@ public class BanMicListActivityTest {
         GameRoom.tap(button);
         RoomOwner.await(() -> unban.contentEquals(button.getText()));
         assertEquals(unban, button.getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndAddsTheMembersPastTheFirstPage() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            String phone = "139000020" + (10 + i);
+            noor.post("acc/sms", "phone", phone);
+            guests.add(noor.post("acc/signup", "phone", phone, "smsCode", BackendServer.smsCodeFor(phone), "password", "pass1234").getAsJsonObject().get("uid").getAsLong());
+        }
+        Set<Long> members = BackendServer.store().room(500001).members;
+        members.addAll(guests);
+        controller = Robolectric.buildActivity(BanMicListActivity.class).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        RoomOwner.await(() -> screen.findViewById(R.id.dt_opration) != null);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.dt_opration).getParent().getParent().getParent();
+        Screens.swipeTo(list, 0);
+        Screens.swipeTo(list, 24);
+        RoomOwner.await(() -> list.getAdapter().getItemCount() > 25);
+        assertEquals(members.size() - (members.contains(100001L) ? 1 : 0), list.getAdapter().getItemCount());
     }
 
     /** The list row showing nick. */
