@@ -87,11 +87,11 @@ public class RoomActivityBindingImpl extends RoomActivityBinding implements Refr
         // Lets the stub's layout, once inflated, be bound as part of this binding.
         this.loadState.setContainingBinding(this);
         setRootTag(root);
-        // sourceIds 4 and 5 reach onRefresh and onLoadMore, which ignore them. Ids 1 to 3 select
+        // sourceIds 4 and 5 reach onLoadMore and onRefresh, which ignore them. Ids 1 to 3 select
         // the case in onClick.
-        refreshCallback = new RefreshHandler(this, 4);
+        refreshCallback = new LoadMoreHandler(this, 4);
         backClickListener = new ClickHandler(this, 2);
-        loadMoreCallback = new LoadMoreHandler(this, 5);
+        loadMoreCallback = new RefreshHandler(this, 5);
         moreClickListener = new ClickHandler(this, 3);
         retryClickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -313,13 +313,13 @@ public class RoomActivityBindingImpl extends RoomActivityBinding implements Refr
         if ((dirtyFlags & 304) != 0) {
             // 304 = 256 + 32 + 16: this runs on a full rebind, a new view model, or a change to
             // loadMoreDone.
-            SmartRefreshBinder.autoRefreshIf(this.refreshLayout, refreshingValue);
+            SmartRefreshBinder.finishLoadMore(this.refreshLayout, refreshingValue);
         }
         if ((dirtyFlags & 289) != 0) {
             SmartRefreshBinder.finishRefresh(this.refreshLayout, errorVisibleValue);
         }
         if ((dirtyFlags & 290) != 0) {
-            SmartRefreshBinder.finishLoadMore(this.refreshLayout, loadingVisibleValue);
+            SmartRefreshBinder.finishRefresh(this.refreshLayout, loadingVisibleValue);
         }
         if ((dirtyFlags & 296) != 0) {
             SmartRefreshBinder.setRefreshEnabled(this.refreshLayout, emptyVisibleValue);
