@@ -77,9 +77,9 @@ public class ActivityActivityReleaseBindingImpl extends ReleaseActivityBinding i
         setRootTag(view);
         // Click ids: 1 back, 2 publish. Ids 3 and 4 belong to the two refresh-layout listeners
         // attached on a full rebind.
-        this.mRefreshLoadMoreListener = new LoadMoreHandler(this, 4);
+        this.mRefreshLoadMoreListener = new RefreshHandler(this, 4);
         mCallback2 = new ClickHandler(this, 2);
-        this.mLoadMoreListener = new RefreshHandler(this, 3);
+        this.mLoadMoreListener = new LoadMoreHandler(this, 3);
         this.mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
