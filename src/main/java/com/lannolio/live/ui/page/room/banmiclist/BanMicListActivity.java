@@ -39,7 +39,7 @@ public class BanMicListActivity extends BaseActivity {
      */
     private int requestType = 0;
     /**
-     * Holds the last requested page, so load more asks for page + 1.
+     * Holds the last page loaded, so load more asks for page + 1.
      */
     private int page;
 
@@ -53,7 +53,6 @@ public class BanMicListActivity extends BaseActivity {
     }
 
     public void loadData(final int type) {
-        page = type;
         // Cancel the request still in flight so an older response cannot overwrite the newer list.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -105,6 +104,7 @@ public class BanMicListActivity extends BaseActivity {
                         // A failed result only shows its message. The loading and refresh states
                         // are not completed and requestType is not reset.
                         if (serviceResult.isSuccess()) {
+                            page = type;
                             // Page 1 completes loadingState and any other page completes
                             // refreshState.
                             if (type == 1) {
