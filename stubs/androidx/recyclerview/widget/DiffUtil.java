@@ -95,22 +95,27 @@ public class DiffUtil {
 
         public void dispatchUpdatesTo(ListUpdateCallback callback) {
             // walking from the end keeps the earlier positions valid: the list is old[0, i) + new[j, m)
-            for (int[] op : ops) {
-                int oldIndex = op[1];
-                int newIndex = op[2];
-                switch (op[0]) {
-                    case 0:
-                        if (!cb.areContentsTheSame(oldIndex, newIndex)) {
-                            callback.onChanged(oldIndex, 1, cb.getChangePayload(oldIndex, newIndex));
-                        }
-                        break;
-                    case 1:
-                        callback.onRemoved(oldIndex, 1);
-                        break;
-                    default:
-                        callback.onInserted(oldIndex, 1);
-                        break;
+            RecyclerView.dispatching++;
+            try {
+                for (int[] op : ops) {
+                    int oldIndex = op[1];
+                    int newIndex = op[2];
+                    switch (op[0]) {
+                        case 0:
+                            if (!cb.areContentsTheSame(oldIndex, newIndex)) {
+                                callback.onChanged(oldIndex, 1, cb.getChangePayload(oldIndex, newIndex));
+                            }
+                            break;
+                        case 1:
+                            callback.onRemoved(oldIndex, 1);
+                            break;
+                        default:
+                            callback.onInserted(oldIndex, 1);
+                            break;
+                    }
                 }
+            } finally {
+                RecyclerView.endDispatch();
             }
         }
     }

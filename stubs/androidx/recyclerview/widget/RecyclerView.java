@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
@@ -879,7 +881,25 @@ public class RecyclerView extends ViewGroup {
         attached.putAll(shifted);
     }
 
+    /**
+     * DiffUtil tells its changes one at a time while the adapter already holds the new list: a layout in between would
+     * bind rows that the later changes then shift, so the lists wait for the end of the dispatch.
+     */
+    static int dispatching;
+    private static final Set<RecyclerView> waiting = new LinkedHashSet<>();
+
+    static void endDispatch() {
+        if (--dispatching > 0) return;
+        List<RecyclerView> lists = new ArrayList<>(waiting);
+        waiting.clear();
+        for (RecyclerView list : lists) list.requestLayoutOrRun();
+    }
+
     private void requestLayoutOrRun() {
+        if (dispatching > 0) {
+            waiting.add(this);
+            return;
+        }
         if (binding || inLayout) {
             post(this::requestLayout);
         } else {

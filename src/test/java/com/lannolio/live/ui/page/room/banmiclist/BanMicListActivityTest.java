@@ -85,7 +85,6 @@ public class BanMicListActivityTest {
         View screen = controller.get().getWindow().getDecorView();
         RoomOwner.await(() -> screen.findViewById(R.id.dt_opration) != null);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.dt_opration).getParent().getParent().getParent();
-        Screens.swipeTo(list, 0);
         Screens.swipeTo(list, 24);
         RoomOwner.await(() -> list.getAdapter().getItemCount() > 25);
         assertEquals(members.size() - (members.contains(100001L) ? 1 : 0), list.getAdapter().getItemCount());
