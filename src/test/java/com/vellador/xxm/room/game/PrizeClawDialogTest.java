@@ -59,12 +59,7 @@ public class PrizeClawDialogTest {
         BackendServer.store().user(DARIO).gold += 1000;
         long before = gold(DARIO);
         // Mira's room has the claw (its giftDrawEnable): the games menu's gift machine opens the small claw
-        GameRoom.tapGame(room, room.get().getString(R.string.gift_machine));
-        Fragment fragment = GameRoom.fragment(room);
-        await(() -> fragment.getChildFragmentManager().findFragmentByTag("prizeClaw") != null
-                && fragment.getChildFragmentManager().findFragmentByTag("prizeClaw").getView() != null);
-        PrizeClawDialog claw = (PrizeClawDialog) fragment.getChildFragmentManager().findFragmentByTag("prizeClaw");
-        awaitTicker(claw);
+        PrizeClawDialog claw = openFromGamesMenu();
         TextView balance = claw.getView().findViewById(R.id.tv_game_num);
         await(() -> balance.getText().toString().endsWith(NumberFormatUtils.format(before)));
 
@@ -149,12 +144,7 @@ public class PrizeClawDialogTest {
     @Test
     public void theSmallClawsPoolStartsOnItsOwnSegment() {
         room = GameRoom.openRoom("13800000004", MIRA);
-        GameRoom.tapGame(room, room.get().getString(R.string.gift_machine));
-        Fragment fragment = GameRoom.fragment(room);
-        await(() -> fragment.getChildFragmentManager().findFragmentByTag("prizeClaw") != null
-                && fragment.getChildFragmentManager().findFragmentByTag("prizeClaw").getView() != null);
-        PrizeClawDialog claw = (PrizeClawDialog) fragment.getChildFragmentManager().findFragmentByTag("prizeClaw");
-        awaitTicker(claw);
+        PrizeClawDialog claw = openFromGamesMenu();
 
         tap(claw.getView().findViewById(R.id.tv_game_pool));
 
@@ -217,6 +207,17 @@ public class PrizeClawDialogTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** The small claw, as the room's games menu opens it. */
+    private PrizeClawDialog openFromGamesMenu() {
+        GameRoom.tapGame(room, room.get().getString(R.string.gift_machine));
+        Fragment fragment = GameRoom.fragment(room);
+        await(() -> fragment.getChildFragmentManager().findFragmentByTag("prizeClaw") != null
+                && fragment.getChildFragmentManager().findFragmentByTag("prizeClaw").getView() != null);
+        PrizeClawDialog claw = (PrizeClawDialog) fragment.getChildFragmentManager().findFragmentByTag("prizeClaw");
+        awaitTicker(claw);
+        return claw;
     }
 
     private PrizeClawDialog open() {
