@@ -1478,7 +1478,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             }
 
             // Status 1 shows only the online dot. Status 2 also shows the find-him entry with the
-            // in-room text. Any other value hides that entry.
+            // in-room text. Any other value hides both.
             switch (followListBean.getOnlineStatus()) {
                 case 1:
                     //在线
@@ -1493,6 +1493,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
                     break;
                 default:
                     find_him_layout.setVisibility(View.GONE);
+                    iv_online_state.setVisibility(View.GONE);
                     break;
             }
 

@@ -159,8 +159,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo.FollowL
         //在线状态
         int onlineStatus = item.getOnlineStatus();
         // Status 1 shows only the online dot and does not change tvOnLine. Status 2 also shows the
-        // find-him label. Any other status hides the label but leaves the dot's visibility as it
-        // was.
+        // find-him label. Any other status hides both.
         if (onlineStatus == 1) {
             //在线
             onLineIv.setVisibility(View.VISIBLE);
@@ -172,6 +171,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo.FollowL
             tvOnLine.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.drawable.ic_new_online1), null, null, null);
         } else {
             tvOnLine.setVisibility(View.GONE);
+            onLineIv.setVisibility(View.GONE);
         }
 
         /**

@@ -136,6 +136,23 @@ public class BaseHomeMsgListActivityTest {
         assertTrue(texts(screen).contains("Dario"));
     }
 
+    /** The part of the follow list's row around the text shown that holds the given view. */
+    private static View inRow(View screen, String text, int id) {
+        View row = row(screen, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    @Test
+    public void anOfflineFollowShowsNoOnlineDot() {
+        logIn();
+        View screen = open("follow");
+        await(() -> texts(screen).contains("Dario"));
+        assertFalse(inRow(screen, "Dario", R.id.iv_online_state).isShown());
+    }
+
     @Test
     public void searchingTheFollowListFindsByNick() {
         logIn();
@@ -150,6 +167,27 @@ public class BaseHomeMsgListActivityTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View found = searchScreen.getWindow().getDecorView();
         await(() -> texts(found).contains("Dario"));
+    }
+
+    /** The search screen opened from the follow list, showing what "dar" finds. */
+    private static View searchFollowsForDar() {
+        View screen = open("follow");
+        await(() -> texts(screen).contains("Dario"));
+        Screens.tap(screen.findViewById(R.id.layout_search));
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity searchScreen = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
+        EditText edit = searchScreen.findViewById(R.id.search_edit);
+        edit.setText("dar");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = searchScreen.getWindow().getDecorView();
+        await(() -> texts(found).contains("Dario"));
+        return found;
+    }
+
+    @Test
+    public void anOfflineFollowFoundBySearchShowsNoOnlineDot() {
+        logIn();
+        assertFalse(inRow(searchFollowsForDar(), "Dario", R.id.iv_online_state).isShown());
     }
 
     @Test
