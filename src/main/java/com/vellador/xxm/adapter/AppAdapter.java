@@ -1483,6 +1483,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
                 case 1:
                     //在线
                     iv_online_state.setVisibility(View.VISIBLE);
+                    find_him_layout.setVisibility(View.GONE);
                     break;
                 case 2:
                     //在房间

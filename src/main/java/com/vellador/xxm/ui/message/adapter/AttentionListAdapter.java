@@ -158,11 +158,12 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo.FollowL
         }
         //在线状态
         int onlineStatus = item.getOnlineStatus();
-        // Status 1 shows only the online dot and does not change tvOnLine. Status 2 also shows the
-        // find-him label. Any other status hides both.
+        // Status 1 shows only the online dot. Status 2 also shows the find-him label. Any other
+        // status hides both.
         if (onlineStatus == 1) {
             //在线
             onLineIv.setVisibility(View.VISIBLE);
+            tvOnLine.setVisibility(View.GONE);
         } else if (onlineStatus == 2) {
             //在线
             onLineIv.setVisibility(View.VISIBLE);

@@ -154,6 +154,22 @@ public class BaseHomeMsgListActivityTest {
     }
 
     @Test
+    public void anOnlineFollowShowsNoFindHimLabel() {
+        logIn();
+        // Dario is online: the backend gives status 1 while he is in a room
+        java.util.Set<Long> members = BackendServer.store().roomOf(100002L).members;
+        members.add(100002L);
+        try {
+            View screen = open("follow");
+            await(() -> texts(screen).contains("Dario"));
+            assertTrue(inRow(screen, "Dario", R.id.iv_online_state).isShown());
+            assertFalse(inRow(screen, "Dario", R.id.find_him_layout).isShown());
+        } finally {
+            members.remove(100002L);
+        }
+    }
+
+    @Test
     public void searchingTheFollowListFindsByNick() {
         logIn();
         View screen = open("follow");
@@ -188,6 +204,20 @@ public class BaseHomeMsgListActivityTest {
     public void anOfflineFollowFoundBySearchShowsNoOnlineDot() {
         logIn();
         assertFalse(inRow(searchFollowsForDar(), "Dario", R.id.iv_online_state).isShown());
+    }
+
+    @Test
+    public void anOnlineFollowFoundBySearchShowsNoFindHimLabel() {
+        logIn();
+        java.util.Set<Long> members = BackendServer.store().roomOf(100002L).members;
+        members.add(100002L);
+        try {
+            View found = searchFollowsForDar();
+            assertTrue(inRow(found, "Dario", R.id.iv_online_state).isShown());
+            assertFalse(inRow(found, "Dario", R.id.find_him_layout).isShown());
+        } finally {
+            members.remove(100002L);
+        }
     }
 
     @Test
