@@ -121,7 +121,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
     }
 
     public void setMipmapByName(ImageView icon, String name) {
-        int res = appContext.getResources().getIdentifier(name, "mipmap", appContext.getPackageName());
+        int res = mContext.getResources().getIdentifier(name, "mipmap", mContext.getPackageName());
         icon.setImageResource(res);
     }
 }
