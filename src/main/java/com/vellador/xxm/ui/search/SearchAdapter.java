@@ -1,6 +1,5 @@
 package com.vellador.xxm.ui.search;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +18,6 @@ import com.hncxco.library_ui.widget.DrawableTextView;
 import com.zalbevia.home.HomeRoom;
 
 public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
-    private Context appContext;
     public com.vellador.xxm.base.listener.OnItemClickListener itemClickListener;
 
     @Override
@@ -41,7 +39,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
 
         helper.setText(R.id.nickname, item.getNick()).setText(R.id.tv_erban_id, item.getErbanNo() + "")
                 .setOnClickListener(R.id.ll_content, (View.OnClickListener) v -> {
-                    UserInfoActivity.start(appContext, item.getUid());
+                    UserInfoActivity.start(mContext, item.getUid());
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(helper.getAdapterPosition());
                     }
