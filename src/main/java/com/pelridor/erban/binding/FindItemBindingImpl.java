@@ -44,8 +44,8 @@ public class FindItemBindingImpl extends FindItemBinding {
                 , (CustomRoundAngleImageView) bindings[1]
                 , (FrameLayout) bindings[0]
                 , (ImageView) bindings[5]
-                , (TextView) bindings[4]
                 , (TextView) bindings[2]
+                , (TextView) bindings[4]
         );
         this.coverImage.setTag(null);
         this.containerLayout.setTag(null);
