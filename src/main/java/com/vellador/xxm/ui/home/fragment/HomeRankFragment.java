@@ -51,8 +51,14 @@ public class HomeRankFragment extends BaseFragment implements TabSelectable, Ran
 
     private String rankType;
 
+    public HomeRankFragment() {
+    }
+
     public HomeRankFragment(String rankType) {
         this.rankType = rankType;
+        Bundle args = new Bundle();
+        args.putString("rankType", rankType);
+        setArguments(args);
     }
 
 
@@ -149,6 +155,11 @@ public class HomeRankFragment extends BaseFragment implements TabSelectable, Ran
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            // The system recreates the fragment through the no-argument constructor, so rankType
+            // comes back from the arguments.
+            rankType = getArguments().getString("rankType");
+        }
         this.setupTabs();
         // Casts the host to MainActivity and switches it to tab 0. Any other host activity throws
         // ClassCastException.
