@@ -122,6 +122,22 @@ public class NewFindFragmentTest {
     }
 
     @Test
+    public void aFailedReplyToTheHandpickTabsOffersARefresh() {
+        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BackendServer.handle("/home/v3/getFindHotRooms", req -> backend.Reply.fail(500, "busy"));
+        FindChoicenessFragment handpick = new FindChoicenessFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, handpick).commitNow();
+        View refresh = handpick.getView().findViewById(R.id.btn_refresh);
+        await(() -> refresh.isShown());
+        BackendServer.stop();
+        BackendServer.start();
+
+        Screens.tap(refresh);
+
+        await(() -> texts(handpick.getView()).contains("Featured"));
+    }
+
+    @Test
     public void leavingFindBeforeTheHandpickTabsArriveKeepsTheApp() {
         org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewFindFragment(), "NewFindFragment2").commitNow();

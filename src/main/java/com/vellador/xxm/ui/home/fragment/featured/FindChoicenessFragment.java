@@ -107,9 +107,9 @@ public class FindChoicenessFragment extends BaseKeyEventFragment {
                         if (viewPager == null) {
                             return;
                         }
-                        // Hides the no-content panel on any response, including one where
-                        // isSuccess is false.
-                        showErrorState(false);
+                        // A response where isSuccess is false shows the error panel with its
+                        // refresh button; a successful one hides it.
+                        showErrorState(!response.isSuccess());
                         if (response.isSuccess()) {
                             roomTags = response.getData().roomTagList;
                             // The featured page is always tab 0, so the tag at roomTags index i
