@@ -127,7 +127,7 @@ public class HomeChatRoomFragment extends BaseKeyEventFragment {
                 if (viewPager == null) {
                     return;
                 }
-                showErrorState(false);
+                showErrorState(!response.isSuccess());
                 if (response.isSuccess()) {
                     // Tabs are rebuilt only when the tag count changes or nothing is stored yet.
                     // Tags that differ but have the same count keep the current tabs. This also

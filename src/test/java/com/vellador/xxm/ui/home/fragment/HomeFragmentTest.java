@@ -148,6 +148,20 @@ public class HomeFragmentTest {
         assertFalse(((HomeChatRoomFragment) chatFragment(root)).getDialogManager().isDialogShowing());
     }
 
+    @Test
+    public void aFailedReplyToTheChatTagsOffersARefresh() {
+        BackendServer.handle("/home/v2/hotindex", req -> backend.Reply.fail(500, "busy"));
+        View root = openHome("13800000003");
+        ((ViewPager) root.findViewById(R.id.vp_home)).setCurrentItem(2);
+        await(() -> chatPage(root) != null && chatPage(root).findViewById(R.id.btn_refresh).isShown());
+        BackendServer.stop();
+        BackendServer.start();
+
+        Screens.tap(chatPage(root).findViewById(R.id.btn_refresh));
+
+        await(() -> texts(chatPage(root)).contains("Friday Karaoke"));
+    }
+
     /** Lets every reply still on its way reach the screens. */
     private static void awaitReplies() {
         await(() -> com.pelridor.erban.libcommon.net.http.HttpClientFactory.getClient().dispatcher().runningCallsCount() == 0);
