@@ -4,17 +4,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class IMCallBack {
     public static AtomicInteger atomicInt = new AtomicInteger(0);
+    private final int callbackId;
 
     public abstract void onError(int i, String str);
 
     public abstract void onSuccess(String str);
 
     public int getCallbackId() {
-        return atomicInt.get();
+        return callbackId;
     }
 
     public IMCallBack() {
-        atomicInt.getAndIncrement();
+        callbackId = atomicInt.incrementAndGet();
         if (atomicInt.get() >= Integer.MAX_VALUE) {
             atomicInt.set(0);
         }
