@@ -336,7 +336,7 @@ public class SocketActionManager {
                     if (errno == 100100 || errno == 100101) {
                         hasOccur.set(true);
                     } else {
-                        imLogin(account, token);
+                        get().connect(connectListener, 3000);
                     }
                     if (roomNoticeListener != null) {
                         roomNoticeListener.onLoginError(errno, imReportBean.getReportData().errmsg);
