@@ -13,6 +13,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.pelridor.xchat_framework.util.util.ConfigData;
 import com.zalbevia.UriProvider;
+import com.zalbevia.im.custom.bean.ShareCallFrieadsAttachment;
 
 public class MsgViewHolderCallFriendsInvitationFans
  extends MsgViewHolderBase{
@@ -30,7 +31,7 @@ public class MsgViewHolderCallFriendsInvitationFans
 
     @Override
     protected void bindContentView() {
-        ConfigData configData = ConfigData.create(new String[]{});
+        ConfigData configData = ((ShareCallFrieadsAttachment) message.getAttachment()).getData();
         int  roomUid = configData.getInt("uid");
         String image = configData.getString("image");//房间头像
         String title = configData.getString("title");//房间
