@@ -179,8 +179,9 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.Me
             members = newMembers;
             notifyItemRangeChanged(0, newMembers.size());
         } else {
+            List<IMChatRoomMember> oldMembers = new ArrayList<>(members);
             members.addAll(newMembers);
-            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new RoomMemberDiffCallback(members, newMembers), true);
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new RoomMemberDiffCallback(oldMembers, members), true);
             result.dispatchUpdatesTo(this);
         }
     }
