@@ -119,6 +119,19 @@ public class EditRoomModeDialog extends BaseDialog {
         }
     }
 
+    /**
+     * Must be called before the view is created, as initRecyclerView reads these only once.
+     */
+    public void setData(List<TabInfo> modes, int mode, String selectedName) {
+        this.modes = modes;
+        this.mode = mode;
+        this.selectedName = selectedName;
+    }
+
+    public void setOnConfirmListener(OnConfirmListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnConfirmListener {
         void onConfirm(int position);
     }
