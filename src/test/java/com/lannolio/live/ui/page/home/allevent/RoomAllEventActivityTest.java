@@ -103,9 +103,37 @@ public class RoomAllEventActivityTest {
     public void releasingAnEventWithAPosterCostsTheGoldOfItsDuration() {
         login("13800000001", 100001L);
         double before = gold();
+        Activity poster = choosePoster("Jazz hour");
+        Screens.tap(((com.pelridor.erban.binding.FindPosterBinding) ((com.lannolio.live.ui.base.BaseActivity) poster).getBinding()).posterLayout);
+        await(() -> poster.isFinishing());
+        assertEquals(before - 100, gold(), 0.0);
+
+        // my events, as the room menu's events row opens them
+        Activity mine = Screens.open(com.lannolio.live.ui.page.home.find.activity.MyReleaseActivityActivity.class.getName(), new Intent());
+        await(() -> bound(mine.getWindow().getDecorView()).contains("Jazz hour"));
+    }
+
+    @Test
+    public void aSecondTapOnSubmitWhileTheEventIsSentReleasesItOnce() throws Exception {
+        login("13800000004", 100004L);
+        double before = gold();
+        Activity poster = choosePoster("Vinyl night");
+        View submit = ((com.pelridor.erban.binding.FindPosterBinding) ((com.lannolio.live.ui.base.BaseActivity) poster).getBinding()).posterLayout;
+        Screens.tap(submit);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)); // past the double-tap guard
+        long t = android.os.SystemClock.uptimeMillis(); // a finger's second tap, while the first is in flight
+        submit.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        submit.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        await(() -> poster.isFinishing());
+        Thread.sleep(500);
+        assertEquals(before - 100, gold(), 0.0);
+    }
+
+    /** Fills the release form with the subject, takes its times, submits it and picks the second poster; returns the poster screen. */
+    private static Activity choosePoster(String subject) {
         Activity release = Screens.open(ReleaseActivityActivity.class.getName(), new Intent());
         com.pelridor.erban.binding.ActivityReleaseActivityBinding form = ((com.lannolio.live.ui.base.BaseActivity) release).getBinding2();
-        form.etContent.setText("Jazz hour"); // the event's subject
+        form.etContent.setText(subject); // the event's subject
         form.etTitle.setText("Bring your records");
         Screens.tap(find(form.getRoot(), android.widget.LinearLayout.class, true));
         confirmPicker(release);
@@ -116,13 +144,7 @@ public class RoomAllEventActivityTest {
         com.pelridor.erban.binding.FindPosterBinding posterForm = ((com.lannolio.live.ui.base.BaseActivity) poster).getBinding();
         await(() -> posterForm.posterList.getAdapter() != null && posterForm.posterList.getAdapter().getItemCount() == 2);
         Screens.tap(posterForm.posterList.getChildAt(1));
-        Screens.tap(posterForm.posterLayout);
-        await(() -> poster.isFinishing());
-        assertEquals(before - 100, gold(), 0.0);
-
-        // my events, as the room menu's events row opens them
-        Activity mine = Screens.open(com.lannolio.live.ui.page.home.find.activity.MyReleaseActivityActivity.class.getName(), new Intent());
-        await(() -> bound(mine.getWindow().getDecorView()).contains("Jazz hour"));
+        return poster;
     }
 
     /** My gold, as the wallet reads it. */

@@ -409,7 +409,7 @@ public class ChoosePosterActivity
                         public void onSubscribe(Disposable d) {
                             CallSiteLogger.info(ChoosePosterActivity.class.getSimpleName(), ":onSubscribe ");
                             disposable = d;
-                            binding.posterLayout.setClickable(true);
+                            binding.posterLayout.setClickable(false);
                         }
 
                         @Override
