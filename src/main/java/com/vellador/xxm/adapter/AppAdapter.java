@@ -261,9 +261,10 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
 
     @SuppressLint("NotifyDataSetChanged")
     public void replaceItems(List<AppEntity> members) {
-        // Only this adapter's own reference is swapped. getItemSpan reads it, so spans follow the
-        // new list from this call on.
+        // Both this adapter's reference and the base adapter's data are swapped, so the rows,
+        // spans and appends all follow the new list from this call on.
         this.dataList = members;
+        mData = members;
         notifyDataSetChanged();
     }
 
