@@ -63,9 +63,10 @@ class ProfileRepository(
                 }
 
                 override fun onSuccess(result: ServiceResult<PropertyAllBean>) {
-                    // An unsuccessful or empty result posts nothing: no items, no status and no
-                    // error. onError also posts nothing.
+                    // An unsuccessful or empty result posts no items and no status; like a thrown
+                    // error, it goes to errorLiveData.
                     if (!result.isSuccess || result.data == null) {
+                        errorLiveData.setValue(getExceptionWithCode(result.code, result.message))
                         return
                     }
                     itemsLiveData.postValue(
@@ -88,6 +89,7 @@ class ProfileRepository(
                 }
 
                 override fun onError(e: Throwable) {
+                    errorLiveData.setValue(getApiException(e))
                 }
             })
     }
