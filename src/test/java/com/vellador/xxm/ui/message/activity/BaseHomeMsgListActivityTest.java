@@ -156,14 +156,20 @@ public class BaseHomeMsgListActivityTest {
     @Test
     public void anOnlineFollowShowsNoFindHimLabel() {
         logIn();
-        // Dario is online: the backend gives status 1 while he is in a room
-        java.util.Set<Long> members = BackendServer.store().roomOf(100002L).members;
-        members.add(100002L);
-        try {
+        whileDarioIsOnline(() -> {
             View screen = open("follow");
             await(() -> texts(screen).contains("Dario"));
             assertTrue(inRow(screen, "Dario", R.id.iv_online_state).isShown());
             assertFalse(inRow(screen, "Dario", R.id.find_him_layout).isShown());
+        });
+    }
+
+    /** Runs the check while Dario is online: the backend gives status 1 while he is in a room. */
+    private static void whileDarioIsOnline(Runnable check) {
+        java.util.Set<Long> members = BackendServer.store().roomOf(100002L).members;
+        members.add(100002L);
+        try {
+            check.run();
         } finally {
             members.remove(100002L);
         }
@@ -172,17 +178,7 @@ public class BaseHomeMsgListActivityTest {
     @Test
     public void searchingTheFollowListFindsByNick() {
         logIn();
-        View screen = open("follow");
-        await(() -> texts(screen).contains("Dario"));
-        Screens.tap(screen.findViewById(R.id.layout_search));
-        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SearchUserActivity.class.getName(), search.getComponent().getClassName());
-        Activity searchScreen = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
-        EditText edit = searchScreen.findViewById(R.id.search_edit);
-        edit.setText("dar");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View found = searchScreen.getWindow().getDecorView();
-        await(() -> texts(found).contains("Dario"));
+        searchFollowsForDar();
     }
 
     /** The search screen opened from the follow list, showing what "dar" finds. */
@@ -191,6 +187,7 @@ public class BaseHomeMsgListActivityTest {
         await(() -> texts(screen).contains("Dario"));
         Screens.tap(screen.findViewById(R.id.layout_search));
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchUserActivity.class.getName(), search.getComponent().getClassName());
         Activity searchScreen = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
         EditText edit = searchScreen.findViewById(R.id.search_edit);
         edit.setText("dar");
@@ -209,15 +206,11 @@ public class BaseHomeMsgListActivityTest {
     @Test
     public void anOnlineFollowFoundBySearchShowsNoFindHimLabel() {
         logIn();
-        java.util.Set<Long> members = BackendServer.store().roomOf(100002L).members;
-        members.add(100002L);
-        try {
+        whileDarioIsOnline(() -> {
             View found = searchFollowsForDar();
             assertTrue(inRow(found, "Dario", R.id.iv_online_state).isShown());
             assertFalse(inRow(found, "Dario", R.id.find_him_layout).isShown());
-        } finally {
-            members.remove(100002L);
-        }
+        });
     }
 
     @Test
