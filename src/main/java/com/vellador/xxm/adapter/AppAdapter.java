@@ -1459,6 +1459,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             }
 
             levelExperView.setExperLevel(experLevel);
+            levelCharmView.setCharmLevel(charmLevel);
 
             if (!TextUtils.isEmpty(followListBean.getCountryCode())) {
                 CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(followListBean.getCountryCode());

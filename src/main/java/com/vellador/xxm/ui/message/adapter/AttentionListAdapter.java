@@ -140,6 +140,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo.FollowL
             charmLevelView.setVisibility(View.GONE);
         }
         userLevelView.setExperLevel(experLevel);
+        charmLevelView.setCharmLevel(item.getCharmLevel());
         //国家标识
         if (!TextUtils.isEmpty(item.getCountryCode())) {
             countryFlagIv.setVisibility(View.VISIBLE);

@@ -214,6 +214,16 @@ public class BaseHomeMsgListActivityTest {
     }
 
     @Test
+    public void aFollowShowsItsCharmLevelInTheListAndItsSearch() {
+        logIn();
+        View screen = open("follow");
+        // Dario's charm level is 4.
+        await(() -> texts(screen).contains("Dario"));
+        assertTrue(texts(screen).contains("Lv.4"));
+        assertTrue(texts(searchFollowsForDar()).contains("Lv.4"));
+    }
+
+    @Test
     public void aSecondSearchOfTheFansListShowsOnlyItsOwnMatches() {
         logIn();
         View screen = open("fans");
