@@ -1462,6 +1462,7 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             levelCharmView.setCharmLevel(charmLevel);
 
             if (!TextUtils.isEmpty(followListBean.getCountryCode())) {
+                iv_country_icon.setVisibility(View.VISIBLE);
                 CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(followListBean.getCountryCode());
                 if (countryInfo != null && countryInfo.getIconUrl() != null) {
                     ImageLoader.displayImage(context, countryInfo.getIconUrl(), iv_country_icon);
@@ -1469,6 +1470,8 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
                     iv_country_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_avatar));
                 }
 
+            } else {
+                iv_country_icon.setVisibility(View.GONE);
             }
             if (followListBean.getMemberLevelNew() == 0) {
                 textView.setTextColor(context.getResources().getColor(R.color.color_3e3e3e));

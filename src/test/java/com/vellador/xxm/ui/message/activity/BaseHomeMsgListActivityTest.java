@@ -224,6 +224,27 @@ public class BaseHomeMsgListActivityTest {
     }
 
     @Test
+    public void aSecondSearchOfTheFollowListShowsNoFlagForAUserWithoutCountry() {
+        logIn();
+        backend.Store.User tomas = BackendServer.store().user(100004L);
+        String country = tomas.countryCode;
+        tomas.countryCode = "";
+        BackendServer.store().following(100001L).add(100004L);
+        try {
+            View found = searchFollowsForDar();
+            EditText edit = found.findViewById(R.id.search_edit);
+            edit.setText("tom");
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(() -> texts(found).contains("Tomas"));
+            android.widget.ImageView flag = (android.widget.ImageView) inRow(found, "Tomas", R.id.iv_country_icon);
+            assertFalse(flag.isShown() && flag.getDrawable() != null);
+        } finally {
+            tomas.countryCode = country;
+            BackendServer.store().following(100001L).remove(100004L);
+        }
+    }
+
+    @Test
     public void aSecondSearchOfTheFansListShowsOnlyItsOwnMatches() {
         logIn();
         View screen = open("fans");
