@@ -639,12 +639,15 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
             // Gender 1 gets ic_gender_1; every other value, including 0, gets ic_gender_2.
             iv_gender.setImageResource(searchUserBean.getGender() == 1 ? R.drawable.ic_gender_1 : R.drawable.ic_gender_2);
             if (!TextUtils.isEmpty(searchUserBean.getCountryCode())) {
+                iv_country_icon.setVisibility(View.VISIBLE);
                 CountryInfo countryInfo = CountryManager.getInstance().getCountryInfo(searchUserBean.getCountryCode());
                 if (countryInfo != null && countryInfo.getIconUrl() != null) {
                     ImageLoader.displayImage(this.context, countryInfo.getIconUrl(), iv_country_icon);
                 } else {
                     iv_country_icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_default_avatar));
                 }
+            } else {
+                iv_country_icon.setVisibility(View.GONE);
             }
 
             // A pretty number is shown bare next to its icon, and an ordinary number gets the

@@ -59,6 +59,32 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aSecondSearchShowsNoFlagForAUserWithoutCountry() {
+        backend.Store.User tomas = BackendServer.store().user(100004L);
+        String country = tomas.countryCode;
+        tomas.countryCode = "";
+        try {
+            Activity search = Screens.open(SearchActivity.class.getName(), null);
+            View root = search.getWindow().getDecorView();
+            EditText edit = search.findViewById(R.id.search_edit);
+            edit.setText("Dario");
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(() -> texts(root).contains("ID:8800002"));
+            edit.setText("Tomas");
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(() -> texts(root).contains("ID:8800004"));
+            View row = Screens.withText(root, "ID:8800004");
+            while (row.findViewById(R.id.iv_country_icon) == null) {
+                row = (View) row.getParent();
+            }
+            android.widget.ImageView flag = row.findViewById(R.id.iv_country_icon);
+            assertFalse(flag.isShown() && flag.getDrawable() != null);
+        } finally {
+            tomas.countryCode = country;
+        }
+    }
+
+    @Test
     public void leavingSearchBeforeItsResultsArriveKeepsTheApp() {
         org.robolectric.android.controller.ActivityController<SearchActivity> search = org.robolectric.Robolectric.buildActivity(SearchActivity.class).setup();
         EditText edit = search.get().findViewById(R.id.search_edit);
