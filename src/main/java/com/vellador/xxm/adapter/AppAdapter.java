@@ -250,13 +250,13 @@ public class AppAdapter extends BaseMultiItemQuickAdapter<AppEntity, BaseViewHol
     }
 
     /**
-     * The notified range starts at the old size, so rows already shown are not rebound. For
-     * example, 20 rows plus 10 appended start at index 20.
+     * The appended rows are told as inserted after the old ones, so rows already shown are not
+     * rebound. For example, 20 rows plus 10 appended insert 10 at index 20.
      */
     public void appendItems(List<AppEntity> members) {
         int count = dataList.size();
         dataList.addAll(members);
-        notifyItemRangeChanged(count, dataList.size());
+        notifyItemRangeInserted(count + getHeaderLayoutCount(), members.size());
     }
 
     @SuppressLint("NotifyDataSetChanged")
