@@ -96,7 +96,7 @@ public class LayoutUserinfoItemBinding extends AbstractUserProfileBinding {
             this.mDirtyFlags = 0;
         }
         // a title row (itemType 5) shows its title, the item's extra
-        if ((dirtyFlags & 3) != 0 && mUserModel != null) {
+        if ((dirtyFlags & 3) != 0 && mUserModel != null && mUserModel.getItemType() == 5) {
             textNine.setText(mUserModel.getExtra());
         }
     }
