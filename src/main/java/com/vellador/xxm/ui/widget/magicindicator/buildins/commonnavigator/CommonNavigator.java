@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.vellador.xxm.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -151,6 +152,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             p.mTop = v.getTop();
             p.mRight = v.getRight();
             p.mBottom = v.getBottom();
+            // a text title's content is its text, centred as the titles' gravity puts it; another view's is its box
+            int content = v instanceof TextView ? (int) ((TextView) v).getPaint().measureText(((TextView) v).getText().toString()) : p.width();
+            p.mContentLeft = p.horizontalCenter() - content / 2;
+            p.mContentRight = p.mContentLeft + content;
             positions.add(p);
         }
         if (indicator != null) {

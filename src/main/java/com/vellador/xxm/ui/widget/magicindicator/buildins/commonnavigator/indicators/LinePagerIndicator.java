@@ -76,6 +76,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             float center = p.horizontalCenter();
             return left ? center - lineWidth / 2 : center + lineWidth / 2;
         }
+        if (mode == MODE_WRAP_CONTENT) {
+            return left ? p.mContentLeft + xOffset : p.mContentRight - xOffset;
+        }
         return left ? p.mLeft + xOffset : p.mRight - xOffset;
     }
 

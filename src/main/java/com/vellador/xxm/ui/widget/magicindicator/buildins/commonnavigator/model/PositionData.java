@@ -6,6 +6,9 @@ public class PositionData {
     public int mTop;
     public int mRight;
     public int mBottom;
+    /** Where the title's content (a text title's text) lies, left and right. */
+    public int mContentLeft;
+    public int mContentRight;
 
     public int width() {
         return mRight - mLeft;
