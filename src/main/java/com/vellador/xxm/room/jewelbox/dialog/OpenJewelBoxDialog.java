@@ -1,6 +1,7 @@
 package com.vellador.xxm.room.jewelbox.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -11,7 +12,7 @@ public class OpenJewelBoxDialog extends Dialog {
 
     SVGAImageView svga_open_box;
 
-    protected OpenJewelBoxDialog() {
-        super(null);
+    protected OpenJewelBoxDialog(Context context) {
+        super(context);
     }
 }
