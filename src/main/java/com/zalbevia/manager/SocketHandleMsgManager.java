@@ -447,13 +447,14 @@ public class SocketHandleMsgManager implements RoomNoticeListener {
         if (roomId == null) {
             return;
         }
-        IMCustomAttachment attachment = new IMCustomAttachment(SYSTEM_NOTIFICATION_FIRST, code);
-        ChatRoomMessage message = new ChatRoomMessage(roomId, null);
-        message.setAttachment(attachment);
-        message.setImChatRoomMember(SocketActionManager.get().getCurrentChatMember());
         ConfigData params = new ConfigData();
         params.putValue("uid", String.valueOf(uid));
         params.putValue("position", String.valueOf(position));
+        IMCustomAttachment attachment = IMCustomAttachment.parse(new ConfigData().put("first", SYSTEM_NOTIFICATION_FIRST)
+                .put("second", code).put("data", params));
+        ChatRoomMessage message = new ChatRoomMessage(roomId, null);
+        message.setAttachment(attachment);
+        message.setImChatRoomMember(SocketActionManager.get().getCurrentChatMember());
         SocketActionManager.get().sendCustomMessage(roomId, message, new IMSendCallBack() {
             @Override
             public void onError(int c, String error) {
