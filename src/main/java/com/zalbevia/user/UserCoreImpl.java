@@ -132,8 +132,12 @@ public class UserCoreImpl extends BaseCoreImpl implements IUserCore {
         if (userInfo.getBirth() != 0) {
             params.put("birth", String.valueOf(userInfo.getBirth()));
         }
-        params.put("followPower", String.valueOf(userInfo.getFollowPower()));
-        params.put("cloakingPower", String.valueOf(userInfo.getCloakingPower()));
+        if (userInfo.getFollowPower() != 0) {
+            params.put("followPower", String.valueOf(userInfo.getFollowPower()));
+        }
+        if (userInfo.getCloakingPower() != 0) {
+            params.put("cloakingPower", String.valueOf(userInfo.getCloakingPower()));
+        }
         return params;
     }
 

@@ -87,6 +87,7 @@ public class AccountActivityTest {
         auth.login("13800000004", "pass1234", "", "86");
         await(() -> auth.isLogin() && auth.getCurrentUid() == 100004L);
 
+        BackendServer.store().user(100004L).cloakingPower = 1; // hidden visits, set on the privacy screen
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, new Intent()).setup().get();
         // the row holds its word and its Bind button
         assertNotNull(Screens.withText(account.findViewById(R.id.rly_whats), account.getString(R.string.me_account_whats)));
@@ -97,6 +98,7 @@ public class AccountActivityTest {
         TextView number = account.findViewById(R.id.tv_whats_num);
         await(() -> "5550101".equals(number.getText().toString()));
         assertEquals("5550101", BackendServer.store().user(100004L).whatsAccount);
+        assertEquals(1, BackendServer.store().user(100004L).cloakingPower); // the privacy setting is kept
 
         Screens.tap(account.findViewById(R.id.rly_whats));
         Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
